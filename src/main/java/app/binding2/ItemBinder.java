@@ -1,0 +1,22 @@
+package app.binding2;
+
+import androidx.annotation.NonNull;
+
+import me.tatarka.bindingcollectionadapter2.d_2;
+
+/**
+ * Binds an item at a position to a binding.
+ *
+ * @param <T> The bind model type.
+ */
+public interface ItemBinder<T> {
+
+    /**
+     * Bind model data to the binding.
+     * @param binding The binding to be set up.
+     * @param mPosit The position of the item.
+     * @param data The data to bind.
+     */
+    void bind(@NonNull final d_2 binding,
+              final int mPosit, final T data);
+}

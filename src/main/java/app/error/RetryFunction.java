@@ -1,0 +1,71 @@
+package app.error;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import app.functions.BiFunction;
+import app.functions.Function;
+import app.logging.LogUtil;
+import app.reactive.HttpRequest;
+import app.remote.HttpException;
+import app.schedulers.IoScheduler;
+
+/**
+ * Each upstream error is paired with an attempt number from the range starting at 1. Only
+ * network-type errors get a delayed timer; anything else is re-emitted at once.
+ */
+public class RetryFunction implements Function<HttpRequest<? extends Throwable>, HttpRequest<?>> {
+    private int retryCount = 1; // 重试次数
+    private long delay = 1000; // 延迟
+    private long increaseDelay = 1000; // 叠加延迟
+
+    @Override
+    public HttpRequest<?> apply(HttpRequest<? extends Throwable> source) {
+
+        return source.zipWith(HttpRequest.range(1, retryCount + 1),
+                new BiFunction<Throwable, Integer, RetryInfo>() {
+
+                    @Override
+                    public RetryInfo apply(Throwable throwable, Integer integer) {
+                        return new RetryInfo(throwable,integer);
+                    }
+                }).flatMap(new Function<RetryInfo, HttpRequest<?>>() {
+
+            @Override
+            public HttpRequest<?> apply(RetryInfo retryInfo) {
+
+                // Any HttpException qualifies, whatever its status code. An attempt above
+                // retryCount falls through to the error.
+                if ((retryInfo.throwable instanceof ConnectException
+                        || retryInfo.throwable instanceof SocketTimeoutException
+                        || retryInfo.throwable instanceof TimeoutException
+                        || retryInfo.throwable instanceof HttpException
+                )
+                        && retryInfo.attempt <= retryCount) { // 可重试的网络错误且未超过重试次数，延迟后重试
+
+                    LogUtil.log("网络错误，重试次数:" + retryInfo.attempt + "  " + retryInfo.throwable);
+                    // The delay grows linearly: attempt 1 waits 1000 ms, and attempt 2 would wait
+                    // 2000 ms.
+                    return HttpRequest.timer(
+                            delay + (retryInfo.attempt - 1) * increaseDelay,
+                            TimeUnit.MILLISECONDS, IoScheduler.get());
+                }
+                return HttpRequest.error(retryInfo.throwable);// 否则直接发射错误
+            }
+        });
+    }
+
+    private class RetryInfo {
+        private int attempt;
+        private Throwable throwable;
+
+        public RetryInfo(Throwable t, int integer) {
+            attempt = integer;
+            throwable = t;
+        }
+
+
+    }
+}

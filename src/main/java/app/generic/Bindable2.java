@@ -1,0 +1,8 @@
+package app.generic;
+
+/**
+ * Declares no members; it only carries the type parameter P.
+ */
+public interface Bindable2<P> {
+
+}

@@ -1,0 +1,78 @@
+package app.httpcache;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import app.network.NetworkUtil;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Requests without a CacheTime header pass through untouched; all others have caching headers
+ * rewritten.
+ */
+public class CacheInterceptor implements Interceptor {
+
+    Context context;
+
+    public CacheInterceptor(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.f();
+
+
+        // The header value is whole seconds.
+        String headerValue = request.c("CacheTime");
+
+        if (TextUtils.isEmpty(headerValue)) {
+            return chain.proceed(request);//直接走网络
+        }
+
+        int tempCacheTime = 0;//单位为S
+        try {
+            // A non-numeric value leaves the time at 0, and a negative value is also treated as 0.
+            tempCacheTime = Integer.parseInt(headerValue);
+        } catch (NumberFormatException ignored) {
+        }
+        // 非正数按0处理
+        final int cacheTime = tempCacheTime > 0 ? tempCacheTime : 0;
+
+        if (NetworkUtil.isConnected(context)) {
+            Response originalResponse = chain.proceed(request);
+            // Online, the written value is "public, max-age=" plus the seconds, e.g. CacheTime 60
+            // gives max-age=60.
+            return originalResponse.N()
+                    .p("Pragma")
+                    .p("Cache-Control")
+                    .i("Cache-Control", "public, max-age=" + cacheTime)
+                    .c();
+        } else {
+            // Offline, the request carries a CacheControl built from the same number of seconds.
+            CacheControl forceCacheControl = new CacheControl.Builder()
+                    .d()
+                    .b(cacheTime, TimeUnit.SECONDS)
+                    .a();
+
+            request = request.h()
+                    .cacheControl(forceCacheControl)
+                    .b();
+
+
+            Response originalResponse = chain.proceed(request);
+
+            return originalResponse.N()
+                    .p("Pragma")
+                    .p("Cache-Control")
+                    .i("Cache-Control", "public, only-if-cached, max-stale=" + cacheTime)
+                    .c();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.refresh;
+
+import refresh.RefreshFooter;
+import refresh.RefreshHeader;
+
+/**
+ * Combines the start, end and load-more callbacks with movement, start and finish events for both
+ * the header and the footer.
+ */
+public interface RefreshListener extends OnRefreshEndListener, OnRefreshStartListener, LoadMoreListener {
+
+    /**
+     * Sizes are passed alongside offset and percent so an implementer needs no layout lookups of
+     * its own.
+     */
+    void onHeaderMoving(RefreshFooter header,boolean isDragging, float percent, int offset, int headerHeight, int maxHeaderHeight);
+
+    void onHeaderStartFinish(RefreshFooter header,boolean success);
+
+    void onFooterMoving(RefreshHeader header,boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+
+    void onFooterStartFinish(RefreshHeader header,int headerHeight, int maxDragHeight);
+
+    void onHeaderStart(RefreshFooter footerView, int headerHeight , int footerHeight);
+
+    void onHeaderFinish(RefreshFooter footerView, int headerHeight,int footerHeight);
+
+    void onFooterStart(RefreshHeader headerView, boolean noMoreDate);
+
+    void onFooterFinish(RefreshHeader headerView, int footerHeight,int maxDragHeight);
+
+}

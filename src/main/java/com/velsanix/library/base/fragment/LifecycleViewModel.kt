@@ -1,0 +1,129 @@
+package com.velsanix.library.base.fragment
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Lifecycle.Event.ON_CREATE
+import androidx.lifecycle.Lifecycle.Event.ON_DESTROY
+import androidx.lifecycle.Lifecycle.Event.ON_PAUSE
+import androidx.lifecycle.Lifecycle.Event.ON_RESUME
+import androidx.lifecycle.Lifecycle.Event.ON_START
+import androidx.lifecycle.Lifecycle.Event.ON_STOP
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModel
+import event.FragmentEvent
+import event.FragmentEvent.CREATE
+import event.FragmentEvent.DESTROY
+import event.FragmentEvent.PAUSE
+import event.FragmentEvent.RESUME
+import event.FragmentEvent.START
+import event.FragmentEvent.STOP
+import io.reactivex.subjects.a
+import lifecycle.LifecycleTransformer
+import lifecycle.RequestTag
+import lifecycle.bindUntilEvent
+import rx.HttpRequest
+
+/**
+ * 1. 接管Activity、或者Fragment的生命周期回调。 并且转发给内部Lifecycle
+ * 2. 提供bindUntilEvent2(): 在 DESTROY 时自动解绑
+ * 3. 实现RequestTag接口
+ */
+open class LifecycleViewModel : ViewModel(), LifecycleObserver, LifecycleEventObserver,
+    LifecycleOwner, RequestTag<FragmentEvent> {
+
+    private val tag = javaClass.simpleName
+
+    /**
+     * The registry is created on the first event or on the first getLifecycle call.
+     */
+    private val registry = lazy { LifecycleRegistry(this) }
+    private val lifecycleRegistry get() = registry.value
+
+    // 转发的生命周期事件
+    private val lifecycleEvents: a<FragmentEvent> = a.b0()
+
+    override fun lifecycle(): HttpRequest<FragmentEvent> {
+        return lifecycleEvents.t()
+    }
+
+    open fun shouldHandleLifecycle() = true
+
+    override fun <T : Any?> bindUntilEvent2(): LifecycleTransformer<T> {
+        // Bound subscriptions end on the forwarded ON_DESTROY. They do not end when the ViewModel
+        // is cleared.
+        return bindUntilEvent(lifecycleEvents, FragmentEvent.DESTROY)
+    }
+
+    override fun getLifecycle(): Lifecycle {
+        return lifecycleRegistry
+    }
+
+
+    /**
+     * The source is ignored. Events from every owner this is added to are merged into one
+     * registry.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        // When this returns false, nothing reaches the registry or the event stream, so
+        // bindUntilEvent2 subscribers are never released.
+        if (!shouldHandleLifecycle()) {
+            return
+        }
+
+        log("Lifecycle Event: ", event)
+
+        // The registry is updated first. Its observers see the new state before the hook and the
+        // stream emission run.
+        lifecycleRegistry.handleLifecycleEvent(event)
+        when (event) {
+            ON_CREATE -> {
+                onCreated()
+                lifecycleEvents.onNext(CREATE)
+            }
+            ON_START -> {
+                onStarted()
+                lifecycleEvents.onNext(START)
+            }
+            ON_RESUME -> {
+                onResumed()
+                lifecycleEvents.onNext(RESUME)
+            }
+            ON_PAUSE -> {
+                onPaused()
+                lifecycleEvents.onNext(PAUSE)
+            }
+            ON_STOP -> {
+                onStopped()
+                lifecycleEvents.onNext(STOP)
+            }
+            ON_DESTROY -> {
+                onDestroyed()
+                lifecycleEvents.onNext(DESTROY)
+            }
+            else -> {
+            }
+        }
+    }
+
+    // <editor-fold desc="Lifecycle Timeline">
+    open fun onCreated() {
+    }
+
+    open fun onStarted() {
+    }
+
+    open fun onResumed() {
+    }
+
+    open fun onPaused() {
+    }
+
+    open fun onStopped() {
+    }
+
+    open fun onDestroyed() {
+    }
+    // </editor-fold>
+}

@@ -1,0 +1,68 @@
+package com.velsanix.library.network.callback;
+
+import app.error.ApiException;
+
+import com.velsanix.library.network.params.result.AppUpdataResult;
+
+import http.HttpException;
+import http.HttpResponse;
+
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+import org.apache.log4j.Logger;
+
+import types.ParameterizedTypeImpl;
+
+/**
+ * Unwraps an AppUpdataResult envelope and logs on every failure path. Its static listener is
+ * separate from BaseResultCallback's.
+ */
+public class AppUpdateCallback<T> extends BaseCallback<T> {
+
+    private static AppUpdateTokenListener allCallbackListener;
+    @Override
+    public Type getTransType() {
+        return new ParameterizedTypeImpl(AppUpdataResult.class, new Type[]{super.getTransType()});
+    }
+
+    @Override
+    public T onHandleResponse(HttpResponse<ResponseBody> response) throws ApiException {
+        // Checked before the status, so error responses carrying "x_token" also notify the
+        // listener.
+        if(response.raw().R().e().g().containsKey("x_token"))
+        {
+            if(allCallbackListener!=null){
+                allCallbackListener.onTokenInvalid();
+            }
+        }
+        if (isHttpReponseOk(response)) {
+            AppUpdataResult<T> result = transform(response, getTransType());
+            if (result == null) {
+                Logger.getLogger(AppUpdateCallback.class).error(response.raw().g() + "\n");
+                throw new ApiException(1);
+            } if (result.isSuccess()) {
+                if (result.data == null) {
+                    throw new ApiException(6);
+                }
+                return result.data;
+            } else {
+                Logger.getLogger(AppUpdateCallback.class).error(response.raw().g() + "\n");
+                throw new ApiException(result.code, result.msg);
+            }
+        } else {
+            Logger.getLogger(AppUpdateCallback.class).error(response.raw().g() + "\n");
+            throw new HttpException(response);
+        }
+    }
+    public interface AppUpdateTokenListener{
+        void onTokenInvalid();
+    }
+    /**
+     * Shared by all instances. A later call replaces the earlier listener.
+     */
+    public static void setOnAllCallbackListener(AppUpdateTokenListener lis){
+        allCallbackListener = lis;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velsanix.library.network.params;
+
+/**
+ * ParamUtil turns fields of subclasses into request parameters.
+ */
+public  class ABSParam {
+}

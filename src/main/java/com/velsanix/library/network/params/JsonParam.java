@@ -1,0 +1,8 @@
+package com.velsanix.library.network.params;
+
+/**
+ * Marker interface with no members.
+ */
+public interface JsonParam {
+
+}

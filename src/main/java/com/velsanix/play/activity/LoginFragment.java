@@ -1,0 +1,241 @@
+package com.velsanix.play.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.csy.g888act.R;
+import com.velsanix.library.base.fragment.BasicFragment;
+import com.velsanix.library.network.callback.BaseResultCallback;
+import com.velsanix.play.event.LoginEvent;
+import com.velsanix.play.event.PingStatusEvent;
+import com.velsanix.play.model.params.BaseParam;
+import com.velsanix.play.utils.UserSession;
+import com.velsanix.play.widget.NetStatusCheckView;
+
+import app.AppConfig;
+import app.error.ApiException;
+import app.http.HttpRequests;
+
+import bus.EventBusHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import dialog.CloseListener;
+import dialog.PopupDialog;
+
+import tools.DisplayUtils;
+import tools.SpUtils;
+
+public class LoginFragment extends BasicFragment {
+
+
+    /**
+     * 用户名登录
+     */
+    private TextView tvUserLoginTab;
+    /**
+     * 手机登录
+     */
+    private TextView tvPhoneLoginTab;
+    /**
+     * 试玩按钮
+     */
+    private TextView tvLoginTray;
+    /**
+     * 网络检测
+     */
+    private TextView tvNetCheck;
+    /**
+     * 试玩按钮竖线
+     */
+    private View viewLoginTray;
+    /**
+     * 网络检测
+     */
+    private PopupDialog netStatusPopup;
+    private List<Fragment> tabFragments = new ArrayList<>();
+
+
+    private void switchTab(boolean isUserTab) {
+        if (isUserTab) {
+            getChildFragmentManager().beginTransaction().show(tabFragments.get(0)).hide(tabFragments.get(1)).commitAllowingStateLoss();
+        } else {
+            getChildFragmentManager().beginTransaction().show(tabFragments.get(1)).hide(tabFragments.get(0)).commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * xToken是否为空
+     */
+    private boolean isTokenEmpty() {
+        return TextUtils.isEmpty(UserSession.getToken());
+    }
+
+    /**
+     * 加载手机功能开关
+     */
+    private void loadTrayState() {
+        HttpRequests.request(AppConfig.getInstance().phoneSwitchUrl, new BaseParam(), this, new BaseResultCallback<Boolean>() {
+
+            @Override
+            public void onSuccess(Boolean data) {
+                // true-显示，false 不显示
+                if (data) {
+                    tvPhoneLoginTab.setVisibility(View.VISIBLE);
+                    if (tvLoginTray.getVisibility() == View.VISIBLE) {
+                        viewLoginTray.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    tvPhoneLoginTab.setVisibility(View.GONE);
+                    viewLoginTray.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                tvPhoneLoginTab.setVisibility(View.GONE);
+                viewLoginTray.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginSuccess(LoginEvent event) {
+        getActivity().finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        if (fragments.size() > 0) {
+            for (Fragment fragment : fragments) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshPingStatusTip(PingStatusEvent event) {
+        if (event.success) {
+            tvNetCheck.setBackgroundResource(R.drawable.shape_green_corner50);
+        } else {
+            tvNetCheck.setBackgroundResource(R.drawable.shape_red_corner50);
+        }
+    }
+
+
+    @Override
+    public void setUserVisibleHint(final boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        //内部view的显示和隐藏会回调此方法。判断自己显示时加载接口数据
+        if (isVisibleToUser) {
+            loadTrayState();
+        }
+    }
+
+    @Override
+    protected void initViews(View view, Bundle savedInstanceState) {
+        loadTrayState();
+    }
+
+    @Override
+    protected void initListeners() {
+        tvUserLoginTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                switchTab(true);
+                tvPhoneLoginTab.setVisibility(View.VISIBLE);
+                tvUserLoginTab.setVisibility(View.GONE);
+            }
+        });
+        tvPhoneLoginTab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                switchTab(false);
+                tvPhoneLoginTab.setVisibility(View.GONE);
+                tvUserLoginTab.setVisibility(View.VISIBLE);
+            }
+        });
+        tvLoginTray.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((LoginAndRegisterActivity) getActivity()).tryLogin();
+            }
+        });
+        tvNetCheck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (netStatusPopup == null) {
+                    NetStatusCheckView netStatusCheckView = new NetStatusCheckView(getActivity());
+                    netStatusPopup = new PopupDialog(getActivity(), netStatusCheckView, DisplayUtils.dp2px(getActivity(), 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    netStatusPopup.setCloseListener(new CloseListener() {
+                        @Override
+                        public void close() {
+                            netStatusPopup.dismiss();
+                        }
+                    });
+                }
+                netStatusPopup.show();
+            }
+        });
+    }
+
+    @Override
+    protected void preInit(View view) {
+        tvUserLoginTab = view.findViewById(R.id.tvUserLogin);
+        tvPhoneLoginTab = view.findViewById(R.id.tvPhoneLogin);
+        tvLoginTray = view.findViewById(R.id.tray_login_tv);
+        viewLoginTray = view.findViewById(R.id.tray_login_view);
+        tvNetCheck = view.findViewById(R.id.home_net_check_tv);
+        TextView tvVersionName = view.findViewById(R.id.tv_version_name);
+        tvVersionName.setText("1.6.0.2");
+        String userType = (String) SpUtils.get(getActivity(), "pref_usertype", "");
+        TextView tvWelcome = view.findViewById(R.id.tv_welcome_text);
+        tvWelcome.setText(getResources().getString(R.string.regist_inactive_welcome_msg));
+        if (!isTokenEmpty() && "login_trial".equals(userType)) {//试玩登录的
+            tvLoginTray.setVisibility(View.GONE);
+            viewLoginTray.setVisibility(View.GONE);
+        } else {
+            tvLoginTray.setVisibility(View.VISIBLE);
+            viewLoginTray.setVisibility(View.VISIBLE);
+        }
+
+        if (!EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().register(this);
+        }
+
+
+        tabFragments.add(new LoginAccountFragment());
+        tabFragments.add(new LoginPhoneFragment());
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.frameLayout, tabFragments.get(0))
+                .add(R.id.frameLayout, tabFragments.get(1))
+                .hide(tabFragments.get(1))
+                .commitAllowingStateLoss();
+
+        switchTab(true);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login_new;
+    }
+}

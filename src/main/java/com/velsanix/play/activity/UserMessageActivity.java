@@ -1,0 +1,32 @@
+package com.velsanix.play.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.csy.g888act.R;
+import com.velsanix.library.base.fragment.BasicFragment;
+import com.velsanix.play.fragment.UserMessageFragment;
+
+public class UserMessageActivity extends MenuDrawerActivity {
+    /**
+     * Only SINGLE_TOP is set, so context must be an Activity, and an instance already on top is
+     * reused.
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, UserMessageActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public BasicFragment createFragment() {
+        return UserMessageFragment.newInstance();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        addToolbarTitle2(getStringById(R.string.station_message));
+    }
+}

@@ -1,0 +1,82 @@
+package com.velsanix.play.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.csy.g888act.R;
+import com.velsanix.library.base.adapter.CommonRecyclerViewAdapter;
+import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
+import com.velsanix.play.model.LiuHeTitleDataInfo;
+
+import app.BetSlip;
+
+import java.util.List;
+
+import data.ListItem;
+
+/**
+ * Title tabs for fast betting. Once the bet slip is confirmed, the tabs show a disabled icon and
+ * stop taking clicks.
+ */
+public class FastBetTitleAdapter extends CommonRecyclerViewAdapter<ListItem> {
+
+    public interface OnItemClickListener2 {
+        void onItemClick(View view, int position);
+    }
+
+    private OnItemClickListener2 onItemClickListener2;
+
+    public FastBetTitleAdapter(Context context, List<ListItem> items) {
+        super(context, items);
+    }
+
+    @Override
+    public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new LotteryViewHolder(context, parent, R.layout.item_fast_bet_title);
+    }
+
+    public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
+        TextView titleText = (TextView) getView(R.id.tv_title);
+        ImageView disableIcon = (ImageView) getView(R.id.item_right_odds_disable);
+
+        private LotteryViewHolder(Context context, ViewGroup parent, int autoLayoutId) {
+            super(context, parent, autoLayoutId);
+        }
+
+        @Override
+        public void bindData(ListItem item, int position) {
+            // The item data must be a non-null LiuHeTitleDataInfo.
+            LiuHeTitleDataInfo liuHeTitleDataInfo = (LiuHeTitleDataInfo) item.getData();
+            titleText.setText(liuHeTitleDataInfo.getName());
+            titleText.setSelected(liuHeTitleDataInfo.isSelected());
+            //已经投注了
+            if (BetSlip.getInstance().confirmed) {
+                disableIcon.setVisibility(View.VISIBLE);
+                titleText.setOnClickListener(null);
+            } else {
+                disableIcon.setVisibility(View.GONE);
+                // The listener field is read at click time, so it can be set after binding. The
+                // position is the one captured when the row was bound.
+                titleText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (onItemClickListener2 != null) {
+                            onItemClickListener2.onItemClick(titleText, position);
+                        }
+                    }
+                });
+            }
+
+        }
+
+    }
+
+
+    public void setOnItemClickListener2(OnItemClickListener2 onItemClickListener2) {
+        this.onItemClickListener2 = onItemClickListener2;
+    }
+
+}

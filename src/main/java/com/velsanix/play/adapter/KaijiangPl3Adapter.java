@@ -1,0 +1,88 @@
+package com.velsanix.play.adapter;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.csy.g888act.R;
+import com.velsanix.library.base.adapter.CommonRecyclerViewAdapter;
+import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
+import com.velsanix.play.model.KaijiangPl3DataInfo;
+import com.velsanix.play.utils.DateUtils;
+import com.velsanix.play.utils.LotteryViewUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import listitem.ListItem;
+
+import lottery.LotteryType;
+
+import screen.ScreenUtils;
+
+/**
+ * Draw-result list for PL3-style games. Each row shows the period and draw time on the left and
+ * the drawn numbers on the right.
+ */
+public class KaijiangPl3Adapter extends CommonRecyclerViewAdapter<ListItem> {
+    private int mode;
+    public KaijiangPl3Adapter(Context context, List<ListItem> list) {
+        super(context, list);
+        // Mode starts at 1 and is passed unchanged to LotteryViewUtils.showPl3Numbers, which
+        // decides what it means.
+        mode = 1;
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+        int w = (ScreenUtils.getScreenWidth()- ScreenUtils.dp2px(context,100));
+        int itemW = (w-10* ScreenUtils.dp2px(context,6))/10;
+    }
+
+    @Override
+    public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new KaijiangPl3Adapter.LotteryViewHolder(context, parent, R.layout.item_kaijiang_shifen);
+    }
+
+    public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
+        TextView timeText;
+        LinearLayout contentLayout;
+        private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
+            super(context, parent, layoutId);
+            timeText = (TextView) getView(R.id.item_kaijiang_saiche_time);
+            contentLayout = (LinearLayout) getView(R.id.item_kaijiang_content_value);
+        }
+        @Override
+        public void bindData(ListItem model, int position) {
+            KaijiangPl3DataInfo item = (KaijiangPl3DataInfo)model.getData();
+            String time = item.period+KaijiangPl3Adapter.this.getString2(R.string.period3)+"\n";
+            SimpleDateFormat sdf = DateUtils.timeFormatAlt;
+            String time2 = sdf.format(new Date(item.openTimes));
+            String showtime = time+time2;
+            // Low-frequency games add the date on its own line above the time, so time2 spans two
+            // lines and the whole block gets the date colour.
+            if (LotteryType.isLowFrequency(item.lotteryCode)) {
+                time = item.period+KaijiangPl3Adapter.this.getString2(R.string.period3)+"\n";
+                time2 = DateUtils.dateFormat.format(new Date(item.openTimes))+"\n"+sdf.format(new Date(item.openTimes));
+                showtime = time+time2;
+            }
+            SpannableString spannableString = new SpannableString(showtime);
+            // The colour span must cover exactly time2, so it starts where time2 begins inside
+            // showtime.
+            int start = showtime.indexOf(time2);
+            spannableString.setSpan(new ForegroundColorSpan(
+                    KaijiangPl3Adapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+time2.length(), 33);
+            timeText.setText(spannableString);
+            LotteryViewUtils.showPl3Numbers(KaijiangPl3Adapter.this.context,contentLayout,item,mode);
+        }
+    }
+
+    /**
+     * Changing the mode redraws every row so all of them switch display together.
+     */
+    public void setMode(int mode){
+        this.mode=mode;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,101 @@
+package com.velsanix.play.adapter;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.csy.g888act.R;
+import com.velsanix.library.base.adapter.CommonRecyclerViewAdapter;
+import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
+import com.velsanix.play.model.KaijiangSaicheInfo;
+import com.velsanix.play.utils.DateUtils;
+import com.velsanix.play.utils.LotteryViewUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import listitem.ListItem;
+
+/**
+ * Draw-result list for ten-minute style games. The mode selects numbers (1), daxiao (2), danshuang
+ * (3) or longhu (4).
+ */
+public class KaijiangShifenAdapter extends CommonRecyclerViewAdapter<ListItem> {
+    private int mode;
+    public KaijiangShifenAdapter(Context context, List<ListItem> list) {
+        super(context, list);
+        mode = 1;
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
+    }
+
+    @Override
+    public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new LotteryViewHolder(context, parent, R.layout.item_kaijiang_shifen);
+    }
+
+    public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
+        TextView timeText;
+        LinearLayout contentLayout;
+        private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
+            super(context, parent, layoutId);
+            timeText = (TextView) getView(R.id.item_kaijiang_saiche_time);
+            contentLayout = (LinearLayout) getView(R.id.item_kaijiang_content_value);
+        }
+        @Override
+        public void bindData(ListItem model, int position) {
+            // Data rows are cast directly to KaijiangSaicheInfo, so every item in this list must
+            // carry that type.
+            KaijiangSaicheInfo item = (KaijiangSaicheInfo)model.getData();
+            String time = item.period+KaijiangShifenAdapter.this.getString2(R.string.period3)+"\n";
+            SimpleDateFormat sdf = DateUtils.timeFormatAlt;
+            String time2 = sdf.format(new Date(item.openTimes));
+            time=time+time2;
+            SpannableString spannableString = new SpannableString(time);
+            // The colour span covers only the time text that follows the period line.
+            int start = time.indexOf(time2);
+            spannableString.setSpan(new ForegroundColorSpan(
+                    KaijiangShifenAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+time2.length(), 33);
+            timeText.setText(spannableString);
+            // Any mode other than 1 to 4 leaves contentLayout as it is.
+            switch (mode){
+                case 1:
+                    // Only lotteryCode "xync" gets its own number style. A null or empty code
+                    // falls through to the ordinary ten-minute numbers.
+                    if (!TextUtils.isEmpty(item.lotteryCode) && "xync".equals(item.lotteryCode)){
+                        LotteryViewUtils.showXyncNumbers(KaijiangShifenAdapter.this.context, contentLayout,item.openNum);
+                    }else {
+                        LotteryViewUtils.showShifenNumbers(KaijiangShifenAdapter.this.context, contentLayout,item.openNum);
+                    }
+                    break;
+                case 3:
+                    LotteryViewUtils.showTextValues(KaijiangShifenAdapter.this.context, contentLayout,item.danshuang);
+                    break;
+                case 2:
+                    LotteryViewUtils.showTextValues(KaijiangShifenAdapter.this.context, contentLayout,item.daxiao);
+                    break;
+                case 4:
+                    LotteryViewUtils.showTextValues(KaijiangShifenAdapter.this.context, contentLayout,item.longhu);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    public void onFilterChanged(String filterKey){
+
+    }
+
+    /**
+     * Rebinds every row so the whole list switches to the new mode together.
+     */
+    public void setMode(int mode){
+        this.mode=mode;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,27 @@
+package com.velsanix.play.adapter;
+
+import android.content.Context;
+
+import com.velsanix.play.model.OddsListParentInfo;
+import com.velsanix.play.widget.GameExpandOddsView;
+import com.velsanix.play.widget.ShifenExpandOddsView;
+
+import java.util.List;
+
+/**
+ * Only the expand view differs from GameOddsAdapter. The context is kept here so createExpandView
+ * can build a ShifenExpandOddsView.
+ */
+public class ShifenOddsAdapter extends GameOddsAdapter {
+    private Context context12;
+
+    public ShifenOddsAdapter(Context context, List<OddsListParentInfo> itemList) {
+        super(context, itemList);
+        this.context12 = context;
+    }
+
+    @Override
+    public GameExpandOddsView createExpandView() {
+        return new ShifenExpandOddsView(context12);
+    }
+}

@@ -1,0 +1,170 @@
+package com.velsanix.play.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.csy.g888act.R;
+import com.velsanix.library.base.adapter.CommonRecyclerViewAdapter;
+import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
+import com.velsanix.play.event.YiLouOddsSelectedEvent;
+import com.velsanix.play.model.YiLouBetInfo;
+
+import app.BetSlip;
+import app.YiLouBetCache;
+import app.bus.EventBusHelper;
+
+import java.util.List;
+import java.util.Map;
+
+import app.item.ListItem;
+
+import app.util.StringUtils;
+
+/**
+ * description 遗漏下注item适配器
+ */
+
+public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
+
+    public YiLouBetListAdapter(Context context, List<ListItem> dataList) {
+        super(context, dataList);
+    }
+
+    @Override
+    public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new LotteryViewHolder(context, parent, R.layout.item_yi_lou_bet);
+    }
+
+    public interface OnItemChildClickListener {
+
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+
+    }
+
+    public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
+
+        private TextView gameNameView;
+        private TextView playDetailNameView;
+        private TextView missCountView;
+        private TextView periodView;
+        private TextView playNameView;
+        private TextView missView;
+        private TextView hotView;
+        private TextView coldView;
+
+        private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
+            super(context, parent, layoutId);
+
+            gameNameView = (TextView) getView(R.id.tvGameName);
+            playDetailNameView = (TextView) getView(R.id.tvPlayDetailName);
+            missCountView = (TextView) getView(R.id.tvMissCount);
+            periodView = (TextView) getView(R.id.tvPeriod);
+            playNameView = (TextView) getView(R.id.tvPlayName);
+            missView = (TextView) getView(R.id.tvMiss);
+            hotView = (TextView) getView(R.id.tvHot);
+            coldView = (TextView) getView(R.id.tvCold);
+        }
+
+        @Override
+        public void bindData(ListItem object, int position) {
+
+            final YiLouBetInfo info = (YiLouBetInfo) object.getData();
+            gameNameView.setText(info.lotteryName);
+            String betItem = info.betItem;
+            // A one-character bet item gets a leading zero, so "5" is shown as "05". An empty
+            // value is shown as "0".
+            if (StringUtils.isEmpty(betItem) || betItem.length() < 2) {
+                betItem = "0" + betItem;
+            }
+            playDetailNameView.setText(betItem);
+            missCountView.setText(info.omissionTimes + "期");
+            periodView.setText(info.period + "期");
+            playNameView.setText(info.position);
+            // Rows with fewer than three details return here. The three odds buttons keep whatever
+            // text, state and listeners they had before; only the header texts above are
+            // refreshed.
+            if (info.details.size() < 3)
+                return;
+            // Once the bet slip is confirmed, all three buttons are disabled and dimmed to half
+            // alpha. They show "--" in place of the odds.
+            final boolean flag = BetSlip.getInstance().confirmed;
+            final YiLouBetInfo.DetailsBean bean0 = info.details.get(0);
+            final YiLouBetInfo.DetailsBean bean1 = info.details.get(1);
+            final YiLouBetInfo.DetailsBean bean2 = info.details.get(2);
+
+            missView.setEnabled(!flag);
+            hotView.setEnabled(!flag);
+            coldView.setEnabled(!flag);
+
+            if (flag) {
+                missView.setText(bean0.playDetailName + " / 漏\n--");
+                hotView.setText(bean1.playDetailName + " / 热\n--");
+                coldView.setText(bean2.playDetailName + " / 冷\n--");
+                missView.setAlpha(0.5f);
+                hotView.setAlpha(0.5f);
+                coldView.setAlpha(0.5f);
+            } else {
+                missView.setText(bean0.playDetailName + " / 漏\n" + bean0.odds);
+                hotView.setText(bean1.playDetailName + " / 热\n" + bean1.odds);
+                coldView.setText(bean2.playDetailName + " / 冷\n" + bean2.odds);
+                missView.setAlpha(1f);
+                hotView.setAlpha(1f);
+                coldView.setAlpha(1f);
+            }
+            // Selection is recomputed from the shared cache on every bind, so a recycled holder
+            // never carries over another row's state. A button is selected when its detail's key
+            // is in the cache.
+            final Map<String, YiLouBetInfo.DetailsBean> bets = YiLouBetCache.getInstance().bets;
+            missView.setSelected(bets.get(YiLouBetCache.getInstance().buildBetKey(bean0)) != null);
+            hotView.setSelected(bets.get(YiLouBetCache.getInstance().buildBetKey(bean1)) != null);
+            coldView.setSelected(bets.get(YiLouBetCache.getInstance().buildBetKey(bean2)) != null);
+            // Each click toggles the detail in the shared cache and mirrors that in the view's
+            // selected state. The event is posted after either change so subscribers can re-read
+            // the cache. The same pattern applies to details 0, 1 and 2, which are shown as 漏, 热
+            // and 冷.
+            missView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (v.isSelected()) {
+                        YiLouBetCache.getInstance().removeBet(bean0);
+                        v.setSelected(false);
+                    } else {
+                        YiLouBetCache.getInstance().addBet(bean0);
+                        v.setSelected(true);
+                    }
+                    EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
+                }
+            });
+            hotView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (v.isSelected()) {
+                        YiLouBetCache.getInstance().removeBet(bean1);
+                        v.setSelected(false);
+                    } else {
+                        YiLouBetCache.getInstance().addBet(bean1);
+                        v.setSelected(true);
+                    }
+                    EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
+                }
+            });
+            coldView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (v.isSelected()) {
+                        YiLouBetCache.getInstance().removeBet(bean2);
+                        v.setSelected(false);
+                    } else {
+                        YiLouBetCache.getInstance().addBet(bean2);
+                        v.setSelected(true);
+                    }
+                    EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 绑卡成功
+ */
+public class AddBankSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 维护订阅变更
+ */
+public class CheckMaintainsState {
+}

@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 游戏开启状态信息变更
+ */
+public class FollowGameOpenNoticeEvent {
+}

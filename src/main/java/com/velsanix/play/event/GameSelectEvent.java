@@ -1,0 +1,9 @@
+package com.velsanix.play.event;
+
+/**
+ * 切换游戏
+ */
+public class GameSelectEvent {
+    // 被选中的选中更新
+
+}

@@ -1,0 +1,9 @@
+package com.velsanix.play.event;
+
+public class LoginEvent {
+
+    public LoginEvent() {
+    }
+
+    public String xtoken;
+}

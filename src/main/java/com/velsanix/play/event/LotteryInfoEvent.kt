@@ -1,0 +1,6 @@
+package com.velsanix.play.event
+
+/**
+ * Has no fields; its type alone tells receivers what happened.
+ */
+class LotteryInfoEvent

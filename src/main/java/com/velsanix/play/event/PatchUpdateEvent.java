@@ -1,0 +1,8 @@
+package com.velsanix.play.event;
+
+public class PatchUpdateEvent {
+
+    /**
+     * 托管meta修改
+     */
+}

@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 添加手机号后，刷新user
+ */
+public class PhoneSettingEvent {
+}

@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 充值成功事件
+ */
+public class RechargeSuccessEvent {
+}

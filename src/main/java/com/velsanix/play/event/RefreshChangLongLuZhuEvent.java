@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 刷新长龙路珠数据
+ */
+public class RefreshChangLongLuZhuEvent {
+}

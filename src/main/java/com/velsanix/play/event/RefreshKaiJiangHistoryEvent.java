@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 刷新开奖历史
+ */
+public class RefreshKaiJiangHistoryEvent {
+}

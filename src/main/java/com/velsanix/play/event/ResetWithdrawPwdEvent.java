@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 修改取款密码，刷新user
+ */
+public class ResetWithdrawPwdEvent {
+}

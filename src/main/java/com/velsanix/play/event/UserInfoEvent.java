@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 用户信息事件
+ */
+public class UserInfoEvent {
+}

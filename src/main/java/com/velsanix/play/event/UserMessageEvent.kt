@@ -1,0 +1,6 @@
+package com.velsanix.play.event
+
+/**
+ * Has no fields; receivers act on its type alone.
+ */
+class UserMessageEvent

@@ -1,0 +1,6 @@
+package com.velsanix.play.event
+
+/**
+ * Has no fields; its type is the whole signal.
+ */
+class UserMessageRefreshEvent

@@ -1,0 +1,7 @@
+package com.velsanix.play.event;
+
+/**
+ * 提现成功事件
+ */
+public class WithdrawSuccessEvent {
+}

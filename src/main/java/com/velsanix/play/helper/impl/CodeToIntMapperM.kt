@@ -1,0 +1,12 @@
+package com.velsanix.play.helper.impl
+
+import com.velsanix.play.utils.LotteryViewUtils
+
+/**
+ * Delegates each code to getSscIconId; the result is that call's icon id.
+ */
+object CodeToIntMapperM : (String) -> Int {
+    override fun invoke(s: String): Int {
+        return LotteryViewUtils.getSscIconId(s)
+    }
+}

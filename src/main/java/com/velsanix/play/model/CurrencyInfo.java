@@ -1,0 +1,22 @@
+package com.velsanix.play.model;
+
+import java.util.List;
+
+import json.JsonKey;
+
+public class CurrencyInfo {
+    public Long currencyId;
+    public String name;
+
+    /**
+     * Filled from the "currencyAgreementInfoDTOS" key.
+     */
+    @JsonKey("currencyAgreementInfoDTOS")
+    public List<CurrencyAgreementInfo> currencyAgreementInfo;
+
+    public static class CurrencyAgreementInfo {
+        public String id;
+        public String currencyId;
+        public String name;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velsanix.play.model.im;
+
+/**
+ * Has no fields or methods; final, so it cannot be subclassed.
+ */
+public final class ImPlaceholderModelTwo {
+}

@@ -1,0 +1,7 @@
+package com.velsanix.play.model.newinterface;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class OddsInformationInfo {
+}

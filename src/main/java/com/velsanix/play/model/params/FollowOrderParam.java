@@ -1,0 +1,13 @@
+package com.velsanix.play.model.params;
+
+/**
+ * No constructor; type stays null and the ids stay 0 until set.
+ */
+public class FollowOrderParam extends BaseParam {
+
+    public String type; //(轻推荐)1: 三日红-七连红,3: 九十单-四十八单,(重推荐)5010：连红, 6010：连不红
+    public int position; //方案ID
+    public int lotteryId; //彩种类型
+    public String lotteryTypeCode;
+
+}

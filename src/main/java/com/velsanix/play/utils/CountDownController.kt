@@ -1,0 +1,67 @@
+package com.velsanix.play.utils
+
+import android.annotation.SuppressLint
+import android.os.CountDownTimer
+import lifecycle.ActivityEvent
+import lifecycle.FragmentEvent
+import provider.RequestTag
+
+@SuppressLint("CheckResult")
+class CountDownController<V>(private val owner: RequestTag<V>?) {
+    private var countDownTimer: CountDownTimer? = null
+
+    private var callback: CountDownCallback? = null
+
+    init {
+        // Listens via gameNameTitleText so destroy events cancel the timer; a null owner means no
+        // automatic cancel.
+        owner?.httpRequest()?.gameNameTitleText { event ->
+            onLifecycleEvent(event)
+        }
+    }
+
+    private fun onLifecycleEvent(o: Any?) {
+        // Destroy cancels the timer but keeps callback, unlike cancel().
+        if (o is ActivityEvent && o == ActivityEvent.DESTROY) {
+            countDownTimer?.cancel()
+        }
+        if (o is FragmentEvent && o == FragmentEvent.DESTROY) {
+            countDownTimer?.cancel()
+        }
+    }
+
+    fun cancel() {
+        countDownTimer?.cancel()
+        callback = null
+    }
+
+    /**
+     * Replaces any earlier callback; an already running timer reports to the new one.
+     */
+    fun setCallback(callback: CountDownCallback): CountDownController<V> {
+        if (this.callback != null) {
+            this.callback = null
+        }
+        this.callback = callback
+        return this
+    }
+
+    /**
+     * @param sec 毫秒
+     */
+    fun start2(sec: Long) {
+        // Cancelling first ensures only one timer ever feeds callback.
+        countDownTimer?.cancel()
+        // sec is a duration in milliseconds, ticked every 1000 ms.
+        countDownTimer = object : CountDownTimer(sec, 1000) {
+            override fun onFinish() {
+                callback?.onFinish()
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+                // Integer division truncates: 2999 ms left reports 2.
+                callback?.onTick(millisUntilFinished / 1000)
+            }
+        }.start()
+    }
+}
