@@ -18,8 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.apache.log4j.Logger;
 
 import lottery.LotteryType2;
-import utils.SpUtils;
-import utils.StringUtils;
+import util.SpUtils;
+import app.util.StringUtils;
 
 /**
  * 购物单

@@ -10,7 +10,7 @@ import com.velsanix.play.model.params.BaseParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * 彩种的玩法缓存

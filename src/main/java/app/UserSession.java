@@ -5,14 +5,13 @@ import android.text.TextUtils;
 
 import com.velsanix.play.model.RealNameInfo;
 import com.velsanix.play.model.UserInfo;
-import com.velsanix.play.utils.TokenUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import utils.ActivityStack;
-import utils.SpUtils;
-import utils.StringUtils;
+import util.ActivityStack;
+import util.SpUtils;
+import app.util.StringUtils;
 
 /**
  * 用户信息
@@ -44,7 +43,7 @@ public class UserSession {
      * Login depends only on a non-empty stored token, not on userInfo.
      */
     public static boolean isLoggedIn() {
-        boolean loggedIn = !TextUtils.isEmpty(TokenUtils.getToken());
+        boolean loggedIn = !TextUtils.isEmpty(com.velsanix.play.utils.UserSession.getToken());
 
         return loggedIn;
     }

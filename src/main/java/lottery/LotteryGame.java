@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import util.ActivityStack;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Lookups scan values() in declaration order and return the first match, so order decides which

@@ -14,7 +14,7 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["app:layoutManagers"])
-    fun bindLayoutManager(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager?) {
+    fun setLayoutManager(recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager?) {
         recyclerView.layoutManager = layoutManager
     }
 
@@ -25,7 +25,7 @@ object BindingAdapters {
      */
     @JvmStatic
     @BindingAdapter(value = ["refreshListener", "loadMoreListener", "finishRefresh", "finishLoadMore"], requireAll = false)
-    fun bindRefreshListeners(
+    fun bindRefreshLayout(
         smartRefreshLayout: SmartRefreshLayout,
         refresh: ConditionalCommand?,
         loadMore: ConditionalCommand?,
@@ -40,7 +40,7 @@ object BindingAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["amount"], requireAll = false)
-    fun bindAmount(view: RefreshableAmountView, amount: String?) {
+    fun setAmountText(view: RefreshableAmountView, amount: String?) {
         // A null amount keeps the view's current value instead of clearing it.
         amount?.let { view.setAmount(it) }
     }
@@ -51,7 +51,7 @@ object BindingAdapters {
      */
     @JvmStatic
     @BindingAdapter(value = ["android:src"], requireAll = false)
-    fun bindImageResource(imageView: ImageView, resId: Int) {
+    fun setImageRes(imageView: ImageView, resId: Int) {
         // Zero and negative ids both end up as setImageResource(0), which clears the image.
         if (resId > 0) {
             imageView.setImageResource(resId)

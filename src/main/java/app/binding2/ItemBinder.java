@@ -2,7 +2,7 @@ package app.binding2;
 
 import androidx.annotation.NonNull;
 
-import me.tatarka.bindingcollectionadapter2.d_2;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds an item at a position to a binding.
@@ -17,6 +17,6 @@ public interface ItemBinder<T> {
      * @param mPosit The position of the item.
      * @param data The data to bind.
      */
-    void bind(@NonNull final d_2 binding,
+    void bind(@NonNull final ItemBinding binding,
               final int mPosit, final T data);
 }

@@ -4,7 +4,7 @@ import android.net.ParseException;
 import android.nfc.FormatException;
 import android.os.NetworkOnMainThreadException;
 
-import com.google.gson.n_2;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -17,11 +17,11 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import org.json.JSONException;
 
-import app.bus.EventBusHelper;
+import bus.EventBusHelper;
 import app.events.HttpErrorEvent;
 import app.http.HttpConfig;
-import app.logging.LogUtil;
-import app.remote.HttpException;
+import com.velsanix.play.utils.LogUtils;
+import http.HttpException;
 
 public class ErrorHandler {
 
@@ -70,7 +70,7 @@ public class ErrorHandler {
             EventBusHelper.getInstance().post(new HttpErrorEvent());
             msg = "网络错误";
 
-        } else if (throwable instanceof JSONException || throwable instanceof ParseException || throwable instanceof n_2) {
+        } else if (throwable instanceof JSONException || throwable instanceof ParseException || throwable instanceof JsonParseException) {
             msg = "解析错误";
             code = 1;
         } else if (throwable instanceof ConnectException) {
@@ -109,7 +109,7 @@ public class ErrorHandler {
 
         // The stack trace is printed for every error, including already-coded ApiExceptions.
         throwable.printStackTrace();
-        LogUtil.log("ExceptionHandler 返回错误: code:" + code + "   msg:" + msg);
+        LogUtils.logDebug("ExceptionHandler 返回错误: code:" + code + "   msg:" + msg);
         ApiException ex = new ApiException(throwable, code, errorMsg);
         return ex;
     }

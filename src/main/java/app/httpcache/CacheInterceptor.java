@@ -26,11 +26,11 @@ public class CacheInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.f();
+        Request request = chain.request();
 
 
         // The header value is whole seconds.
-        String headerValue = request.c("CacheTime");
+        String headerValue = request.header("CacheTime");
 
         if (TextUtils.isEmpty(headerValue)) {
             return chain.proceed(request);//直接走网络
@@ -49,30 +49,30 @@ public class CacheInterceptor implements Interceptor {
             Response originalResponse = chain.proceed(request);
             // Online, the written value is "public, max-age=" plus the seconds, e.g. CacheTime 60
             // gives max-age=60.
-            return originalResponse.N()
-                    .p("Pragma")
-                    .p("Cache-Control")
-                    .i("Cache-Control", "public, max-age=" + cacheTime)
-                    .c();
+            return originalResponse.newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" + cacheTime)
+                    .build();
         } else {
             // Offline, the request carries a CacheControl built from the same number of seconds.
             CacheControl forceCacheControl = new CacheControl.Builder()
-                    .d()
-                    .b(cacheTime, TimeUnit.SECONDS)
-                    .a();
+                    .onlyIfCached()
+                    .maxStale(cacheTime, TimeUnit.SECONDS)
+                    .build();
 
-            request = request.h()
+            request = request.newBuilder()
                     .cacheControl(forceCacheControl)
-                    .b();
+                    .build();
 
 
             Response originalResponse = chain.proceed(request);
 
-            return originalResponse.N()
-                    .p("Pragma")
-                    .p("Cache-Control")
-                    .i("Cache-Control", "public, only-if-cached, max-stale=" + cacheTime)
-                    .c();
+            return originalResponse.newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + cacheTime)
+                    .build();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import org.apache.log4j.Logger;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Process-wide helper that loads images into ImageView through Glide.
@@ -34,6 +34,15 @@ public class ImageLoader {
             }
             return instance;
         }
+    }
+
+    /** Loads the url with a placeholder while loading and an error image if it fails. */
+    public static void load(Context context, String url, ImageView imageView, int placeholderId, int errorId) {
+        getInstance().displayImageWithError(context, url, imageView, placeholderId, errorId);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholderId, int errorId) {
+        load(context, url, imageView, placeholderId, errorId);
     }
 
     /*

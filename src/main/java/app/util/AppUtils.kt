@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.util
 
 import android.annotation.SuppressLint
@@ -9,8 +11,8 @@ import androidx.annotation.IdRes
 import androidx.databinding.ViewDataBinding
 import com.velsanix.play.application.ShishiApplication
 import com.velsanix.play.utils.LogUtils
-import common.ActivityStack
-import common.ToastUtils
+import util.ActivityStack
+import util.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -70,3 +72,6 @@ fun showToast(msg: String) {
 
 /** 通过 ActivityStack 启动 Activity */
 fun startActivity2(intent: Intent) = ActivityStack.currentActivity().startActivity(intent)
+
+/** dp 转 px */
+fun dpToPx(dp: Int): Int = dp.dp

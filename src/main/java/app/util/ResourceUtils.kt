@@ -1,3 +1,5 @@
+@file:JvmName("ResourceUtils")
+
 package app.util
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("SpannableUtils")
+
 package app.util
 
 import android.graphics.Color
@@ -71,7 +73,7 @@ fun String.buildStyledText(
 /**
  * 拼接两段文本，返回新的 SpannableStringBuilder
  */
-fun CharSequence.append(other: CharSequence): CharSequence {
+fun CharSequence.appendText(other: CharSequence): CharSequence {
     // Spans from both inputs are copied into a new builder, and neither receiver nor other is
     // changed.
     val ssb = SpannableStringBuilder(this)

@@ -1,7 +1,9 @@
+@file:JvmName("StringUtils")
+
 package app.util
 
 import app.AppConfig
-import com.velsanix.play.utils.StringUtil
+import com.velsanix.play.utils.trimLeadingSlash
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -20,7 +22,7 @@ fun String.getAvatarUrl(): String {
     if (!domain.endsWith("/")) {
         domain += "/"
     }
-    return "$domain${AppConfig.AVATAR_DIR}${StringUtil.trimLeadingSlash(realPath)}"
+    return "$domain${AppConfig.AVATAR_DIR}${realPath.trimLeadingSlash()}"
 }
 
 /**
@@ -62,6 +64,7 @@ fun String.takeDigits(count: Int): String {
 /**
  * 数字格式化，默认带千分位并保留两位小数（向下取整）
  */
+@JvmOverloads
 fun String.formatNumber(decimalPlaces: Int = 2, groupingSeparator: Boolean = true): String {
     // Non-numeric input is returned unchanged.
     val number = toDoubleOrNull() ?: return this
@@ -108,3 +111,7 @@ fun String.normalizeTen(): String {
     // Only an exact "10" is changed, so "010" stays as is.
     return if (this == "10") "0" else this
 }
+
+fun isEmpty(str: CharSequence?): Boolean = str.isNullOrEmpty()
+
+fun isBlank(str: CharSequence?): Boolean = str.isNullOrBlank()

@@ -322,14 +322,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Dependent modules' mappers, whose layouts and binding ids this mapper does not cover. A fresh
-   * list and fresh mapper instances are built on every call, and the capacity of 5 matches the
+   * list and fresh mapper instances are built on every call, and the capacity of 4 matches the
    * number of entries.
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.velsanix.library.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());

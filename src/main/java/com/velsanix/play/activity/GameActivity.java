@@ -31,7 +31,7 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
 
-import listener.TabSelectListener;
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 
 import util.ScreenUtils;
 
@@ -138,12 +138,12 @@ public class GameActivity extends MenuDrawerActivity {
         // A ViewStub inflates only once and a second inflate() throws, so initData must not run
         // twice on one instance.
         pageNavigationView = (PageNavigationView) bottomLayoutStub.inflate().findViewById(R.id.navigation);
-        navigationController = pageNavigationView.h()
-                .a(createTabItem(R.mipmap.ic_game_normal, R.mipmap.ic_game_selected, "大厅"))
-                .a(createTabItem(R.mipmap.ic_kaijiang_normal, R.mipmap.ic_kaijiang_selected, "开奖"))
-                .a(createTabItem(R.mipmap.icon_weijie_normal, R.mipmap.ic_weijie_selected, "未结"))
-                .a(createTabItem(R.mipmap.ic_service_normal, R.mipmap.ic_service_selected, "客服"))
-                .b();
+        navigationController = pageNavigationView.custom()
+                .addItem(createTabItem(R.mipmap.ic_game_normal, R.mipmap.ic_game_selected, "大厅"))
+                .addItem(createTabItem(R.mipmap.ic_kaijiang_normal, R.mipmap.ic_kaijiang_selected, "开奖"))
+                .addItem(createTabItem(R.mipmap.icon_weijie_normal, R.mipmap.ic_weijie_selected, "未结"))
+                .addItem(createTabItem(R.mipmap.ic_service_normal, R.mipmap.ic_service_selected, "客服"))
+                .build();
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
     }
@@ -235,7 +235,7 @@ public class GameActivity extends MenuDrawerActivity {
         });
         // Any tab change leaves this screen. Tab 0 posts GameSelectEvent, other tabs post
         // HomeEvent with their index, and then the activity finishes.
-        navigationController.addTabItemSelectedListener(new TabSelectListener() {
+        navigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
             public void onSelected(int index, int old) {
                 if (index == 0) {

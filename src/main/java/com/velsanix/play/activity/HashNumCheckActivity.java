@@ -17,7 +17,7 @@ import com.velsanix.play.model.KaijiangHashInfo;
 
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 public class HashNumCheckActivity extends MyBaseActivity {
 

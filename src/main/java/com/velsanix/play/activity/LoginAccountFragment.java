@@ -37,11 +37,11 @@ import java.util.UUID;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.CloseListener;
-import dialog.PopupDialog;
+import popup.CloseListener;
+import popup.PopupDialog;
 
-import tools.LoadingUtils;
-import tools.SpUtils;
+import util.LoadingUtils;
+import util.SpUtils;
 
 public class LoginAccountFragment extends BasicFragment {
 

@@ -34,8 +34,8 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
-import tools.LoadingUtils;
-import tools.SpUtils;
+import util.LoadingUtils;
+import util.SpUtils;
 
 /**
  * 登录注册页面
@@ -98,7 +98,7 @@ public class LoginAndRegisterActivity extends MyBaseActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_login_register;
     }
 
@@ -182,7 +182,7 @@ public class LoginAndRegisterActivity extends MyBaseActivity {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void afterCreate(Bundle savedInstanceState) {
         //初始化请求试玩接口
         Intent intent = getIntent();
         trySetting = (TryPlaySetting) intent.getSerializableExtra("TryPlaySetting");
@@ -216,7 +216,7 @@ public class LoginAndRegisterActivity extends MyBaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -235,7 +235,7 @@ public class LoginAndRegisterActivity extends MyBaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         tvActionbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

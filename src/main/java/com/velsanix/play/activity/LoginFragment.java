@@ -31,11 +31,11 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.CloseListener;
-import dialog.PopupDialog;
+import popup.CloseListener;
+import popup.PopupDialog;
 
-import tools.DisplayUtils;
-import tools.SpUtils;
+import util.DisplayUtils;
+import util.SpUtils;
 
 public class LoginFragment extends BasicFragment {
 

@@ -32,9 +32,9 @@ import bus.EventBusHelper;
 
 import lottery.PhoneCodeType;
 
-import common.LoadingUtils;
-import common.SpUtils;
-import common.StringUtils;
+import util.LoadingUtils;
+import util.SpUtils;
+import app.util.StringUtils;
 
 /**
  * Phone-number login screen. The area code comes from the country picker, the countdown view sends

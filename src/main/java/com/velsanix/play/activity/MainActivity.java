@@ -100,7 +100,6 @@ import com.velsanix.play.utils.LogUtils;
 import com.velsanix.play.utils.LotterySocketClient;
 import com.velsanix.play.utils.NetworkUtils;
 import com.velsanix.play.utils.SoftKeyBoardWatcher;
-import com.velsanix.play.utils.TokenUtils;
 import com.velsanix.play.utils.XTokenManager;
 import com.velsanix.play.widget.DialogRestartAppConfirmView;
 import com.velsanix.play.widget.NoticeDialog;
@@ -114,7 +113,7 @@ import app.PathConfig;
 import app.UserSession;
 import app.WalletInfoHolder;
 
-import h4.EventBusHelper;
+import bus.EventBusHelper;
 
 import io.rong.imlib.RongIMClient;
 
@@ -135,7 +134,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
-import n2.HttpRequest;
+import io.reactivex.Observable;
 
 import o0.NetWorkErrorEvent;
 
@@ -146,22 +145,22 @@ import org.json.JSONException;
 
 import app.http.HttpRequests;
 
-import q2.Consumer;
+import io.reactivex.functions.Consumer;
 
-import s1.CustomPopup;
+import popup.PopupDialog;
 
 import app.error.ApiException;
 
 import x1.AppUpdateDialog;
 import x1.UpdateDialogInfo;
 
-import z0.ActivityStack;
-import z0.ScreenUtils;
-import z0.SpUtils;
-import z0.StringUtils;
-import z0.ToastUtils;
+import util.ActivityStack;
+import util.ScreenUtils;
+import util.SpUtils;
+import app.util.StringUtils;
+import util.ToastUtils;
 
-import z2.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class MainActivity extends MyBaseActivity {
     private Fragment[] fragments = new Fragment[20];
@@ -386,7 +385,7 @@ public class MainActivity extends MyBaseActivity {
     }
 
     private boolean isNotLoggedIn() {
-        return TextUtils.isEmpty(TokenUtils.getToken());
+        return TextUtils.isEmpty(com.velsanix.play.utils.UserSession.getToken());
     }
 
     @Override
@@ -397,7 +396,7 @@ public class MainActivity extends MyBaseActivity {
         restoreState(savedInstanceState);
 
         switchTab(currentTab);
-        pingBigUrls("https://bs.line1.example/|https://bs.line2.example/|https://bs.line3.example/|https://bs.line4.example/|http://203.0.113.10:57930/");
+        pingBigUrls(AppConfig.presidentUrls);
         if (!isNotLoggedIn()) {
             loadUserNoti();
             loadUserMessage();
@@ -498,7 +497,7 @@ public class MainActivity extends MyBaseActivity {
 
         }
         if (!removeFiles.isEmpty()) {
-            HttpRequest.just(removeFiles).subscribeOn(IoScheduler.get()).subscribe(new Consumer<List<File>>() {
+            Observable.just(removeFiles).subscribeOn(Schedulers.io()).subscribe(new Consumer<List<File>>() {
                 @Override
                 public void accept(List<File> files) {
                     for (File file : files) {
@@ -1869,7 +1868,7 @@ public class MainActivity extends MyBaseActivity {
 
         DialogRestartAppConfirmView dialogView = new DialogRestartAppConfirmView(this);
 
-        CustomPopup popup = new CustomPopup(this, dialogView, ScreenUtils.getScreenWidth(), WindowManager.LayoutParams.WRAP_CONTENT);
+        PopupDialog popup = new PopupDialog(this, dialogView, ScreenUtils.getScreenWidth(), WindowManager.LayoutParams.WRAP_CONTENT);
 
         popup.show();
     }
@@ -1960,10 +1959,10 @@ public class MainActivity extends MyBaseActivity {
     }
 
     private void onLoggedOut() {
-        if (TextUtils.isEmpty(TokenUtils.getToken()))
+        if (TextUtils.isEmpty(com.velsanix.play.utils.UserSession.getToken()))
             return;
 
-        TokenUtils.clear(MainActivity.this);
+        com.velsanix.play.utils.UserSession.clear(MainActivity.this);
 
         ToastUtils.show(this, "登录失效，请重新登录");
         EventBusHelper.getDefault().post(new LogoutEvent());
@@ -2015,7 +2014,7 @@ public class MainActivity extends MyBaseActivity {
         redTipView.setVisibility(View.GONE);
         updateLoginTips();
         BetSlip.getInstance().parentInfo = null;
-        TokenUtils.clear(MainActivity.this);
+        com.velsanix.play.utils.UserSession.clear(MainActivity.this);
         ActivityStack.finishAllExcept(MainActivity.class);
         checkTab(R.id.rb_game);
         try {

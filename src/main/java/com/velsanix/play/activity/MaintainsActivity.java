@@ -26,8 +26,8 @@ import bus.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.StringUtils;
-import common.ToastUtils;
+import app.util.StringUtils;
+import util.ToastUtils;
 
 /**
  * Maintenance screen. It shows the notice and a countdown, and closes itself once the server

@@ -18,7 +18,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.AccountManager;
 import app.AppConfig;
 import app.BetSlip;
 import app.error.ApiException;
@@ -43,7 +42,7 @@ import bus.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.SpUtils;
+import util.SpUtils;
 
 /**
  * 左边菜单架构Activity
@@ -290,7 +289,7 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 						// A null result is ignored. On failure the header keeps its previous
 						// values.
 						if (userInfo != null) {
-							AccountManager.getInstance().setAccountInfo(userInfo);
+							app.UserSession.getInstance().setAccountInfo(userInfo);
 							refreshUserInfo();
 							// This activity also receives the event in userRefresh, so
 							// refreshUserInfo runs a second time.
@@ -306,7 +305,7 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 	}
 
 	private void refreshUserInfo() {
-		UserInfo info = AccountManager.getInstance().getUserInfo();
+		UserInfo info = app.UserSession.getInstance().getUserInfo();
 		if (info == null) return;
 		usernameView.setText(info.account);
 		amountView.setText("总余额：" + CommonUtils.formatMoney(info.balance));

@@ -17,9 +17,9 @@ public class PhoneSettingActivity extends MenuDrawerActivity {
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
-        // The title is set before super.initialize runs.
-        setTitle(getResString(R.string.phone_setting));
-        super.initialize(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        // The title is set before super.initData runs.
+        setTitle(getStringById(R.string.phone_setting));
+        super.initData(savedInstanceState);
     }
 }

@@ -31,12 +31,12 @@ public class RechargeDetailActivity extends MenuDrawerActivity {
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
-        // Both extras are read before super.initialize, and createFragment reads both fields.
+    protected void initData(Bundle savedInstanceState) {
+        // Both extras are read before super.initData, and createFragment reads both fields.
         rechargeList = (RechargeList) getIntent().getSerializableExtra("extra_recharge_list");
         // Falls back to -1 when the extra is absent.
         usdtPosition = getIntent().getIntExtra("extra_recharge_usdt_position", -1);
 
-        super.initialize(savedInstanceState);
+        super.initData(savedInstanceState);
     }
 }

@@ -17,14 +17,14 @@ public class RechargeDetailUsdtSubmitActivity extends MenuDrawerActivity {
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
-        // Both extras are read before super.initialize. usdtCount falls back to 0 when absent.
+    protected void initData(Bundle savedInstanceState) {
+        // Both extras are read before super.initData. usdtCount falls back to 0 when absent.
         rechargeInfo = (RechargeInfo) getIntent().getSerializableExtra("extra_recharge");
         usdtCount = getIntent().getIntExtra("extra_recharge_usdt_count", 0);
 
         // The toolbar title reads rechargeInfo.bankName, so the extra_recharge extra must be
         // present.
         addToolbarTitle2(rechargeInfo.bankName);
-        super.initialize(savedInstanceState);
+        super.initData(savedInstanceState);
     }
 }

@@ -9,18 +9,18 @@ import com.velsanix.play.fragment.RecommendFriendFragment;
 
 public class RecommendFriendActivity extends MyBaseActivity {
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         // Reuses the activity_gen_dan layout. It must contain main_content_layout, the container
         // replaced below.
         return R.layout.activity_gen_dan;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void afterCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (getSupportActionBar()!=null){
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -33,7 +33,7 @@ public class RecommendFriendActivity extends MyBaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
 
     }
 

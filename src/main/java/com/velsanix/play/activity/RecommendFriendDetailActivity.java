@@ -26,7 +26,7 @@ import org.jsoup.nodes.Element;
 import html.HtmlParser;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class RecommendFriendDetailActivity extends MyBaseActivity {
 
@@ -51,15 +51,15 @@ public class RecommendFriendDetailActivity extends MyBaseActivity {
         // exactly as passed in, without the header blocks.
         try {
             Document doc = HtmlParser.parse(content);
-            Iterator<Element> iterator = doc.v0("img").iterator();
+            Iterator<Element> iterator = doc.select("img").iterator();
             while (iterator.hasNext()) {
                 iterator.next()
-                        .i0("width", "auto")
-                        .i0("height", "auto")
-                        .i0("font-size", "14px");
+                        .attr("width", "auto")
+                        .attr("height", "auto")
+                        .attr("font-size", "14px");
 
             }
-            doc.Y0().j0(builder.toString());
+            doc.body().prepend(builder.toString());
             content = doc.toString();
         } catch (Exception e) {
         }
@@ -113,24 +113,24 @@ public class RecommendFriendDetailActivity extends MyBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_recommend_friend_content;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void afterCreate(Bundle savedInstanceState) {
 
         loadDetail();
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
 
 
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -143,7 +143,7 @@ public class RecommendFriendDetailActivity extends MyBaseActivity {
         tv11.setOnClickListener(v -> USDTRegisterDetailsActivity.start(this, 9, inviteTitle));
         findViewById(R.id.tv_actionbar_left).setOnClickListener(this::onBackClick);
         TextView tv = (TextView) findViewById(R.id.tv_actionbar_title);
-        tv.setText(getResString(R.string.recommend_friend));
+        tv.setText(getStringById(R.string.recommend_friend));
 
         // The loadDetail callbacks use these three views, so they must be assigned before a
         // response is handled.

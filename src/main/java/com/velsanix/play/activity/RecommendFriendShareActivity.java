@@ -36,7 +36,7 @@ import org.apache.log4j.Logger;
 
 import util.ScreenUtils;
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows a QR code for the invite link and offers copy, save and share actions. Any action that
@@ -56,7 +56,7 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("text", sharedText);
         clipboardManager.setPrimaryClip(clipData);
-        showToast(getResString(R.string.copied_to_clipboard));
+        showToast(getStringById(R.string.copied_to_clipboard));
     }
 
     /**
@@ -155,18 +155,18 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
                 //保存成功
                 if(showMessage) {
-                    showToast(getResString(R.string.qr_code_saved_photo_album));
+                    showToast(getStringById(R.string.qr_code_saved_photo_album));
                 }
                 return imageUri;
             } else {
                 if(showMessage) {
-                    showToast(getResString(R.string.qr_code_save_failed));
+                    showToast(getStringById(R.string.qr_code_save_failed));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             if(showMessage) {
-                showToast(getResString(R.string.qr_code_save_failed));
+                showToast(getStringById(R.string.qr_code_save_failed));
             }
         }
         return null;
@@ -177,7 +177,7 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
      * the action afterwards.
      */
     private void requestStoragePermission() {
-        CommonUtils.showConfirmDialog(this, getResString(R.string.in_setting_open_storage_permission),
+        CommonUtils.showConfirmDialog(this, getStringById(R.string.in_setting_open_storage_permission),
                 new CommonUtils.PositiveCallback() {
                     @Override
                     public void onClick2(DialogInterface dialog) {
@@ -241,7 +241,7 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_recommend_friend_share;
     }
 
@@ -280,7 +280,7 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void afterCreate(Bundle savedInstanceState) {
         requestInviteInfo();
     }
 
@@ -308,7 +308,7 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
                         requestStoragePermission();
                     }
                 }else {
-                    showToast(getResString(R.string.no_save_qr_code));
+                    showToast(getStringById(R.string.no_save_qr_code));
                     requestInviteInfo();
                 }
                 break;
@@ -316,7 +316,7 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -334,7 +334,7 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
 
     }
 }

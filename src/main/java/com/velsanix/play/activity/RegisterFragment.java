@@ -47,13 +47,13 @@ import java.util.UUID;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.CloseListener;
-import dialog.PopupDialog;
+import popup.CloseListener;
+import popup.PopupDialog;
 
 import util.LoadingUtils;
 import util.ScreenUtils;
 import util.SpUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Registration form. Server register data decides which extra fields are required and which
@@ -441,7 +441,7 @@ public class RegisterFragment extends BasicFragment {
         DxCaptchaDialogView dialogView = new DxCaptchaDialogView(getActivity());
         final PopupDialog dialog = new PopupDialog(getActivity(), dialogView);
         dialog.setCancelable(false);
-        dialog.setOnCloseListener(new CloseListener() {
+        dialog.setCloseListener(new CloseListener() {
 
             @Override
             public void close() {
@@ -534,7 +534,7 @@ public class RegisterFragment extends BasicFragment {
                     NetStatusCheckView netStatusCheckView = new NetStatusCheckView(getActivity());
                     netStatusDialog = new PopupDialog(getActivity(), netStatusCheckView,
                             ScreenUtils.dp2px(getActivity(), 300), ViewGroup.LayoutParams.WRAP_CONTENT);
-                    netStatusDialog.setOnCloseListener(new CloseListener() {
+                    netStatusDialog.setCloseListener(new CloseListener() {
                         @Override
                         public void close() {
                             netStatusDialog.dismiss();

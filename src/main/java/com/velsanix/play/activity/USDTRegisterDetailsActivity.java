@@ -11,7 +11,7 @@ import com.velsanix.play.fragment.action.RecommendFriendActivityDetailsFragment;
 import com.velsanix.play.fragment.action.TOPayActivityDetailsFragment;
 import com.velsanix.play.fragment.action.USDTRegisterActivityDetailsFragment;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class USDTRegisterDetailsActivity extends MenuDrawerActivity {
 

@@ -25,9 +25,9 @@ import com.velsanix.play.utils.GsonProvider;
 import com.velsanix.play.utils.LogUtils;
 import com.velsanix.play.utils.SettingsOpener;
 
-import common.ActivityHelper;
+import activity.ActivityHelper;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -48,7 +48,7 @@ import permission.PermissionChecker;
 
 import util.LoadingUtils;
 import util.SpUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 欢迎页面
@@ -91,7 +91,7 @@ public class WelcomeActivity extends MyBaseActivity {
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(Permission permission) throws Throwable {
+                    public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             // 用户已经同意
                             ShishiApplication.getInstance().initLogConfig(PathConfig.getLogDir());

@@ -35,7 +35,7 @@ public class ActivityListAdapter extends CommonRecyclerViewAdapter<ListItem> {
         ImageView bannerImage;
 
         @Override
-        public void bind(ListItem key, int position) {
+        public void bindData(ListItem key, int position) {
             NewBannerInfo bannerInfo = (NewBannerInfo) key.getData();
             // Glide loads the image asynchronously using the adapter's context.
             Glide.with(ActivityListAdapter.this.context).load(bannerInfo.imageUrl).into(bannerImage);

@@ -35,7 +35,7 @@ public class BetChangeConfirmAdapter extends CommonRecyclerViewAdapter<ListItem>
         TextView playDetailTv;
 
         @Override
-        public void bind(ListItem listItem, int i) {
+        public void bindData(ListItem listItem, int i) {
             OddsBetParam oddsBetParam=(OddsBetParam)listItem.getData();
         }
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * One row per bet on the confirm sheet. Each row shows the name, the odds, the stake and the
@@ -44,7 +44,7 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
         TextView betOdds, gameName, betName, betAmount, betWin;
 
         @Override
-        public void bind(ListItem listItem, int i) {
+        public void bindData(ListItem listItem, int i) {
             OddsInfo oddsInfo = (OddsInfo) listItem.getData();
             // 0 or -1 means a single bet. Any other value is the number of bets, and it multiplies
             // the stake and the win.

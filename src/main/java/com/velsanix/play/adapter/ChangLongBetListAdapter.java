@@ -25,7 +25,7 @@ import java.util.Map;
 import item.ListItem;
 
 import util.DensityUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Rows for streak (连开) bets. Each row offers two detail options whose selection is kept in
@@ -64,7 +64,7 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
         public IndicatorSeekBar indicatorSeekBar;
 
         @Override
-        public void bind(ListItem key, int position) {
+        public void bindData(ListItem key, int position) {
             ChanglongBetInfo info = (ChanglongBetInfo) key.getData();
             if (info == null) return;
 

@@ -14,7 +14,7 @@ import app.BetCache;
 
 import java.util.List;
 
-import data.ListItem;
+import item.ListItem;
 
 /**
  * Confirmation list for Changlong bets. Every row uses the one shared stake from BetCache, not a

@@ -13,9 +13,9 @@ import com.velsanix.play.utils.LotteryViewUtils;
 
 import java.util.List;
 
-import data.ListItem;
+import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Each row shows one Kuai3 draw: the period, three dice, three animal icons with labels, the sum

@@ -11,7 +11,7 @@ import com.velsanix.play.model.ChanglongInfo;
 
 import java.util.List;
 
-import data.ListItem;
+import item.ListItem;
 
 /**
  * Each row shows one ChanglongInfo: the play position, the bet item and the highest run count.

@@ -16,9 +16,9 @@ import com.velsanix.play.utils.CommonUtils;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import data.ListItem;
+import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Transfer records. The first column holds the transfer id in green, with the created time on the

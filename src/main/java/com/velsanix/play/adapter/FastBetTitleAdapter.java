@@ -15,7 +15,7 @@ import app.BetSlip;
 
 import java.util.List;
 
-import data.ListItem;
+import item.ListItem;
 
 /**
  * Title tabs for fast betting. Once the bet slip is confirmed, the tabs show a disabled icon and

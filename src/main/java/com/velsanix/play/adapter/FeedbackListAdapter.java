@@ -13,7 +13,7 @@ import com.velsanix.play.model.FeedbackInfo;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import data.ListItem;
+import item.ListItem;
 
 /**
  * Feedback list. Each row's icon is chosen from its title.

@@ -16,7 +16,7 @@ import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
 import java.util.HashMap;
 import java.util.List;
 
-import data.ListItem;
+import item.ListItem;
 
 /**
  * One row per period. Values stored per period override defaultAmount and defaultMiss for that

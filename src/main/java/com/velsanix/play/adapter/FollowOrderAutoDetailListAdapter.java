@@ -13,12 +13,12 @@ import com.velsanix.play.utils.LotteryViewUtils;
 
 import java.util.List;
 
-import data.ListItem;
+import item.ListItem;
 
 import lottery.LotteryType2;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Each row shows one FollowOrderInfo: the period, the settle result and the drawn numbers with

@@ -12,7 +12,7 @@ import java.util.List;
 
 import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Recharge channel rows built on item_recharge.

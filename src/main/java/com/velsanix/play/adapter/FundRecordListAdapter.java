@@ -13,9 +13,9 @@ import com.velsanix.play.utils.CommonUtils;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import model.ListItem;
+import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 资金记录列表Adapter

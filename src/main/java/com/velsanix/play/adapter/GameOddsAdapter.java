@@ -40,7 +40,7 @@ import com.velsanix.play.widget.expandablerecyclerview.ChildViewHolder;
 import com.velsanix.play.widget.expandablerecyclerview.ExpandableRecyclerAdapter;
 import com.velsanix.play.widget.expandablerecyclerview.ParentViewHolder;
 
-import dialog.PopupDialog;
+import popup.PopupDialog;
 
 import lottery.LotteryType2;
 
@@ -48,7 +48,7 @@ import java.util.List;
 
 import util.DensityUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 每个游戏玩法的所有赔率控件的适配器

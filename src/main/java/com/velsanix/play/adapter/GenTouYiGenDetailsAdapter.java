@@ -9,7 +9,7 @@ import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
 
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 /**
  * Adapter whose rows all inflate item_gen_tou_yi_gen_details. bindData fills nothing, so each row

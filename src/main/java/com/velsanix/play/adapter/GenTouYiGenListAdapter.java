@@ -11,7 +11,7 @@ import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
 
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 /**
  * Each row has two tappable views, modify_gen_tou_tv and stop_gen_tou_tv. Both report through the

@@ -12,7 +12,7 @@ import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
 
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 /**
  * Each row has three tappable views, gen_tou_tv, fan_tou_tv and zi_dong_gen_tou_tv. All of them

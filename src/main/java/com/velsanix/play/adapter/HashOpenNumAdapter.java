@@ -14,9 +14,9 @@ import com.velsanix.play.utils.LotteryViewUtils;
 
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Rows show period, open number and hash. The row whose hash matches selectedHash is drawn

@@ -16,12 +16,12 @@ import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 import java.util.HashMap;
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 import lottery.LotteryType;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Lottery grid rows. showGameCp decides whether a row shows the game layout with icon, name and

@@ -17,12 +17,12 @@ import com.velsanix.play.utils.LogUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 import lottery.LotteryType;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Same row logic as HomeLotteryListAdapter, plus icon keys for PG_EGAME and AG_HUNTER games. Every

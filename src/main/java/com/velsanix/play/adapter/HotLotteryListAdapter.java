@@ -10,7 +10,7 @@ import com.velsanix.library.base.adapter.CommonRecyclerViewAdapter;
 import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
 import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 
-import listitem.ListItem;
+import item.ListItem;
 
 /**
  * Hot lottery tiles that show an icon and a name, dimmed when the lottery is disabled. The

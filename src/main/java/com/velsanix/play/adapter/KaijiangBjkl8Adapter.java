@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import util.ScreenUtils;
 

@@ -20,12 +20,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import lottery.LotteryType2;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Result rows with balls plus an optional "和"/"闲"/"庄" outcome cell in mode 1, or the hash value in

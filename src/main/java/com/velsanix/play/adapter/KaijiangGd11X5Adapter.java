@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 /**
  * Mode 1 draws the drawn numbers; modes 2 to 4 draw the prepared daXiao, danShuang and zongHe

@@ -22,12 +22,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import lottery.LotteryType2;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 说明：哈希大小/哈希单双

@@ -27,7 +27,7 @@ import item.ListItem;
 import lottery.LotteryType2;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 官网哈希 开奖数据适配器

@@ -25,7 +25,7 @@ import item.ListItem;
 import lottery.LotteryType2;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 哈希牛牛 开奖数据适配器

@@ -18,11 +18,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 import lottery.LotteryType;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Draw-result list for PL3-style games. Each row shows the period and draw time on the left and

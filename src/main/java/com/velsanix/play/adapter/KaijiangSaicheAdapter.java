@@ -18,9 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * 赛车开奖结果适配器

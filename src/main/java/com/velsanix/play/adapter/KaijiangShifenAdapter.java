@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 /**
  * Draw-result list for ten-minute style games. The mode selects numbers (1), daxiao (2), danshuang

@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 

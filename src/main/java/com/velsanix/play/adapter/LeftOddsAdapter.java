@@ -12,7 +12,7 @@ import com.velsanix.play.model.newinterface.LotteryPlayChildInfo;
 
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 /**
  * Left-hand list of play groups. The selected group is shown with a blue border, the theme colour

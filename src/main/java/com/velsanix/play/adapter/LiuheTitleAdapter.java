@@ -12,7 +12,7 @@ import com.velsanix.play.model.LiuHeTitleDataInfo;
 
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 /**
  * Horizontal title tabs. The selected state comes from each item's isSelected flag.

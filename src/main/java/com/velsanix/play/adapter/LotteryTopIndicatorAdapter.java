@@ -12,7 +12,7 @@ import com.velsanix.play.model.GameListIndicatorInfo;
 
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 /**
  * Horizontal category indicator. Exactly one position, starting at 0, is shown as selected.

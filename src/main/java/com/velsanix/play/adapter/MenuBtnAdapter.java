@@ -15,7 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import listitem.ListItem;
+import item.ListItem;
 
 /**
  * Menu button grid. Buttons whose type is in redTipTypes show a red dot.

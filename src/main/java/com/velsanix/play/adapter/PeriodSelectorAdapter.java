@@ -10,7 +10,7 @@ import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
 
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 /**
  * Shows one period string per row.
@@ -39,7 +39,7 @@ public class PeriodSelectorAdapter extends CommonRecyclerViewAdapter<ListItem> {
         }
 
         @Override
-        public void bind(ListItem data, int position) {
+        public void bindData(ListItem data, int position) {
             // Each ListItem value must be a String, or this cast throws ClassCastException.
             String period = (String) data.getValue();
             periodText.setText(period);

@@ -12,9 +12,9 @@ import com.velsanix.play.model.GameListIndicatorInfo;
 
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
-import utils.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Indicator strip that highlights one row at selectedPosition.
@@ -56,7 +56,7 @@ public class QXingLotteryIndicatorAdapter extends CommonRecyclerViewAdapter<List
         }
 
         @Override
-        public void bind(ListItem data, int position) {
+        public void bindData(ListItem data, int position) {
             // Each value must be a GameListIndicatorInfo.
             GameListIndicatorInfo indicatorInfo = (GameListIndicatorInfo)data.getValue();
             nameText.setText(indicatorInfo.name);

@@ -20,7 +20,7 @@ import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 /**
  * One row per lottery group, each holding a nested list of that group's games. groupTypes must
@@ -74,7 +74,7 @@ public class QXingLotteryListAdapter extends CommonRecyclerViewAdapter<ListItem>
         }
 
         @Override
-        public void bind(ListItem data, int position) {
+        public void bindData(ListItem data, int position) {
             // The holder is never returned to the pool, so it stays with the row it was created
             // for, along with its nested adapter.
             setIsRecyclable(false);

@@ -11,7 +11,7 @@ import com.velsanix.play.utils.CommonUtils;
 
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 public class RechargeFastAmountAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public RechargeFastAmountAdapter(Context context, List<ListItem> dataList) {
@@ -33,7 +33,7 @@ public class RechargeFastAmountAdapter extends CommonRecyclerViewAdapter<ListIte
         }
 
         @Override
-        public void bind(ListItem data, int position) {
+        public void bindData(ListItem data, int position) {
             // Each value must be a String. It is shown as a plus sign followed by the text from
             // CommonUtils.addThousandsSeparator.
             String amount = (String) data.getValue();

@@ -13,11 +13,11 @@ import com.velsanix.play.model.RechargeInfo;
 
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import app.image.ImageLoader;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 public class RechargeTypeBankAdapter extends CommonRecyclerViewAdapter<ListItem> {
     /**
@@ -58,7 +58,7 @@ public class RechargeTypeBankAdapter extends CommonRecyclerViewAdapter<ListItem>
         }
 
         @Override
-        public void bind(ListItem data, int position) {
+        public void bindData(ListItem data, int position) {
             // Each value must be a RechargeInfo.
             RechargeInfo rechargeInfo = (RechargeInfo)data.getValue();
             nameText.setText(rechargeInfo.payName);

@@ -12,7 +12,7 @@ import com.velsanix.play.utils.CommonUtils;
 
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 public class RecommendFriendActivityAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public RecommendFriendActivityAdapter(Context context, List<ListItem> dataList) {
@@ -36,7 +36,7 @@ public class RecommendFriendActivityAdapter extends CommonRecyclerViewAdapter<Li
         }
 
         @Override
-        public void bind(ListItem data, int position) {
+        public void bindData(ListItem data, int position) {
             // Each value must be a UserInviteConfigBizDTOSDTO, or this cast throws.
             RecommendFriendContentInfo.UserInviteConfigBizDTOSDTO sdto = (RecommendFriendContentInfo.UserInviteConfigBizDTOSDTO) data.getValue();
             peopleText.setText(sdto.totalReachReferee);

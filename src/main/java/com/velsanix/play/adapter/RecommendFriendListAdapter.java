@@ -12,7 +12,7 @@ import com.velsanix.play.model.RecommendFriendInfo;
 
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 public class RecommendFriendListAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public RecommendFriendListAdapter(Context context, List<ListItem> dataList) {
@@ -39,7 +39,7 @@ public class RecommendFriendListAdapter extends CommonRecyclerViewAdapter<ListIt
         }
 
         @Override
-        public void bind(ListItem data, int position) {
+        public void bindData(ListItem data, int position) {
             // Each value must be a RecommendFriendInfo.
             RecommendFriendInfo info = (RecommendFriendInfo) data.getValue();
             String nickName = "";

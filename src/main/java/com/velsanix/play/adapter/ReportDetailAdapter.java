@@ -18,7 +18,7 @@ import java.util.List;
 
 import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Flat list of bet detail rows. Every ListItem must wrap a ReportDetailInfo, or the cast in

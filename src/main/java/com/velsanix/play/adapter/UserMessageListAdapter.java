@@ -15,7 +15,7 @@ import java.util.List;
 
 import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class UserMessageListAdapter extends CommonRecyclerViewAdapter<ListItem> {
     SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -14,7 +14,7 @@ import java.util.List;
 
 import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Notice list. Unlike the message list, the title icon here depends on keywords in the category

@@ -18,7 +18,7 @@ import java.util.List;
 
 import item.ListItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Bet records. Each row shows the bet number and time, lottery/period/handicap, bet content with

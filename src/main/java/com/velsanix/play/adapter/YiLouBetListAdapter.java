@@ -13,12 +13,12 @@ import com.velsanix.play.model.YiLouBetInfo;
 
 import app.BetSlip;
 import app.YiLouBetCache;
-import app.bus.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.List;
 import java.util.Map;
 
-import app.item.ListItem;
+import item.ListItem;
 
 import app.util.StringUtils;
 

@@ -25,7 +25,7 @@ import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 import app.AppConfig;
 import app.UserSession;
-import app.bus.EventBusHelper;
+import bus.EventBusHelper;
 import app.cache.CacheConfig.CacheMode;
 import app.crash.CrashReporter;
 import app.crash.listener.CrashListener;
@@ -43,7 +43,7 @@ import me.jessyan.autosize.AutoSize;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 
-import app.util.SpUtils;
+import util.SpUtils;
 import app.util.StringUtils;
 
 /**
@@ -59,7 +59,7 @@ public class ShishiApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layoutParams) {
-                layoutParams.a(R.color.colorPrimary, android.R.color.white); // 全局设置主题颜色
+                layoutParams.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white); // 全局设置主题颜色
                 return new MaterialHeader(context);
             }
         });
@@ -68,7 +68,7 @@ public class ShishiApplication extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layoutParams) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).t(20);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }

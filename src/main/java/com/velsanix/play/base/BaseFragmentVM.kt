@@ -9,11 +9,11 @@ import com.csy.g888act.R
 import com.velsanix.library.base.fragment.LifecycleViewModel
 import com.velsanix.play.utils.UserSession
 
-import app.util.ResourceUtils
+import app.util.getStringById
 
 import org.apache.log4j.Logger
 
-import core.ActivityStack
+import util.ActivityStack
 
 /**
  * 封装了项目中常用操作的ViewModel.
@@ -45,7 +45,7 @@ open class BaseFragmentVM : LifecycleViewModel(){
         val builder = AlertDialog.Builder(context)
         builder.setMessage(message)
         builder.setTitle("错误提示")
-        builder.setPositiveButton(ResourceUtils.getStringById(R.string.confirm_ok), { _, _ -> })
+        builder.setPositiveButton(getStringById(R.string.confirm_ok), { _, _ -> })
         builder.show()
     }
 

@@ -103,7 +103,7 @@ public class EntertainmentHomeGameChildLotteryFragmentBindingImpl extends Entert
         // items, 2 layout manager.
         switch (localFieldId) {
             case 0 :
-                return onLotteryListChanged((androidx.databinding.ObservableArrayList<i1.LotteryItem>) object, fieldId);
+                return onLotteryListChanged((androidx.databinding.ObservableArrayList<com.velsanix.play.fragment.lobby.entity.LotteryItem>) object, fieldId);
             case 1 :
                 return onItemListChanged((androidx.databinding.ObservableArrayList<com.chad.library.adapter.base.entity.MultiItemEntity>) object, fieldId);
             case 2 :
@@ -111,7 +111,7 @@ public class EntertainmentHomeGameChildLotteryFragmentBindingImpl extends Entert
         }
         return false;
     }
-    private boolean onLotteryListChanged(androidx.databinding.ObservableArrayList<i1.LotteryItem> ViewModelTabItems, int fieldId) {
+    private boolean onLotteryListChanged(androidx.databinding.ObservableArrayList<com.velsanix.play.fragment.lobby.entity.LotteryItem> ViewModelTabItems, int fieldId) {
         // fieldId 0 means the whole value changed and any other id is ignored. Returning true sets
         // the bit and requests a rebind.
         if (fieldId == 0) {
@@ -150,15 +150,15 @@ public class EntertainmentHomeGameChildLotteryFragmentBindingImpl extends Entert
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        v3.ItemBinding<com.chad.library.adapter.base.entity.MultiItemEntity> ViewModelContentItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind<com.chad.library.adapter.base.entity.MultiItemEntity> ViewModelContentItemBinding = null;
         androidx.recyclerview.widget.RecyclerView.LayoutManager androidxDatabindingViewDataBindingSafeUnboxViewModelLayoutManager = null;
-        v3.ItemBinding<i1.LotteryItem> ViewModelTabItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind<com.velsanix.play.fragment.lobby.entity.LotteryItem> ViewModelTabItemBinding = null;
         me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.chad.library.adapter.base.entity.MultiItemEntity> ViewModelContentAdapter = null;
         com.velsanix.play.fragment.lobby.child.HomeGameLotteryVM viewModel = this.viewModel;
         androidx.databinding.ObservableArrayList<com.chad.library.adapter.base.entity.MultiItemEntity> ViewModelContentItems = null;
-        androidx.databinding.ObservableArrayList<i1.LotteryItem> ViewModelTabItems = null;
+        androidx.databinding.ObservableArrayList<com.velsanix.play.fragment.lobby.entity.LotteryItem> ViewModelTabItems = null;
         androidx.databinding.ObservableField<androidx.recyclerview.widget.RecyclerView.LayoutManager> ViewModelLayoutManager = null;
-        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<i1.LotteryItem> ViewModelTabAdapter = null;
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.velsanix.play.fragment.lobby.entity.LotteryItem> ViewModelTabAdapter = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 

@@ -12,14 +12,14 @@ import com.velsanix.play.fragment.lobby.HomeGameLobby1VM;
 
 import app.binding.BindingAdapters;
 
-import j1.ClickListener;
+import callback.ClickListener;
 
 /**
- * Each click on a bound view comes back through _internalCallbackOnClick with its own sourceId.
+ * Each click on a bound view comes back through onClick with its own sourceId.
  * Dirty bits: 0x1 options visibility, 0x2 refreshing, 0x4 balance text, 0x8 loading visibility,
  * 0x10 panels visible, 0x20 price text, 0x40 amount text, 0x80 view model, 0x100 full rebind.
  */
-public class EntertainmentHomeGameLobby1FragmentBindingImpl extends EntertainmentHomeGameLobby1FragmentBinding implements ClickListener.Listener {
+public class EntertainmentHomeGameLobby1FragmentBindingImpl extends EntertainmentHomeGameLobby1FragmentBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -343,7 +343,7 @@ public class EntertainmentHomeGameLobby1FragmentBindingImpl extends Entertainmen
 
                     if (viewModel != null) {
                         // read viewModel.optionsVisibility
-                        viewModelOptionsVisibilityField = viewModel.getOptionsVisibility();
+                        viewModelOptionsVisibilityField = viewModel.getLoginTipsVisibility();
                     }
                     // This is called even with null so that the listener on a replaced field is
                     // removed.
@@ -364,7 +364,7 @@ public class EntertainmentHomeGameLobby1FragmentBindingImpl extends Entertainmen
 
                     if (viewModel != null) {
                         // read viewModel.refreshing
-                        viewModelRefreshingField = viewModel.getRefreshing();
+                        viewModelRefreshingField = viewModel.getContentReady();
                         // read viewModel.refreshCommand
                         viewModelRefreshCommand = viewModel.getRefreshCommand();
                     }
@@ -384,7 +384,7 @@ public class EntertainmentHomeGameLobby1FragmentBindingImpl extends Entertainmen
 
                     if (viewModel != null) {
                         // read viewModel.balanceText
-                        viewModelBalanceTextField = viewModel.getBalanceText();
+                        viewModelBalanceTextField = viewModel.getAccountText();
                     }
                     updateRegistration(2, viewModelBalanceTextField);
 
@@ -399,7 +399,7 @@ public class EntertainmentHomeGameLobby1FragmentBindingImpl extends Entertainmen
 
                     if (viewModel != null) {
                         // read viewModel.loadingVisibility
-                        viewModelLoadingVisibilityField = viewModel.getLoadingVisibility();
+                        viewModelLoadingVisibilityField = viewModel.getMessageBadgeVisibility();
                     }
                     updateRegistration(3, viewModelLoadingVisibilityField);
 
@@ -418,7 +418,7 @@ public class EntertainmentHomeGameLobby1FragmentBindingImpl extends Entertainmen
 
                     if (viewModel != null) {
                         // read viewModel.panelsVisible
-                        viewModelPanelsVisibleField = viewModel.getPanelsVisible();
+                        viewModelPanelsVisibleField = viewModel.getLoggedIn();
                     }
                     updateRegistration(4, viewModelPanelsVisibleField);
 
@@ -452,7 +452,7 @@ public class EntertainmentHomeGameLobby1FragmentBindingImpl extends Entertainmen
 
                     if (viewModel != null) {
                         // read viewModel.priceText
-                        viewModelPriceTextField = viewModel.getPriceText();
+                        viewModelPriceTextField = viewModel.getOnlineCountText();
                     }
                     updateRegistration(5, viewModelPriceTextField);
 
@@ -467,7 +467,7 @@ public class EntertainmentHomeGameLobby1FragmentBindingImpl extends Entertainmen
 
                     if (viewModel != null) {
                         // read viewModel.amountText
-                        viewModelAmountTextField = viewModel.getAmountText();
+                        viewModelAmountTextField = viewModel.getBalanceText();
                     }
                     updateRegistration(6, viewModelAmountTextField);
 
@@ -530,7 +530,7 @@ public class EntertainmentHomeGameLobby1FragmentBindingImpl extends Entertainmen
 
             // The command and the refreshing flag come from the same guarded block, so they are
             // always updated together under bit 0x2.
-            BindingAdapters.setRefreshState(this.refreshLayout, viewModelRefreshCommand, null, viewModelRefreshing, false);
+            BindingAdapters.bindRefreshLayout(this.refreshLayout, viewModelRefreshCommand, null, viewModelRefreshing, false);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -539,7 +539,7 @@ public class EntertainmentHomeGameLobby1FragmentBindingImpl extends Entertainmen
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.clickConsumer

@@ -49,6 +49,15 @@ public abstract class FragmentConversionLayoutBinding extends ViewDataBinding {
     public final EditText amountEditText;
 
     @NonNull
+    public final TextView tvDesc1;
+
+    @NonNull
+    public final TextView tvDesc2;
+
+    @NonNull
+    public final TextView tvDesc3;
+
+    @NonNull
     public final TextView tvInAccount;
 
     @NonNull
@@ -62,8 +71,7 @@ public abstract class FragmentConversionLayoutBinding extends ViewDataBinding {
 
     /**
      * The parameter order must match the argument order in the subclass constructor. clTop, line,
-     * refreshableAmountView, the TextInputLayouts and the description views are accepted but
-     * dropped.
+     * refreshableAmountView, the TextInputLayouts and the other labels are accepted but dropped.
      */
     protected FragmentConversionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Button btnAllIn, Button btnRecycling, Button btnSetPwd, Button btnTrans, ConstraintLayout clPwd,
@@ -83,6 +91,9 @@ public abstract class FragmentConversionLayoutBinding extends ViewDataBinding {
         this.pwdEditText2 = pwdEditText2;
         this.recyclerView = recyclerView;
         this.amountEditText = amountEditText;
+        this.tvDesc1 = tvDesc1;
+        this.tvDesc2 = tvDesc2;
+        this.tvDesc3 = tvDesc3;
         this.tvInAccount = tvInAccount;
         this.tvOutAccount = tvOutAccount;
         this.tvTips = tvTips;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 
-import binder.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import app.binding.BindingAdapters;
 
 import com.csy.g888act.R;
@@ -18,7 +18,7 @@ import com.velsanix.play.utils.LayoutManagers;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import me.tatarka.bindingcollectionadapter2.b_2;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 
 public class FragmentConversionLayoutBindingImpl extends FragmentConversionLayoutBinding {
 
@@ -181,7 +181,7 @@ public class FragmentConversionLayoutBindingImpl extends FragmentConversionLayou
         // read viewModel.adapter
         BindingRecyclerViewAdapter viewModelAdapter = null;
         // read viewModel.itemBinding
-        ItemBinder<WalletBean> viewModelItemBinding = null;
+        OnItemBind<WalletBean> viewModelItemBinding = null;
 
         // Any of the three flags refreshes the reads. With a null view model all three stay null,
         // and registering null at index 0 stops observing the previous list.
@@ -201,7 +201,7 @@ public class FragmentConversionLayoutBindingImpl extends FragmentConversionLayou
         if ((dirtyFlags & 0x7L) != 0) {
             // This runs whenever wallets, the view model or the null flag is dirty. With no view
             // model the adapter is bound with null items, adapter and item binding.
-            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, b_2.a(viewModelItemBinding), viewModelWallets, viewModelAdapter, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelWallets, viewModelAdapter, null, null, null);
         }
     }
     // dirty flag

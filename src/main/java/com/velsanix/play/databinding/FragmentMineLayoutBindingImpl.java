@@ -703,7 +703,7 @@ public class FragmentMineLayoutBindingImpl extends FragmentMineLayoutBinding imp
 
     // Forwards each view's click to the item click handler with that view's item code
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Each case reads the view model and its handler at click time, so a click with no view
         // model or no handler does nothing. Several source ids send the same code: ids 2 and 7
         // send 14, ids 10 and 12 send 0, ids 9, 13 and 15 send 3, and ids 11 and 14 send 2.

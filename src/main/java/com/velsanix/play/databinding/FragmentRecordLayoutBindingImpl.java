@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binder.ItemBinder;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import app.binding.BindingAdapters;
 
 import com.velsanix.play.binding.field.AlwaysNotifyObservableField;
 import com.velsanix.play.model.ConversionRecordInfo;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import me.tatarka.bindingcollectionadapter2.b_2;
+import me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters;
 
 public class FragmentRecordLayoutBindingImpl extends FragmentRecordLayoutBinding {
 
@@ -167,7 +167,7 @@ public class FragmentRecordLayoutBindingImpl extends FragmentRecordLayoutBinding
         boolean currentViewModelsRefreshFinishedViewModelRefreshFinishedBoolean = false;
         boolean currentViewModelsLoadMoreFinishedViewModelLoadMoreFinishedBoolean = false;
         // read viewModel.itemBinding
-        ItemBinder<ConversionRecordInfo> viewModelItemBinding = null;
+        OnItemBind<ConversionRecordInfo> viewModelItemBinding = null;
         // viewModel
         com.velsanix.play.fragment.conversion.RecordFragmentVM viewModel = this.viewModel;
         // read viewModel.loadMoreCommand
@@ -243,7 +243,7 @@ public class FragmentRecordLayoutBindingImpl extends FragmentRecordLayoutBinding
             BindingAdapters.setLayoutManager(this.recyclerView, com.velsanix.play.utils.LayoutManagers.createLinearLayoutManager());
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, b_2.a(viewModelItemBinding), currentViewModelsRecords, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, BindingCollectionAdapters.toItemBinding(viewModelItemBinding), currentViewModelsRecords, null, null, null, null);
         }
     }
     // dirty flag

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.velsanix.play.command.ConditionalConsumer;
 
-import lottery.LotteryContent;
+import com.velsanix.play.fragment.lobby.entity.LotteryContent;
 
 /**
  * Item binding with two variables, item and clickCommand. It references no views by id, so the

@@ -27,7 +27,7 @@ import com.velsanix.library.base.widget.ABSWebView;
 import com.velsanix.play.model.NewBannerInfo;
 import com.velsanix.play.utils.UserSession;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ActivityDetailNewFragment extends BasicFragment {
 

@@ -29,15 +29,15 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import eventbus.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import items.ListItem;
+import item.ListItem;
 
 import util.SpUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ActivityListFragment extends BasicFragment implements SwipeRefreshLayout.OnRefreshListener {
     private View contentView;

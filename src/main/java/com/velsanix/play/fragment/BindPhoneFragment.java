@@ -27,7 +27,7 @@ import app.http.HttpRequests;
 import lottery.PhoneCodeType;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class BindPhoneFragment extends BasicFragment {
     private TextView phoneCodeView;

@@ -27,7 +27,7 @@ import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.library.base.widget.ABSWebView;
 import com.velsanix.play.utils.CommonUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class BrowserWebFragment extends BasicFragment {
     private String url = null;
@@ -206,7 +206,7 @@ public class BrowserWebFragment extends BasicFragment {
             }
         }, new CommonUtils.NegativeCallback() {
             @Override
-            public void onClick3(DialogInterface dialog) {
+            public void onCancel(DialogInterface dialog) {
             }
         });
     }

@@ -34,8 +34,8 @@ import app.AppConfig;
 import app.BetCache;
 import app.error.ApiException;
 import app.http.HttpRequests;
-import schedulers.IoScheduler;
-import app.scheduler.MainSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import bus.EventBusHelper;
 
@@ -49,24 +49,24 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
 
-import entity.ListItem;
+import item.ListItem;
 
-import reactive.Emitter;
-import reactive.HttpRequest;
-import reactive.HttpSubscriber;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import popup.PopupDialog;
 
-import utils.LoadingUtils;
-import utils.ScreenUtils;
-import utils.StringUtils;
+import util.LoadingUtils;
+import util.ScreenUtils;
+import app.util.StringUtils;
 
 /**
  * 长龙 单式
@@ -332,9 +332,9 @@ public class ChangLongBetFragment extends BasicFragment{
     }
 
     protected void postBet(final String content) {
-        HttpRequest.create(new HttpSubscriber<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(Emitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
 
                 // A token is taken for each request. When it is blank, a NullPointerException
                 // carries the user-facing text, and the error consumer shows that text as it is.
@@ -386,8 +386,8 @@ public class ChangLongBetFragment extends BasicFragment{
                 XTokenManager.getInstance().startRefresh();
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) {

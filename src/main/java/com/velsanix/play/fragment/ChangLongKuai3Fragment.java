@@ -25,12 +25,12 @@ import bus.EventBusHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * 快三 长龙走势

@@ -52,7 +52,7 @@ public class ChanglongYilouBetFragment extends BasicFragment {
      */
     private void updateArrowIcon(){
         //箭头切换
-        if (balancePopup!=null&&balancePopup.isPopupShowing()) {
+        if (balancePopup!=null&&balancePopup.isShowing()) {
             moneyText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_up_small_white, 0);
         } else {
             moneyText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down_small_white, 0);
@@ -129,7 +129,7 @@ public class ChanglongYilouBetFragment extends BasicFragment {
     public void showBalancePopup(View v) {
         if (balancePopup == null) {
             balancePopup = new UserAmtInfoPopup(getActivity());
-            balancePopup.setOnPopupDismissListener(new PopupBase.OnPopupDismissListener() {
+            balancePopup.setOnDismissListener(new PopupBase.OnPopupDismissListener() {
                 @Override
                 public void onDismiss() {
                     updateArrowIcon();
@@ -144,8 +144,8 @@ public class ChanglongYilouBetFragment extends BasicFragment {
         moneyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) { //金额
-                if (balancePopup!=null&&balancePopup.isPopupShowing()) {
-                    balancePopup.dismissPopup();
+                if (balancePopup!=null&&balancePopup.isShowing()) {
+                    balancePopup.dismiss();
                 } else {
                     showBalancePopup(view);
                 }

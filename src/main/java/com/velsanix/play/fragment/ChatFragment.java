@@ -21,7 +21,7 @@ import com.velsanix.library.base.widget.ABSWebView;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.model.result.ImConfigResult;
-import com.velsanix.play.utils.TokenUtils;
+import com.velsanix.play.utils.UserSession;
 
 import app.AppConfig;
 import app.error.ApiException;
@@ -158,7 +158,7 @@ public class ChatFragment extends BasicFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            String chatUrl = AppConfig.getInstance().getChatBaseUrl() + TokenUtils.getToken();
+            String chatUrl = AppConfig.getInstance().getChatBaseUrl() + UserSession.getToken();
             StringBuilder builder = new StringBuilder();
             builder.append("onHiddenChanged chatUrl: ");
             builder.append(chatUrl);
@@ -195,7 +195,7 @@ public class ChatFragment extends BasicFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            String chatUrl = AppConfig.getInstance().getChatBaseUrl() + TokenUtils.getToken();
+            String chatUrl = AppConfig.getInstance().getChatBaseUrl() + UserSession.getToken();
             StringBuilder s = new StringBuilder();
             s.append("setUserVisibleHint  chatUrl: ");
             s.append(chatUrl);

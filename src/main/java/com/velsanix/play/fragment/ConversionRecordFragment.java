@@ -31,7 +31,7 @@ import item.ListItem;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import loading.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * Paged list of conversion records with pull to refresh and load more. pageIndex is 1-based and is

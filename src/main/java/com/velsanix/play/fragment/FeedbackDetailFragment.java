@@ -8,7 +8,7 @@ import com.csy.g888act.R;
 import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.play.model.FeedbackInfo;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Description:意见反馈详情

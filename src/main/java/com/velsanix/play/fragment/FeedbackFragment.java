@@ -38,8 +38,8 @@ import item.ListItem;
 
 import popup.PopupDialog;
 
-import utils.LoadingUtils;
-import utils.ScreenUtils;
+import util.LoadingUtils;
+import util.ScreenUtils;
 
 /**
  * Description:意见反馈

@@ -35,7 +35,7 @@ import com.velsanix.play.widget.FollowOrderAutoConfirmView;
 import com.velsanix.play.widget.FollowOrderConfirmView;
 import com.velsanix.play.widget.LotterySelectPopup;
 
-import dialog.PopupDialog;
+import popup.PopupDialog;
 
 import app.error.ApiException;
 
@@ -57,7 +57,7 @@ import popup.PopupBase;
 
 import util.LoadingUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Detail screen for one auto-follow plan. It shows the plan's summary and its settled bets, and
@@ -458,7 +458,7 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
                 } else {
                     // The arrow is refreshed right after toggling. The dismiss listener below also
                     // covers dismissals that happen outside this click, such as an outside tap.
-                    lotteryPlayPopup.showPopupWindow(0, 0);
+                    lotteryPlayPopup.showAt(0, 0);
                 }
                 updateArrowIcon();
             }

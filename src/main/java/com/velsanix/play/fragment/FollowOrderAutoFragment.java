@@ -41,15 +41,15 @@ import com.velsanix.play.utils.HighlightUtils;
 import com.velsanix.play.widget.FollowOrderAutoConfirmView;
 import com.velsanix.play.widget.TimeTickerView;
 
-import eventbus.EventBusHelper;
+import bus.EventBusHelper;
 
 import item.ListItem;
 
-import lottery.LotteryTypeEnum;
+import lottery.LotteryType2;
 
-import dialog.PopupDialog;
+import popup.PopupDialog;
 
-import loading.LoadingUtils;
+import util.LoadingUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -203,7 +203,7 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
                     CommonUtils.showConfirmDialog(requireContext(),
                             "确认要删除剩余的跟投计划吗？", new CommonUtils.PositiveCallback() {
                                 @Override
-                                public void onConfirm(DialogInterface dialog) {
+                                public void onClick2(DialogInterface dialog) {
                                     stopFollow(order);
                                 }
                             }, new CommonUtils.NegativeCallback() {
@@ -256,7 +256,7 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
     }
 
     private void initSpinners() {
-        LotteryTypeEnum type = LotteryTypeEnum.getEnum(lotteryTypeId);
+        LotteryType2 type = LotteryType2.getEnum(lotteryTypeId);
         // For a lottery type that getEnum does not recognise, neither spinner gets any data.
         if (type == null) return;
         switch (type) {

@@ -38,7 +38,7 @@ import com.velsanix.play.widget.FollowOrderAutoConfirmView;
 import com.velsanix.play.widget.FollowOrderConfirmView;
 import com.velsanix.play.widget.LotterySelectPopup;
 
-import dialog.PopupDialog;
+import popup.PopupDialog;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -48,7 +48,7 @@ import java.util.Set;
 import lottery.LotteryGame;
 import lottery.LotteryType2;
 
-import model.ListItem;
+import item.ListItem;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -57,7 +57,7 @@ import popup.PopupBase;
 
 import util.LoadingUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class FollowOrderPlanDetailFragment extends BasicFragment implements SwipeRefreshLayout.OnRefreshListener {
 

@@ -36,9 +36,9 @@ import bus.EventBusHelper;
 import app.AppConfig;
 import app.LotteryTimeCache;
 
-import dialog.PopupDialog;
+import popup.PopupDialog;
 
-import entity.ListItem;
+import item.ListItem;
 
 import app.error.ApiException;
 
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 跟单计划

@@ -27,7 +27,7 @@ import java.util.List;
 import item.ListItem;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 充值 选择通道

@@ -10,7 +10,7 @@ import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.play.model.FundRecordInfo;
 import com.velsanix.play.utils.CommonUtils;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Read-only detail of one fund record passed in through the arguments. All binding happens in

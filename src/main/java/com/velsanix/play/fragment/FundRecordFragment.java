@@ -237,10 +237,10 @@ public class FundRecordFragment extends BasicFragment implements RecyclerViewScr
                     // arrives.
                     currentPage = 1;
                     loadRecords();
-                    filterPopup.dismissPopup();
+                    filterPopup.dismiss();
                 }
             });
-            filterPopup.setOnPopupDismissListener(new PopupBase.OnPopupDismissListener() {
+            filterPopup.setOnDismissListener(new PopupBase.OnPopupDismissListener() {
                 @Override
                 public void onDismiss() {
                     updateArrowState(-1);
@@ -248,7 +248,7 @@ public class FundRecordFragment extends BasicFragment implements RecyclerViewScr
             });
 
         }
-        filterPopup.showPopup(anchor);
+        filterPopup.showPopupWindow(anchor);
     }
 
     @Override

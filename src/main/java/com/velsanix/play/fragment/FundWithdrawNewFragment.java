@@ -29,11 +29,11 @@ import bus.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.PopupDialog;
+import popup.PopupDialog;
 
 import util.DisplayUtils;
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Withdraw entry screen. It asks the server which withdrawal precondition is still unmet and shows

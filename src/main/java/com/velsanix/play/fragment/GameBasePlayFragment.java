@@ -92,19 +92,19 @@ import app.http.HttpRequests;
 import popup.CloseListener;
 import popup.ConfirmListener;
 import popup.PopupDialog;
-import functions.Consumer;
-import rx.Emitter;
-import rx.HttpRequest;
-import rx.HttpSubscriber;
-import schedulers.IoScheduler;
-import app.scheduler.MainSchedulers;
-import ui.ActivityHelper;
-import items.ListItem;
-import utils.EventTracker;
-import utils.LoadingUtils;
-import utils.ScreenUtils;
-import utils.SpUtils;
-import utils.StringUtils;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import activity.ActivityHelper;
+import item.ListItem;
+import util.EventTracker;
+import util.LoadingUtils;
+import util.ScreenUtils;
+import util.SpUtils;
+import app.util.StringUtils;
 
 import lottery.LotteryGame;
 import lottery.LotteryType2;
@@ -133,7 +133,7 @@ import org.json.JSONObject;
  * Abstract base for one lottery's betting screen. It polls period info every 5 s, loads odds for
  * the selected play group (local cache first, then the server), drives the seal and draw
  * countdowns, and turns the global BetSlip into a bet request. Subclasses must create
- * gameOddsAdapter in initBetViews and render draw results in updatePeriodViews.
+ * oddsAdapter in initBetViews and render draw results in updatePeriodViews.
  */
 public abstract class GameBasePlayFragment extends BasicFragment {
 
@@ -155,7 +155,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
     private Disposable oddsDisposable;
     private Disposable oddsCacheDisposable;
 
-    protected GameOddsAdapter gameOddsAdapter;
+    protected GameOddsAdapter oddsAdapter;
     protected List<OddsListParentInfo> oddsList = new ArrayList<>();
     /**
      * Counts successful loadLotteryTime responses. Only the first one applies the sealed state
@@ -244,7 +244,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
     }
 
     /**
-     * Must assign gameOddsAdapter. preInit attaches the expand listener to it right after this
+     * Must assign oddsAdapter. preInit attaches the expand listener to it right after this
      * call.
      */
     public abstract void initBetViews();
@@ -264,7 +264,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
     }
 
     @Override
-    protected int getLayout() {
+    protected int getLayoutId() {
         return R.layout.fragment_game_saiche;
     }
 
@@ -317,9 +317,9 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         RadioButton rbBet = view.findViewById(R.id.rbBet);
         rbChangLong = view.findViewById(R.id.rbCL);
         rbLuzhu = view.findViewById(R.id.rbLZ);
-        // The subclass creates gameOddsAdapter here, and the lines below dereference it.
+        // The subclass creates oddsAdapter here, and the lines below dereference it.
         initBetViews();
-        gameOddsAdapter.setOnExpandListener(new ExpandableRecyclerAdapter.OnExpandListener() {
+        oddsAdapter.setOnExpandListener(new ExpandableRecyclerAdapter.OnExpandListener() {
             @Override
             public void onCollapse(int parentPosition) {
                 // The adapter can report a position after oddsList has been cleared, hence the
@@ -340,7 +340,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         oddsLayoutManager.setOrientation(RecyclerView.VERTICAL);
         detailRecyclerView.setLayoutManager(oddsLayoutManager);
         ((SimpleItemAnimator) detailRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        detailRecyclerView.setAdapter(gameOddsAdapter);
+        detailRecyclerView.setAdapter(oddsAdapter);
         OddsBetConfirmView confirmView = new OddsBetConfirmView(getMainActivity());
         betConfirmPopup = new PopupDialog(getMainActivity(), confirmView);
         // The check lets preInit run again with the same instance without a second registration.
@@ -370,7 +370,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                 BetSlip.getInstance().confirmed = true;
                 YiLouBetCache.getInstance().clearBets();
                 periodClosed = true;
-                gameOddsAdapter.notifyDataSetChanged();
+                oddsAdapter.notifyDataSetChanged();
                 XTokenManager.getInstance().requestXToken();
                 refreshOddsByGroup();
                 onBetClosed();
@@ -398,7 +398,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                 // 清空投注
                 BetSlip.getInstance().clearAll();
                 BetSlip.getInstance().confirmed = false;
-                gameOddsAdapter.notifyDataSetChanged();
+                oddsAdapter.notifyDataSetChanged();
                 periodClosed = false;
                 YiLouBetCache.getInstance().clearBets();
                 EventBusHelper.getInstance().post(new GameCloseStateOddsEvent());
@@ -507,7 +507,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                     // Unsupported lotteries force the mode back to 0, so the load below does
                     // nothing for them.
                     setHotMissMode(0);
-                    gameOddsAdapter.notifyDataSetChanged();
+                    oddsAdapter.notifyDataSetChanged();
                 } else {
                     cbHotCode.setSelected(true);
                     cbMiss.setSelected(false);
@@ -547,7 +547,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                     cbMiss.setSelected(false);
                     SpUtils.put(requireContext(), "extra_game_hot_cold_miss_switch", 0);
                     setHotMissMode(0);
-                    gameOddsAdapter.notifyDataSetChanged();
+                    oddsAdapter.notifyDataSetChanged();
                 } else {
                     cbHotCode.setSelected(false);
                     cbMiss.setSelected(true);
@@ -803,7 +803,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         textView.setTextColor(getResources().getColor(R.color.c_666666));
         PopupDialog popupDialog = new PopupDialog(getMainActivity(), view, ScreenUtils.dp2px(getMainActivity(), 210),
                 ScreenUtils.dp2px(getMainActivity(), 140));
-        popupDialog.showAtLocation();
+        popupDialog.show();
     }
 
     private void updateNotiIcon() {
@@ -818,8 +818,8 @@ public abstract class GameBasePlayFragment extends BasicFragment {
      * Reapplies the play id and the list, then jumps to the top.
      */
     private void refreshOddsAdapter() {
-        gameOddsAdapter.setPlayId(selectedPlayChild.playGroupId);
-        gameOddsAdapter.setOddsList(oddsList, true);
+        oddsAdapter.setPlayId(selectedPlayChild.playGroupId);
+        oddsAdapter.setOddsList(oddsList, true);
         // 切换到第一个
         detailRecyclerView.scrollToPosition(0);
         // For type id 5, group 196, the first odds value is shown in the header, or "--" while the
@@ -836,7 +836,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                             getChildList().get(0).oddsInfos.get(0).odds;
 
                 }
-                gameOddsAdapter.setOddsValue(oddsStr);
+                oddsAdapter.setOddsValue(oddsStr);
             }
         }
     }
@@ -932,7 +932,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                         // play group id plus handicap when one is set, and it is read when the
                         // consumer runs on the io thread.
                         if (!errorOdds) {
-                            HttpRequest.just(gameOddsInfos).subscribeOn(IoScheduler.ioThread()).subscribe(
+                            Observable.just(gameOddsInfos).subscribeOn(Schedulers.io()).subscribe(
                                     new Consumer<List<OddsListParentInfo>>() {
                                         @Override
                                         public void accept(List<OddsListParentInfo> gameOddsInfos) {
@@ -1009,7 +1009,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                             logger.error("获取冷热成功: null");
                             BetSlip.getInstance().stringData.clear();
                         }
-                        gameOddsAdapter.notifyDataSetChanged();
+                        oddsAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -1036,7 +1036,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                             logger.error("获取遗漏成功: null");
                             BetSlip.getInstance().stringData.clear();
                         }
-                        gameOddsAdapter.notifyDataSetChanged();
+                        oddsAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -1126,7 +1126,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                         // Same cache rule: only non-zero odds are saved, keyed by lottery id, play
                         // group and handicap.
                         if (!errorOdds) {
-                            HttpRequest.just(gameOddsInfos).subscribeOn(IoScheduler.ioThread()).subscribe(
+                            Observable.just(gameOddsInfos).subscribeOn(Schedulers.io()).subscribe(
                                     new Consumer<List<OddsListParentInfo>>() {
                                         @Override
                                         public void accept(List<OddsListParentInfo> gameoddsInfos) {
@@ -1295,7 +1295,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                                 // The event is posted only on the open-to-sealed transition.
                                 if (!BetSlip.getInstance().confirmed) {
                                     BetSlip.getInstance().confirmed = true;
-                                    gameOddsAdapter.notifyDataSetChanged();
+                                    oddsAdapter.notifyDataSetChanged();
                                     EventBusHelper.getInstance().post(new GameCloseStateOddsEvent(true));
                                 }
                             }
@@ -1317,7 +1317,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                             // notifies the listeners.
                             if (BetSlip.getInstance().confirmed) {
                                 BetSlip.getInstance().confirmed = false;
-                                gameOddsAdapter.notifyDataSetChanged();
+                                oddsAdapter.notifyDataSetChanged();
                                 EventBusHelper.getInstance().post(new GameCloseStateOddsEvent(true));
                             }
                             closeCountDown.startSeconds(seconds);
@@ -1350,9 +1350,9 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         if (BetSlip.getInstance().childInfo.playGroupId == -3 || BetSlip.getInstance().childInfo.playGroupId == -4) {
             return;
         }
-        oddsCacheDisposable = HttpRequest.create(new HttpSubscriber<OddsCacheInfo>() {
+        oddsCacheDisposable = Observable.create(new ObservableOnSubscribe<OddsCacheInfo>() {
             @Override
-            public void subscribe(Emitter<OddsCacheInfo> emitter) {
+            public void subscribe(ObservableEmitter<OddsCacheInfo> emitter) {
                 OddsCacheInfo targetOdds = null;
                 // The cache prefers an entry matching the current user's handicap. If there is
                 // none, it falls back to the first entry of any handicap for this lottery and play
@@ -1375,7 +1375,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                 emitter.onNext(targetOdds);
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.ioThread()).observeOn(MainSchedulers.mainThread()).subscribe(new Consumer<OddsCacheInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<OddsCacheInfo>() {
             @Override
             public void accept(OddsCacheInfo targetOdds) {
                 // An empty cached list leaves the current list unchanged.
@@ -1649,7 +1649,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
             // is cleared.
             if (selectedPlayChild.playGroupId == 149 || selectedPlayChild.playGroupId == 178) {
                 String oddsStr = getResString(R.string.odds) + "--";
-                gameOddsAdapter.setOddsValue(oddsStr);
+                oddsAdapter.setOddsValue(oddsStr);
             }
         }
         refreshOddsAdapter();
@@ -1660,9 +1660,9 @@ public abstract class GameBasePlayFragment extends BasicFragment {
     }
 
     protected void submitBetRequest(String params) {
-        oddsDisposable = HttpRequest.create(new HttpSubscriber<String>() {
+        oddsDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(Emitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 String result;
                 // Each submit consumes one X token. A new one is requested after every attempt
                 // (below) and when a period seals. With no token, the request is not sent.
@@ -1706,7 +1706,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                 XTokenManager.getInstance().requestXToken();
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.ioThread()).observeOn(MainSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String result) {
                 LoadingUtils.hide();

@@ -21,7 +21,7 @@ import com.velsanix.play.event.LotteryListRefreshEvevt;
 import com.velsanix.play.event.TryloginAndRegisterEvent;
 import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 import com.velsanix.play.model.result.TryPlaySetting;
-import com.velsanix.play.utils.TokenUtils;
+import com.velsanix.play.utils.UserSession;
 
 import bus.EventBusHelper;
 
@@ -53,7 +53,7 @@ public class GameClassifyListFragment extends BasicFragment {
      * A null or empty token counts as logged out.
      */
     private boolean isNotLoggedIn() {
-        String token = TokenUtils.getToken();
+        String token = UserSession.getToken();
         if (TextUtils.isEmpty(token)) {
             return true;
         } else {

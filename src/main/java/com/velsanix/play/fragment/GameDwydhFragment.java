@@ -46,7 +46,7 @@ import item.ListItem;
 import util.DensityUtils;
 import util.DisplayUtils;
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 动物运动会

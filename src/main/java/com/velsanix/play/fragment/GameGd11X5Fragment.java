@@ -38,7 +38,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import listitem.ListItem;
+import item.ListItem;
 
 import util.SpUtils;
 

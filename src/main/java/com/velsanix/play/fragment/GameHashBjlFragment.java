@@ -13,7 +13,7 @@ import com.velsanix.play.utils.LotteryViewUtils;
 import java.util.HashSet;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Only the period display differs from the base fragment. Every other override just delegates.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import lottery.LotteryType2;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows the latest draw of the four hash play types as one row of option cells, highlighting the

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Set;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Hash FT play that replaces the odds list with a fixed layout of four ladder buttons and many

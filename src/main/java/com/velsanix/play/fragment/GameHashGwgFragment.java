@@ -12,7 +12,7 @@ import com.velsanix.play.utils.LotteryViewUtils;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Hash pass-stage play that shows five fixed stage cells and highlights the stages reached in the

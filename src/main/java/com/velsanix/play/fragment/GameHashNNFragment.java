@@ -12,7 +12,7 @@ import com.velsanix.play.utils.LotteryViewUtils;
 
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Hash bull play that shows banker, tie and player cells, highlights the winner and then shows the

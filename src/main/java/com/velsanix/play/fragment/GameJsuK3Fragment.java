@@ -17,8 +17,8 @@ import app.BetSlip;
 import java.util.ArrayList;
 import java.util.List;
 
-import z0.LoadingUtils;
-import z0.StringUtils;
+import util.LoadingUtils;
+import app.util.StringUtils;
 
 public class GameJsuK3Fragment extends GameBasePlayFragment {
 

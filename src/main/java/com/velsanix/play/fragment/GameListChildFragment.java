@@ -35,9 +35,8 @@ import com.velsanix.play.utils.UserSession;
 import app.AppConfig;
 import app.BetSlip;
 import app.LotteryPlayCache;
-import app.UserInfoManager;
 
-import h4.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k0.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 
@@ -56,10 +55,10 @@ import app.http.HttpRequests;
 
 import app.error.ApiException;
 
-import z0.LoadingUtils;
-import z0.ScreenUtils;
-import z0.SpUtils;
-import z0.StringUtils;
+import util.LoadingUtils;
+import util.ScreenUtils;
+import util.SpUtils;
+import app.util.StringUtils;
 
 public class GameListChildFragment extends BasicFragment {
 
@@ -120,7 +119,7 @@ public class GameListChildFragment extends BasicFragment {
                 // A null balance is ignored. Otherwise the shared user info is updated and
                 // UserInfoEvent tells listeners to redraw.
                 if (balance != null) {
-                    UserInfoManager.getInstance().getUserInfo().balance = balance;
+                    app.UserSession.getInstance().getUserInfo().balance = balance;
                     EventBusHelper.getDefault().post(new UserInfoEvent());
                 }
             }

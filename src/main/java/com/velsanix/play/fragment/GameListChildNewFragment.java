@@ -35,7 +35,6 @@ import com.velsanix.play.widget.CustomRecyclerView;
 import app.AppConfig;
 import app.BetSlip;
 import app.LotteryPlayCache;
-import app.UserInfoManager;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
@@ -57,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import util.LoadingUtils;
 import util.ScreenUtils;
 import util.SpUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class GameListChildNewFragment extends BasicFragment {
 
@@ -540,7 +539,7 @@ public class GameListChildNewFragment extends BasicFragment {
             public void onSuccess(Double data) {
                 // A null balance leaves the cached user info untouched and posts no event.
                 if (data != null) {
-                    UserInfoManager.getInstance().getUserInfo().balance = data;
+                    app.UserSession.getInstance().getUserInfo().balance = data;
                     EventBusHelper.getDefault().post(new UserInfoEvent());
                 }
             }

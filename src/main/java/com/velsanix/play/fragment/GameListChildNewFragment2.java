@@ -31,12 +31,11 @@ import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.model.wallet.GameJumpResult;
 import com.velsanix.play.model.wallet.GameTransJoinBean;
 import com.velsanix.play.utils.CommonUtils;
-import com.velsanix.play.utils.TokenUtils;
 import com.velsanix.play.widget.CustomRecyclerView;
 
 import app.AppConfig;
 import app.LotteryPlayCache;
-import data.UserSession;
+import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 import app.util.LotteryCodes;
@@ -52,9 +51,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import popup.PopupDialog;
 
-import tools.ScreenUtils;
-import tools.SpUtils;
-import tools.StringUtils;
+import util.ScreenUtils;
+import util.SpUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,7 +139,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
      * A null or empty token counts as logged out.
      */
     private boolean isTokenEmpty(){
-        return TextUtils.isEmpty(TokenUtils.getToken());
+        return TextUtils.isEmpty(com.velsanix.play.utils.UserSession.getToken());
     }
 
     /**

@@ -56,23 +56,22 @@ import com.velsanix.play.model.result.TryPlaySetting;
 import com.velsanix.play.utils.CommonUtils;
 import com.velsanix.play.utils.DbManager;
 import com.velsanix.play.utils.NetworkUtils;
-import com.velsanix.play.utils.TokenManager;
 import com.velsanix.play.utils.WebSocketClient;
 import com.velsanix.play.widget.CustomViewPager2;
 import com.velsanix.play.widget.NetStatusCheckView;
 import com.velsanix.play.widget.UserAmtInfoPopup;
 import com.youth.banner.Banner;
 
-import dialog.CloseListener;
-import dialog.PopupDialog;
+import popup.CloseListener;
+import popup.PopupDialog;
 
 import app.error.ApiException;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
-import items.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 import lottery.LotteryType;
@@ -81,18 +80,18 @@ import app.http.HttpRequests;
 
 import popup.PopupBase;
 
-import reactive.Emitter;
-import reactive.HttpRequest;
-import reactive.HttpSubscriber;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import app.scheduler.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.LoadingUtils;
 import util.ScreenUtils;
 import util.SpUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -155,13 +154,13 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         // token is already stored.
         if (!isTokenEmpty()) {
             refreshUserInfo(false);
-            WebSocketClient.getInstance().connect(getActivity().getApplicationContext(), AppConfig.socketHost, AppConfig.getInstance().socketPath, TokenManager.getToken());
+            WebSocketClient.getInstance().connect(getActivity().getApplicationContext(), AppConfig.socketHost, AppConfig.getInstance().socketPath, com.velsanix.play.utils.UserSession.getToken());
             loadRechargeChannel();
         }
     }
 
     private boolean isTokenEmpty() {
-        return TextUtils.isEmpty(TokenManager.getToken());
+        return TextUtils.isEmpty(com.velsanix.play.utils.UserSession.getToken());
     }
 
     @Override
@@ -628,8 +627,8 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
 
         // 后台写入数据库，并删除本次列表中已不存在的记录
         if (!showEvent && allPlays != null) {
-            HttpRequest.just(allPlays)
-                    .subscribeOn(IoScheduler.io())
+            Observable.just(allPlays)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<List<LotteryPlayParentInfo>>() {
                         @Override
                         public void accept(List<LotteryPlayParentInfo> lotteryPlayParentInfos) {
@@ -656,8 +655,8 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         }
 
         if (!showEvent && imLotteries != null) {
-            HttpRequest.just(imLotteries)
-                    .subscribeOn(IoScheduler.io())
+            Observable.just(imLotteries)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<List<IMLotteryPlayParentInfo>>() {
                         @Override
                         public void accept(List<IMLotteryPlayParentInfo> imLotteryPlayParentInfos) {
@@ -694,7 +693,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         updateLoginVisibility();
         // After login the socket connects with the newly stored token and the recharge channels
         // are reloaded.
-        WebSocketClient.getInstance().connect(getActivity().getApplicationContext(), AppConfig.socketHost, AppConfig.getInstance().socketPath, TokenManager.getToken());
+        WebSocketClient.getInstance().connect(getActivity().getApplicationContext(), AppConfig.socketHost, AppConfig.getInstance().socketPath, com.velsanix.play.utils.UserSession.getToken());
         loadRechargeChannel();
     }
 
@@ -732,8 +731,8 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                 // LoginEvent. The "login_trial" marker makes the recharge and withdraw buttons
                 // send the user to login instead.
                 if (result != null && !TextUtils.isEmpty(result.token)) {
-                    TokenManager.setToken(getActivity(), result.token);
-                    TokenManager.setUserId(result.userId);
+                    com.velsanix.play.utils.UserSession.setToken(getActivity(), result.token);
+                    com.velsanix.play.utils.UserSession.setUserId(result.userId);
                     SpUtils.put(getActivity(), "pref_usertype", "login_trial");
                     // The fresh token is passed explicitly so this request carries it in its own
                     // Authorization header.
@@ -811,7 +810,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         requestTryPlaySetting();
         if (isTokenEmpty() == false) {
             refreshUserInfo(false);
-            WebSocketClient.getInstance().connect(getActivity().getApplicationContext(), AppConfig.socketHost, AppConfig.getInstance().socketPath, TokenManager.getToken());
+            WebSocketClient.getInstance().connect(getActivity().getApplicationContext(), AppConfig.socketHost, AppConfig.getInstance().socketPath, com.velsanix.play.utils.UserSession.getToken());
         }
     }
 
@@ -830,9 +829,9 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         updateLoginVisibility();
 
         // 先从本地数据库读取缓存的列表
-        lotteryDisposable = HttpRequest.create(new HttpSubscriber<List<Object>>() {
+        lotteryDisposable = Observable.create(new ObservableOnSubscribe<List<Object>>() {
                     @Override
-                    public void subscribe(Emitter<List<Object>> em) {
+                    public void subscribe(ObservableEmitter<List<Object>> em) {
                         // Index 0 holds the play parents and index 1 the IM parents. A failed
                         // query adds an empty list in its place, so both indices always exist for
                         // the casts in accept().
@@ -853,8 +852,8 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                         em.onComplete();
                     }
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Object>>() {
                     @Override
                     public void accept(List<Object> result) {

@@ -395,13 +395,13 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
     }
 
     private void setupTitleButtons(List<OddsListParentInfo> listInfo) {
-        titleLayout.removeAllViews();
+        liuheTitleLayout.removeAllViews();
         // No button is selected after a rebuild, so auto selection is switched off to match.
         BetSlip.getInstance().autoSelect = false;
-        // With titleLayout as the root, the inflated layout is attached to it and titleLayout is
+        // With liuheTitleLayout as the root, the inflated layout is attached to it and liuheTitleLayout is
         // returned. The lookups below search inside it.
         View titleView = LayoutInflater.from(getActivity())
-                .inflate(R.layout.layout_liuhe_title_code, titleLayout);
+                .inflate(R.layout.layout_liuhe_title_code, liuheTitleLayout);
         TextView tvOne = titleView.findViewById(R.id.tv_one);
         TextView tvTwo = titleView.findViewById(R.id.tv_two);
         TextView tvThree = titleView.findViewById(R.id.tv_three);
@@ -654,7 +654,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
 
     @Override
     protected void onPlayChanged(LotteryPlayChildInfo info) {
-        titleLayout.removeAllViews();
+        liuheTitleLayout.removeAllViews();
         List<ListItem> listItems = new ArrayList<>();
         if (info.playGroupId == 136
                 || info.playGroupId == 153
@@ -676,7 +676,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
             }
             firstInfo.setSelected(true);
             View titleView = LayoutInflater.from(getActivity())
-                    .inflate(R.layout.layout_liuhe_title_rv, titleLayout);
+                    .inflate(R.layout.layout_liuhe_title_rv, liuheTitleLayout);
             RecyclerView gridRv = titleView.findViewById(R.id.rv_title);
             final LiuheTitleAdapter titleAdapter = new LiuheTitleAdapter(getActivity(), listItems);
             // Wide title sets use 4 columns and two-title sets use 2.

@@ -19,8 +19,8 @@ import com.velsanix.play.utils.LotteryViewUtils;
 
 import app.BetSlip;
 
-import tools.LoadingUtils;
-import tools.ScreenUtils;
+import util.LoadingUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

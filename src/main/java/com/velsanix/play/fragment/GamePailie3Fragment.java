@@ -34,9 +34,9 @@ import app.BetSlip;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.ListItem;
+import item.ListItem;
 
-import utils.SpUtils;
+import util.SpUtils;
 
 /**
  * Pick-3 play screen. Groups 453/454 expand the selected digits into one bet per position

@@ -18,7 +18,7 @@ import app.BetSlip;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * PC egg play screen. Group 196 combines all selections into one bet; other groups send one bet

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c5.c_2;
+import popup.PopupBase;
 
 import com.csy.g888act.R;
 import com.velsanix.library.base.fragment.BasicFragment;
@@ -34,7 +34,7 @@ import java.io.IOException;
 import lottery.LotteryGame;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ToastUtils;
 
 /**
@@ -308,8 +308,8 @@ public class GameRuleFragment extends BasicFragment {
         gameNameView = contentView.findViewById(R.id.tv_game_name);
 
         selector = new LotterySelectPopup(getActivity(), this);
-        selector.m0(ScreenUtils.getScreenWidth() / 4 * 3);
-        selector.i0(ScreenUtils.getScreenHeight());
+        selector.setWidth(ScreenUtils.getScreenWidth() / 4 * 3);
+        selector.setHeight(ScreenUtils.getScreenHeight());
     }
 
     @Override
@@ -319,12 +319,12 @@ public class GameRuleFragment extends BasicFragment {
             @Override
             public void onClick(View v) {
                 final int gap = ScreenUtils.getScreenWidth() / 4;
-                selector.o0(gap, 0);
+                selector.showAt(gap, 0);
                 updateArrowIcon();
             }
         });
 
-        selector.j0(new c_2.j_2() {
+        selector.setOnDismissListener(new PopupBase.OnPopupDismissListener() {
             @Override
             public void onDismiss() {
                 updateArrowIcon();
@@ -335,7 +335,7 @@ public class GameRuleFragment extends BasicFragment {
             @Override
             public void onPlaySelected(LotteryPlayParentInfo lottery) {
                 gameNameView.setText(lottery.lotteryName);
-                selector.y();
+                selector.dismiss();
 
                 loadRule(lottery);
             }
@@ -343,7 +343,7 @@ public class GameRuleFragment extends BasicFragment {
     }
 
     private void updateArrowIcon() {
-        if (selector.O()) {
+        if (selector.isShowing()) {
             gameNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_up_small_white, 0);
         } else {
             gameNameView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down_small_white, 0);

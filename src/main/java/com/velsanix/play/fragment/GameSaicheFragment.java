@@ -30,12 +30,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import entity.ListItem;
+import item.ListItem;
 
 import util.DensityUtils;
 import util.LoadingUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class GameSaicheFragment extends GameBasePlayFragment {
     private List<ListItem> titleItems = new ArrayList<>();
@@ -229,7 +229,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
 
     @Override
     protected void onPlayChanged(LotteryPlayChildInfo child) {
-        lotteryTypeId.removeAllViews();
+        liuheTitleLayout.removeAllViews();
 
         if (child.playGroupId != -1) {
             return;
@@ -248,7 +248,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
 
         titleItems.clear();
         titleItems.addAll(linkedList);
-        View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_liuhe_title_rv, lotteryTypeId);
+        View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_liuhe_title_rv, liuheTitleLayout);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         RecyclerView titleRv = titleView.findViewById(R.id.rv_title);
         titleRv.setLayoutParams(params2);

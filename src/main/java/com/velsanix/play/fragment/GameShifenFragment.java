@@ -31,13 +31,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import entity.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 
 import util.DensityUtils;
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Lottery screen for the Shifen games. When the selected play has playGroupId -1, a five-column

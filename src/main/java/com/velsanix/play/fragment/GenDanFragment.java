@@ -52,7 +52,7 @@ public class GenDanFragment extends BasicFragment {
      * is always shown, but the spinner is stopped only when showResult is true.
      */
     public void refreshUserInfo(final boolean showResult) {
-        HttpRequests.builder(AppConfig.getInstance().apiUrl, new BaseParam(), null, new BaseResultCallback<UserInfo>() {
+        HttpRequests.request(AppConfig.getInstance().userInfoUrl, new BaseParam(), null, new BaseResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo entity) {
                 if (entity != null) {

@@ -13,7 +13,7 @@ import com.velsanix.play.adapter.GenTouYiGenDetailsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 /**
  * Detail list backed by blank ListItem rows.

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import model.ListItem;
+import item.ListItem;
 
 import org.angmarch.views.NiceSpinner;
 

@@ -13,7 +13,7 @@ import com.velsanix.play.adapter.GenTouZhuanJiaDetailsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ListItem;
+import item.ListItem;
 
 /**
  * 跟单计划 - 专家列表 - 专家详情

@@ -34,11 +34,11 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import model.ListItem;
+import item.ListItem;
 
 import org.angmarch.views.NiceSpinner;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 跟单计划 - 专家列表 - 专家排名

@@ -38,7 +38,7 @@ import lottery.LotteryType2;
 import util.DensityUtils;
 import util.ScreenUtils;
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class HashNumCheckFragment extends BasicFragment {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import item.ListItem;
 
-import dialog.PopupDialog;
+import popup.PopupDialog;
 
 import util.LoadingUtils;
 import util.ScreenUtils;
@@ -251,7 +251,7 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
             }
         });
         // The dialog is 335dp wide, converted to pixels, and its height wraps the content.
-        new PopupDialog(requireContext(), view, ScreenUtils.dp2px(requireContext(), 335), ViewGroup.LayoutParams.WRAP_CONTENT).showDialog();
+        new PopupDialog(requireContext(), view, ScreenUtils.dp2px(requireContext(), 335), ViewGroup.LayoutParams.WRAP_CONTENT).show();
     }
 
     /**

@@ -31,7 +31,7 @@ import app.AppConfig;
 import app.BetSlip;
 import app.LotteryPlayCache;
 
-import popupwindow.PopupBase;
+import popup.PopupBase;
 
 import bus.EventBusHelper;
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import util.DensityUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -103,7 +103,7 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
         lotteryPopup = new LotterySelectPopup(getActivity(), this);
         // The popup takes 75% of the screen height: a 2000px screen gives 1500px. It is offset
         // below the status bar plus 25dp.
-        lotteryPopup.setPopupHeight((int) (ScreenUtils.getScreenHeight() * 0.75));
+        lotteryPopup.setHeight((int) (ScreenUtils.getScreenHeight() * 0.75));
         lotteryPopup.setOffsetY(ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(requireContext(), 25));
 
         //彩种选择下拉列表
@@ -143,7 +143,7 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
     private void updateArrowRotation() {
         // The arrow follows the popup state, not expandableLayout, so call this after showing or
         // dismissing the popup.
-        if (lotteryPopup.isPopupShowing()) {
+        if (lotteryPopup.isShowing()) {
             arrowImage.setRotation(180f);
         } else {
             arrowImage.setRotation(0f);
@@ -191,12 +191,12 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
                         dateAutoUpdate = false;
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-                datePickerDialog.D(Calendar.getInstance());
+                datePickerDialog.setMaxDate(Calendar.getInstance());
                 datePickerDialog.show(getChildFragmentManager(), "betsTime");
             }
         });
 
-        lotteryPopup.setOnPopupDismissListener(new PopupBase.OnPopupDismissListener() {
+        lotteryPopup.setOnDismissListener(new PopupBase.OnPopupDismissListener() {
             @Override
             public void onDismiss() {
                 updateArrowRotation();
@@ -213,7 +213,7 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
                 }
 
                 updateArrowRotation();
-                lotteryPopup.dismissPopup();
+                lotteryPopup.dismiss();
             }
         });
 
@@ -222,8 +222,8 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
             public void onClick(View v) {
                 // Tapping the game name toggles the popup. It opens with the current selection
                 // highlighted.
-                if (lotteryPopup.isPopupShowing()) {
-                    lotteryPopup.dismissPopup();
+                if (lotteryPopup.isShowing()) {
+                    lotteryPopup.dismiss();
                 } else {
                     lotteryPopup.showWithItem(0, 0, selectedLottery);
                 }
@@ -375,7 +375,7 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
     public void lotteryOpenTimeChange(OpenTimeRefreshEvent event) {
         // Open-time changes are forwarded only while the popup is visible. A hidden popup ignores
         // them.
-        if (lotteryPopup.isPopupShowing()) {
+        if (lotteryPopup.isShowing()) {
             lotteryPopup.notifyAdapterChanged(event.lotteryId);
         }
     }
@@ -422,8 +422,8 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
             }
         } else {
             // Hiding the fragment closes the popup so it does not stay over the next screen.
-            if (lotteryPopup.isPopupShowing()) {
-                lotteryPopup.dismissPopup();
+            if (lotteryPopup.isShowing()) {
+                lotteryPopup.dismiss();
             }
         }
     }

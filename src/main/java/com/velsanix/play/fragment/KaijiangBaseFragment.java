@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.csy.g888act.R;
 import com.velsanix.library.base.fragment.BasicFragment;
 
-import events.EventBusHelper;
+import bus.EventBusHelper;
 
 public abstract class KaijiangBaseFragment extends BasicFragment {
 

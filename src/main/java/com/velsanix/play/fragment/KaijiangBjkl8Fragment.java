@@ -25,17 +25,17 @@ import com.velsanix.play.model.KaijiangKuaile8DataInfo;
 import com.velsanix.play.model.params.LotteryHistoryParam;
 import com.velsanix.play.model.result.KuaiLe8PageResult;
 
-import events.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import items.ListItem;
+import item.ListItem;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import loading.LoadingUtils;
+import util.LoadingUtils;
 
 public class KaijiangBjkl8Fragment extends KaijiangBaseFragment implements RecyclerViewScrollListener.OnLoadMoreListener {
 

@@ -26,19 +26,19 @@ import com.velsanix.play.model.KaijiangDwydhInfo;
 import com.velsanix.play.model.params.LotteryHistoryParam;
 import com.velsanix.play.model.result.DwydhPageResult;
 
-import events.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import items.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import loading.LoadingUtils;
+import util.LoadingUtils;
 
 public class KaijiangDwydhFragment extends KaijiangBaseFragment implements RecyclerViewScrollListener.OnLoadMoreListener {
 

@@ -14,9 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.AppConfig;
 import app.error.ApiException;
-import eventbus.EventBusHelper;
+import bus.EventBusHelper;
 import app.http.HttpRequests;
-import list.ListItem;
+import item.ListItem;
 import util.LoadingUtils;
 
 import com.csy.g888act.R;

@@ -31,14 +31,14 @@ import bus.EventBusHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import loading.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * Pages through hash draw results, which can switch between number and hash display. Without

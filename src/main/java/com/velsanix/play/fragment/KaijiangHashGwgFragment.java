@@ -37,7 +37,7 @@ import lottery.LotteryGame;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import loading.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * Paged draw history for one lottery. With fromPage false it must sit inside a KaiJiangFragment,

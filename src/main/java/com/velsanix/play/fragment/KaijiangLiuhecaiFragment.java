@@ -29,12 +29,12 @@ import bus.EventBusHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * 六合彩 开奖界面碎片

@@ -31,7 +31,7 @@ import bus.EventBusHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 

@@ -25,7 +25,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import event.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import item.ListItem;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import loading.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * Lists draw history one page at a time for the code and date in its arguments. With fromPage set,

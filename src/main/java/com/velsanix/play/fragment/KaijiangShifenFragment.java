@@ -30,12 +30,12 @@ import bus.EventBusHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * Draw history list for one lottery code and date, paged from page 1, with four tabs that switch
@@ -245,7 +245,7 @@ public class KaijiangShifenFragment extends KaijiangBaseFragment implements Recy
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.c().l(new HomeEvent(1));
+                    EventBusHelper.getDefault().post(new HomeEvent(1));
                 }
             });
 

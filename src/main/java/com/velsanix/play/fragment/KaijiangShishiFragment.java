@@ -31,14 +31,14 @@ import bus.EventBusHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import lottery.LotteryGame;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import ui.LoadingUtils;
+import util.LoadingUtils;
 
 /**
  * Draw history list for one lottery, with six tabs mapped to adapter modes 1 to 6. Hash games can
@@ -258,7 +258,7 @@ public class KaijiangShishiFragment extends KaijiangBaseFragment implements Recy
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.c().l(new HomeEvent(1));
+                    EventBusHelper.getDefault().post(new HomeEvent(1));
                 }
             });
 

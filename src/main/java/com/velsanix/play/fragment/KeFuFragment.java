@@ -38,7 +38,7 @@ import popup.PopupDialog;
 import util.LoadingUtils;
 import util.ScreenUtils;
 import util.SpUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 客服

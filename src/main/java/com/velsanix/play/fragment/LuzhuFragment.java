@@ -25,9 +25,9 @@ import app.AppConfig;
 import app.BetSlip;
 import app.error.ApiException;
 import app.http.HttpRequests;
-import events.EventBusHelper;
-import ui.LoadingUtils;
-import ui.ScreenUtils;
+import bus.EventBusHelper;
+import util.LoadingUtils;
+import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

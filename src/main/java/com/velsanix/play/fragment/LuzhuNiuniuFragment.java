@@ -23,10 +23,10 @@ import app.BetSlip;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import eventbus.EventBusHelper;
+import bus.EventBusHelper;
 
-import ui.LoadingUtils;
-import ui.ScreenUtils;
+import util.LoadingUtils;
+import util.ScreenUtils;
 
 import java.util.List;
 

@@ -48,7 +48,6 @@ import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.model.result.TryPlaySetting;
 import com.velsanix.play.utils.CommonUtils;
 import com.velsanix.play.utils.LogUtils;
-import com.velsanix.play.utils.LoginUtils;
 import com.velsanix.play.widget.NetStatusCheckView;
 
 import app.AppConfig;
@@ -57,7 +56,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import eventbus.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,11 +71,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import popup.CloseListener;
 import popup.PopupDialog;
 
-import util.JumpUrlUtils;
+import common.JumpUrlUtils;
 import util.LoadingUtils;
 import util.ScreenUtils;
 import util.SpUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Side menu with two button grids plus the user header. Button "type" values are routed by
@@ -366,7 +365,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
      */
     private void loadSignInInfo() {
         // Without a token there is no user to query, so the sign-in row keeps its current state.
-        if (TextUtils.isEmpty(LoginUtils.getToken())) {
+        if (TextUtils.isEmpty(com.velsanix.play.utils.UserSession.getToken())) {
             return;
         }
         BaseParam param = new BaseParam();
@@ -557,7 +556,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
         // Local state is cleared before LogoutEvent is posted, so subscribers see a logged out
         // session.
         BetSlip.getInstance().parentInfo = null;
-        LoginUtils.clear(getActivity());
+        com.velsanix.play.utils.UserSession.clear(getActivity());
         EventBusHelper.getDefault().post(new LogoutEvent());
         IMManager.getInstance().disconnect();
     }
@@ -583,7 +582,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
 
     private void confirmExit() {
         // logout runs only from the confirm action.
-        CommonUtils.showConfirmDialog(getActivity(), getResString(R.string.exit_confirmation), () -> logout(), null);
+        CommonUtils.showCustomDialog(getActivity(), getResString(R.string.exit_confirmation), () -> logout(), null);
     }
 
     /**

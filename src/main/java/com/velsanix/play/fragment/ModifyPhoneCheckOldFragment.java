@@ -24,7 +24,7 @@ import app.http.HttpRequests;
 import lottery.PhoneCodeType;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ModifyPhoneCheckOldFragment extends BasicFragment {
 

@@ -26,7 +26,7 @@ import app.http.HttpRequests;
 import lottery.PhoneCodeType;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ModifyPhoneSetNewFragment extends BasicFragment {
 

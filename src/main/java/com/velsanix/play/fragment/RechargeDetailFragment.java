@@ -36,7 +36,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import eventbus.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ import org.apache.log4j.Logger;
 
 import util.DensityUtils;
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ToastUtils;
 
 /**

@@ -31,7 +31,7 @@ import java.util.List;
 import item.ListItem;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * One list page for a single date range, chosen by the DATE_INDEX argument. The adapter holds

@@ -28,9 +28,9 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import app.model.ListItem;
+import item.ListItem;
 
-import app.util.LoadingUtils;
+import util.LoadingUtils;
 import app.util.StringUtils;
 
 /**

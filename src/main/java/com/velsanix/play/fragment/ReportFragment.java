@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import app.util.LoadingUtils;
+import util.LoadingUtils;
 import app.util.StringUtils;
 
 /**

@@ -32,16 +32,16 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import org.jsoup.nodes.Document;
 
-import dialog.CloseListener;
-import dialog.PopupDialog;
+import popup.CloseListener;
+import popup.PopupDialog;
 
 import util.LoadingUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.AppConfig;
 import app.error.ApiException;
@@ -137,7 +137,7 @@ public class SingleInEventFragment extends BasicFragment {
                 + "<div style=\" text-align:center;font-size:14px;margin-top:10px;color:#999999;\">" + timeDefine + "</div>";
         try {
             Document doc = HtmlParser.parse(content);
-            doc.Y0().j0(titleHtml);
+            doc.body().prepend(titleHtml);
             result = doc.toString() + "<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');" +
                     "for(var i = 0; i<imgs.length; i++){" +
                     "imgs[i].style.width = '100%';" +
@@ -237,15 +237,15 @@ public class SingleInEventFragment extends BasicFragment {
         condition1Text.setText(Html.fromHtml(String.format(getResources().getString(R.string.single_in_condition1),
                 String.valueOf(signInInfo.taskDays))));
 
-        signInDayText.setText(String.format(getResStr(R.string.continuous_check_in_day), String.valueOf(signInInfo.taskDays)));
-        ruleTitleText.setText(String.format(getResStr(R.string.check_in_day_tip), signInInfo.taskDays));
+        signInDayText.setText(String.format(getResString(R.string.continuous_check_in_day), String.valueOf(signInInfo.taskDays)));
+        ruleTitleText.setText(String.format(getResString(R.string.check_in_day_tip), signInInfo.taskDays));
         List<ListItem> days = new ArrayList<>();
         List<ListItem> amounts = new ArrayList<>();
         List<ListItem> rechargeAmounts = new ArrayList<>();
         List<ListItem> betAmounts = new ArrayList<>();
         // Stays "all year round" unless both dates are present and at least 10 characters long.
         // Otherwise the first ten characters of each are joined with " ~ ".
-        String dateDefine = getResStr(R.string.valid_all_year_round);
+        String dateDefine = getResString(R.string.valid_all_year_round);
         String rechargeTipParam3 = "";
         String betTipParam3 = "";
         String rechargeTypeParam = "";
@@ -271,34 +271,34 @@ public class SingleInEventFragment extends BasicFragment {
                 if (signInInfo.signInActivityDTO.isSingleRecharge()) {
                     if (data.singleRechargeFlag) {
                         rechargeStatusText.setSelected(true);
-                        rechargeStatusText.setText(getResStr(R.string.completed));
+                        rechargeStatusText.setText(getResString(R.string.completed));
                     } else {
                         rechargeStatusText.setSelected(false);
-                        rechargeStatusText.setText(getResStr(R.string.undone));
+                        rechargeStatusText.setText(getResString(R.string.undone));
                     }
                     rechargeConditionText.setText(Html.fromHtml(String.format(getResources().getString(R.string.single_in_recharge_condition),
                             CommonUtils.formatInteger(data.singleRechargeAmount),
                             String.valueOf(data.signCount),
-                            getResStr(R.string.single)
+                            getResString(R.string.single)
                     )));
-                    getResStr(R.string.check_in_recharge_rule1);
+                    getResString(R.string.check_in_recharge_rule1);
                 } else {
                     if (data.dayRechargeFlag) {
                         rechargeStatusText.setSelected(true);
-                        rechargeStatusText.setText(getResStr(R.string.completed));
+                        rechargeStatusText.setText(getResString(R.string.completed));
                     } else {
                         rechargeStatusText.setSelected(false);
-                        rechargeStatusText.setText(getResStr(R.string.undone));
+                        rechargeStatusText.setText(getResString(R.string.undone));
                     }
                     rechargeConditionText.setText(Html.fromHtml(String.format(getResources().getString(R.string.single_in_recharge_condition),
                             CommonUtils.formatInteger(data.dayRechargeAmount),
                             String.valueOf(data.signCount),
-                            getResStr(R.string.single_day)
+                            getResString(R.string.single_day)
                     )));
-                    getResStr(R.string.check_in_recharge_rule2);
+                    getResString(R.string.check_in_recharge_rule2);
                 }
-                rechargeTipParam3 = getResStr(R.string.check_in_recharge_rule3);
-                rechargeTypeParam = getResStr(R.string.recharge2);
+                rechargeTipParam3 = getResString(R.string.check_in_recharge_rule3);
+                rechargeTypeParam = getResString(R.string.recharge2);
             } else {
                 rechargeTableTitle.setVisibility(View.GONE);
                 rechargeRecycler.setVisibility(View.GONE);
@@ -307,17 +307,17 @@ public class SingleInEventFragment extends BasicFragment {
             if (signInInfo.signInActivityDTO.isEnableBet()) {
                 if (data.dayBetsFlag) {
                     betStatusText.setSelected(true);
-                    betStatusText.setText(getResStr(R.string.completed));
+                    betStatusText.setText(getResString(R.string.completed));
                 } else {
                     betStatusText.setSelected(false);
-                    betStatusText.setText(getResStr(R.string.undone));
+                    betStatusText.setText(getResString(R.string.undone));
                 }
                 betTableTitle.setVisibility(View.VISIBLE);
                 betRecycler.setVisibility(View.VISIBLE);
                 betConditionLayout.setVisibility(View.VISIBLE);
-                getResStr(R.string.check_in_bet_rule1);
-                betTipParam3 = getResStr(R.string.check_in_bet_rule2);
-                betTypeParam = getResStr(R.string.bet2);
+                getResString(R.string.check_in_bet_rule1);
+                betTipParam3 = getResString(R.string.check_in_bet_rule2);
+                betTypeParam = getResString(R.string.bet2);
                 betConditionText.setText(Html.fromHtml(String.format(getResources().getString(R.string.single_in_bet_condition),
                         CommonUtils.formatInteger(data.dayBetsAmount),
                         String.valueOf(data.signCount)
@@ -372,7 +372,7 @@ public class SingleInEventFragment extends BasicFragment {
             }
         }
 
-        runningWaterText.setText(String.format(getResStr(R.string.check_in_backwater_limit), minRunningWaterConditionPercent));
+        runningWaterText.setText(String.format(getResString(R.string.check_in_backwater_limit), minRunningWaterConditionPercent));
 
         ruleText.setText(Html.fromHtml(String.format(getResources().getString(R.string.single_in_rule), dateDefine,
                 rechargeTipParam3, betTipParam3,
@@ -407,14 +407,14 @@ public class SingleInEventFragment extends BasicFragment {
         // text switches to the all-days message when signedDays reaches taskDays.
         if (data.signIn) {
             if (data.signedDays >= data.taskDays) {
-                signInText.setText(String.format(getResStr(R.string.successfully_signed_in_day), signInInfo.taskDays));
+                signInText.setText(String.format(getResString(R.string.successfully_signed_in_day), signInInfo.taskDays));
             } else {
-                signInText.setText(getResStr(R.string.signed_in_today));
+                signInText.setText(getResString(R.string.signed_in_today));
             }
             signInButtonLayout.setAlpha(0.5f);
             signInButtonLayout.setEnabled(false);
         } else {
-            signInText.setText(getResStr(R.string.sign_in_now));
+            signInText.setText(getResString(R.string.sign_in_now));
             signInButtonLayout.setAlpha(1f);
             signInButtonLayout.setEnabled(true);
         }
@@ -422,10 +422,10 @@ public class SingleInEventFragment extends BasicFragment {
 
         if (data.signCompleteFlag) {
             condition1StatusText.setSelected(true);
-            condition1StatusText.setText(getResStr(R.string.completed));
+            condition1StatusText.setText(getResString(R.string.completed));
         } else {
             condition1StatusText.setSelected(false);
-            condition1StatusText.setText(getResStr(R.string.undone));
+            condition1StatusText.setText(getResString(R.string.undone));
         }
         // Tells other screens to clear their red tip once today's task is complete.
         if (data.todayTaskComplete()) {
@@ -471,7 +471,7 @@ public class SingleInEventFragment extends BasicFragment {
     protected void preInit(View view) {
         TextView backButton = (TextView) view.findViewById(R.id.tv_actionbar_left);
         backButton.setVisibility(View.GONE);
-        ((TextView) view.findViewById(R.id.tv_actionbar_title)).setText(getResStr(R.string.check_in));
+        ((TextView) view.findViewById(R.id.tv_actionbar_title)).setText(getResString(R.string.check_in));
         signInButtonLayout = view.findViewById(R.id.llSignInBtn);
         signInText = view.findViewById(R.id.tvSignIn);
         condition1Text = view.findViewById(R.id.tvCondition1);

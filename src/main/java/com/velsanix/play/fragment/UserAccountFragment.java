@@ -18,7 +18,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import dialog.PopupDialog;
+import popup.PopupDialog;
 
 import util.ScreenUtils;
 import util.LoadingUtils;
@@ -93,19 +93,19 @@ public class UserAccountFragment extends BasicFragment {
         String receiver = receiverEdit.getText().toString();
         String mobile = mobileEdit.getText().toString();
         if (TextUtils.isEmpty(province)) {
-            showToast(getResStr(R.string.province_city_cannot_be_empty));
+            showToast(getResString(R.string.province_city_cannot_be_empty));
             return;
         }
         if (TextUtils.isEmpty(street)) {
-            showToast(getResStr(R.string.street_cannot_be_empty));
+            showToast(getResString(R.string.street_cannot_be_empty));
             return;
         }
         if (TextUtils.isEmpty(receiver)) {
-            showToast(getResStr(R.string.recipient_cannot_be_empty));
+            showToast(getResString(R.string.recipient_cannot_be_empty));
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            showToast(getResStr(R.string.phone_number_can_not_be_blank));
+            showToast(getResString(R.string.phone_number_can_not_be_blank));
             return;
         }
         // The spinner starts only after all checks pass, so the early returns have nothing to
@@ -150,7 +150,7 @@ public class UserAccountFragment extends BasicFragment {
         mobileEdit = (EditText) view.findViewById(R.id.user_set_receiver_mobile_et);
         saveButton = (Button) view.findViewById(R.id.user_account_save_btn);
         DialogSuccessView dialog = new DialogSuccessView(getActivity());
-        dialog.setTitle(getResStr(R.string.save_success));
+        dialog.setTitle(getResString(R.string.save_success));
         // The dialog has a fixed size of 225 by 90 dp, converted to pixels for this screen.
         saveDialog = new PopupDialog(getActivity(), dialog, ScreenUtils.dp2px(getActivity(), 225),
                 ScreenUtils.dp2px(getActivity(), 90));

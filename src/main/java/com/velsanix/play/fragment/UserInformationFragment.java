@@ -385,7 +385,7 @@ public class UserInformationFragment extends BasicFragment {
         lotteryPicker = new LotterySelectPopup(getActivity(), this);
         // The popup is 75% of the screen width, e.g. 1080 px gives 810 px. It is shifted down by
         // the status bar height plus 25 dp.
-        lotteryPicker.setPopupWidth((int) (ScreenUtils.getScreenWidth() * 0.75));
+        lotteryPicker.setWidth((int) (ScreenUtils.getScreenWidth() * 0.75));
         lotteryPicker.setOffsetY(ScreenUtils.getStatusBarHeight() + ScreenUtils.dp2px(requireContext(), 25));
 
 

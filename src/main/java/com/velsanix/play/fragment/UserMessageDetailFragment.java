@@ -18,7 +18,7 @@ import app.http.HttpRequests;
 
 import bus.EventBusHelper;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Shows one message passed as a Serializable under "extra_noti", and marks it read on the server

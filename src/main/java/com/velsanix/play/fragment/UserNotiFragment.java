@@ -22,13 +22,13 @@ import java.util.List;
 
 import app.AppConfig;
 
-import k0.ListItem;
+import item.ListItem;
 
 import app.http.HttpRequests;
 
 import app.error.ApiException;
 
-import z0.SpUtils;
+import util.SpUtils;
 
 /**
  * Shows the notice list, reloads it every time the fragment is shown, and opens a detail screen

@@ -26,20 +26,20 @@ import com.velsanix.play.widget.DialogSuccessView;
 import app.AppConfig;
 import app.UserSession;
 
-import h4.EventBusHelper;
+import bus.EventBusHelper;
 
 import lottery.PhoneCodeType;
 
 import app.http.HttpRequests;
 
-import s1.PopupDialog;
+import popup.PopupDialog;
 
 import app.error.ApiException;
 
-import z0.ActivityStack;
-import z0.LoadingUtils;
-import z0.ScreenUtils;
-import z0.StringUtils;
+import util.ActivityStack;
+import util.LoadingUtils;
+import util.ScreenUtils;
+import app.util.StringUtils;
 
 /**
  * Change-password screen with old, new and confirm fields, plus a phone verification code sent

@@ -54,14 +54,13 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.ConfirmListener;
-import dialog.DismissListener;
-import dialog.PopupDialog;
-import dialog.SimplePopupDialog;
+import popup.ConfirmListener;
+import popup.DismissListener;
+import popup.PopupDialog;
 
 import util.LoadingUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Account security page: profile, contact bindings, withdraw password, login password, bank card
@@ -208,9 +207,9 @@ public class UserSecurityFragment extends BasicFragment {
             @Override
             public void onClick(View view) {
                 Calendar calendar = Calendar.getInstance();
-                DatePickerDialog dialog = DatePickerDialog.B(new DatePickerDialog.d_2() {
+                DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void a(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+                    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                         Calendar calendara = new GregorianCalendar();
                         // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker
                         // is seeded from the same Calendar fields, so month stays zero-based on
@@ -225,7 +224,7 @@ public class UserSecurityFragment extends BasicFragment {
                         birthdayTv.setText(sdf.format(calendara.getTime()));
                     }
                 }, calendar.get(1), calendar.get(2), calendar.get(5));
-                dialog.D(calendar);
+                dialog.setMaxDate(calendar);
                 dialog.show(getChildFragmentManager(), "birthDay");
             }
         });
@@ -812,7 +811,7 @@ public class UserSecurityFragment extends BasicFragment {
         view.setError(hasError);
         PopupDialog dialog = new PopupDialog(getActivity(), view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         dialog.show();
-        dialog.setOnConfirmListener(new ConfirmListener() {
+        dialog.setConfirmListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
                 confirmClicked = true;
@@ -905,9 +904,9 @@ public class UserSecurityFragment extends BasicFragment {
                     confirmClicked = false;
                     SetSecurityQuestionView view = new SetSecurityQuestionView(getActivity());
                     view.setDataSource(data);
-                    SimplePopupDialog dialog = new SimplePopupDialog(getActivity(), view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                    PopupDialog dialog = new PopupDialog(getActivity(), view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
                     dialog.show();
-                    dialog.setOnConfirmListener(new ConfirmListener() {
+                    dialog.setConfirmListener(new ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             confirmClicked = true;
@@ -1029,7 +1028,7 @@ public class UserSecurityFragment extends BasicFragment {
                     // The dialog is the screen width minus 30dp, leaving a margin at the edges.
                     final PopupDialog popupDialog = new PopupDialog(getActivity(), unBindView, ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(requireContext(), 30), ViewGroup.LayoutParams.WRAP_CONTENT, false);
                     popupDialog.show();
-                    popupDialog.setOnConfirmListener(new ConfirmListener() {
+                    popupDialog.setConfirmListener(new ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             WithdrawCheck.UserBankInfo unBindBankInfo = unBindView.getUnBindBankInfo();

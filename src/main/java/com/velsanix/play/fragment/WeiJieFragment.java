@@ -23,12 +23,12 @@ import com.velsanix.play.utils.CommonUtils;
 
 import app.AppConfig;
 
-import h4.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.ListItem;
+import item.ListItem;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -37,9 +37,9 @@ import app.http.HttpRequests;
 
 import app.error.ApiException;
 
-import z0.DensityUtils;
-import z0.LoadingUtils;
-import z0.StringUtils;
+import util.DensityUtils;
+import util.LoadingUtils;
+import app.util.StringUtils;
 
 /**
  * List of bet records with paging, pull-to-refresh and totals. It shows unsettled records when

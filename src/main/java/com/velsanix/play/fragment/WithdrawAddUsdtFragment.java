@@ -34,9 +34,9 @@ import com.velsanix.play.utils.LogUtils;
 import com.velsanix.play.widget.DialogSuccessView;
 import com.velsanix.play.widget.BankTypeDialog;
 
-import b3.BankItem;
+import bank.BankItem;
 
-import h4.EventBusHelper;
+import bus.EventBusHelper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -46,26 +46,26 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import n2.HttpRequest;
-import n2.Emitter;
-import n2.HttpSubscriber;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.scheduler.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import q2.Consumer;
+import io.reactivex.functions.Consumer;
 
-import s1.PopupDialog;
-import s1.CloseListener;
-import s1.ConfirmListener;
+import popup.PopupDialog;
+import popup.CloseListener;
+import popup.ConfirmListener;
 
-import z0.ScreenUtils;
-import z0.LoadingUtils;
-import z0.StringUtils;
+import util.ScreenUtils;
+import util.LoadingUtils;
+import app.util.StringUtils;
 
-import z2.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /*
  * 添加提现账户（银行卡 / USDT）
@@ -322,7 +322,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
         });
         mUsdtTypeDialog.setConfirmListener(new ConfirmListener() {
             @Override
-            public void onBankSelectionChanged() {
+            public void onConfirm() {
                 // This runs on every currency pick and keeps mCurrencyInfo aligned with
                 // mCurrencyInfoList by index. Protocol items are replaced only when the new
                 // currency has protocols.
@@ -341,7 +341,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
         });
         mUsdtAgreementDialog.setConfirmListener(new ConfirmListener() {
             @Override
-            public void onBankSelectionChanged() {
+            public void onConfirm() {
                 // Reads the protocol from the currency last picked, by the protocol dialog's
                 // index.
                 mUsdtAgreementSpinner.setText(mCurrencyInfo.currencyAgreementInfo.get(mUsdtAgreementDialog.getSelectedIndex()).name);
@@ -458,9 +458,9 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
      */
     private void postAddRequest(String url,String json) {
         LoadingUtils.show(getActivity());
-        mDisposable = HttpRequest.create(new HttpSubscriber<String>() {
+        mDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(Emitter<String> e) {
+            public void subscribe(ObservableEmitter<String> e) {
                 try {
                     String result = ApiClient.post(url, json, "");
                     // An empty body becomes an error with an empty message, so the error dialog
@@ -489,8 +489,8 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                 XTokenManager.getInstance().requestXToken();
                 e.onComplete();
             }
-        }).subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String result) {
                 XTokenManager.getInstance().requestXToken();
@@ -511,7 +511,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                                 EventBusHelper.getInstance().post(new AddBankSuccessEvent());
                             }
                         });
-                        mWaringPopupDialog.showDialog(false);
+                        mWaringPopupDialog.show(false);
                         /*更新银行卡数据*/
                         updateAddTypeVisibility();
 
@@ -567,7 +567,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                             // mBankInfoList at click time, so it always sees the latest list.
                             mBankTypeDialog.setConfirmListener(new ConfirmListener() {
                                 @Override
-                                public void onBankSelectionChanged() {
+                                public void onConfirm() {
                                     mBankTypeSpinner.setText(mBankInfoList.get(mBankTypeDialog.getSelectedIndex()).name);
 
                                 }
@@ -747,7 +747,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
     }
 
     @Override
-    public void onBankSelectionChanged() {
+    public void onConfirm() {
         mBankTypeSpinner.setText(mBankInfoList.get(mBankTypeDialog.getSelectedIndex()).name);
     }
 }

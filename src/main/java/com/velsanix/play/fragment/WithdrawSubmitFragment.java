@@ -38,7 +38,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import spinner.BankItem;
+import bank.BankItem;
 
 import bus.EventBusHelper;
 
@@ -48,12 +48,12 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialog.PopupDialog;
-import dialog.ConfirmListener;
+import popup.PopupDialog;
+import popup.ConfirmListener;
 
 import util.ScreenUtils;
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Withdrawal form. It supports two routes: a bank-card withdrawal through the synthetic "RMB"

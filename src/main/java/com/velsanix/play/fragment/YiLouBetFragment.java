@@ -37,30 +37,30 @@ import app.http.HttpRequests;
 
 import app.error.ApiException;
 
-import app.scheduler.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import bus.EventBusHelper;
 
-import entity.ListItem;
+import item.ListItem;
 
-import async.HttpRequest;
-import async.Emitter;
-import async.HttpSubscriber;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dialog.PopupDialog;
+import popup.PopupDialog;
 
 import util.ScreenUtils;
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -270,9 +270,9 @@ public class YiLouBetFragment extends BasicFragment {
     protected void submitBet(final String param) {
         // The network call runs on the IO scheduler, and the result callbacks run on the main
         // thread, where they touch views.
-        HttpRequest.create(new HttpSubscriber<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(Emitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 // Each token is taken for a single request. A new one is requested after every
                 // attempt, whether it succeeds or fails, so the next bet has a fresh one.
                 String xToken = XTokenManager.getInstance().takeXToken();
@@ -313,7 +313,7 @@ public class YiLouBetFragment extends BasicFragment {
                 XTokenManager.getInstance().requestXToken();
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String msg) {
                 LoadingUtils.dismiss();

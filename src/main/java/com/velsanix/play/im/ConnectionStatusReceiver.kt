@@ -2,7 +2,7 @@ package com.velsanix.play.im
 
 import com.velsanix.play.event.ConnectStatusEvent
 import com.velsanix.play.utils.LogUtils
-import h4.EventBusHelper
+import bus.EventBusHelper
 import io.rong.imlib.IRongCoreListener
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import org.apache.log4j.Logger

@@ -4,7 +4,7 @@ import com.velsanix.play.application.ShishiApplication
 import com.velsanix.play.event.ConnectStatusEvent
 import com.velsanix.play.event.LogoutEvent
 import com.velsanix.play.utils.LogUtils
-import h4.EventBusHelper
+import bus.EventBusHelper
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
@@ -22,8 +22,8 @@ import io.rong.imlib.model.JoinChatRoomResponse
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import org.apache.log4j.Logger
-import z0.ActivityStack
-import z0.ToastUtils
+import util.ActivityStack
+import util.ToastUtils
 
 /**
  * 融云IM相关

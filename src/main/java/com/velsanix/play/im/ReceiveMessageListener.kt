@@ -5,7 +5,7 @@ import com.velsanix.play.model.im.RCMessageItem
 import com.velsanix.play.model.im.ext.decompressInfo
 import com.velsanix.play.utils.GsonProvider
 import com.velsanix.play.utils.LogUtils
-import h4.EventBusHelper
+import bus.EventBusHelper
 import io.rong.imlib.listener.OnReceiveMessageWrapperListener
 import io.rong.imlib.model.Conversation.ConversationType.CHATROOM
 import io.rong.imlib.model.Conversation.ConversationType.GROUP
@@ -37,7 +37,7 @@ class ReceiveMessageListener : OnReceiveMessageWrapperListener() {
             val decompressContent = CipherUtils.decode(content, ChatRoomHelperImpl.getInstance().getEncryptKey())
             val base64ToJsonStr = decompressContent.decompressInfo()
             LogUtils.logError("Decompress消息After： $base64ToJsonStr")
-            item = GsonProvider.getGson().h(base64ToJsonStr, RCMessageItem::class.java)
+            item = GsonProvider.getGson().fromJson(base64ToJsonStr, RCMessageItem::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -5,7 +5,7 @@ import com.velsanix.play.model.im.RCMessageItem
 import com.velsanix.play.model.im.ext.decompressInfo
 import com.velsanix.play.utils.GsonProvider
 import com.velsanix.play.utils.LogUtils
-import event.EventBusHelper
+import bus.EventBusHelper
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation

@@ -3,7 +3,7 @@ package com.velsanix.play.listener;
 import com.velsanix.play.event.PatchUpdateEvent;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
 
-import events.EventBusHelper;
+import bus.EventBusHelper;
 
 import org.apache.log4j.Logger;
 

@@ -1,12 +1,12 @@
 package com.velsanix.play.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class BannerInfo {
     /**
      * Read from the "eventType" key; compare it against the BANNER_ID constants.
      */
-    @JsonKey("eventType")
+    @SerializedName("eventType")
     public int bannerId;
     /**
      * Typed Object so it holds whatever the constructors are given.
@@ -15,7 +15,7 @@ public class BannerInfo {
     /**
      * Read from the "name" key.
      */
-    @JsonKey("name")
+    @SerializedName("name")
     public String activityName;
 
     public BannerInfo(){}

@@ -2,7 +2,7 @@ package com.velsanix.play.model;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CurrencyInfo {
     public Long currencyId;
@@ -11,7 +11,7 @@ public class CurrencyInfo {
     /**
      * Filled from the "currencyAgreementInfoDTOS" key.
      */
-    @JsonKey("currencyAgreementInfoDTOS")
+    @SerializedName("currencyAgreementInfoDTOS")
     public List<CurrencyAgreementInfo> currencyAgreementInfo;
 
     public static class CurrencyAgreementInfo {

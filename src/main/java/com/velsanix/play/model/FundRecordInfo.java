@@ -2,7 +2,7 @@ package com.velsanix.play.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class FundRecordInfo implements Serializable {
     public String id;
@@ -23,11 +23,11 @@ public class FundRecordInfo implements Serializable {
     public String drawNum;
     public String transFee;
     public String drawee;
-    @JsonKey("isNumTrans")
+    @SerializedName("isNumTrans")
     public boolean isCurrencyTrans;
-    @JsonKey("number")
+    @SerializedName("number")
     public Double currencyNumber;
-    @JsonKey("numberRate")
+    @SerializedName("numberRate")
     public Double currencyRate;
 
     public String getTransStatusName() {

@@ -1,6 +1,6 @@
 package com.velsanix.play.model;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class RecommendFriendInfo {
 

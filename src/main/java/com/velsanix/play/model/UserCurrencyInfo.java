@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class UserCurrencyInfo implements Serializable {
     /**
@@ -15,7 +15,7 @@ public class UserCurrencyInfo implements Serializable {
     /**
      * 一种币种同种协议下，只能绑定一个地址
      **/
-    @JsonKey("drawInfoDTOS")
+    @SerializedName("drawInfoDTOS")
     private List<UserCurrencyInfo.CurrencyInfoDTOSBean> currencyInfoList;
 
     /**
@@ -36,7 +36,7 @@ public class UserCurrencyInfo implements Serializable {
     /**
      * 一种币种同种协议下，只能绑定一个地址
      **/
-    @JsonKey("currencyDrawInfoDTOS")
+    @SerializedName("currencyDrawInfoDTOS")
     private List<UserCurrencyInfo.CurrencyInfoDTOSBean> currencyInfoListFromParent;
 
 

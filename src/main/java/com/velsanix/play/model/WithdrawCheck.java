@@ -3,7 +3,7 @@ package com.velsanix.play.model;
 import java.io.Serializable;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WithdrawCheck implements Serializable {
     public double amount;
@@ -34,7 +34,7 @@ public class WithdrawCheck implements Serializable {
      * Bound to the JSON key currencyDrawSettingDTOList, so renaming the field leaves the mapping
      * unchanged.
      */
-    @JsonKey("currencyDrawSettingDTOList")
+    @SerializedName("currencyDrawSettingDTOList")
     public List<UserCurrencyInfo> userCurrencyList;
 
     /**

@@ -14,14 +14,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ActivityHelper;
+import activity.ActivityHelper;
 
 import com.csy.g888act.R;
 import com.velsanix.library.base.activity.BasicActivity;
 import com.velsanix.play.widget.customdialog.view.CommonDialogView;
 
-import common.ScreenUtils;
-import common.StringUtils;
+import util.ScreenUtils;
+import app.util.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

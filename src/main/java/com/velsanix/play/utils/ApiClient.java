@@ -13,7 +13,7 @@ import okhttp3.Response;
 import https.HttpsHelper;
 import digest.DigestUtils;
 import tools.CipherUtils;
-import tools.StringUtils;
+import app.util.StringUtils;
 
 public class ApiClient {
     public static OkHttpClient httpClient;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.velsanix.play.application.ShishiApplication;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Resizes the activity's content view to follow the visible window frame. Attach after

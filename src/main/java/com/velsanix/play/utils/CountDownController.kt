@@ -2,9 +2,9 @@ package com.velsanix.play.utils
 
 import android.annotation.SuppressLint
 import android.os.CountDownTimer
-import lifecycle.ActivityEvent
-import lifecycle.FragmentEvent
-import provider.RequestTag
+import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle2.android.FragmentEvent
+import lifecycle.RequestTag
 
 @SuppressLint("CheckResult")
 class CountDownController<V>(private val owner: RequestTag<V>?) {
@@ -13,9 +13,9 @@ class CountDownController<V>(private val owner: RequestTag<V>?) {
     private var callback: CountDownCallback? = null
 
     init {
-        // Listens via gameNameTitleText so destroy events cancel the timer; a null owner means no
+        // Listens via lifecycle() so destroy events cancel the timer; a null owner means no
         // automatic cancel.
-        owner?.httpRequest()?.gameNameTitleText { event ->
+        owner?.lifecycle()?.subscribe { event ->
             onLifecycleEvent(event)
         }
     }

@@ -6,21 +6,21 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import manager.AppManager
+import util.ActivityStack
 import top.zibin.luban.Luban
 
 suspend fun compressImg(file: File): File = withContext(Dispatchers.IO) {
     try {
         // Images under 100 KB are returned uncompressed; any exception or empty result falls back
         // to the original file.
-        val result = Luban.with(AppManager.currentActivity())
+        val result = Luban.with(ActivityStack.currentActivity())
             .ignoreBy(100)
             .load(file)
             .get()
         if (result.isNullOrEmpty()) file else result[0]
     }catch (e:Exception){
         e.printStackTrace()
-        L.e("压缩图片异常： ${e.message}")
+        LogUtils.logError("压缩图片异常： ${e.message}")
         file
     }
 }
@@ -52,11 +52,11 @@ fun copyUriToFile(context: Context, uri: Uri, destination: File): File?{
 }
 
 //去除 url 开头的 /
-fun trimLeadingSlash(path: String): String {
+fun String.trimLeadingSlash(): String {
     // Removes only one slash: "//a" becomes "/a".
-    return if (path.startsWith("/")) {
-        path.substring(1)
+    return if (startsWith("/")) {
+        substring(1)
     } else {
-        path
+        this
     }
 }

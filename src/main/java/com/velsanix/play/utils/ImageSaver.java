@@ -18,8 +18,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.UUID;
 
-import tools.StringUtils;
-import tools.ToastUtils;
+import app.util.StringUtils;
+import util.ToastUtils;
 
 /**
  * 图片保存到相册

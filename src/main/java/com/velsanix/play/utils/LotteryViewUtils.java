@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 import lottery.LotteryType2;
 import util.DensityUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 彩种帮助类

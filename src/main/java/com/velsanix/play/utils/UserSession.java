@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.velsanix.play.application.ShishiApplication;
 
 import activity.ActivityHelper;
-import tools.SpUtils;
-import tools.StringUtils;
+import util.SpUtils;
+import app.util.StringUtils;
 
 /**
  * Keeps the token and user id in memory, falling back to the values stored in preferences.

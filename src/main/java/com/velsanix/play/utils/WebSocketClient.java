@@ -33,9 +33,9 @@ import com.zhangke.websocket.WebSocketManager;
 import com.zhangke.websocket.WebSocketSetting;
 import com.zhangke.websocket.response.ErrorResponse;
 
-import common.ActivityStack;
-import common.StringUtils;
-import common.ToastUtils;
+import util.ActivityStack;
+import app.util.StringUtils;
+import util.ToastUtils;
 
 import app.AppConfig;
 import app.UserSession;

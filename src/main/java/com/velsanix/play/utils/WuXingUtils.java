@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tools.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 五行工具类，通过年份计算五行的分布

@@ -20,7 +20,7 @@ import app.BetSlip;
 
 import java.util.ArrayList;
 
-import z0.ScreenUtils;
+import util.ScreenUtils;
 
 public class BeiJingKuaiLe8ExpandOddsView extends GameExpandOddsView {
 

@@ -14,12 +14,12 @@ import com.csy.g888act.R;
 import com.velsanix.library.base.adapter.BaseRecyclerViewAdapter;
 import com.velsanix.play.adapter.PeriodSelectorAdapter;
 
-import k0.ListItem;
+import item.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.CloseListener;
+import popup.CloseListener;
 
 /**
  * Popup listing period values. Picking one reports it and then closes the popup.

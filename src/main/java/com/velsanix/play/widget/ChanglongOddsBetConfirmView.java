@@ -18,14 +18,14 @@ import com.velsanix.play.utils.CommonUtils;
 
 import app.BetCache;
 
-import k0.ListItem;
+import item.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.CloseListener;
-import s1.ConfirmListener;
-import s1.PopupView;
+import popup.CloseListener;
+import popup.ConfirmListener;
+import popup.PopupView;
 
 /**
  * Popup summarising the bets held in BetCache. It is rebuilt each time show() is called.

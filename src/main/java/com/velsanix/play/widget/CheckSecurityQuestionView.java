@@ -15,11 +15,11 @@ import com.velsanix.play.activity.MainActivity;
 import com.velsanix.play.activity.retrieve.RetrieveSecureQuestionActivity;
 import com.velsanix.play.utils.CommonUtils;
 
-import s1.CloseListener;
-import s1.ConfirmListener;
-import s1.PopupView;
+import popup.CloseListener;
+import popup.ConfirmListener;
+import popup.PopupView;
 
-import z0.ActivityStack;
+import util.ActivityStack;
 
 /**
  * Popup asking the user to answer a security question. It can also start the retrieval screen.

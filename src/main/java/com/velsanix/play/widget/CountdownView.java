@@ -20,11 +20,11 @@ import app.error.ApiException;
 import app.http.HttpRequests;
 import lottery.PhoneCodeType;
 
-import dialog.CloseListener;
-import dialog.PopupDialog;
+import popup.CloseListener;
+import popup.PopupDialog;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ToastUtils;
 
 /**
@@ -148,7 +148,7 @@ public class CountdownView extends AppCompatTextView {
         DxCaptchaDialogView view = new DxCaptchaDialogView(getContext());
         final PopupDialog dialog = new PopupDialog(getContext(), view);
         dialog.setCancelable(false);
-        dialog.setOnCloseListener(new CloseListener() {
+        dialog.setCloseListener(new CloseListener() {
             @Override
             public void close() {
                 dialog.dismiss();

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.csy.g888act.R;
 
-import dialog.CloseListener;
-import dialog.ConfirmListener;
-import dialog.PopupView;
+import popup.CloseListener;
+import popup.ConfirmListener;
+import popup.PopupView;
 
 /**
  * Popup content with a title and a close text. Only the close text reports back. The confirm

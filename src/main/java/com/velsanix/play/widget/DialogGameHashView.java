@@ -13,12 +13,12 @@ import com.velsanix.play.utils.CommonUtils;
 
 import app.AppConfig;
 
-import dialog.CloseListener;
-import dialog.ConfirmListener;
-import dialog.PopupView;
+import popup.CloseListener;
+import popup.ConfirmListener;
+import popup.PopupView;
 
 import util.ActivityStack;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Popup content showing a game hash. Tapping the hash copies it, and the copy_hash_tv view opens

@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat;
 
 import com.csy.g888act.R;
 
-import dialog.CloseListener;
-import dialog.ConfirmListener;
-import dialog.PopupView;
+import popup.CloseListener;
+import popup.ConfirmListener;
+import popup.PopupView;
 
 import util.SpUtils;
 

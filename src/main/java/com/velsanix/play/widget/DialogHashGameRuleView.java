@@ -37,9 +37,9 @@ import popup.ConfirmListener;
 import popup.PopupDialog;
 import popup.PopupView;
 
-import common.ActivityStack;
-import common.ScreenUtils;
-import common.StringUtils;
+import util.ActivityStack;
+import util.ScreenUtils;
+import app.util.StringUtils;
 
 /**
  * Popup body that explains how hash lottery results are drawn: a wallet-group heading, the rule
@@ -427,7 +427,7 @@ public class DialogHashGameRuleView extends LinearLayout implements PopupView {
                                 CommonUtils.openUrl(ActivityStack.getTopActivity(), AppConfig.WALLET_QUERY_URL + address);
                             }
                         });
-                        new PopupDialog(getContext(), ruleView, ScreenUtils.dp2px(getContext(), 335), ViewGroup.LayoutParams.WRAP_CONTENT).showPopup();
+                        new PopupDialog(getContext(), ruleView, ScreenUtils.dp2px(getContext(), 335), ViewGroup.LayoutParams.WRAP_CONTENT).show();
                     }
                 }, 17, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_red)), 5, 31, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -22,7 +22,7 @@ import popup.CloseListener;
 import popup.ConfirmListener;
 import popup.PopupView;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Popup body with one "online service" entry per URL given to setContent. Tapping an entry opens

@@ -23,9 +23,9 @@ import popup.CloseListener;
 import popup.ConfirmListener;
 import popup.PopupView;
 
-import common.ActivityStack;
-import common.StringUtils;
-import common.ToastUtils;
+import util.ActivityStack;
+import app.util.StringUtils;
+import util.ToastUtils;
 
 /**
  * Popup showing a titled QR image with a button that saves the image.

@@ -25,7 +25,7 @@ import popup.CloseListener;
 import popup.ConfirmListener;
 import popup.PopupView;
 
-import common.ActivityStack;
+import util.ActivityStack;
 
 /**
  * Popup asking the user to restart the app so the hot patch takes effect. It also offers the app

@@ -22,8 +22,8 @@ import app.BetSlip;
 
 import java.util.ArrayList;
 
-import common.DensityUtils;
-import common.ScreenUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
 
 /**
  * Odds grid whose cells each take half of the remaining screen width. Row and column spacing come
@@ -32,17 +32,17 @@ import common.ScreenUtils;
 public class DwydhExpandOddsView extends GameExpandOddsView {
     public DwydhExpandOddsView(Context context) {
         super(context);
-        initView();
+        init();
     }
 
     public DwydhExpandOddsView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        initView();
+        init();
     }
 
     public DwydhExpandOddsView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView();
+        init();
     }
 
     @Override

@@ -35,12 +35,12 @@ import com.velsanix.play.utils.CommonUtils;
 import com.velsanix.play.utils.LogUtils;
 import com.velsanix.play.utils.XTokenManager;
 
-import common.EventTracker;
-import common.LoadingUtils;
-import common.StringUtils;
-import common.ToastUtils;
+import util.EventTracker;
+import util.LoadingUtils;
+import app.util.StringUtils;
+import util.ToastUtils;
 
-import data.ListItem;
+import item.ListItem;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -51,9 +51,11 @@ import java.util.List;
 
 import lottery.LotteryGame;
 
-import n2.h_2;
-import n2.i_2;
-import n2.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +64,7 @@ import popup.CloseListener;
 import popup.ConfirmListener;
 import popup.PopupView;
 
-import q2.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Popup that sets up automatic follow-bets for the next periods of one order. It implements the
@@ -434,9 +436,9 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
 
 
     protected void postFollowOrder(final String data) {
-        h_2.i(new j_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(i_2<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 // Each request consumes one token; a new one is requested after every attempt,
                 // whether it succeeds or fails.
                 String xToken = XTokenManager.getInstance().takeXToken();
@@ -480,9 +482,9 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
                 XTokenManager.getInstance().requestXToken();
                 emitter.onComplete();
             }
-        }).P(z2.a.b())
-                .A(p2.a.a())
-                .M(new d_2<String>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) {
                         // Loading is dismissed on both the success and error paths.
@@ -519,7 +521,7 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
                             ToastUtils.show(getContext(), "自动跟投失败");
                         }
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         LoadingUtils.dismiss();

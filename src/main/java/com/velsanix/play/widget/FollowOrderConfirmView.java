@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppConfig;
 import app.UserSession;
-import app.scheduler.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.csy.g888act.R;
 import com.google.gson.Gson;
@@ -35,24 +35,24 @@ import com.velsanix.play.utils.XTokenManager;
 
 import lottery.LotteryGame;
 
-import entity.ListItem;
+import item.ListItem;
 
-import http.Emitter;
-import http.HttpRequest;
-import http.HttpSubscriber;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import function.Consumer;
+import io.reactivex.functions.Consumer;
 
 import popup.CloseListener;
 import popup.ConfirmListener;
 import popup.PopupView;
 
-import common.EventTracker;
-import common.LoadingUtils;
-import common.StringUtils;
-import common.ToastUtils;
+import util.EventTracker;
+import util.LoadingUtils;
+import app.util.StringUtils;
+import util.ToastUtils;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -291,10 +291,10 @@ public class FollowOrderConfirmView extends RelativeLayout implements PopupView 
     protected void submitOrder(String json) {
         // Posts the bet JSON on the IO scheduler and handles the result on the main thread. A
         // token is required for the request.
-        HttpRequest.create(new HttpSubscriber<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
-            public void subscribe(Emitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 String xToken = XTokenManager.getInstance().takeXToken();
                 if (StringUtils.isEmpty(xToken)) {
                     // A missing token is reported as a NullPointerException carrying a user-facing
@@ -340,7 +340,7 @@ public class FollowOrderConfirmView extends RelativeLayout implements PopupView 
             }
 
 
-        }).subscribeOn(IoScheduler.io()).observeOn(MainSchedulers.mainThread()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
 
                 new Consumer<String>() {
                     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import popupwindow.PopupBase;
+import popup.PopupBase;
 
 import com.csy.g888act.R;
 import com.philliphsu.bottomsheetpickers.date.DatePickerDialog;
@@ -57,7 +57,7 @@ public class FundRecordFilterPopup extends PopupBase {
      */
     String[] statusNames = {"全部", "待审核", "审核中", "交易中", "交易到账", "交易拒绝"};
     /**
-     * Last confirmed choices. onContentAttached pushes them back to the adapters, so unconfirmed
+     * Last confirmed choices. onViewAttached pushes them back to the adapters, so unconfirmed
      * taps are overwritten.
      */
     private int selectedTypeIndex = 0;
@@ -94,9 +94,9 @@ public class FundRecordFilterPopup extends PopupBase {
             public void onClick(View view) {
                 // The picker opens on the date currently shown in the field.
                 Calendar preSelectedDate = CommonUtils.parseCalendar(startDateText.getText().toString());
-                DatePickerDialog dialog = DatePickerDialog.B(new DatePickerDialog.d_2() {
+                DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void a(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
+                    public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                         // monthOfYear goes straight into the 0-based Calendar.MONTH field,
                         // matching the value read from preSelectedDate. Only the date part is
                         // formatted.
@@ -110,7 +110,7 @@ public class FundRecordFilterPopup extends PopupBase {
                 }, preSelectedDate.get(Calendar.YEAR),
                         preSelectedDate.get(Calendar.MONTH),
                         preSelectedDate.get(Calendar.DAY_OF_MONTH));
-                dialog.D(CommonUtils.parseCalendar(endDateText.getText().toString()));
+                dialog.setMaxDate(CommonUtils.parseCalendar(endDateText.getText().toString()));
                 // Distinct tags keep the start and end pickers apart in the FragmentManager.
                 dialog.show(fragmentManager, "beginDate");
             }
@@ -119,9 +119,9 @@ public class FundRecordFilterPopup extends PopupBase {
             @Override
             public void onClick(View view) {
                 Calendar preSelectedDate = CommonUtils.parseCalendar(endDateText.getText().toString());
-                DatePickerDialog dialog = DatePickerDialog.B(new DatePickerDialog.d_2() {
+                DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void a(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
+                    public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                         Calendar calendar = new GregorianCalendar();
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, monthOfYear);
@@ -132,8 +132,8 @@ public class FundRecordFilterPopup extends PopupBase {
                 }, preSelectedDate.get(Calendar.YEAR),
                         preSelectedDate.get(Calendar.MONTH),
                         preSelectedDate.get(Calendar.DAY_OF_MONTH));
-                dialog.D(Calendar.getInstance());
-                dialog.E(CommonUtils.parseCalendar(startDateText.getText().toString()));
+                dialog.setMaxDate(Calendar.getInstance());
+                dialog.setMinDate(CommonUtils.parseCalendar(startDateText.getText().toString()));
                 dialog.show(fragmentManager, "endDate");
             }
         });
@@ -162,8 +162,8 @@ public class FundRecordFilterPopup extends PopupBase {
 
         // Back press and outside taps are ignored. Only cancel closes the popup here.
         setBackPressEnabled(false);
-        setOutsideTouchDismiss(false);
-        setPopupBackground(getContext().getResources().getDrawable(R.color.transparent));
+        setOutSideDismiss(false);
+        setBackground(getContext().getResources().getDrawable(R.color.transparent));
 
         startDateText = (TextView) findViewById(R.id.tvStartDate);
         endDateText = (TextView) findViewById(R.id.tvEndDate);
@@ -199,14 +199,14 @@ public class FundRecordFilterPopup extends PopupBase {
 
     @Override
     public View createContentView() {
-        return bindListeners(R.layout.pop_fund_record_filter);
+        return createPopupById(R.layout.pop_fund_record_filter);
     }
 
     @Override
-    public void onContentAttached(View view) {
+    public void onViewAttached(View view) {
         // Restores the confirmed selections before the base class handles the attach.
         applySelection();
-        super.onContentAttached(view);
+        super.onViewAttached(view);
     }
 
 

@@ -196,7 +196,7 @@ public class GameChanglongOddsBetView extends FrameLayout {
     public void updateSummary() {
 
         // 计算注数
-        List<OddsSelectedView> views = new ArrayList<>(BetCache.getInstance().bets.values());
+        List<?> views = new ArrayList<>(BetCache.getInstance().bets.values());
         String betAmountStr = amountInput.getText().toString();
         String betCountFormat = getContext().getResources()
                 .getString(R.string.selected_bet_count);

@@ -54,7 +54,7 @@ import popup.PopupDialog;
 
 import util.ScreenUtils;
 import util.SpUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Bet bar with quick-amount chips, a foldable chip row, a "keep amount" preset checkbox and the
@@ -347,7 +347,7 @@ public class GameOddsBetView extends FrameLayout {
         // A value of -1 means no total, which buildSelectedText shows as the count alone.
         double totalMoney = -1;
         if (BetSlip.getInstance().childInfo != null && BetSlip.getInstance().childInfo.playGroupId == -3) {
-            List<OddsSelectedView> views = new ArrayList<>(BetCache.getInstance().bets.values());
+            List<?> views = new ArrayList<>(BetCache.getInstance().bets.values());
             String betAmountStr = amountInput.getText().toString();
 
             if (!TextUtils.isEmpty(betAmountStr)) {
@@ -361,7 +361,7 @@ public class GameOddsBetView extends FrameLayout {
         }
 
         if (BetSlip.getInstance().childInfo != null && BetSlip.getInstance().childInfo.playGroupId == -4) {
-            List<OddsSelectedView> views = new ArrayList<>(YiLouBetCache.getInstance().bets.values());
+            List<?> views = new ArrayList<>(YiLouBetCache.getInstance().bets.values());
             String betAmountStr = amountInput.getText().toString();
 
             if (!TextUtils.isEmpty(betAmountStr)) {

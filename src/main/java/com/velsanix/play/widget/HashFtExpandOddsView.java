@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Odds area built from one fixed layout. Each bet code is bound to its view by hand rather than

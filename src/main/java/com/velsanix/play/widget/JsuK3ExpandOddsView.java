@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Odds grid whose cells are rebuilt on each setChilidList call. With leftType 121 the layout and

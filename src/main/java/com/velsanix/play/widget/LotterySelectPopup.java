@@ -29,7 +29,7 @@ import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 import com.velsanix.play.model.params.LotteryParam;
 
 import anim.MathUtil;
-import request.RequestTag;
+import lifecycle.RequestTag;
 import bus.EventBusHelper;
 import util.ScreenUtils;
 

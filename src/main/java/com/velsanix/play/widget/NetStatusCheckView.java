@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.scheduler.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.csy.g888act.R;
 import com.velsanix.library.base.adapter.BaseRecyclerViewAdapter;
@@ -27,7 +27,7 @@ import app.AppConfig;
 
 import app.error.ApiException;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import app.http.HttpRequests;
 
@@ -49,13 +49,13 @@ import popup.CloseListener;
 import popup.ConfirmListener;
 import popup.PopupView;
 
-import reactive.Emitter;
-import reactive.HttpRequest;
-import reactive.HttpSubscriber;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ToastUtils;
 
 /**
@@ -317,16 +317,16 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
      * disposable is kept so releaseResources can cancel it.
      */
     private void checkNetwork() {
-        pingDisposable = HttpRequest.create(new HttpSubscriber<String>() {
+        pingDisposable = Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
-            public void subscribe(Emitter<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 emitter.onNext(com.velsanix.play.utils.IpUtils.getIpAddress());
                 emitter.onComplete();
             }
 
-        }).subscribeOn(IoScheduler.io()) // 执行最耗时操作
-                .observeOn(MainSchedulers.mainThread()) // 在主线程处理结果
+        }).subscribeOn(Schedulers.io()) // 执行最耗时操作
+                .observeOn(AndroidSchedulers.mainThread()) // 在主线程处理结果
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {

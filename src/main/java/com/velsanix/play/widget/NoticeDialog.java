@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import item.ListItem;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class NoticeDialog extends Dialog implements View.OnClickListener {
     private RecyclerView recyclerView;

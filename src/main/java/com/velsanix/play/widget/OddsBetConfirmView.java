@@ -33,13 +33,13 @@ import java.util.List;
 
 import lottery.LotteryType2;
 
-import k0.ListItem;
+import item.ListItem;
 
-import s1.CloseListener;
-import s1.ConfirmListener;
-import s1.PopupView;
+import popup.CloseListener;
+import popup.ConfirmListener;
+import popup.PopupView;
 
-import z0.SpUtils;
+import util.SpUtils;
 
 /**
  * Popup summarising the BetSlip singleton's current selections. show() rebuilds rows, stake and

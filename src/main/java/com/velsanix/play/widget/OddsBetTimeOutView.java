@@ -17,11 +17,11 @@ import com.velsanix.play.model.params.OddsBetParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import h4.EventBusHelper;
-import k0.ListItem;
-import s1.CloseListener;
-import s1.ConfirmListener;
-import s1.PopupView;
+import bus.EventBusHelper;
+import item.ListItem;
+import popup.CloseListener;
+import popup.ConfirmListener;
+import popup.PopupView;
 
 /**
  * 类功能描述：请求超时 提示界面

@@ -16,9 +16,9 @@ import app.BetSlip;
 
 import java.util.List;
 
-import s1.CloseListener;
-import s1.ConfirmListener;
-import s1.PopupView;
+import popup.CloseListener;
+import popup.ConfirmListener;
+import popup.PopupView;
 
 /**
  * 类功能描述：设置快速下注金额界面

@@ -19,7 +19,7 @@ import app.BetSlip;
 
 import java.util.ArrayList;
 
-import z0.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * 排列3

@@ -21,8 +21,8 @@ import app.BetSlip;
 import java.util.ArrayList;
 import java.util.Map;
 
-import z0.ScreenUtils;
-import z0.StringUtils;
+import util.ScreenUtils;
+import app.util.StringUtils;
 
 /**
  * pc蛋蛋

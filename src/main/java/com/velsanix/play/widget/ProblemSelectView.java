@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import com.csy.g888act.R;
 
-import s1.CloseListener;
-import s1.ConfirmListener;
-import s1.PopupView;
+import popup.CloseListener;
+import popup.ConfirmListener;
+import popup.PopupView;
 
 /**
  * 类功能描述：问题 选择

@@ -23,7 +23,7 @@ import java.util.List;
 public class RechargeFastAmountView extends RelativeLayout {
 
     private RechargeFastAmountAdapter adapter;
-    private List<entity.ListItem> amounts = new ArrayList<>();
+    private List<item.ListItem> amounts = new ArrayList<>();
     private AmountSelectListener amountListener;
 
     public RechargeFastAmountView(Context context) {
@@ -70,9 +70,9 @@ public class RechargeFastAmountView extends RelativeLayout {
     public void setData(List<String> list) {
         // Null or empty input clears the list and leaves the grid empty.
         if (list != null && !list.isEmpty()) {
-            List<entity.ListItem> playList= new ArrayList<>();
+            List<item.ListItem> playList= new ArrayList<>();
             for (String item : list) {
-                entity.ListItem playInfo = new entity.ListItem();
+                item.ListItem playInfo = new item.ListItem();
                 playInfo.setValue(item);
                 playList.add(playInfo);
             }

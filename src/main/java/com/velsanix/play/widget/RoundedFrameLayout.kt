@@ -8,13 +8,13 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.velsanix.play.R
-import app.util.AppUtils
+import app.util.dpToPx
 
 /**
  * 圆角 FrameLayout
  */
 open class RoundedFrameLayout : FrameLayout {
-    private var roundSize = AppUtils.dpToPx(0)
+    private var roundSize = dpToPx(0)
     private val path = Path()
     private val rect = RectF()
 
@@ -38,7 +38,7 @@ open class RoundedFrameLayout : FrameLayout {
         // Index 2 of RoundedLayout is the radius in pixels; the default of dpToPx(0) gives square
         // corners.
         roundSize = ta.getDimension(
-            2, AppUtils.dpToPx(0))
+            2, dpToPx(0))
         ta.recycle()
     }
 

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.velsanix.play.R
-import display.DensityUtils
+import util.DensityUtils
 
 /**
  * 圆角 LinearLayout

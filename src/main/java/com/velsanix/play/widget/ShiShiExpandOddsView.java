@@ -24,7 +24,7 @@ import java.util.Map;
 
 import util.ScreenUtils;
 import util.DensityUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Builds one odds cell per OddsInfo. Digit-only names get styling by lottery code, and bet counts

@@ -19,7 +19,7 @@ import com.csy.g888act.R;
 import java.text.DecimalFormat;
 
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Five digit cells (hundreds, minute tens, minute ones, second tens, second ones) plus a colon,

@@ -15,7 +15,7 @@ import androidx.annotation.ColorRes
 import androidx.databinding.BindingAdapter
 import com.velsanix.play.R
 import com.velsanix.play.databinding.ViewRefreshTextBinding
-import app.util.ResourceUtils
+import app.util.getColorValue
 
 /**
  * 带加载状态的文本视图组件
@@ -121,7 +121,7 @@ open class TextRefreshView : FrameLayout {
      */
     fun setRefreshTintColor(@ColorRes resId: Int) {
         binding.refreshIcon.imageTintList =
-            ColorStateList.valueOf(ResourceUtils.getColorValue(resId))
+            ColorStateList.valueOf(getColorValue(resId))
     }
 
     /**
@@ -135,8 +135,8 @@ open class TextRefreshView : FrameLayout {
      * 设置文本颜色
      */
     fun setTextColor(@ColorRes resId: Int) {
-        binding.amountText.setTextColor(ResourceUtils.getColorValue(resId))
-        binding.loadingView.setIndicatorColor(ResourceUtils.getColorValue(resId))
+        binding.amountText.setTextColor(getColorValue(resId))
+        binding.loadingView.setIndicatorColor(getColorValue(resId))
     }
 
     /**

@@ -24,9 +24,9 @@ public class TongjiPopup extends PopupBase {
      * These initializers run only after the PopupBase constructor returns, so findView depends on
      * views built during that constructor.
      */
-    private TextView changlongButton = (TextView) findView(R.id.tongji_changlong);
-    private TextView luzhuButton = (TextView) findView(R.id.tongji_luzhu);
-    private View tongjiDivider = findView(R.id.tongji_divider);
+    private TextView changlongButton = (TextView) findViewById(R.id.tongji_changlong);
+    private TextView luzhuButton = (TextView) findViewById(R.id.tongji_luzhu);
+    private View tongjiDivider = findViewById(R.id.tongji_divider);
 
     public TongjiPopup(final Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class TongjiPopup extends PopupBase {
 
                 // The popup is closed after the activity starts, so it does not stay open over the
                 // new screen.
-                dismissPopup();
+                dismiss();
             }
         });
 
@@ -49,14 +49,14 @@ public class TongjiPopup extends PopupBase {
                 Intent intent = new Intent(context, LuzhuActivity.class);
                 context.startActivity(intent);
 
-                dismissPopup();
+                dismiss();
             }
         });
     }
 
     @Override
     public View createContentView() {
-        return inflateLayout(R.layout.view_tongji_popu);
+        return createPopupById(R.layout.view_tongji_popu);
     }
 
     @Override

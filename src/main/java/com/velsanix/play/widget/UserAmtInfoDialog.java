@@ -22,7 +22,7 @@ import bus.EventBusHelper;
 
 import util.DensityUtils;
 import util.SpUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Dialog pinned to the top-right corner. It shows the unsettled amount and today's win/loss, plus

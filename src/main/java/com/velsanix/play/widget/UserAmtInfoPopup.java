@@ -42,7 +42,7 @@ public class UserAmtInfoPopup extends PopupBase implements View.OnClickListener 
 
     @Override
     public View createContentView() {
-        return inflateLayout(R.layout.dialog_user_amt_info);
+        return createPopupById(R.layout.dialog_user_amt_info);
     }
 
     private void bindClicks() {
@@ -52,9 +52,9 @@ public class UserAmtInfoPopup extends PopupBase implements View.OnClickListener 
     }
 
     private void findViews() {
-        unsettledAmtText = (TextView) findView(R.id.tv_unsettled_amt);
-        todayWinText = (TextView) findView(R.id.tv_today_win);
-        fundText = (TextView) findView(R.id.tv_fund);
+        unsettledAmtText = (TextView) findViewById(R.id.tv_unsettled_amt);
+        todayWinText = (TextView) findViewById(R.id.tv_today_win);
+        fundText = (TextView) findViewById(R.id.tv_fund);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class UserAmtInfoPopup extends PopupBase implements View.OnClickListener 
             }
             EventBusHelper.getDefault().post(new HomeEvent(10));
 
-            dismissPopup();
+            dismiss();
         }
     }
 
@@ -82,7 +82,7 @@ public class UserAmtInfoPopup extends PopupBase implements View.OnClickListener 
         UserInfo userInfo = UserSession.getInstance().getUserInfo();
         if (userInfo == null) {
             // 用户没有登录
-            dismissPopup();
+            dismiss();
             return;
         }
 

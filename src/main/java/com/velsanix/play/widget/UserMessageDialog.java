@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import item.ListItem;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Dialog that shows one message at a time, with a list of rows for picking which message to show.

@@ -21,14 +21,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.velsanix.library.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import helper.ActivityHelper;
+import activity.ActivityHelper;
 
 import status.StatusLayoutBuilder;
 import status.StatusTarget;
 
-import utils.ActivityStack;
-import utils.EventTracker;
-import utils.ToastUtils;
+import util.ActivityStack;
+import util.EventTracker;
+import util.ToastUtils;
 
 /**
  * activity基类

@@ -9,7 +9,7 @@ import com.velsanix.library.base.widget.recyclerview.RecyclerLoadedView;
 
 import java.util.List;
 
-import model.ListItem;
+import item.ListItem;
 
 public abstract class CommonRecyclerViewAdapter<T extends ListItem> extends BaseRecyclerViewAdapter {
 

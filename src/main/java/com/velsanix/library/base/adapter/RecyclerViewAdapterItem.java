@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.ListItem;
+import item.ListItem;
 
 public abstract class RecyclerViewAdapterItem<T extends ListItem> extends RecyclerView.ViewHolder {
 

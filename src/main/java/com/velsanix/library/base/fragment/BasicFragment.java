@@ -23,8 +23,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.velsanix.library.R;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import showAutoConfirm.StatusLayoutBuilder;
-import showAutoConfirm.StatusTarget;
+import status.StatusLayoutBuilder;
+import status.StatusTarget;
 
 import org.apache.log4j.Logger;
 

@@ -12,18 +12,18 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModel
-import event.FragmentEvent
-import event.FragmentEvent.CREATE
-import event.FragmentEvent.DESTROY
-import event.FragmentEvent.PAUSE
-import event.FragmentEvent.RESUME
-import event.FragmentEvent.START
-import event.FragmentEvent.STOP
-import io.reactivex.subjects.a
-import lifecycle.LifecycleTransformer
+import com.trello.rxlifecycle2.android.FragmentEvent
+import com.trello.rxlifecycle2.android.FragmentEvent.CREATE
+import com.trello.rxlifecycle2.android.FragmentEvent.DESTROY
+import com.trello.rxlifecycle2.android.FragmentEvent.PAUSE
+import com.trello.rxlifecycle2.android.FragmentEvent.RESUME
+import com.trello.rxlifecycle2.android.FragmentEvent.START
+import com.trello.rxlifecycle2.android.FragmentEvent.STOP
+import io.reactivex.subjects.BehaviorSubject
+import com.trello.rxlifecycle2.LifecycleTransformer
 import lifecycle.RequestTag
-import lifecycle.bindUntilEvent
-import rx.HttpRequest
+import com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent
+import io.reactivex.Observable
 
 /**
  * 1. 接管Activity、或者Fragment的生命周期回调。 并且转发给内部Lifecycle
@@ -42,10 +42,10 @@ open class LifecycleViewModel : ViewModel(), LifecycleObserver, LifecycleEventOb
     private val lifecycleRegistry get() = registry.value
 
     // 转发的生命周期事件
-    private val lifecycleEvents: a<FragmentEvent> = a.b0()
+    private val lifecycleEvents: BehaviorSubject<FragmentEvent> = BehaviorSubject.create()
 
-    override fun lifecycle(): HttpRequest<FragmentEvent> {
-        return lifecycleEvents.t()
+    override fun lifecycle(): Observable<FragmentEvent> {
+        return lifecycleEvents.hide()
     }
 
     open fun shouldHandleLifecycle() = true

@@ -31,7 +31,7 @@ public class AppUpdateCallback<T> extends BaseCallback<T> {
     public T onHandleResponse(HttpResponse<ResponseBody> response) throws ApiException {
         // Checked before the status, so error responses carrying "x_token" also notify the
         // listener.
-        if(response.raw().R().e().g().containsKey("x_token"))
+        if(response.raw().request().headers().toMultimap().containsKey("x_token"))
         {
             if(allCallbackListener!=null){
                 allCallbackListener.onTokenInvalid();
@@ -40,7 +40,7 @@ public class AppUpdateCallback<T> extends BaseCallback<T> {
         if (isHttpReponseOk(response)) {
             AppUpdataResult<T> result = transform(response, getTransType());
             if (result == null) {
-                Logger.getLogger(AppUpdateCallback.class).error(response.raw().g() + "\n");
+                Logger.getLogger(AppUpdateCallback.class).error(response.raw().code() + "\n");
                 throw new ApiException(1);
             } if (result.isSuccess()) {
                 if (result.data == null) {
@@ -48,11 +48,11 @@ public class AppUpdateCallback<T> extends BaseCallback<T> {
                 }
                 return result.data;
             } else {
-                Logger.getLogger(AppUpdateCallback.class).error(response.raw().g() + "\n");
+                Logger.getLogger(AppUpdateCallback.class).error(response.raw().code() + "\n");
                 throw new ApiException(result.code, result.msg);
             }
         } else {
-            Logger.getLogger(AppUpdateCallback.class).error(response.raw().g() + "\n");
+            Logger.getLogger(AppUpdateCallback.class).error(response.raw().code() + "\n");
             throw new HttpException(response);
         }
     }

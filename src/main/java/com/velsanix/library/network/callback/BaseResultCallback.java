@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
 import types.ParameterizedTypeImpl;
 
 import util.EventTracker;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Unwraps a BaseResult envelope: returns its data on success, otherwise logs, may report an
@@ -36,7 +36,7 @@ public class BaseResultCallback<T> extends BaseCallback<T> {
     public T onHandleResponse(HttpResponse<ResponseBody> response) throws ApiException {
         // Checked before the status, so the listener fires whenever the "x_token" key is present,
         // even on failed responses.
-        if(response.raw().R().e().g().containsKey("x_token"))
+        if(response.raw().request().headers().toMultimap().containsKey("x_token"))
         {
             if(allCallbackListener!=null){
                 allCallbackListener.onTokenInvalid();
@@ -67,7 +67,7 @@ public class BaseResultCallback<T> extends BaseCallback<T> {
 
             // For GET requests only, a message containing this phrase is replaced by a fixed text.
             // Other methods keep the server message.
-            if(("GET".equals(response.raw().R().g()))&&!StringUtils.isEmpty(result.msg)&&result.msg.contains("未知错误")){
+            if(("GET".equals(response.raw().request().method()))&&!StringUtils.isEmpty(result.msg)&&result.msg.contains("未知错误")){
                 throw new ApiException(result.code,"努力加载中！");
             }
             throw new ApiException(result.code, result.msg);
@@ -76,14 +76,14 @@ public class BaseResultCallback<T> extends BaseCallback<T> {
                 EventTracker.send("action_unauthorized");
             }
             logError(response);
-            String errorMsg = "接口请求异常：" + response.raw().R().i().toString() + (response.raw().g() + "\n");
+            String errorMsg = "接口请求异常：" + response.raw().request().url().toString() + (response.raw().code() + "\n");
             throw new HttpException(response);
         }
     }
 
     private void logError(HttpResponse<ResponseBody> response) {
         try {
-            String mgs = response.raw().R().i().toString() + "  code: " + response.raw().g() + "\n";
+            String mgs = response.raw().request().url().toString() + "  code: " + response.raw().code() + "\n";
             Logger.getLogger(BaseResultCallback.class).error(mgs);
         } catch (Exception e) {
             e.printStackTrace();

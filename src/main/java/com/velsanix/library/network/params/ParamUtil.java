@@ -10,6 +10,7 @@ import com.velsanix.library.network.params.annotation.APIReq;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -28,7 +29,7 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 import okio.Okio;
 
-import util.UserManager;
+import com.velsanix.play.utils.LogUtils;
 
 /**
  * Splits a parameter object's non-empty fields into path, header and request maps by annotation.
@@ -36,11 +37,11 @@ import util.UserManager;
  */
 public class ParamUtil {
 
-    public static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.c("text/x-markdown; charset=utf-8");
-    public static final MediaType MEDIA_TYPE_JSON = MediaType.c("application/json; charset=utf-8");
-    public static final MediaType MEDIA_TYPE_PNG = MediaType.c("image/png");
-    public static final MediaType MEDIA_TYPE_JPG = MediaType.c("image/jpg");
-    public static final MediaType MEDIA_TYPE_TEXT = MediaType.c("text/plain");
+    public static final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+    public static final MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
+    public static final MediaType MEDIA_TYPE_TEXT = MediaType.parse("text/plain");
 
     private Object mABSParam;
     private MultipartBody mMultipartBody;
@@ -76,7 +77,7 @@ public class ParamUtil {
         // Null values are skipped. A missing file is logged and left out instead of failing the
         // request.
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .setType(MultipartBody.f);
+                .setType(MultipartBody.FORM);
         for (Iterator<Map.Entry<String, Object>> iterator = params.entrySet().iterator(); iterator.hasNext(); ) {
             Map.Entry<String, Object> entry = iterator.next();
             final Object obj = entry.getValue();
@@ -91,7 +92,7 @@ public class ParamUtil {
                     // getFileType.
                     builder.addFormDataPart(key, f.getName(), RequestBody.create(getFileType(f), f));
                 } else {
-                    UserManager.log("上传的文件不存在：" + f.getPath());
+                    LogUtils.logError("上传的文件不存在：" + f.getPath());
                 }
 
             } else if (obj instanceof byte[]) {
@@ -101,7 +102,7 @@ public class ParamUtil {
                         return MEDIA_TYPE_MARKDOWN;
                     }
                     @Override
-                    public void writeTo(BufferedSink bufferedSink) {
+                    public void writeTo(BufferedSink bufferedSink) throws IOException {
                         bufferedSink.writeAll(Okio.source(new ByteArrayInputStream((byte[]) obj)));
                     }
                 });
@@ -113,7 +114,7 @@ public class ParamUtil {
                     }
 
                     @Override
-                    public void writeTo(BufferedSink bufferedSink) {
+                    public void writeTo(BufferedSink bufferedSink) throws IOException {
                         // The stream is read when the body is written, so it can be sent only
                         // once.
                         InputStream is = (InputStream) obj;

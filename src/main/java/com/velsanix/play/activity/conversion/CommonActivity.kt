@@ -9,9 +9,9 @@ import com.csy.g888act.R
 import com.velsanix.play.activity.MyBaseActivity
 import com.velsanix.play.fragment.FundFragment
 
-import app.util.AppUtils
+import app.util.startActivity2
 
-import core.ActivityStack
+import util.ActivityStack
 
 class CommonActivity : MyBaseActivity() {
     companion object LAUNCHER {
@@ -22,7 +22,7 @@ class CommonActivity : MyBaseActivity() {
             // "INDEX" must match the key read back in initData.
             intent.putExtra("INDEX", index)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            AppUtils.startActivity2(intent)
+            startActivity2(intent)
         }
     }
 

@@ -25,13 +25,13 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import events.EventBusHelper;
+import bus.EventBusHelper;
 
 import org.apache.log4j.Logger;
 
-import common.LoadingUtils;
-import common.SpUtils;
-import common.StringUtils;
+import util.LoadingUtils;
+import util.SpUtils;
+import app.util.StringUtils;
 
 /**
  * Binds the phone login given by the global id and phone to an existing username and password

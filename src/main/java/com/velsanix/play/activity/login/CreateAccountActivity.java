@@ -31,16 +31,16 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import events.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.Map;
 import java.util.UUID;
 
 import org.apache.log4j.Logger;
 
-import common.LoadingUtils;
-import common.SpUtils;
-import common.StringUtils;
+import util.LoadingUtils;
+import util.SpUtils;
+import app.util.StringUtils;
 
 //注册
 public class CreateAccountActivity extends MyBaseActivity {

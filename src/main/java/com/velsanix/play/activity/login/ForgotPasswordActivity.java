@@ -45,7 +45,7 @@ import popup.PopupDialog;
 import util.ActivityStack;
 import util.DisplayUtils;
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 忘记密码页面

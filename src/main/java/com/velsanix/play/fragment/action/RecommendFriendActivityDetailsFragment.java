@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.AppConfig;
-import entity.ListItem;
+import item.ListItem;
 import app.error.ApiException;
 import app.http.HttpRequests;
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Invite-friends activity page. Everything except the banner and the hidden logo is filled from

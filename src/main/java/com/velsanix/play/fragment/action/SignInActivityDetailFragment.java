@@ -16,8 +16,8 @@ import com.velsanix.play.model.params.BaseParam;
 import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
-import utils.LoadingUtils;
-import utils.StringUtils;
+import util.LoadingUtils;
+import app.util.StringUtils;
 
 /**
  * Sign-in activity page. It shows the activity image and title from the sign-in info response; the

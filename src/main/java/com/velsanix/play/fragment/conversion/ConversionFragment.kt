@@ -14,13 +14,13 @@ import com.velsanix.play.fragment.conversion.view.PassWordInputView
 import com.velsanix.play.fragment.conversion.view.WalletSelectedView
 import com.velsanix.play.helper.impl.WalletHelperImpl
 import com.velsanix.play.model.wallet.WalletBean
-import app.util.AppUtils
-import app.util.ResourceUtils
-import app.util.SpannableUtils
-import app.util.StringUtils
+import app.util.showToast
+import app.util.getColorValue
+import app.util.appendText
+import app.util.buildStyledText
+import app.util.formatNumber
 import popup.PopupDialog
-import popup.PopupWindow
-import screen.ScreenUtils
+import util.ScreenUtils
 
 class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, ConversionFragmentVM>() {
 
@@ -64,23 +64,16 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
     private fun observeViewModel() {
         viewModel.hasPassword.observe(this) { showPwdOverlay(it) }
         viewModel.amountRange.observe(this) { (min, max) ->
-            val content = SpannableUtils.buildStyledText(
-                min,
-                color = ResourceUtils.getColorValue(R.color.text_red)
+            val content = min.buildStyledText(
+                color = getColorValue(R.color.text_red)
             )
-            val maxContent = SpannableUtils.buildStyledText(
-                max,
-                color = ResourceUtils.getColorValue(R.color.text_red)
+            val maxContent = max.buildStyledText(
+                color = getColorValue(R.color.text_red)
             )
-            // The nested appends read from the inside out: the prefix, the red min, the separator,
-            // the red max, then the trailing unit.
-            val spannable = SpannableUtils.appendText(
-                SpannableUtils.appendText(
-                    SpannableUtils.appendText(SpannableUtils.appendText("注意：单笔充值金额最低", content), "元，最高"),
-                    maxContent
-                ),
-                "元"
-            )
+            // The appends read left to right: the prefix, the red min, the separator, the red max,
+            // then the trailing unit.
+            val spannable = "注意：单笔充值金额最低".appendText(content).appendText("元，最高")
+                .appendText(maxContent).appendText("元")
             binding.tvDesc3.text = spannable
         }
     }
@@ -115,10 +108,10 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
             // The check only warns, and the selection is kept.
             checkSameAccount()
         }
-        val popup = PopupWindow(activity, selector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
+        val popup = PopupDialog(activity, selector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         popup.show()
-        popup.onShow { onSourcePickerShown() }
-        popup.onDismiss { onSourcePickerDismissed() }
+        popup.setOnShowListener { onSourcePickerShown() }
+        popup.setOnDismissListener { onSourcePickerDismissed() }
     }
 
     private fun showTargetWalletPicker(view: View) {
@@ -131,10 +124,10 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
             viewModel.setFromWallet(it)
             checkSameAccount()
         }
-        val popup = PopupWindow(activity, selector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
+        val popup = PopupDialog(activity, selector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
         popup.show()
-        popup.onShow { onTargetPickerShown() }
-        popup.onDismiss { onTargetPickerDismissed() }
+        popup.setOnShowListener { onTargetPickerShown() }
+        popup.setOnDismissListener { onTargetPickerDismissed() }
     }
 
     private fun onSourcePickerShown() {
@@ -158,24 +151,24 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
         val source = viewModel.fromWallet?.groupId
         // Two null groupIds compare equal, so the warning also shows when neither wallet has one.
         if (target == source) {
-            AppUtils.showToast("转出和转入不能是同一个账户")
+            showToast("转出和转入不能是同一个账户")
         }
     }
 
     private fun fillMaxAmount(view: View) {
         if (viewModel.fromWallet == null || viewModel.toWallet == null) {
-            AppUtils.showToast("请先选择转入/转出账户")
+            showToast("请先选择转入/转出账户")
             return
         }
         // The amount is toWallet's group balance. The new text still goes through the zero filter
         // and the max-amount watcher.
         val balance = WalletHelperImpl.getInstance().getBalance(viewModel.toWallet?.groupId)
-        binding.amountEditText.setText(StringUtils.formatNumber(balance, 0, false))
+        binding.amountEditText.setText(balance.formatNumber(0, false))
     }
 
     private fun onConfirmTransfer(view: View) {
         if (viewModel.fromWallet == null || viewModel.toWallet == null) {
-            AppUtils.showToast("请先选择转入/转出账户")
+            showToast("请先选择转入/转出账户")
             return
         }
 
@@ -193,8 +186,8 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
             val width = ScreenUtils.getScreenWidth() * 0.8
             val popup = PopupDialog(activity, passwordSheet, width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT, true)
             popup.show()
-            popup.onShow { onPwdDialogShown() }
-            popup.onDismiss { onPwdDialogDismissed() }
+            popup.setOnShowListener { onPwdDialogShown() }
+            popup.setOnDismissListener { onPwdDialogDismissed() }
         }
     }
 
@@ -220,8 +213,8 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
         val width = ScreenUtils.getScreenWidth() * 0.8
         val popup = PopupDialog(activity, passwordSheet, width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popup.show()
-        popup.onShow { onWithdrawDialogShown() }
-        popup.onDismiss { onWithdrawDialogDismissed() }
+        popup.setOnShowListener { onWithdrawDialogShown() }
+        popup.setOnDismissListener { onWithdrawDialogDismissed() }
     }
 
     private fun onWithdrawDialogShown() {

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import app.AppConfig
 import app.error.ApiException
 import app.http.HttpRequests
-import app.util.AppUtils
-import app.util.ResourceUtils
+import app.util.showToast
+import app.util.getStringById
 import com.csy.g888act.R
 import com.google.gson.JsonObject
 import com.velsanix.library.network.callback.BaseResultCallback
@@ -25,8 +25,8 @@ import kotlin.math.min
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
-import ui.ActivityStack
-import ui.LoadingUtils
+import util.ActivityStack
+import util.LoadingUtils
 
 /**
  * 钱包转换界面VM
@@ -141,14 +141,14 @@ class ConversionFragmentVM : BaseFragmentVM() {
 
     fun setWithdrawPassword(password: String?, confirmPassword: String?) {
         if (TextUtils.isEmpty(password)) {
-            AppUtils.showToast(ResourceUtils.getStringById(R.string.input_withdraw_password))
+            showToast(getStringById(R.string.input_withdraw_password))
             return
         }
 
         // A null password never gets here because isEmpty treats null as empty. So a null
         // confirmPassword never counts as a match.
         if (confirmPassword != password) {
-            AppUtils.showToast(ResourceUtils.getStringById(R.string.passwords_inconsistent))
+            showToast(getStringById(R.string.passwords_inconsistent))
             return
         }
 
@@ -160,13 +160,13 @@ class ConversionFragmentVM : BaseFragmentVM() {
         HttpRequests.execute(AppConfig.getInstance().savePasswordUrl, param, this, object : BaseResultCallback<String>() {
             override fun onSuccess(result: String?) {
                 LoadingUtils.hideLoading()
-                AppUtils.showToast("密码设置成功")
+                showToast("密码设置成功")
                 hasPassword.value = true
             }
 
             override fun onFail(e: ApiException) {
                 LoadingUtils.hideLoading()
-                AppUtils.showToast(e.mMsg)
+                showToast(e.mMsg)
             }
         })
     }
@@ -186,12 +186,12 @@ class ConversionFragmentVM : BaseFragmentVM() {
             // The balance refresh is started before the loading is hidden.
             WalletHelperImpl.getInstance().refreshBalances()
             LoadingUtils.hideLoading()
-            AppUtils.showToast("额度回收成功")
+            showToast("额度回收成功")
         }
 
         override fun onFail(e: ApiException) {
             LoadingUtils.hideLoading()
-            AppUtils.showToast(e.mMsg)
+            showToast(e.mMsg)
         }
     }
 
@@ -199,12 +199,12 @@ class ConversionFragmentVM : BaseFragmentVM() {
         override fun onSuccess(result: Boolean?) {
             WalletHelperImpl.getInstance().refreshBalances()
             LoadingUtils.hideLoading()
-            AppUtils.showToast("额度转换成功")
+            showToast("额度转换成功")
         }
 
         override fun onFail(e: ApiException) {
             LoadingUtils.hideLoading()
-            AppUtils.showToast(e.mMsg)
+            showToast(e.mMsg)
         }
     }
 
@@ -218,11 +218,11 @@ class ConversionFragmentVM : BaseFragmentVM() {
         val max = range.second.toDouble()
         return when {
             money < min -> {
-                AppUtils.showToast("转款金额不能小于最小金额")
+                showToast("转款金额不能小于最小金额")
                 false
             }
             money > max -> {
-                AppUtils.showToast("转款金额不能大于最大金额")
+                showToast("转款金额不能大于最大金额")
                 false
             }
             else -> true

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import app.AppConfig
 import app.error.ApiException
 import app.http.HttpRequests
-import app.util.AppUtils
+import app.util.showToast
 import com.csy.g888act.R
 import com.velsanix.library.network.callback.BaseResultCallback
 import com.velsanix.play.base.BaseFragmentVM
@@ -17,8 +17,8 @@ import com.velsanix.play.model.params.ConversionRecordParam
 import com.velsanix.play.model.result.ConversionRecordResult
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
-import ui.ActivityStack
-import ui.LoadingUtils
+import util.ActivityStack
+import util.LoadingUtils
 
 /**
  * 转换记录界面VM
@@ -94,7 +94,7 @@ class RecordFragmentVM : BaseFragmentVM() {
 
             override fun onFail(e: ApiException) {
                 LoadingUtils.hideLoading()
-                AppUtils.showToast(e.msg)
+                showToast(e.msg)
             }
         })
     }

@@ -10,7 +10,6 @@ import androidx.lifecycle.MutableLiveData
 import app.AppConfig
 import app.LotteryPlayCache
 import app.RechargeChannelHolder
-import app.UserManager
 
 import bus.EventBusHelper
 
@@ -49,9 +48,9 @@ import com.velsanix.play.utils.LogUtils
 import com.velsanix.play.utils.UserSession
 import com.velsanix.play.utils.WebSocketClient
 
-import common.ActivityStack
-import common.LoadingUtils
-import common.SpUtils
+import util.ActivityStack
+import util.LoadingUtils
+import util.SpUtils
 
 import app.error.ApiException
 
@@ -64,18 +63,18 @@ import item.ListItem
 import lottery.LotteryGame
 import lottery.LotteryType
 
-import reactive.HttpRequest
+import io.reactivex.Observable
 
-import scheduler.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 import app.util.Absent
-import app.util.AppUtils
+import app.util.showToast
 import app.util.Optional
-import util.getStringById
+import app.util.getStringById
 
 class HomeGameLobby1VM : BaseFragmentVM() {
     val onlineCountText = ObservableField("在线人数：--")
-    val loggedIn = ObservableField(UserManager.isLoggedIn())
+    val loggedIn = ObservableField(app.UserSession.isLoggedIn())
     val accountText = ObservableField("")
     val balanceText = ObservableField("0.00")
     val loginTipsVisibility = ObservableField(View.GONE)
@@ -94,7 +93,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
      * blocked for trial users, 6 opens the popup, 7 handles messages and 8 posts a home event.
      * Codes 3 and 4 do the same thing.
      */
-    val clickCommand = ConditionalConsumer<Int> { type ->
+    val clickConsumer = ConditionalConsumer<Int> { type ->
         when (type) {
             0 -> LoginAndRegisterActivity.start(ActivityStack.getCurrentActivity(), trySetting, 0)
             1 -> LoginAndRegisterActivity.start(ActivityStack.getCurrentActivity(), trySetting, 1)
@@ -172,7 +171,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
                 }
 
                 override fun onFail(e: ApiException) {
-                    AppUtils.showToast(e.getMsg())
+                    showToast(e.getMsg())
                 }
             }
         )
@@ -422,10 +421,10 @@ class HomeGameLobby1VM : BaseFragmentVM() {
         // Persist fresh server lists to the database on the io scheduler
         if (!fromCache) {
             lotteryListResult?.also {
-                HttpRequest.just(it).subscribeOn(IoScheduler.io()).subscribe { lists -> saveLotteryPlayParents(lists) }
+                Observable.just(it).subscribeOn(Schedulers.io()).subscribe { lists -> saveLotteryPlayParents(lists) }
             }
             ags?.also {
-                HttpRequest.just(it).subscribeOn(IoScheduler.io()).subscribe { item -> saveImLotteryPlayParents(item) }
+                Observable.just(it).subscribeOn(Schedulers.io()).subscribe { item -> saveImLotteryPlayParents(item) }
             }
         }
     }
@@ -521,7 +520,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
             listenUserInfo()
             loadRechargeChannels()
             // The login tips are hidden for trial users and shown for registered ones.
-            loginTipsVisibility.set(if (UserManager.isTrialUser()) View.GONE else View.VISIBLE)
+            loginTipsVisibility.set(if (app.UserSession.isTrialUser()) View.GONE else View.VISIBLE)
             Optional(Unit)
         }
     }
@@ -546,7 +545,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
      * callback calls back into this method; nothing here limits how many times that repeats.
      */
     fun showUserInfo() {
-        val userInfo = UserManager.getInstance().userInfo
+        val userInfo = app.UserSession.getInstance().userInfo
         if (userInfo == null) {
             listenUserInfo()
         } else {

@@ -12,18 +12,20 @@ import androidx.lifecycle.MutableLiveData
 import app.AppConfig
 import app.BetSlip
 import app.UserSession
-import app.util.AppUtils
-import app.util.ResourceUtils
+import app.util.showToast
+import app.util.startActivity2
+import app.util.getStringById
+import app.util.getMipmapResId
 import app.http.HttpRequests
 import app.error.ApiException
 
 import bus.EventBusHelper
 
-import common.ActivityStack
+import util.ActivityStack
 import common.JumpUrlUtils
-import common.LoadingUtils
-import common.SpUtils
-import common.StringUtils
+import util.LoadingUtils
+import util.SpUtils
+import app.util.isEmpty
 
 import com.csy.g888act.R
 import com.velsanix.library.network.callback.BaseResultCallback
@@ -52,7 +54,6 @@ import com.velsanix.play.model.params.BaseParam
 import com.velsanix.play.model.result.TryPlaySetting
 import com.velsanix.play.utils.CommonUtils
 import com.velsanix.play.utils.LogUtils
-import com.velsanix.play.utils.LoginUtils
 
 class MineFragmentVM : BaseFragmentVM() {
     private var activityEntryVisibility = ObservableField(View.GONE)
@@ -115,13 +116,13 @@ class MineFragmentVM : BaseFragmentVM() {
             4 -> {
                 // If no jump URL is configured, the default URL is used.
                 var url = AppConfig.jumpUrl
-                if (StringUtils.isEmpty(url)) {
+                if (isEmpty(url)) {
                     url = AppConfig.getDefaultJumpUrl()
                 }
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(url)
-                AppUtils.startActivity2(intent)
+                startActivity2(intent)
             }
             5 -> openRobotPage()
             6 -> {
@@ -134,7 +135,7 @@ class MineFragmentVM : BaseFragmentVM() {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(AppConfig.webUrl)
-                AppUtils.startActivity2(intent)
+                startActivity2(intent)
             }
             9 -> {
                 EventBusHelper.getDefault().post(HomeEvent(18))
@@ -147,9 +148,9 @@ class MineFragmentVM : BaseFragmentVM() {
             12 -> {
                 // These steps run only after the user confirms. The bet slip parent and the login
                 // data are cleared before LogoutEvent is posted, and the IM logout comes last.
-                CommonUtils.showCustomDialog(ActivityStack.currentActivity(), ResourceUtils.getStringById(R.string.exit_confirmation), {
+                CommonUtils.showCustomDialog(ActivityStack.currentActivity(), getStringById(R.string.exit_confirmation), {
                     BetSlip.getInstance().parentInfo = null
-                    LoginUtils.clearLoginInfo(ActivityStack.currentActivity())
+                    com.velsanix.play.utils.UserSession.clear(ActivityStack.currentActivity())
                     EventBusHelper.getDefault().post(LogoutEvent(false))
                     IMManager.getInstance().logout2()
 
@@ -264,7 +265,7 @@ class MineFragmentVM : BaseFragmentVM() {
 
     fun getActivityEntryVisibility() = activityEntryVisibility
 
-    fun getServiceClickHandler() = itemClickHandler
+    fun getItemClickHandler() = itemClickHandler
 
 
     private fun getUserType(): String {
@@ -326,7 +327,7 @@ class MineFragmentVM : BaseFragmentVM() {
         HttpRequests.execute(AppConfig.getApi().chatUserInfoApi, BaseParam(),
             this, object : BaseResultCallback<ChatUserInfo>() {
                 override fun onSuccess(result: ChatUserInfo?) {
-                    if (result != null && !StringUtils.isEmpty(result.icon)) {
+                    if (result != null && !isEmpty(result.icon)) {
                         avatarIcon = result.icon
                         ChatRoomHelperImpl.getInstance().updateUserInfo { result }
                         val userInfo = UserSession.getInstance().userInfo
@@ -353,7 +354,7 @@ class MineFragmentVM : BaseFragmentVM() {
             val loginType = getUserType()
             if ("login_trial" == loginType) {
                 // 试玩版-需要登录账号时
-                getAccountText().set(ResourceUtils.getStringById(R.string.try_play_account))
+                getAccountText().set(getStringById(R.string.try_play_account))
             } else {
                 getAccountText().set(userInfo.account)
             }
@@ -368,7 +369,7 @@ class MineFragmentVM : BaseFragmentVM() {
                     if (result != null && result.vipLevel > 0) {
                         // The icon is looked up by name, so level 3 needs a mipmap called
                         // ic_mine_vip3. Level 0 or lower keeps ic_mine_vip0.
-                        vipIcon.set(ResourceUtils.getMipmapResId("ic_mine_vip${result.vipLevel}"))
+                        vipIcon.set(getMipmapResId("ic_mine_vip${result.vipLevel}"))
                     }
                 }
 
@@ -390,14 +391,14 @@ class MineFragmentVM : BaseFragmentVM() {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(jumpUrl)
-                AppUtils.startActivity2(intent)
+                startActivity2(intent)
             }
         }
 
         override fun onFail(e: ApiException) {
             LoadingUtils.dismiss()
             val msg = e.msg
-            AppUtils.showToast(msg)
+            showToast(msg)
         }
     }
 

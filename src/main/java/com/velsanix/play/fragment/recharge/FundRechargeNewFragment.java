@@ -27,7 +27,7 @@ import app.http.HttpRequests;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ListItem;
+import item.ListItem;
 
 import util.LoadingUtils;
 import util.ScreenUtils;

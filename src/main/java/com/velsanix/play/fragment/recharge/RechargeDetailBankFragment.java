@@ -38,18 +38,17 @@ import com.velsanix.play.utils.SettingsOpener;
 import com.velsanix.play.utils.UserSession;
 
 import app.AppConfig;
-import app.UserManager;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
 import picker.DateTimePicker;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import permission.PermissionChecker;
-import events.EventBusHelper;
-import common.DensityUtils;
-import common.LoadingUtils;
-import common.ScreenUtils;
-import common.StringUtils;
+import bus.EventBusHelper;
+import util.DensityUtils;
+import util.LoadingUtils;
+import util.ScreenUtils;
+import app.util.StringUtils;
 
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -433,8 +432,8 @@ public class RechargeDetailBankFragment extends BasicFragment {
         param.amount = amount;
         if (rechargeInfo.payType == 3) {
             String uAccount = StringUtils.isEmpty(UserSession.getUserId()) ?
-                    StringUtils.isEmpty(UserManager.getInstance().getUserInfo().account) ? "account" :
-                            UserManager.getInstance().getUserInfo().account :
+                    StringUtils.isEmpty(app.UserSession.getInstance().getUserInfo().account) ? "account" :
+                            app.UserSession.getInstance().getUserInfo().account :
                     UserSession.getUserId();
             param.accountName = uAccount;
             param.rechargeAccount = uAccount;
@@ -550,7 +549,7 @@ public class RechargeDetailBankFragment extends BasicFragment {
                 getResString(R.string.in_setting_open_storage_permission),
                 new CommonUtils.PositiveCallback() {
                     @Override
-                    public void onPositiveClick(DialogInterface dialog) {
+                    public void onClick2(DialogInterface dialog) {
                         new SettingsOpener(requireContext()).openSettings();
                     }
                 }, null);

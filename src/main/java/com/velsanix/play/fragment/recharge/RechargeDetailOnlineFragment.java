@@ -31,16 +31,16 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import eventbus.EventBusHelper;
+import bus.EventBusHelper;
 
 import java.util.Arrays;
 
 import popup.ConfirmListener;
 import popup.PopupDialog;
 
-import utils.LoadingUtils;
-import utils.ScreenUtils;
-import utils.StringUtils;
+import util.LoadingUtils;
+import util.ScreenUtils;
+import app.util.StringUtils;
 
 /**
  * Form for one online recharge channel. It checks the typed or picked amount against the channel's
@@ -192,7 +192,7 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
         payChecker.setConfirmListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
-                payChecker.dismissDialog();
+                payChecker.dismiss();
                 EventBusHelper.getDefault().post(new RechargeSuccessEvent());
             }
         });
@@ -531,7 +531,7 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
         // hasPaid is never cleared, so the popup returns on every resume once a payment page has
         // been opened.
         if (hasPaid) {
-            payChecker.showDialog();
+            payChecker.show();
         }
 
     }

@@ -20,7 +20,7 @@ import app.image.ImageLoader;
 
 import popup.ConfirmListener;
 
-import utils.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Container for one recharge group. It shows the group icon, a picker of the group's channels, and

@@ -24,7 +24,7 @@ import org.apache.log4j.Logger;
 
 import app.image.ImageLoader;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ToastUtils;
 
 /**

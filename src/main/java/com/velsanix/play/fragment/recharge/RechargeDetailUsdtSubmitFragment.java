@@ -31,12 +31,11 @@ import com.velsanix.play.utils.UserSession;
 import com.velsanix.play.utils.SettingsOpener;
 
 import app.AppConfig;
-import app.UserManager;
 import app.http.HttpRequests;
 import app.error.ApiException;
 
 import picker.DateTimePicker;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import permission.PermissionChecker;
 import bus.EventBusHelper;
 
@@ -50,7 +49,7 @@ import org.apache.log4j.Logger;
 import util.DensityUtils;
 import util.LoadingUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class RechargeDetailUsdtSubmitFragment extends BasicFragment {
     private EditText amountEt;
@@ -209,10 +208,10 @@ public class RechargeDetailUsdtSubmitFragment extends BasicFragment {
             // name, then the literal "account". This way the field is never blank.
             String rechargeAccount = UserSession.getUserId();
             if (StringUtils.isBlank(rechargeAccount)) {
-                if (StringUtils.isBlank(UserManager.getInstance().getUserInfo().account)) {
+                if (StringUtils.isBlank(app.UserSession.getInstance().getUserInfo().account)) {
                     rechargeAccount = "account";
                 } else {
-                    rechargeAccount = UserManager.getInstance().getUserInfo().account;
+                    rechargeAccount = app.UserSession.getInstance().getUserInfo().account;
                 }
             }
             param.accountName = rechargeAccount;
@@ -282,7 +281,7 @@ public class RechargeDetailUsdtSubmitFragment extends BasicFragment {
         // settings page.
         CommonUtils.showConfirmDialog(requireContext(), getResString(R.string.in_setting_open_storage_permission), new CommonUtils.PositiveCallback() {
             @Override
-            public void onConfirm(DialogInterface dialog) {
+            public void onClick2(DialogInterface dialog) {
                 new SettingsOpener(requireContext()).openAppSettings();
             }
         }, null);

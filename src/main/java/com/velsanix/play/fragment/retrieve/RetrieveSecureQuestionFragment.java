@@ -27,7 +27,7 @@ import app.http.HttpRequests;
 import lottery.PhoneCodeType;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import app.http.HttpRequests;
 import lottery.PhoneCodeType;
 
 import util.LoadingUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Screen for resetting the withdrawal password. It needs the real name, the new password entered

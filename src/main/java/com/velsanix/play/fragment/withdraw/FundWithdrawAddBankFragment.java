@@ -31,7 +31,7 @@ import app.UserSession;
 import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
-import app.scheduler.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -41,9 +41,9 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.HttpRequest;
-import reactive.HttpSubscriber;
-import reactive.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,14 +52,14 @@ import popup.PopupDialog;
 import popup.CloseListener;
 import popup.ConfirmListener;
 
-import common.ScreenUtils;
-import common.LoadingUtils;
-import common.StringUtils;
+import util.ScreenUtils;
+import util.LoadingUtils;
+import app.util.StringUtils;
 
-import background.IoScheduler;
-import functions.Consumer;
-import eventbus.EventBusHelper;
-import picker.BankItem;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import bus.EventBusHelper;
+import bank.BankItem;
 
 /**
  * Form for adding a withdrawal destination: a bank card (currency type "RMB") or a token address.
@@ -198,9 +198,9 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
      */
     private void sendRequest(final String url, final String data) {
         LoadingUtils.show(getActivity());
-        subscription = HttpRequest.create(new HttpSubscriber<String>() {
+        subscription = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(Emitter<String> subscriber) {
+            public void subscribe(ObservableEmitter<String> subscriber) {
                 try {
                     String response = ApiClient.post(url, data,"");
                     // An empty body is treated as a failure with an empty message, so the error
@@ -229,8 +229,8 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
                 XTokenManager.getInstance().requestXToken();
                 subscriber.onComplete();
             }
-        }).subscribeOn(IoScheduler.ioThread())
-                .observeOn(MainSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {

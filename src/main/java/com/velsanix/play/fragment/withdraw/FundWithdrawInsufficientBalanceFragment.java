@@ -10,7 +10,7 @@ import com.velsanix.play.event.RechargeEvent;
 import com.velsanix.play.model.WithdrawCheck;
 import com.velsanix.play.utils.CommonUtils;
 
-import eventbus.EventBusHelper;
+import bus.EventBusHelper;
 
 /**
  * Shown when the balance is below the withdrawal minimum; it offers a way to recharge.

@@ -8,7 +8,7 @@ import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.play.event.SwitchUserCenterFragmentEvent;
 import com.velsanix.play.model.WithdrawCheck;
 
-import eventbus.EventBusHelper;
+import bus.EventBusHelper;
 
 /**
  * Tells the user to finish setup in the personal center. The button asks the host to switch

@@ -19,8 +19,8 @@ import app.http.HttpRequests;
 
 import popup.PopupDialog;
 
-import ui.LoadingUtils;
-import ui.ScreenUtils;
+import util.LoadingUtils;
+import util.ScreenUtils;
 
 /**
  * Screen where the user sets a withdrawal password; on success it hands control back to a

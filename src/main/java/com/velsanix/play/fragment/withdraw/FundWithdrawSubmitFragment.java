@@ -52,13 +52,13 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import picker.BankItem;
+import bank.BankItem;
 import popup.ConfirmListener;
 import popup.PopupDialog;
 
 import util.LoadingUtils;
 import util.ScreenUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Withdrawal form for RMB to a bound bank card, or for a virtual currency to a bound address.
@@ -601,7 +601,7 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
                 // Amount and password are cleared. The verification code is left as it is.
                 amountEditText.setText("");
                 passwordEditText.setText("");
-                successPopup.showPopup(false);
+                successPopup.show(false);
                 // The balance is refreshed both here and in the parent fragment, so both show the
                 // reduced amount.
                 loadWithdrawCheck();
@@ -617,7 +617,7 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
                 LoadingUtils.hide();
                 XTokenManager.getInstance().requestXToken();
                 successView.setTitle(e.getMsg());
-                successPopup.showPopup();
+                successPopup.show();
             }
         });
     }

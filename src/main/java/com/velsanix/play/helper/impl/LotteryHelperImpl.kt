@@ -9,16 +9,27 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.csy.g888act.R
+import com.velsanix.play.model.LotteryNewlyInfo
 import com.velsanix.play.utils.DrawableUtils
+import com.velsanix.play.utils.LogUtils
 import com.velsanix.play.utils.LotteryViewUtils
-import helper.LotteryHelper
+import com.velsanix.play.widget.FlowLayout
+import app.util.countTrailingLetters
+import app.util.isGreaterThan
+import app.util.normalizeTen
+import app.util.parseIntOrZero
+import app.util.takeDigits
+import k1.DrawnNumberRenderer
 import lottery.LotteryType
+import util.ActivityStack
+import util.DensityUtils
+import java.util.Locale
 
 /**
  * Each private factory returns a lambda that turns a (value, selected) pair into a new view; a
  * factory that takes a layoutParams object sets that same instance on every view it builds.
  */
-class LotteryHelperImpl : LotteryHelper {
+class LotteryHelperImpl : DrawnNumberRenderer {
 
     /**
      * 创建号码球视图工厂（小于41为浅蓝底，否则为深蓝底）
@@ -51,7 +62,7 @@ class LotteryHelperImpl : LotteryHelper {
             // Text colour and isSelected both follow the second value, so the selector background
             // and the text always change together.
             setTextColor(ContextCompat.getColor(context, if (number.second) R.color.c_8AAFE6 else R.color.c_3e3e3e))
-            text = getDisplayText(value, enum)
+            text = getNumberText(value, enum)
             isSelected = number.second
             layoutParams = ViewGroup.MarginLayoutParams(dp25, dp25)
         }
@@ -70,7 +81,7 @@ class LotteryHelperImpl : LotteryHelper {
             setTextColor(ContextCompat.getColor(context, color))
             // Display text comes from the lazy singleton, not this instance; first is passed
             // uncast, so any type is accepted here.
-            text = instance.getDisplayText(first, enum)
+            text = instance.getNumberText(first, enum)
             isSelected = number.second
             layoutParams = ViewGroup.MarginLayoutParams(dp25, dp25)
         }
@@ -87,7 +98,7 @@ class LotteryHelperImpl : LotteryHelper {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             gravity = Gravity.CENTER
             setTextColor(ContextCompat.getColor(context, color))
-            text = getDisplayText(first, enum)
+            text = getNumberText(first, enum)
             isSelected = number.second
             layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp25).apply {
                 // Inside this apply block, setPadding resolves to the TextView because
@@ -125,7 +136,7 @@ class LotteryHelperImpl : LotteryHelper {
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 gravity = Gravity.CENTER
                 setTextColor(ContextCompat.getColor(context, color))
-                text = getDisplayText(first, enum)
+                text = getNumberText(first, enum)
                 isSelected = number.second
                 this.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp25).apply {
                     setPadding(dp10, 0, dp10, 0)
@@ -193,7 +204,7 @@ class LotteryHelperImpl : LotteryHelper {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             gravity = Gravity.CENTER
             setTextColor(ContextCompat.getColor(context, R.color.white))
-            text = getDisplayText(first, enum)
+            text = getNumberText(first, enum)
             layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp25).apply {
                 setPadding(dp10, 0, dp10, 0)
             }
@@ -251,6 +262,645 @@ class LotteryHelperImpl : LotteryHelper {
      */
     private val emptyView: (Pair<Any, Any>) -> View? = { null }
 
+    override fun showDrawnNumbers(
+        flDrawnNumber: FlowLayout,
+        layout: FlowLayout?,
+        openNum: String,
+        data: LotteryNewlyInfo
+    ) {
+        val context = ActivityStack.currentActivity()
+        LogUtils.logError("彩票开奖信息-->" + openNum + " -->code->" + data.lotteryCode)
+        val lotteryCode = data.lotteryCode
+        // Locale.ROOT keeps lowercasing independent of the device language, so codes map to the
+        // same type everywhere.
+        val code = lotteryCode.lowercase(Locale.ROOT)
+        val id = LotteryType.getLotteryClassifyEnum(code)
+
+        flDrawnNumber.removeAllViews()
+        // The second row is hidden on every call, and only HASH_FT shows and refills it. This
+        // keeps one lottery's extra row from lingering under another.
+        layout?.visibility = View.GONE
+
+        // 各彩种的号码样式
+        val numberStyle = with(id) {
+            when (this) {
+                LotteryType.HASH_FT -> CodeToIntMapperH
+                LotteryType.TCPL3 -> CodeToIntMapperA
+                LotteryType.FC3D -> CodeToIntMapperC
+                LotteryType.HASH_28 -> pcddIconId
+                LotteryType.PCDD -> CodeToIntMapperB
+                LotteryType.AZXY5 -> CodeToIntMapperD
+                LotteryType.AZXY8 -> CodeToIntMapperM
+                LotteryType.SGK3 -> CodeToIntMapperN
+                LotteryType.JISUK3 -> jxk3IconId
+                LotteryType.JISUSSC -> CodeToIntMapperE
+                LotteryType.JISUNN -> niuniuTagIconId
+                LotteryType.CSNN -> niuniuTagIconId
+                LotteryType.JND28 -> CodeToIntMapperJ
+                LotteryType.HASH_XY5 -> CodeToIntMapperF
+                LotteryType.HASH_SSC -> CodeToIntMapperG
+                LotteryType.XYSSC -> CodeToIntMapperL
+                LotteryType.SGSSC -> sscDigitIconId
+                LotteryType.DWYDH -> CodeToIntMapperK
+                LotteryType.SFYDH -> CodeToIntMapperK
+                else -> CodeToIntMapperI
+            }
+        }
+        val dp10 = DensityUtils.dp2px(context, 10f)
+        val dp17 = DensityUtils.dp2px(context, 17f)
+        val dp25 = DensityUtils.dp2px(context, 25f)
+        val dp30 = DensityUtils.dp2px(context, 30f)
+        // One 17dp square params object is handed to several factories.
+        val params = ViewGroup.MarginLayoutParams(dp17, dp17)
+
+        // 根据不同彩种创建号码视图
+        val itemViewFactory = with(id) {
+            when (this) {
+                // A cast to a function type only checks that the object is a Function1. A factory
+                // taking other argument types would fail only when it is called.
+                LotteryType.HASH_DX, LotteryType.HASH_DS -> numberItemView(context, id, dp25) as ((Pair<Any, Boolean>) -> View)
+                LotteryType.HASH_LH -> sharedNumberItemView(context, id, dp25) as ((Pair<Any, Boolean>) -> View)
+                LotteryType.HASH_XYHX, LotteryType.HASH_BJL, LotteryType.HASH_NN, LotteryType.HASH_GWG -> paddedItemView(context, id, dp25, dp10) as ((Pair<Any, Boolean>) -> View)
+                LotteryType.HASH_FT -> iconOrPaddedItemView(context, params, numberStyle, id, dp25, dp10) as ((Pair<Any, Boolean>) -> View)
+                LotteryType.DWYDH, LotteryType.SFYDH -> iconView(context, dp25) as ((Pair<Any, Boolean>) -> View)
+                LotteryType.AZXY20 -> ballNumberView(context, params) as ((Pair<Any, Boolean>) -> View)
+                LotteryType.FCKL8LHC, LotteryType.AMLHC, LotteryType.HK6, LotteryType.TWDLT -> colorBallView(context, dp17) as ((Pair<Any, Boolean>) -> View)
+                else -> resourceIconView(context, params, numberStyle) as ((Pair<Any, Boolean>) -> View)
+            }
+        }
+        val split = openNum.split(",")
+        when (id) {
+            LotteryType.DWYDH, LotteryType.SFYDH -> {
+                for (value in split) {
+                    flDrawnNumber.addView(
+                        itemViewFactory(Pair<Any, Boolean>(value, false))
+                    )
+                }
+            }
+
+            LotteryType.HASH_DX -> {
+                // The first value must be a decimal integer, otherwise toInt throws. Note that an
+                // empty openNum splits to one empty string. Values of 5 and above select key 1
+                // (大), and values below 5 select key 2 (小).
+                val dxResult = split[0].toInt()
+                flDrawnNumber.addView(
+                    itemViewFactory(Pair<Any, Boolean>(1, dxResult >= 5))
+                )
+                flDrawnNumber.addView(
+                    itemViewFactory(Pair<Any, Boolean>(2, dxResult < 5))
+                )
+            }
+
+            LotteryType.HASH_DS -> {
+                // Odd values select key 1 (单), and even values select key 2 (双).
+                val dsResult = split[0].toInt()
+                flDrawnNumber.addView(
+                    itemViewFactory(
+                        Pair<Any, Boolean>(
+                            1,
+                            dsResult % 2 != 0
+                        )
+                    )
+                )
+                flDrawnNumber.addView(
+                    itemViewFactory(
+                        Pair<Any, Boolean>(
+                            2,
+                            dsResult % 2 == 0
+                        )
+                    )
+                )
+            }
+
+            LotteryType.HASH_LH -> {
+                val numbers = split.take(2)
+                val a = numbers[0].toInt()
+                val b = numbers[1].toInt()
+                // Keys are 2 when the second value is higher, 1 when the first is higher, and -1
+                // for equal values. The input needs at least two values.
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(2, b > a)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(1, b < a)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(-1, a == b)))
+            }
+
+            LotteryType.HASH_XYHX -> {
+                val numbers = split.take(2)
+                // 两位组合为一个字母加一个数字时为中
+                val isZhong = Regex("^[a-zA-Z]\\d|\\d[a-zA-Z]$").matches(numbers[0] + numbers[1])
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(1, isZhong)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(2, !isZhong)))
+            }
+
+            LotteryType.HASH_BJL -> {
+                val numbers = split.take(5)
+                // The first three values sum to 庄 and the rest to 闲. Keys are 1 for 庄 higher, 2
+                // for equal and 3 for 闲 higher.
+                val sum1 =
+                    numbers.take(3).sumOf { it.parseIntOrZero() } // 庄家
+                val sum2 =
+                    numbers.drop(3).sumOf { it.parseIntOrZero() } // 闲家
+                val bjlDesc = when {
+                    sum1 > sum2 -> ">"
+                    sum1 < sum2 -> "<"
+                    else -> "="
+                }
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(1, sum1 > sum2)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(2, sum1 == sum2)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(3, sum1 < sum2)))
+                // 显示详细信息
+                val detail =
+                    "${numbers.take(3).joinToString("")} $bjlDesc ${numbers.drop(3).joinToString("")}"
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(detail, true)))
+            }
+
+            LotteryType.HASH_NN -> {
+                val numbers = split.take(5)
+                val sum1 =
+                    numbers.take(3).sumOf { it.parseIntOrZero() }
+                // Only the last digit of each sum is compared. For example, sums 17 and 23 give
+                // points 7 and 3.
+                val point1 = sum1 % 10
+                val sum2 =
+                    numbers.drop(3).sumOf { it.parseIntOrZero() }
+                val point2 = sum2 % 10
+                val nnDesc = when {
+                    isGreaterThan(point1, point2) -> ">"
+                    isGreaterThan(point2, point1) -> "<"
+                    else -> "="
+                }
+                flDrawnNumber.addView(
+                    itemViewFactory(
+                        Pair<Any, Boolean>(
+                            "庄,$point1",
+                            isGreaterThan(point1, point2)
+                        )
+                    )
+                )
+                flDrawnNumber.addView(
+                    itemViewFactory(
+                        Pair<Any, Boolean>(
+                            if (point1 == point2) "和,$point1" else "和",
+                            point1 == point2
+                        )
+                    )
+                )
+                flDrawnNumber.addView(
+                    itemViewFactory(
+                        Pair<Any, Boolean>(
+                            "闲,$point2",
+                            isGreaterThan(point2, point1)
+                        )
+                    )
+                )
+                // 显示详细信息
+                val detail =
+                    "${numbers.take(3).joinToString("")} $nnDesc ${numbers.drop(3).joinToString("")}"
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(detail, true)))
+            }
+
+            LotteryType.HASH_GWG -> {
+                // Each of the five gates is lit when at least that many trailing letters were
+                // found. A count of 3 lights gates 1 to 3.
+                val count = split.take(5).joinToString("").countTrailingLetters()
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(1, count >= 1)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(2, count >= 2)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(3, count >= 3)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(4, count >= 4)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(5, count >= 5)))
+            }
+
+            LotteryType.HASH_FT -> {
+                split.forEach { value ->
+                    flDrawnNumber.addView(
+                        itemViewFactory(Pair<Any, Boolean>(value.toInt(), false))
+                    )
+                }
+                layout?.visibility = View.VISIBLE
+                layout?.removeAllViews()
+                // The remainder is 0..3 and is sent with kinds 1, 2 and 3, so one remainder yields
+                // the 番, 大/小 and 单/双 labels.
+                val valueSum =
+                    split.sumOf { it.parseIntOrZero() } % 4
+                layout?.addView(
+                    itemViewFactory(Pair<Any, Boolean>("1,$valueSum", true))
+                )
+                layout?.addView(
+                    itemViewFactory(Pair<Any, Boolean>("2,$valueSum", true))
+                )
+                layout?.addView(
+                    itemViewFactory(Pair<Any, Boolean>("3,$valueSum", true))
+                )
+            }
+
+            LotteryType.FCKL8LHC, LotteryType.AMLHC, LotteryType.HK6, LotteryType.TWDLT -> {
+                for (value in split) {
+                    flDrawnNumber.addView(
+                        itemViewFactory(Pair<Any, Boolean>(value, false))
+                    )
+                }
+            }
+            else -> {
+                // AZXY20 shows at most its first 20 values. Other types show every value, and each
+                // must parse as Int.
+                for (value in ((if (id == LotteryType.AZXY20) split.take(20) else split))) {
+                    flDrawnNumber.addView(
+                        itemViewFactory(Pair<Any, Boolean>(value.toInt(), false))
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * 获取号码对应的文本描述
+     */
+    override fun getNumberText(drawNumber: Any, enum: LotteryType): String {
+        return when (enum) {
+            LotteryType.HASH_DX -> if ((drawNumber as Int) % 2 != 0) "大" else "小"
+            LotteryType.HASH_DS -> if ((drawNumber as Int) % 2 != 0) "单" else "双"
+            LotteryType.HASH_LH -> {
+                // The -1 check must come before the parity test. In Kotlin -1 % 2 is -1, which is
+                // non-zero, so a tie would otherwise fall into the odd branch and read as 虎. Even
+                // keys are 龙 and odd keys are 虎.
+                if (drawNumber == -1) "和"
+                else if ((drawNumber as Int) % 2 == 0) "龙" else "虎"
+            }
+
+            LotteryType.HASH_XYHX -> {
+                if ((drawNumber as Int) % 2 != 0) "中" else "不中"
+            }
+
+            LotteryType.HASH_BJL -> {
+                // Codes may arrive as Int or as String. An unknown value, such as the detail line,
+                // is shown as given.
+                val p  = (drawNumber as? Int)?.toString() ?: (drawNumber as? String)
+                when (p ) {
+                    "1" -> "庄"
+                    "2" -> "和"
+                    "3" -> "闲"
+                    else -> p ?: ""
+                }
+            }
+
+            LotteryType.HASH_NN -> {
+                // 逗号后为点数部分
+                val str = drawNumber as String
+                val parts = str.split(",")
+                val point = if (parts.size > 1) parts[1] else str
+                // Labels for 庄 and 闲 carry a point after the comma. Point 0 reads as 牛牛, for
+                // example "庄,0" gives 庄牛牛, and "闲,7" gives 闲牛7. Values without a comma, such as
+                // the bare 和 or the detail line, are returned unchanged.
+                when (point) {
+                    "0" -> "${parts[0]}牛牛"
+                    "1", "2", "3", "4", "5", "6", "7", "8", "9" -> "${parts[0]}牛$point"
+                    else -> if (str != "和") str else "和"
+                }
+            }
+
+            LotteryType.HASH_GWG -> {
+                when (drawNumber as Int) {
+                    0 -> "不中"
+                    1 -> "第一关"
+                    2 -> "第二关"
+                    3 -> "第三关"
+                    4 -> "第四关"
+                    5 -> "第五关"
+                    else -> ""
+                }
+            }
+
+            LotteryType.HASH_FT -> {
+                val parts = (drawNumber as String).split(",")
+                // The value must arrive as "kind,remainder", because a value without a comma fails
+                // on parts[1]. A remainder of 0 is shown as 4, so values run from 1 to 4. For
+                // example, a sum of 23 gives 23 % 4 = 3, which reads as 3番, 大 and 单.
+                val number = if (parts[1] == "0") "4" else parts[1]
+                when (parts[0]) {
+                    "1" -> "${number}番"
+                    "2" -> if (number == "3" || number == "4") "大" else "小"
+                    "3" -> if (number == "2" || number == "4") "双" else "单"
+                    else -> ""
+                }
+            }
+
+            else -> ""
+        }
+    }
+
+    /**
+     * 显示开奖结果
+     */
+    override fun showDrawResult(
+        flCenterDrawnNumber: FlowLayout,
+        flDrawnNumber: FlowLayout,
+        data: LotteryNewlyInfo
+    ) {
+        val context = ActivityStack.currentActivity()
+        val lotteryCode = data.lotteryCode
+        val code = lotteryCode.lowercase(Locale.ROOT)
+        val id = LotteryType.getLotteryClassifyEnum(code)
+        val openNum = data.openNum
+        // openNum feeds the number types, while the hash types below read their values from
+        // data.hash instead.
+        val split = openNum.split(",")
+        val drawnNumbers = split
+        flCenterDrawnNumber.removeAllViews()
+        flDrawnNumber.removeAllViews()
+
+        val dp10 = DensityUtils.dp2px(context, 10f)
+        val dp17 = DensityUtils.dp2px(context, 17f)
+        val dp25 = DensityUtils.dp2px(context, 25f)
+        val params = ViewGroup.MarginLayoutParams(dp17, dp17)
+
+        // 根据不同彩种创建不同的视图工厂
+        val centerViewFactory: (Pair<Any, Boolean>) -> View = with(id) {
+            when (this) {
+                LotteryType.HASH_DX, LotteryType.HASH_DS, LotteryType.HASH_LH,
+                LotteryType.HASH_FT, LotteryType.TCPL3, LotteryType.FC3D -> numberIconView(
+                    context,
+                    params
+                ) as ((Pair<Any, Boolean>) -> View)
+
+                LotteryType.HASH_XYHX, LotteryType.HASH_BJL, LotteryType.HASH_NN,
+                LotteryType.HASH_GWG -> borderedItemView(
+                    context,
+                    dp17
+                ) as ((Pair<Any, Boolean>) -> View)
+
+                LotteryType.HASH_28 -> grayBallView(
+                    context,
+                    dp17
+                ) as ((Pair<Any, Boolean>) -> View)
+
+                else -> emptyView as ((Pair<Any, Boolean>) -> View)
+            }
+        }
+
+        // 根据不同彩种创建开奖结果视图
+        val id2 = id
+        val resultViewFactory: (Pair<Any, Any>) -> View = with(id) {
+            when (this) {
+                LotteryType.HASH_DX, LotteryType.HASH_DS, LotteryType.HASH_LH -> ({ (c: Any, _: Any) ->
+                    val p = getNumberText(
+                        c,
+                        id2
+                    )
+                    val d = LotteryViewUtils.getBjpk10IconId(p)
+                    ImageView(context)
+                        .apply {
+                            layoutParams = params
+                            setImageResource(d)
+                        }
+                })
+
+                LotteryType.HASH_XYHX -> cornerTextView(
+                    context,
+                    id,
+                    dp25,
+                    dp10
+                ) as ((Pair<Any, Any>) -> View)
+
+                LotteryType.HASH_BJL -> ColoredStatusViewFactory(
+                    context,
+                    this@LotteryHelperImpl,
+                    id,
+                    dp25,
+                    dp10
+                ) as ((Pair<Any, Any>) -> View)
+
+                LotteryType.HASH_NN -> ResultLabelViewFactory(
+                    context,
+                    this@LotteryHelperImpl,
+                    id,
+                    dp25,
+                    dp10
+                ) as ((Pair<Any, Any>) -> View)
+
+                LotteryType.HASH_GWG -> MatchTextViewFactory(
+                    context,
+                    this@LotteryHelperImpl,
+                    id,
+                    dp25,
+                    dp10
+                ) as ((Pair<Any, Any>) -> View)
+
+                LotteryType.HASH_FT -> ({ (c: Any, _: Any) ->
+                    val p = getNumberText(
+                        c,
+                        id2
+                    )
+                    val b = p == "双" || p == "小"
+                    val s = p == "单" || p == "大"
+                    val t = b || s
+                    var d = ViewGroup.LayoutParams.WRAP_CONTENT
+                    var txtSize = 14f
+                    var txtColor = R.color.text_red
+                    if (t) {
+                        // When set, the label is a 25dp circle with 12sp white text. Otherwise it
+                        // keeps wrap width with 14sp red text.
+                        d = if (s) dp25 else dp25
+                        txtSize = if (s) 12f else 12f
+                        txtColor = if (s) R.color.white else R.color.white
+                    }
+                    TextView(context)
+                        .apply {
+                            setTextSize(TypedValue.COMPLEX_UNIT_DIP, txtSize)
+                            if (t) {
+                                // Blue circles mark 单 and 大, and yellow circles mark 双 and 小.
+                                setBackgroundResource(if (s) R.drawable.text_circle_blue else R.drawable.text_circle_yellow)
+                            }
+                            gravity = Gravity.CENTER
+                            setTextColor(ContextCompat.getColor(context, txtColor))
+                            text = getNumberText(
+                                c,
+                                id2
+                            )
+                            layoutParams = ViewGroup.MarginLayoutParams(d, dp25)
+                        }
+                })
+
+                LotteryType.TCPL3, LotteryType.FC3D -> PairDetailViewFactory(
+                    context,
+                    dp25,
+                    dp17,
+                    dp10
+                ) as ((Pair<Any, Any>) -> View)
+
+                LotteryType.HASH_28 -> PlainTextViewFactory(
+                    context,
+                    dp25,
+                    dp10
+                ) as ((Pair<Any, Any>) -> View)
+
+                else -> NullViewFactory2 as ((Pair<Any, Any>) -> View)
+            }
+        }
+
+        fun addViewCenter(obj: Pair<Any, Boolean>) {
+            flCenterDrawnNumber.addView(centerViewFactory(obj))
+        }
+
+        fun addViewDraw(obj: Pair<Any, Any>) {
+            flDrawnNumber.addView(resultViewFactory(obj))
+        }
+
+        when (id) {
+            LotteryType.FC3D, LotteryType.TCPL3 -> {
+                // The sum and span come from data.property, not from openNum. Key "1" carries the
+                // sum and key "2" carries the span.
+                for (r in drawnNumbers) {
+                    addViewCenter(      Pair<Any, Boolean>(r, false))
+                }
+                val property = data.property
+                val importNum1 = property.sum
+                val importNum2 = property.span
+                // 显示和值
+                addViewDraw(
+                    Pair<Any, Any>("1", importNum1.toString())
+                )
+                // 显示跨度
+                addViewDraw(
+                    Pair<Any, Any>("2", importNum2.toString())
+                )
+            }
+
+            LotteryType.HASH_DS -> {
+                val number = split[0].normalizeTen()
+                val value = if (number.toInt() % 2 != 0) 1 else 2
+                addViewCenter(      Pair<Any, Boolean>(number, false))
+                addViewDraw(      Pair<Any, Any>(value, true))
+            }
+
+            LotteryType.HASH_DX -> {
+                val num = split[0]
+                val value = if (num.toInt() >= 5) 1 else 2
+                addViewCenter(      Pair<Any, Boolean>(num, false))
+                addViewDraw(      Pair<Any, Any>(value, true))
+            }
+
+            LotteryType.HASH_LH -> {
+                val a = split.take(2)
+                for (num in a) {
+                    addViewCenter(      Pair<Any, Boolean>(num, false))
+                }
+                val v = a[0].normalizeTen().toInt()
+                val v2 = a[1].normalizeTen().toInt()
+                val value = when {
+                    v2 > v -> 2
+                    v2 < v -> 1
+                    else -> -1
+                }
+                addViewDraw(
+                    Pair<Any, Any>(value, true)
+                )
+            }
+
+            LotteryType.HASH_BJL -> {
+                // The last five characters of the hash become the 庄 and 闲 values, each character
+                // one value.
+                val hash = data.hash.takeLast(5)
+                val hashList = hash.toList()
+                // Joining the characters with commas and splitting again turns the hash tail into
+                // one-character strings. For example, "ab3f9" becomes [a, b, 3, f, 9], with the
+                // first three for 庄 and the last two for 闲.
+                val a = hashList.joinToString(",").split(",")
+                val sum1 = a.take(3).sumOf { it.parseIntOrZero() }
+                val sum2 = a.drop(3).sumOf { it.parseIntOrZero() }
+                for (num in a) {
+                    addViewCenter(      Pair<Any, Boolean>(num, false))
+                }
+                val l = if (sum1 > sum2) 1 else if (sum1 == sum2) 2 else 3
+                addViewDraw(      Pair<Any, Any>(l, true))
+            }
+
+            LotteryType.HASH_NN -> {
+                val hash = data.hash.takeLast(5)
+                val hashList = hash.toList()
+                val a = hashList.joinToString(",").split(",")
+                // 庄家
+                val sum1 = a.take(3).sumOf { it.parseIntOrZero() }
+                val point1 = sum1 % 10
+
+                // 闲家
+                val sum2 = a.drop(3).sumOf { it.parseIntOrZero() }
+
+                val point2 = sum2 % 10
+
+                for (num in a) {
+                    addViewCenter(      Pair<Any, Boolean>(num, false))
+                }
+                // 判断胜负
+                if (isGreaterThan(point1, point2)) {
+                    addViewDraw(      Pair<Any, Any>(1, point1))       // 庄赢
+                }
+                if (isGreaterThan(point2, point1)) {
+                    addViewDraw(      Pair<Any, Any>(2, point2))       // 闲赢
+                }
+                if (point2 == point1) {
+                    addViewDraw(      Pair<Any, Any>(3, point1))            // 和局
+                }
+            }
+
+            LotteryType.HASH_XYHX -> {
+                // The last two characters of the hash decide 中 under the same letter and digit
+                // rule as above.
+                val hash = data.hash.takeLast(2)
+                val hashList = hash.toList()
+                val a = hashList.joinToString(",").split(",")
+                // 两位组合为一个字母加一个数字时为中
+                val isZhong = Regex("^[a-zA-Z]\\d|\\d[a-zA-Z]$").matches(a[0] + a[1])
+                val value = if (isZhong) 1 else 2
+                for (num in a) {
+                    addViewCenter(      Pair<Any, Boolean>(num, false))
+                }
+                addViewDraw(
+                    Pair<Any, Any>(value, isZhong)
+                )
+            }
+
+            LotteryType.HASH_GWG -> {
+                val hash = data.hash.takeLast(5)
+                val hashList = hash.toList()
+                val a = hashList.joinToString(",").split(",")
+                val count = a.joinToString("").countTrailingLetters()
+                // Only the last count positions are highlighted. For example, count 2 gives
+                // threshold 3, so indices 3 and 4 of the five characters are marked.
+                val threshold = 5 - count
+                for (num in a.withIndex()) {
+                    addViewCenter(      Pair<Any, Boolean>(num.value, num.index >= threshold))
+                }
+                addViewDraw(      Pair<Any, Any>(count, true))
+            }
+
+            LotteryType.HASH_FT -> {
+                for (number in split) {
+                    addViewCenter(      Pair<Any, Boolean>(number, false))
+                }
+                val x = split.sumOf { it.parseIntOrZero() }
+                val s = x % 4
+                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>("1,$s", true)))
+                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>("2,$s", true)))
+                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>("3,$s", true)))
+            }
+
+            LotteryType.HASH_28 -> {
+                // Every character taken is shown highlighted. Characters that are not digits add 0
+                // to the sum, for example 4, 7 and 2 give 13.
+                val thousands = data.hash.takeDigits(3)
+                val li = thousands.toList()
+                val digitList = li.map { it.toString() }
+                var sum = 0
+                for (number in digitList) {
+                    addViewCenter(      Pair<Any, Boolean>(number, true))
+                    sum +=  number.toIntOrNull() ?: 0
+                }
+                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>(sum, true)))
+            }
+
+            else -> {}
+        }
+    }
+
     /**
      * by lazy builds the singleton on first access and, by default, synchronizes that first build
      * across threads.
@@ -259,7 +909,7 @@ class LotteryHelperImpl : LotteryHelper {
         /**
          * 懒加载的单例
          */
-        val instance: LotteryHelper by lazy { LotteryHelperImpl() }
+        val instance: DrawnNumberRenderer by lazy { LotteryHelperImpl() }
 
         /**
          * These wrappers give the LotteryViewUtils lookups the (String) -> Int shape that getResId

@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.AppConfig
 import app.UserSession
-import app.activity.ActivityStack
+import util.ActivityStack
 import app.error.ApiException
-import app.event.EventBusHelper
+import bus.EventBusHelper
 import app.helper.RequestHelper
 import app.http.HttpRequests
-import app.request.RequestTag
-import app.util.AppUtils
+import lifecycle.RequestTag
+import app.util.showToast
 import app.util.toRxActivity
 import com.velsanix.library.network.callback.BaseResultCallback
 import com.velsanix.play.event.UserInfoEvent
@@ -21,7 +21,6 @@ import com.velsanix.play.model.params.BaseParam
 import com.velsanix.play.model.params.WalletBalanceParam
 import com.velsanix.play.model.wallet.WalletBean
 import com.velsanix.play.utils.LogUtils
-import com.velsanix.play.utils.TokenUtils
 
 class WalletHelperImpl : RequestHelper {
     companion object {
@@ -55,7 +54,7 @@ class WalletHelperImpl : RequestHelper {
                 WalletBalanceParam(groupId),
                 this, object : BaseResultCallback<String>() {
                     override fun onFail(ex: ApiException) {
-                        AppUtils.showToast(ex.msg)
+                        showToast(ex.msg)
                     }
 
                     override fun onSuccess(response: String?) {
@@ -88,7 +87,7 @@ class WalletHelperImpl : RequestHelper {
     ) {
         LogUtils.logDebug("获取用户信息--》${ActivityStack.currentActivity()}")
         // With no token, reports "0.00" without a request; errorCallback is not called.
-        if (TextUtils.isEmpty(TokenUtils.getToken())) {
+        if (TextUtils.isEmpty(com.velsanix.play.utils.UserSession.getToken())) {
             callback?.invoke("0.00")
             return
         }
@@ -111,7 +110,7 @@ class WalletHelperImpl : RequestHelper {
                     }
 
                     override fun onFail(ex: ApiException) {
-                        AppUtils.showToast(ex.msg)
+                        showToast(ex.msg)
                         errorCallback?.invoke(ex.msg)
                     }
                 }
@@ -137,7 +136,7 @@ class WalletHelperImpl : RequestHelper {
                     }
 
                     override fun onFail(ex: ApiException) {
-                        AppUtils.showToast(ex.msg)
+                        showToast(ex.msg)
                     }
                 }
             )

@@ -3,7 +3,7 @@ package com.velsanix.play.im.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import image.ImageLoader
+import app.image.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csy.g888act.R

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import image.ImageLoader
+import app.image.ImageLoader
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -26,15 +26,16 @@ import com.velsanix.play.model.params.OpenRedEnvelopeParam
 import com.velsanix.play.utils.CommonUtils
 import com.velsanix.play.utils.DateUtils
 import com.velsanix.play.utils.HighlightUtils
-import com.velsanix.play.utils.logDebug
+import com.velsanix.play.utils.LogUtils
 import com.velsanix.play.utils.trimLeadingSlash
 import com.velsanix.play.widget.RoundedLinearLayout
 import com.velsanix.play.widget.im.ChatRoomExpertPlanView
 import com.velsanix.play.widget.im.DialogRedEnvelopeView
 
-import app.util.AppUtils
-import app.util.ResourceUtils
-import app.util.StringUtils
+import app.util.dpToPx
+import app.util.getColorValue
+import app.util.maskString
+import app.util.getAvatarUrl
 
 import app.AppConfig
 import app.error.ApiException
@@ -42,8 +43,8 @@ import app.http.HttpRequests
 
 import popup.PopupDialog
 
-import tools.ScreenUtils
-import tools.ToastUtils
+import util.ScreenUtils
+import util.ToastUtils
 
 import listener.MessageItemChildClickListener
 
@@ -97,7 +98,7 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
                 msgItem.avatarName?.let {
                     ImageLoader.load(
                         imgHeadExpert.context,
-                        StringUtils.getAvatarUrl(it),
+                        it.getAvatarUrl(),
                         imgHeadExpert,
                         msgItem.defaultAvatarResId,
                         msgItem.defaultAvatarResId
@@ -134,7 +135,7 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
                 msgItem.avatarName?.let {
                     ImageLoader.load(
                         imgHead.context,
-                        StringUtils.getAvatarUrl(it),
+                        it.getAvatarUrl(),
                         imgHead,
                         msgItem.defaultAvatarResId,
                         msgItem.defaultAvatarResId
@@ -183,13 +184,13 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
                 val bean = msgItem.extendBean as RedEnvelopeTagBean
                 val tvRedTag = holder.getView<TextView>(R.id.tvRedTag)
                 val amount = CommonUtils.formatMoney(bean.amount)
-                val userName = StringUtils.maskString(bean.userName)
+                val userName = maskString(bean.userName)
                 val full = "恭喜 $userName 成功抢到 ￥$amount 红包"
                 // Texts and colors pair by index: the masked user name gets text_blue and the
                 // "￥amount" part gets text_red.
                 val toHighlight = arrayOf(userName, "￥$amount")
-                val highlightColor = ResourceUtils.getColorValue(R.color.text_blue)
-                val redTextColor = ResourceUtils.getColorValue(R.color.text_red)
+                val highlightColor = getColorValue(R.color.text_blue)
+                val redTextColor = getColorValue(R.color.text_red)
                 val colors = arrayOf(highlightColor, redTextColor)
                 val highlighted = HighlightUtils.highlightTextsWithColors(full, toHighlight, colors)
                 tvRedTag.text = highlighted
@@ -218,7 +219,7 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
                 //规定高宽很重要
                 it.setBounds(
                     0, 0,
-                    AppUtils.dpToPx(55), AppUtils.dpToPx(18)
+                    dpToPx(55), dpToPx(18)
                 )
                 // setCompoundDrawables draws the drawable at its own bounds, so the 55x18 dp
                 // setBounds above is what makes the grade badge visible at a fixed size.
@@ -244,7 +245,7 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
         data.avatarName?.let {
             ImageLoader.load(
                 imgHead.context,
-                StringUtils.getAvatarUrl(it),
+                it.getAvatarUrl(),
                 imgHead,
                 data.defaultAvatarResId,
                 data.defaultAvatarResId
@@ -259,7 +260,7 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
             if (data.contentStr.isEmpty()) {
 
             } else {
-                logDebug("加载路径->${AppConfig.imageHost + data.content}")
+                LogUtils.logDebug("加载路径->${AppConfig.imageHost + data.content}")
                 // The leading slash is dropped from the stored path before it is appended to
                 // imageHost, e.g. "/a/b.png" becomes imageHost + "a/b.png".
                 ImageLoader.load(
@@ -298,7 +299,7 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
                 //规定高宽很重要
                 it.setBounds(
                     0, 0,
-                    AppUtils.dpToPx(55), AppUtils.dpToPx(18)
+                    dpToPx(55), dpToPx(18)
                 )
                 tvRContent.setCompoundDrawables(null, null, it, null)
             }
@@ -322,7 +323,7 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
         data.avatarName?.let {
             ImageLoader.load(
                 imgHead.context,
-                StringUtils.getAvatarUrl(it),
+                it.getAvatarUrl(),
                 imgHead,
                 data.defaultAvatarResId,
                 data.defaultAvatarResId
@@ -335,7 +336,7 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
             if (data.contentStr.isEmpty()) {
 
             } else {
-                logDebug("加载路径->${data.buildImgPath()}")
+                LogUtils.logDebug("加载路径->${data.buildImgPath()}")
                 ImageLoader.load(
                     imgRImage.context,
                     data.buildImgPath(),

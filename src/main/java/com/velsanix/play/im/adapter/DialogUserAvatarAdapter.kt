@@ -2,13 +2,13 @@ package com.velsanix.play.im.adapter
 
 import android.widget.ImageView
 
-import image.ImageLoader
+import app.image.ImageLoader
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csy.g888act.R
 
-import app.util.StringUtils
+import app.util.getAvatarUrl
 
 /**
  * 用户头像列表
@@ -23,7 +23,7 @@ class DialogUserAvatarAdapter :
         val imgHeadExpert = holder.getView<ImageView>(R.id.imgAvatar)
         ImageLoader.load(
             imgHeadExpert.context,
-            StringUtils.getAvatarUrl(item),
+            item.getAvatarUrl(),
             imgHeadExpert,
             R.mipmap.ic_menu_head,
             R.mipmap.ic_menu_head

@@ -24,7 +24,7 @@ import com.velsanix.play.model.params.BaseParam
 import com.velsanix.play.utils.LogUtils
 import app.AppConfig
 import app.http.HttpRequests
-import event.EventBusHelper
+import bus.EventBusHelper
 import util.ActivityStack
 import util.ToastUtils
 import io.rong.imlib.model.Conversation

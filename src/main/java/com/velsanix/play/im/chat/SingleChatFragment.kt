@@ -38,7 +38,7 @@ import com.velsanix.play.widget.chatkeyboard.emotion.ChatFunType
 import app.AppConfig
 import app.error.ApiException
 import app.http.HttpRequests
-import event.EventBusHelper
+import bus.EventBusHelper
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message

@@ -10,7 +10,7 @@ import com.velsanix.play.model.UserGradeEnum
 import com.velsanix.play.utils.trimLeadingSlash
 import io.rong.imlib.model.Conversation.ConversationType
 import json.JsonUtils
-import app.util.StringUtils
+import app.util.stripHtml
 
 data class RCMessageItem(
     val aesKey: String = "",
@@ -92,7 +92,7 @@ data class RCMessageItem(
         return when (val content = content) {
             is String -> {
                 when (messageType) {
-                    MessageTypeEnum.MESSAGE_TYPE_TEXT.type -> StringUtils.stripHtml(content)
+                    MessageTypeEnum.MESSAGE_TYPE_TEXT.type -> content.stripHtml()
                     else -> content
                 }
             }

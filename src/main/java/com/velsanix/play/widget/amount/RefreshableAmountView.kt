@@ -16,11 +16,12 @@ import com.velsanix.play.R.styleable
 import com.velsanix.play.helper.impl.WalletHelperImpl
 
 import app.util.Absent
-import app.util.AppUtils
+import app.util.showToast
+import app.util.dpToPx
 import app.util.Optional
-import app.util.ResourceUtils
+import app.util.toRxActivity
 import app.util.ViewUtil
-import util.formatNumber
+import app.util.formatNumber
 
 /**
  * Shows a balance with smaller decimals and a refresh icon that spins while a wallet request is in
@@ -36,7 +37,7 @@ class RefreshableAmountView @JvmOverloads constructor(
     private var animator: ObjectAnimator? = null
     private var amountSize = 16
     private var decimalSize = 12
-    private var iconSize = AppUtils.dpToPx(24)
+    private var iconSize = dpToPx(24)
     private var showCurrency: Boolean = true
     private var showRefreshIcon: Boolean = true
     private var listener: OnRefreshCompletedListener? = null
@@ -91,13 +92,13 @@ class RefreshableAmountView @JvmOverloads constructor(
                 duration = 250
                 repeatCount = ObjectAnimator.INFINITE
             }
-        iconRefresh.setOnClickListener { refresh { AppUtils.showToast("刷新完成") } }
-        textAmount.setOnClickListener { refresh { AppUtils.showToast("刷新完成") } }
+        iconRefresh.setOnClickListener { refresh { showToast("刷新完成") } }
+        textAmount.setOnClickListener { refresh { showToast("刷新完成") } }
         // Placeholder shown until the first balance arrives.
         setAmount("0.00")
         // Live updates come only when the context resolves to an Rx activity, and only the wallet
         // with group 0 is shown.
-        ResourceUtils.toRxActivity(context)?.apply {
+        toRxActivity(context)?.apply {
             WalletHelperImpl.getInstance().observeWallets(this) { items ->
                 items.firstOrNull { it.groupId == 0 }?.apply {
                     this@RefreshableAmountView.setAmount(balance)
@@ -122,7 +123,7 @@ class RefreshableAmountView @JvmOverloads constructor(
                 listener?.onCompleted()
             },
             onFailure = {
-                it?.run { AppUtils.showToast(it) }
+                it?.run { showToast(it) }
                 animator?.end()
             },
         )

@@ -11,10 +11,10 @@ import com.velsanix.play.helper.impl.WalletHelperImpl
 import com.velsanix.play.model.wallet.WalletBean
 
 import app.util.Absent
-import app.util.AppUtils
+import app.util.showToast
 import app.util.Optional
-import app.util.ResourceUtils
-import util.formatNumber
+import app.util.toRxActivity
+import app.util.formatNumber
 
 class ThirdWalletView @JvmOverloads constructor(
     context: Context,
@@ -39,9 +39,9 @@ class ThirdWalletView @JvmOverloads constructor(
                 duration = 250
                 repeatCount = ObjectAnimator.INFINITE
             }
-        binding.iconRefresh.setOnClickListener { refreshAmount { AppUtils.showToast("刷新完成") } }
+        binding.iconRefresh.setOnClickListener { refreshAmount { showToast("刷新完成") } }
         setAmount("0.00")
-        ResourceUtils.toRxActivity(context)?.apply {
+        toRxActivity(context)?.apply {
             // Group id is read on every emission, so updates follow whichever wallet setWallet
             // chose last.
             WalletHelperImpl.getInstance().observeWallets(this) { items ->

@@ -20,7 +20,7 @@ import com.csy.g888act.R;
 
 import java.lang.reflect.Field;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Chat input bar with the emotion and more-functions toggles and a send button. Sending goes to

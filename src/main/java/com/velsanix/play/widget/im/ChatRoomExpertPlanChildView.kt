@@ -74,7 +74,7 @@ class ChatRoomExpertPlanChildView @JvmOverloads constructor(
             info.lotteryCode = bean.lotteryCode
             info.openNum = openNum
             info.period = bean.period
-            LotteryHelperImpl.DrawnNumberRendererHolder.get()
+            LotteryHelperImpl.instance
                 .showDrawnNumbers(flDrawnNumbers, null, openNum, info)
         }
     }

@@ -28,11 +28,11 @@ import com.velsanix.play.widget.RoundedFrameLayout
 import app.AppConfig
 import app.error.ApiException
 import app.http.HttpRequests
-import app.util.AppUtils
+import app.util.dpToPx
 import popup.PopupDialog
-import common.DensityUtils
-import common.LoadingUtils
-import common.StringUtils
+import util.DensityUtils
+import util.LoadingUtils
+import app.util.isEmpty
 
 class ChatRoomExpertPlanView : RoundedFrameLayout {
     private val mTvLotteryName: TextView by lazy { findViewById(R.id.tvLotteryName) }
@@ -111,7 +111,7 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
     }
 
     private fun placeFollowOrder(info: FollowOrderInfo) {
-        if (StringUtils.isEmpty(info.predictNum)) return
+        if (isEmpty(info.predictNum)) return
         // 彩种信息
         val param = FollowOrderParam()
         param.lotteryId = mData.lotteryId
@@ -143,7 +143,7 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
 
     // isAntiBet 是否跟反向注单，反注的话需要过滤掉跟预测一样的
     private fun applyOddsFilter(isAntiBet: Boolean,planBean: PlanBean) {
-        if (StringUtils.isEmpty(planBean.predictNum)) return
+        if (isEmpty(planBean.predictNum)) return
         val predictNum: String = planBean.predictNum!!
         // 彩种信息
         val param = FollowOrderParam()
@@ -292,7 +292,7 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
 
     private fun initChildViews() {
         val radiusInDp = 8
-        val radiusInPixels: Int = AppUtils.dpToPx(radiusInDp)
+        val radiusInPixels: Int = dpToPx(radiusInDp)
         setRoundSize(radiusInPixels)
 
         confirmView = FollowOrderConfirmView(context)

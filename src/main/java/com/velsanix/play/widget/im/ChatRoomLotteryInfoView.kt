@@ -26,15 +26,15 @@ import com.velsanix.play.utils.CountDownCallback
 import com.velsanix.play.utils.CountDownController
 import com.velsanix.play.utils.HighlightUtils
 import com.velsanix.play.utils.LogUtils
-import request.RequestTag
-import event.FragmentEvent
+import lifecycle.RequestTag
+import com.trello.rxlifecycle2.android.FragmentEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loading.LoadingUtils
+import util.LoadingUtils
 import lottery.LotteryGame
 
 class ChatRoomLotteryInfoView @JvmOverloads constructor(

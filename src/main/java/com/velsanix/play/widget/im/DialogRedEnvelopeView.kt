@@ -15,8 +15,8 @@ import android.widget.TextView
 import app.AppConfig
 import app.error.ApiException
 import app.http.HttpRequests
-import app.util.StringUtils
-import image.ImageLoader
+import app.util.getAvatarUrl
+import app.image.ImageLoader
 import com.csy.g888act.R
 import com.velsanix.library.network.callback.BaseResultCallback
 import com.velsanix.play.model.im.RedEnvelopeBean
@@ -27,7 +27,7 @@ import com.velsanix.play.utils.ViewAnimator
 import popup.CloseListener
 import popup.ConfirmListener
 import popup.PopupView
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * @description 红包弹窗
@@ -184,7 +184,7 @@ class DialogRedEnvelopeView @JvmOverloads constructor(context: Context, attrs: A
         tvMoney.text = "￥${CommonUtils.truncateTo2Decimals(result.amount)}"
         redEnvelope?.let {
             tvUserName.text = it.name
-            ImageLoader.load(context, StringUtils.getAvatarUrl(it.icon), imgAvatar, it.defaultAvatarResId, it.defaultAvatarResId)
+            ImageLoader.load(context, it.icon.getAvatarUrl(), imgAvatar, it.defaultAvatarResId, it.defaultAvatarResId)
         }
         startCountdown(10000L)
     }

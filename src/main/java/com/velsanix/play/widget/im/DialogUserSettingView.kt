@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppConfig
 import app.http.HttpRequests
-import app.util.StringUtils
-import image.ImageLoader
+import app.util.getAvatarUrl
+import app.image.ImageLoader
 import com.csy.g888act.R
 import com.velsanix.library.network.callback.BaseResultCallback
 import com.velsanix.play.helper.impl.ChatRoomHelperImpl
@@ -23,7 +23,7 @@ import com.velsanix.play.model.params.ChatUserInfoParam
 import popup.CloseListener
 import popup.ConfirmListener
 import popup.PopupView
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * 用户资料设置页
@@ -199,7 +199,7 @@ class DialogUserSettingView @JvmOverloads constructor(
                 icon = it.buildAvatarPath()
             }
         } else {
-            icon = StringUtils.getAvatarUrl(url)
+            icon = url.getAvatarUrl()
         }
         ImageLoader.load(
             context, icon, imgAvatar, R.mipmap.ic_menu_head, R.mipmap.ic_menu_head

@@ -16,7 +16,7 @@ import com.velsanix.play.model.params.LotteryParam
 import com.velsanix.play.utils.LogUtils
 import com.velsanix.play.widget.FlowLayout
 import app.error.ApiException
-import events.FragmentEvent
+import com.trello.rxlifecycle2.android.FragmentEvent
 import app.http.HttpRequests
 import lifecycle.RequestTag
 import lottery.LotteryGame
@@ -77,7 +77,7 @@ class LotteryInfoView @JvmOverloads constructor(
                                 this.openNum
                             }
                         }
-                        LotteryHelperImpl.DrawnNumberRendererHolder.getInstance().showDrawnNumbers(
+                        LotteryHelperImpl.instance.showDrawnNumbers(
                             flDrawnNumbers,
                             flSubDrawnNumbers,
                             openNum,

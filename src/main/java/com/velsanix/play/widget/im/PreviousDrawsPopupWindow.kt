@@ -17,7 +17,7 @@ import com.velsanix.play.model.LotteryNewlyInfo
 import com.velsanix.play.model.result.Record
 import com.velsanix.play.utils.GsonProvider
 import com.velsanix.play.widget.FlowLayout
-import lottery.LotteryClassifyEnum
+import lottery.LotteryType
 import java.util.Locale
 
 //往期开奖
@@ -39,7 +39,7 @@ class PreviousDrawsPopupWindow(context: Context) : PopupBase(context) {
     private fun setupRecyclerView() {
         setEdgeLeftTouch(false)
         setEdgeRightTouch(false)
-        setOutSideColor(getContext().resources.getDrawable(R.color.transparent))
+        setBackground(getContext().resources.getDrawable(R.color.transparent))
         recyclerView.apply {
             layoutManager = LinearLayoutManager(this@PreviousDrawsPopupWindow.getContext())
             val dir = DividerItemDecoration(this@PreviousDrawsPopupWindow.getContext(), DividerItemDecoration.VERTICAL)
@@ -48,7 +48,7 @@ class PreviousDrawsPopupWindow(context: Context) : PopupBase(context) {
         }
     }
 
-    override fun createPopupView(): View {
+    override fun createContentView(): View {
         return createPopupById(R.layout.pop_previous_draw_layout)
     }
 
@@ -90,22 +90,22 @@ class PreviousDrawsPopupWindow(context: Context) : PopupBase(context) {
             val info = GsonProvider.getGson().fromJson(recordStr, LotteryNewlyInfo::class.java)
             // Throws if the lottery code is null. Locale.ROOT keeps the lowercase result the same
             // whatever the device language is.
-            val lotteryClassifyEnum: LotteryClassifyEnum? = LotteryClassifyEnum.Companion.getLotteryClassifyEnum(record!!.getLotteryCode()!!.lowercase(Locale.ROOT))
+            val lotteryClassifyEnum: LotteryType? = LotteryType.getLotteryClassifyEnum(record!!.getLotteryCode()!!.lowercase(Locale.ROOT))
 
             when (lotteryClassifyEnum) {
                 // Only these types fill and show the centre block; every other type hides it and
                 // draws numbers only.
-                LotteryClassifyEnum.HASH_DX, LotteryClassifyEnum.HASH_DS, LotteryClassifyEnum.HASH_LH, LotteryClassifyEnum.HASH_XYHX, LotteryClassifyEnum.HASH_BJL, LotteryClassifyEnum.HASH_GWG, LotteryClassifyEnum.HASH_28, LotteryClassifyEnum.HASH_FT, LotteryClassifyEnum.HASH_NN, LotteryClassifyEnum.TCPL3, LotteryClassifyEnum.FC3D -> {
+                LotteryType.HASH_DX, LotteryType.HASH_DS, LotteryType.HASH_LH, LotteryType.HASH_XYHX, LotteryType.HASH_BJL, LotteryType.HASH_GWG, LotteryType.HASH_28, LotteryType.HASH_FT, LotteryType.HASH_NN, LotteryType.TCPL3, LotteryType.FC3D -> {
                     // 直开类
                     llCenterContent.setVisibility(View.VISIBLE)
-                    val drawnNumberRenderer = LotteryHelperImpl.getInstance()
+                    val drawnNumberRenderer = LotteryHelperImpl.instance
                     drawnNumberRenderer.showDrawResult(flCenterDrawnNumbers, flDrawnNumbers, info)
                 }
 
                 else -> {
                     // 普通类
                     llCenterContent.setVisibility(View.GONE)
-                    val drawnNumberRenderer = LotteryHelperImpl.getInstance()
+                    val drawnNumberRenderer = LotteryHelperImpl.instance
                     val openNum = info.openNum
                     drawnNumberRenderer.showDrawnNumbers(flDrawnNumbers, flSubDrawnNumbers, openNum, info)
                 }
@@ -115,12 +115,12 @@ class PreviousDrawsPopupWindow(context: Context) : PopupBase(context) {
         // 绑定时间，仅 HASH_DX 显示
         private fun bindTime(helper: BaseViewHolder?, record: Record?) {
             val tvTime = helper!!.getView<TextView>(R.id.tvTime)
-            val lotteryClassifyEnum: LotteryClassifyEnum? =
-                LotteryClassifyEnum.getLotteryClassifyEnum(
+            val lotteryClassifyEnum: LotteryType? =
+                LotteryType.getLotteryClassifyEnum(
                     record!!.getLotteryCode()!!.lowercase(Locale.ROOT)
                 )
             // Only HASH_DX shows the draw time.
-            if (lotteryClassifyEnum == LotteryClassifyEnum.HASH_DX) {
+            if (lotteryClassifyEnum == LotteryType.HASH_DX) {
                 tvTime.setVisibility(View.VISIBLE)
                 tvTime.setText(record.getOpenTime())
             } else {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.AppConfig
 import app.http.HttpRequests
-import app.util.AppUtils
+import app.util.formatDuration
 import com.csy.g888act.R
 import com.velsanix.library.network.callback.BaseResultCallback
 import com.velsanix.play.model.im.TimeRedEnvelopeBean
@@ -129,7 +129,7 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
 
             override fun onTick(millisUntilFinished: Long) {
                 LogUtils.logDebug("倒计时->$millisUntilFinished")
-                AppUtils.formatDuration(millisUntilFinished).apply {
+                formatDuration(millisUntilFinished).apply {
                     timeLazy.text = this
                     timeCdLazy.text = this
                 }

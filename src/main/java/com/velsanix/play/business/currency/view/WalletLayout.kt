@@ -17,8 +17,9 @@ import com.csy.g888act.R
 import com.velsanix.play.utils.ViewAnimator
 import com.velsanix.play.widget.TextRefreshView
 
-import app.util.AppUtils
-import app.util.ResourceUtils
+import app.util.findView
+import app.util.getColorValue
+import app.util.toRxActivity
 
 /**
  * 钱包对象摘要.
@@ -29,7 +30,7 @@ open class WalletLayout : FrameLayout {
      * after that.
      */
     private val ibtRefreshLazy = lazy {
-        AppUtils.findView(binding,R.id.ibtRefresh) as ImageView
+        binding.findView<ImageView>(R.id.ibtRefresh)
     }
 
     private val ibtRefresh get() = ibtRefreshLazy.value
@@ -37,7 +38,7 @@ open class WalletLayout : FrameLayout {
     private var refreshAnimator: ObjectAnimator? = null
 
     private val balanceLazy = lazy {
-        AppUtils.findView(binding,R.id.balance) as TextRefreshView
+        binding.findView<TextRefreshView>(R.id.balance)
     }
 
     private val balance get() = balanceLazy.value
@@ -63,7 +64,7 @@ open class WalletLayout : FrameLayout {
 
         // Balance updates are observed only when the context resolves to an activity, and follow
         // that activity's lifecycle.
-        val activity = ResourceUtils.toRxActivity(context)
+        val activity = toRxActivity(context)
         activity?.let {
             walletVM.balanceLiveData.observe(it,{ t -> onBalanceUpdated(t)})
         }
@@ -106,7 +107,7 @@ open class WalletLayout : FrameLayout {
     }
 
     fun setBalanceTextColor(@ColorRes color : Int){
-        balance.setTextColor(ResourceUtils.getColorValue(color))
+        balance.setTextColor(getColorValue(color))
     }
 
     fun setBalanceTextSize(size : Int){
@@ -122,7 +123,7 @@ open class WalletLayout : FrameLayout {
     }
 
     fun setRefreshIconTint(@ColorRes color : Int){
-        ibtRefresh.imageTintList = ColorStateList.valueOf(ResourceUtils.getColorValue(color))
+        ibtRefresh.imageTintList = ColorStateList.valueOf(getColorValue(color))
     }
 
     fun setRefreshVisibility(visible: Int){

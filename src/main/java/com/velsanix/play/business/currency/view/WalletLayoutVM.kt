@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.UserSession
-import app.util.ResourceUtils
+import app.util.toRxActivity
 
 /**
  * 管理钱包信息的ViewModel.
@@ -68,7 +68,7 @@ class WalletLayoutVM(private val context : Context) : ViewModel(){
     }
 
     private fun initCurrency(){
-        ResourceUtils.toRxActivity(context)
+        toRxActivity(context)
     }
 
     private fun refreshBalance(){

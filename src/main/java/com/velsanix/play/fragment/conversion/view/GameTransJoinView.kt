@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
-import app.util.AppUtils
-import app.util.ResourceUtils
-import app.util.SpannableUtils
+import app.util.dpToPx
+import app.util.getColorValue
+import app.util.appendText
+import app.util.buildStyledText
 import com.csy.g888act.R
 import com.velsanix.play.databinding.ViewGameTransJoinLayoutBinding
 import com.velsanix.play.model.wallet.GameJumpResult
@@ -18,7 +19,7 @@ import popup.CloseListener
 import popup.ConfirmListener
 import popup.PopupDialog
 import popup.PopupView
-import toolkit.ScreenUtils
+import util.ScreenUtils
 
 /**
  * 游戏进入
@@ -73,23 +74,11 @@ class GameTransJoinView @JvmOverloads constructor(
      */
     private val messageObserver = Observer<Pair<String, String>> { minMaxPair ->
         if (isAttachedToWindow) {
-            val message = SpannableUtils.appendText(
-                SpannableUtils.appendText(
-                    SpannableUtils.appendText(
-                        SpannableUtils.appendText(
-                            "注意：单笔充值金额最低",
-                            SpannableUtils.buildStyledText(
-                                text = minMaxPair.first,
-                                color = ResourceUtils.getColorValue(R.color.text_red)
-                            )
-                        ), "元，最高"
-                    ),
-                    SpannableUtils.buildStyledText(
-                        text = minMaxPair.second,
-                        color = ResourceUtils.getColorValue(R.color.text_red)
-                    )
-                ), "元"
-            )
+            val message = "注意：单笔充值金额最低"
+                .appendText(minMaxPair.first.buildStyledText(color = getColorValue(R.color.text_red)))
+                .appendText("元，最高")
+                .appendText(minMaxPair.second.buildStyledText(color = getColorValue(R.color.text_red)))
+                .appendText("元")
             binding.tipsText.text = message
         }
     }
@@ -101,7 +90,7 @@ class GameTransJoinView @JvmOverloads constructor(
         // Applies the ViewModel binding at once, so the layout is filled before the first frame.
         binding.executePendingBindings()
         // Quick-amount grid with 3 columns and 5dp gaps.
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3,AppUtils.dpToPx(5), false))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3,dpToPx(5), false))
         binding.ivCancel.setOnClickListener {
             onCloseListener?.close()
         }
@@ -138,7 +127,7 @@ class GameTransJoinView @JvmOverloads constructor(
                         show()
                         setOnCancelListener {
                         }
-                        setOnConfirmListener {
+                        setConfirmListener {
                         }
                     }
                 }

@@ -9,9 +9,10 @@ import androidx.lifecycle.ViewModel
 import app.AppConfig
 import app.error.ApiException
 import app.http.HttpRequests
-import app.util.AppUtils
-import app.util.ResourceUtils
-import app.util.StringUtils
+import app.util.showToast
+import app.util.getStringById
+import app.util.toRxActivity
+import app.util.formatNumber
 import com.csy.g888act.R
 import com.google.gson.JsonObject
 import com.velsanix.library.network.callback.BaseResultCallback
@@ -24,8 +25,8 @@ import com.velsanix.play.model.params.TransAndJoinParam
 import com.velsanix.play.model.wallet.GameJumpResult
 import com.velsanix.play.model.wallet.GameTransJoinBean
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
-import toolkit.ActivityStack
-import toolkit.LoadingUtils
+import util.ActivityStack
+import util.LoadingUtils
 
 class GameTransJoinViewVM : ViewModel() {
     /**
@@ -76,7 +77,7 @@ class GameTransJoinViewVM : ViewModel() {
      */
     private fun requestAttachDesc(arg:Int) {
         WalletHelperImpl.instance.fetchBalance(arg) { formattedBalance ->
-            formattedAmount.set(StringUtils.formatNumber(formattedBalance))
+            formattedAmount.set(formattedBalance.formatNumber())
         }
         WalletHelperImpl.instance.fetchTotalBalance(callback = { balance ->
             currentAmountKey = balance
@@ -84,7 +85,7 @@ class GameTransJoinViewVM : ViewModel() {
     }
 
     private fun loadAmountRange() {
-        val context = ResourceUtils.toRxActivity(ActivityStack.currentActivity()) ?: return
+        val context = toRxActivity(ActivityStack.currentActivity()) ?: return
 
         HttpRequests.request(AppConfig.api.amountRange, BaseParam(),
             context, object : BaseResultCallback<JsonObject>() {
@@ -93,8 +94,8 @@ class GameTransJoinViewVM : ViewModel() {
                     // A null result leaves amountRange unset, and validateAmount then accepts any
                     // amount.
                     result?.let {
-                        val minAmount = it.m("minAmount").e()
-                        val maxAmount = it.m("maxAmount").e()
+                        val minAmount = it.get("minAmount").asString
+                        val maxAmount = it.get("maxAmount").asString
                         amountRange.value = Pair(minAmount, maxAmount)
                     }
                 }
@@ -106,7 +107,7 @@ class GameTransJoinViewVM : ViewModel() {
     }
 
     private fun loadWithdrawCheck() {
-        val context = ResourceUtils.toRxActivity(ActivityStack.currentActivity()) ?: return
+        val context = toRxActivity(ActivityStack.currentActivity()) ?: return
         LoadingUtils.show(ActivityStack.currentActivity())
 
         HttpRequests.request(AppConfig.api.withdrawCheck, BaseParam(),
@@ -127,7 +128,7 @@ class GameTransJoinViewVM : ViewModel() {
 
     fun validateAmount(amount: String): Boolean {
         if (amount.isEmpty()) {
-            AppUtils.showToast("请先输入转款金额")
+            showToast("请先输入转款金额")
             return false
         }
 
@@ -138,11 +139,11 @@ class GameTransJoinViewVM : ViewModel() {
 
             when {
                 amountValue < minValue -> {
-                    AppUtils.showToast("转款金额不能小于最小金额")
+                    showToast("转款金额不能小于最小金额")
                     false
                 }
                 amountValue > maxValue -> {
-                    AppUtils.showToast("转款金额不能大于最大金额")
+                    showToast("转款金额不能大于最大金额")
                     false
                 }
                 else -> true
@@ -154,7 +155,7 @@ class GameTransJoinViewVM : ViewModel() {
      * game code is "" and the venue code 0.
      */
     fun submitJoin(){
-        val context = ResourceUtils.toRxActivity(ActivityStack.currentActivity())?: return
+        val context = toRxActivity(ActivityStack.currentActivity())?: return
         LoadingUtils.show(ActivityStack.currentActivity())
         val gameCode = joinBean?.gameCode ?: ""
         val venueCode = attachDesc?.third ?: 0
@@ -174,7 +175,7 @@ class GameTransJoinViewVM : ViewModel() {
 
                 override fun onFail(e: ApiException) {
                     LoadingUtils.dismiss()
-                    AppUtils.showToast(e.mMsg)
+                    showToast(e.mMsg)
                 }
             })
     }
@@ -185,30 +186,30 @@ class GameTransJoinViewVM : ViewModel() {
     fun savePassword(password: String?,confirm:String?) {
 
         if (TextUtils.isEmpty(password)) {
-            AppUtils.showToast(ResourceUtils.getStringById(R.string.input_withdraw_password))
+            showToast(getStringById(R.string.input_withdraw_password))
             return
         }
 
         if (confirm != password) {
-            AppUtils.showToast(ResourceUtils.getStringById(R.string.passwords_inconsistent))
+            showToast(getStringById(R.string.passwords_inconsistent))
             return
         }
         val param =SaveUserParam()
         param.password=password
         param.confirmPwd=password
         // Checked after validation, so with no activity nothing is shown or sent.
-        val context = ResourceUtils.toRxActivity(ActivityStack.currentActivity()) ?: return
+        val context = toRxActivity(ActivityStack.currentActivity()) ?: return
         LoadingUtils.show(ActivityStack.currentActivity())
         HttpRequests.execute(AppConfig.api.savePassword, param, context,
             object : BaseResultCallback<String>() {
                 override fun onFail(e: ApiException) {
                     LoadingUtils.dismiss()
-                    AppUtils.showToast(e.mMsg)
+                    showToast(e.mMsg)
                 }
 
                 override fun onSuccess(result: String?) {
                     LoadingUtils.dismiss()
-                    AppUtils.showToast("密码设置成功")
+                    showToast("密码设置成功")
                     // Switches the view to the transfer panel without reloading the check.
                     hasWithdrawPassword.value = true
                 }
@@ -219,7 +220,7 @@ class GameTransJoinViewVM : ViewModel() {
     @SuppressLint("NotifyDataSetChanged")
     private val selectionHandler = ConditionalConsumer<String> { amount ->
         if (quickAmountList.indexOf(amount) == 5) {
-            selectedAmount.set(StringUtils.formatNumber(currentAmountKey, 0, false))
+            selectedAmount.set(currentAmountKey.formatNumber(0, false))
         } else {
             selectedAmount.set(amount)
         }
@@ -241,7 +242,7 @@ class GameTransJoinViewVM : ViewModel() {
 
     //直接转账/进入游戏
     fun transferWithPassword(pwd:String,amount:String){
-        val context = ResourceUtils.toRxActivity(ActivityStack.currentActivity()) ?: return
+        val context = toRxActivity(ActivityStack.currentActivity()) ?: return
         LoadingUtils.show(ActivityStack.currentActivity())
         val gameCode = joinBean?.gameCode ?: ""
         val venueCode = attachDesc?.third ?: 0
@@ -260,7 +261,7 @@ class GameTransJoinViewVM : ViewModel() {
 
                 override fun onFail(e: ApiException) {
                     LoadingUtils.dismiss()
-                    AppUtils.showToast(e.mMsg)
+                    showToast(e.mMsg)
                 }
             })
     }

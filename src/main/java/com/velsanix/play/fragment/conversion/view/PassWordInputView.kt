@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.util.AppUtils
+import app.util.showToast
 import com.velsanix.play.databinding.ViewPwdInputLayoutBinding
 import popup.CloseListener
 import popup.ConfirmListener
@@ -27,12 +27,12 @@ class PassWordInputView @JvmOverloads constructor(
             val pwd = binding.pwdInput.text.toString()
             // An empty password only shows a toast; neither listener is called.
             if (pwd.isEmpty()) {
-                AppUtils.showToast("请先输入密码")
+                showToast("请先输入密码")
             } else {
                 // The password is delivered before the confirm callback, so the caller has it by
                 // the time the popup reacts to confirm.
                 pwdListener?.invoke(pwd)
-                onConfirmListener?.confirm()
+                onConfirmListener?.onConfirm()
             }
         }
 

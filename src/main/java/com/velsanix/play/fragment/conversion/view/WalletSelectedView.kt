@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.util.AppUtils
+import app.util.showToast
 import com.csy.g888act.BR
 import com.velsanix.play.databinding.ViewWalletSelectedLayoutBinding
 import com.velsanix.play.model.wallet.WalletBean
@@ -54,9 +54,9 @@ class WalletSelectedView : FrameLayout, PopupView {
                     // The selected wallet is handed over before confirm, so the confirm handler
                     // already sees it.
                     onSelectedListener?.invoke(it)
-                    onConfirmListener?.confirm()
+                    onConfirmListener?.onConfirm()
                 }
-            } ?: AppUtils.showToast("请先选择一个账户！")
+            } ?: showToast("请先选择一个账户！")
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
-import app.util.AppUtils
+import app.util.showToast
 import com.csy.g888act.BR
 import com.csy.g888act.R
 import com.velsanix.play.command.ConditionalConsumer
@@ -70,7 +70,7 @@ class WalletSelectedViewVM : ViewModel() {
         return if (selectedWallet?.groupId == otherWallet?.groupId) {
             // Direction 0 means the outgoing account is being picked, so the clash is with the
             // incoming one.
-            AppUtils.showToast("与" + (if (direction == 0) "转入" else "转出") + "账户相同，请重新选择！")
+            showToast("与" + (if (direction == 0) "转入" else "转出") + "账户相同，请重新选择！")
             false
         } else {
             true

@@ -10,10 +10,10 @@ import com.velsanix.play.base.BaseVMFragment
 import com.velsanix.play.databinding.EntertainmentHomeGameChildLotteryFragmentBinding
 import com.velsanix.play.event.PhoneSettingEvent
 import com.velsanix.play.utils.LogUtils
-import eventbus.EventBusHelper
+import bus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import prefs.SpUtils
+import util.SpUtils
 
 class HomeGameLotteryFragment : BaseVMFragment<EntertainmentHomeGameChildLotteryFragmentBinding, HomeGameLotteryVM>() {
 

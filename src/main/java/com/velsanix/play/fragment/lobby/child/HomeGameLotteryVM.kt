@@ -10,8 +10,8 @@ import app.AppConfig
 import app.BetSlip
 import app.error.ApiException
 import app.http.HttpRequests
-import app.util.AppUtils
-import app.util.ResourceUtils
+import app.util.showToast
+import app.util.getStringById
 import app.util.ViewUtil
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.csy.g888act.BR
@@ -30,7 +30,7 @@ import com.velsanix.play.fragment.lobby.entity.LotterySpace
 import com.velsanix.play.model.newinterface.LotteryPlayParentInfo
 import com.velsanix.play.model.params.BaseParam
 import com.velsanix.play.utils.LogUtils
-import eventbus.EventBusHelper
+import bus.EventBusHelper
 import lottery.LotteryType
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
@@ -149,11 +149,11 @@ class HomeGameLotteryVM : BaseFragmentVM() {
             val item: LotteryPlayParentInfo = it.info
             if ((item.classifyType == 6 || item.classifyType == 7 || item.classifyType == 8)) {
                 if (item.status == 2) {
-                    AppUtils.showToast(ResourceUtils.getStringById(R.string.game_maintenance))
+                    showToast(getStringById(R.string.game_maintenance))
                     return@ConditionalConsumer
                 }
             } else if (item.enable == 2) {
-                AppUtils.showToast(ResourceUtils.getStringById(R.string.game_not_online))
+                showToast(getStringById(R.string.game_not_online))
                 return@ConditionalConsumer
             }
             // parentInfo is set before HomeEvent(4) is posted.

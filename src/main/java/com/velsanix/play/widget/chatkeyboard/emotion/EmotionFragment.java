@@ -18,7 +18,7 @@ import java.util.List;
 import emoji.EmotionGridAdapter;
 import emoji.EmotionItemClickListener;
 import emoji.EmotionParser;
-import utils.ScreenUtils;
+import util.ScreenUtils;
 
 public class EmotionFragment extends BaseEmotionFragment {
     EmotionIndicatorView indicatorView;

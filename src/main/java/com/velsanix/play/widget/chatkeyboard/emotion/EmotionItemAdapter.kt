@@ -3,7 +3,7 @@ package com.velsanix.play.widget.chatkeyboard.emotion
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csy.g888act.R
-import r1.Emotion
+import emoji.Emotion
 
 /**
  * Each grid cell shows only the emotion's text; clicks are wired by EmotionPagerAdapter.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import com.csy.g888act.R
-import r1.EmotionParser
+import emoji.EmotionParser
 
 /**
  * Each pageData entry is one page, parsed into emotions when that page is created.

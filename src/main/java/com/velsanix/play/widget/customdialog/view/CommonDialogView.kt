@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import com.velsanix.play.databinding.ViewCommonDialogLayoutBinding
-import s1.CloseListener
-import s1.ConfirmListener
-import s1.PopupView
+import popup.CloseListener
+import popup.ConfirmListener
+import popup.PopupView
 
 class CommonDialogView @JvmOverloads constructor(
     context: Context,

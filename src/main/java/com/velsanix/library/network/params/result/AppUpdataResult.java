@@ -1,0 +1,7 @@
+package com.velsanix.library.network.params.result;
+
+/**
+ * The envelope of the president-line endpoints (update, maintenance, lines); same shape as BaseResult.
+ */
+public class AppUpdataResult<T> extends BaseResult<T> {
+}

@@ -1,0 +1,15 @@
+package com.velsanix.library.network.params.result;
+
+/**
+ * The envelope of the log-upload endpoint: success flag, payload in result, message in errorMsg.
+ */
+public class LogUpdateResult<T> {
+
+    public boolean success;
+    public T result;
+    public String errorMsg;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

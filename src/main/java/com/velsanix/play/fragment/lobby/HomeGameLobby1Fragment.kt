@@ -1,0 +1,89 @@
+package com.velsanix.play.fragment.lobby
+
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.csy.g888act.BR
+import com.csy.g888act.R
+import com.velsanix.play.activity.LoginAndRegisterActivity
+import com.velsanix.play.base.BaseVMFragment
+import com.velsanix.play.databinding.EntertainmentHomeGameLobby1FragmentBinding
+import com.velsanix.play.event.LoginAndRegisterEvent
+import com.velsanix.play.fragment.lobby.adapter.GameListBannerAdapter
+import com.velsanix.play.fragment.lobby.child.HomeGameLotteryFragment
+import com.velsanix.play.widget.NetStatusCheckView
+import bus.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import popup.CloseListener
+import popup.PopupDialog
+import app.util.ScreenUtils
+
+/**
+ * The lobby (tab 0): banners, notice, account and balance, login/register/trial buttons and
+ * shortcuts bound from HomeGameLobby1VM, with the lottery list page HomeGameLotteryFragment.
+ */
+class HomeGameLobby1Fragment : BaseVMFragment<EntertainmentHomeGameLobby1FragmentBinding, HomeGameLobby1VM>() {
+
+    private var netStatusPopup: PopupDialog? = null
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = HomeGameLobby1Fragment()
+    }
+
+    override fun getVariableId(): Int = BR.viewModel
+
+    override fun getLayoutId(): Int = R.layout.entertainment_home_game_lobby1_fragment
+
+    override fun provideViewModel(): HomeGameLobby1VM = obtainViewModel(HomeGameLobby1VM::class.java)
+
+    override fun bindViewModel() {
+        super.bindViewModel()
+        if (!EventBusHelper.getDefault().isRegistered(this)) {
+            EventBusHelper.getDefault().register(this)
+        }
+        val bannerAdapter = GameListBannerAdapter()
+        mBinding.banner.setAdapter(bannerAdapter)
+        mViewModel.banners.observe(viewLifecycleOwner) { bannerAdapter.setDatas(it) }
+        mViewModel.notice.observe(viewLifecycleOwner) {
+            mBinding.marqueeView.setText(it)
+        }
+        mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 1
+            override fun createFragment(position: Int): Fragment = HomeGameLotteryFragment()
+        }
+        mViewModel.categoryNames.observe(viewLifecycleOwner) { names ->
+            mBinding.tabLayout.removeAllTabs()
+            names.values.forEach { mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(it)) }
+        }
+        mViewModel.popupVisible.observe(viewLifecycleOwner) { if (it) showNetStatus() }
+        mViewModel.refresh()
+    }
+
+    private fun showNetStatus() {
+        val popup = netStatusPopup ?: PopupDialog(activity, NetStatusCheckView(activity), ScreenUtils.dp2px(activity, 300f), ViewGroup.LayoutParams.WRAP_CONTENT).also { created ->
+            created.setCloseListener(CloseListener {
+                created.dismiss()
+                mViewModel.popupVisible.value = false
+            })
+            netStatusPopup = created
+        }
+        popup.show()
+    }
+
+    /** Reloads the lobby after the server lines were fetched again (MainActivity). */
+    fun reload() {
+        mViewModel.refresh()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun loginAndRegister(event: LoginAndRegisterEvent) {
+        LoginAndRegisterActivity.start(activity, mViewModel.trySetting, event.type)
+    }
+
+    override fun onDestroy() {
+        EventBusHelper.getDefault().unregister(this)
+        super.onDestroy()
+    }
+}

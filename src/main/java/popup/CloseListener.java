@@ -1,0 +1,6 @@
+package popup;
+
+/** Called when a popup's content asks to be closed. */
+public interface CloseListener {
+    void close();
+}
