@@ -230,7 +230,7 @@ public class GameActivity extends MenuDrawerActivity {
                 }
                 gameNameText.setText(playParentInfo.lotteryName);
                 lotterySelectPopup.dismiss();
-                gameFragment.changeLottery(playParentInfo);
+                gameFragment.showLottery(playParentInfo);
             }
         });
         // Any tab change leaves this screen. Tab 0 posts GameSelectEvent, other tabs post

@@ -126,7 +126,7 @@ public class GameRuleActivity extends MenuDrawerActivity {
                 gameNameText.setText(playParentInfo.lotteryName);
                 lotterySelectPopup.dismiss();
                 // Depends on createFragment having already assigned ruleFragment.
-                ruleFragment.changeLottery(playParentInfo);
+                ruleFragment.loadRule(playParentInfo);
             }
         });
     }

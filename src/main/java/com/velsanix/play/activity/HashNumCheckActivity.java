@@ -94,7 +94,7 @@ public class HashNumCheckActivity extends MyBaseActivity {
         modeGroup.check(R.id.rbNumCheck);
         // The instanceof test also covers a null slot before setupFragments has run.
         if(fragments[1] instanceof HashNumCheckFragment){
-            ((HashNumCheckFragment) fragments[1]).setHashInfo(hashInfo);
+            ((HashNumCheckFragment) fragments[1]).showHashInfo(hashInfo);
         }
     }
 
@@ -106,7 +106,7 @@ public class HashNumCheckActivity extends MyBaseActivity {
 
     public void onExplanationLoaded(String explain, String innerUrl) {
         if(fragments[2] instanceof HashOpenExplanationFragment) {
-            ((HashOpenExplanationFragment) fragments[2]).setExplanation(lotteryCoe, explain, innerUrl);
+            ((HashOpenExplanationFragment) fragments[2]).updateSelectedWallets(lotteryCoe, explain, innerUrl);
         }
     }
 

@@ -74,9 +74,9 @@ public class MaintainsActivity extends MyBaseActivity {
 				// maintianTime 12:30:00 and systemTime 12:00:00 give 1,800,000 ms, so the
 				// countdown starts at 1800 seconds.
 				if (!StringUtils.isEmpty(info.systemTime)) {
-					currentTime = DateUtils.parseMillis(info.systemTime, DateUtils.DATE_TIME_FORMAT);
+					currentTime = DateUtils.parseMillis(info.systemTime, DateUtils.dateTimeFormat);
 				}
-				long millis = DateUtils.parseMillis(info.maintianTime, DateUtils.DATE_TIME_FORMAT) - currentTime;
+				long millis = DateUtils.parseMillis(info.maintianTime, DateUtils.dateTimeFormat) - currentTime;
 				// If the end time has already passed, the timer is cancelled and no countdown
 				// runs.
 				if (millis < 0) {

@@ -68,10 +68,10 @@ public class KaijiangBjkl8Adapter extends CommonRecyclerViewAdapter<ListItem> {
                 case 1:
                     // Balls are drawn at a fixed width of 23dp.
                     int xyWidth = ScreenUtils.dp2px(context,23);
-                    LotteryViewUtils.showKuaile8Numbers(context, contentLayout,info.openNum,xyWidth);
+                    LotteryViewUtils.showNumberBalls(context, contentLayout,info.openNum,xyWidth);
                     break;
                 case 2:
-                    LotteryViewUtils.showKuaile8Info(context,contentLayout,info);
+                    LotteryViewUtils.showKuaile8Total(context,contentLayout,info);
                     break;
             }
 

@@ -78,7 +78,7 @@ public class KaijiangBjlAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
             ll.setLayoutParams(nLlp);
             ll.setGravity(Gravity.CENTER_HORIZONTAL);
-            LotteryViewUtils.showOpenBalls(context,ll,info.openNum,ballSize,0,false);
+            LotteryViewUtils.showNumberItems(context,ll,info.openNum,ballSize,0,false);
 
             contentLayout.addView(ll);
             KaijiangHashInfo.PropertyInfo property = info.property;
@@ -131,7 +131,7 @@ public class KaijiangBjlAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 // The hash view always uses the HASH_BJL type id, whatever list this adapter is
                 // given.
                 case 5: // hash
-                    LotteryViewUtils.showHashValue(context, LotteryType2.HASH_BJL.lotteryTypeId, contentLayout,info.hash);
+                    LotteryViewUtils.showBetLabel(context, LotteryType2.HASH_BJL.lotteryTypeId, contentLayout,info.hash);
                     break;
             }
 

@@ -69,17 +69,17 @@ public class KaijiangDwydhAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
             switch (displayMode){
                 case 1:
-                    LotteryViewUtils.showFormattedCells(context,contentLayout, info.getFormatStr(info.openNum),cellWidth);
+                    LotteryViewUtils.showKeyboardTags(context,contentLayout, info.getFormatStr(info.openNum),cellWidth);
                     break;
                 // Modes 2 to 4 read info.property and need it non-null; their cells are half of
                 // smallCellWidth wide.
                 case 2:
                     // The list is joined with commas so getFormatStr receives comma-separated
                     // input.
-                    LotteryViewUtils.showFormattedCells(context,contentLayout, info.getFormatStr(String.join(",", info.property.bigSmalls)),smallCellWidth / 2);
+                    LotteryViewUtils.showKeyboardTags(context,contentLayout, info.getFormatStr(String.join(",", info.property.bigSmalls)),smallCellWidth / 2);
                     break;
                 case 3:
-                    LotteryViewUtils.showFormattedCells(context,contentLayout, info.getFormatStr(String.join(",", info.property.singleDoubles)),smallCellWidth / 2);
+                    LotteryViewUtils.showKeyboardTags(context,contentLayout, info.getFormatStr(String.join(",", info.property.singleDoubles)),smallCellWidth / 2);
                     break;
 
                 case 4:
@@ -88,7 +88,7 @@ public class KaijiangDwydhAdapter extends CommonRecyclerViewAdapter<ListItem> {
                     String sb2 = info.property.dragonTigerNum1 + ","
                             + info.property.dragonTigerNum2 + ","
                             + info.property.dragonTigerNum3;
-                    LotteryViewUtils.showFormattedCells(context,contentLayout, info.getFormatStr(sb2),smallCellWidth / 2);
+                    LotteryViewUtils.showKeyboardTags(context,contentLayout, info.getFormatStr(sb2),smallCellWidth / 2);
                     break;
 
             }

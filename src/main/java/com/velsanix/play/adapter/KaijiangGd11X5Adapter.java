@@ -62,16 +62,16 @@ public class KaijiangGd11X5Adapter extends CommonRecyclerViewAdapter<ListItem> {
             switch (displayMode){
                 case 1:
 
-                    LotteryViewUtils.show11X5Numbers(context,contentLayout, info.openNum);
+                    LotteryViewUtils.showSscIcons(context,contentLayout, info.openNum);
                     break;
                 case 2:
-                    LotteryViewUtils.show11X5Texts(context,contentLayout,info.daXiao);
+                    LotteryViewUtils.showDxTags(context,contentLayout,info.daXiao);
                     break;
                 case 3:
-                    LotteryViewUtils.show11X5Texts(context,contentLayout,info.danShuang);
+                    LotteryViewUtils.showDxTags(context,contentLayout,info.danShuang);
                     break;
                 case 4:
-                    LotteryViewUtils.show11X5Texts(context,contentLayout,info.zongHe);
+                    LotteryViewUtils.showDxTags(context,contentLayout,info.zongHe);
                     break;
 
             }

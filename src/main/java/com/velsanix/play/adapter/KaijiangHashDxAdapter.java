@@ -79,10 +79,10 @@ public class KaijiangHashDxAdapter extends CommonRecyclerViewAdapter<ListItem> {
             ll.setGravity(Gravity.CENTER_HORIZONTAL);
             // HASH_XY uses the plain open balls; every other type uses the hash ball style.
             if (LotteryType2.HASH_XY.lotteryTypeId == lotteryTypeId) {
-                LotteryViewUtils.showOpenBalls(context,ll,info.openNum,ballSize,0,false);
+                LotteryViewUtils.showNumberItems(context,ll,info.openNum,ballSize,0,false);
 
             } else {
-                LotteryViewUtils.showHashOpenBalls(context, ll, info.openNum, ballSize, 0, false);
+                LotteryViewUtils.showNumberItems(context, ll, info.openNum, ballSize, 0, false);
             }
             contentLayout.addView(ll);
             TextView hxTv = new TextView(context);
@@ -100,11 +100,11 @@ public class KaijiangHashDxAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 switch (type) {
                     case HASH_DX:
                         // DX and DS show only a background chosen from the result, with no text.
-                        hxTv.setBackgroundResource(LotteryViewUtils.getResultBackground(info.property.hxdxResult));
+                        hxTv.setBackgroundResource(LotteryViewUtils.getDiceBackground(info.property.hxdxResult));
                         hxTv.setText("");
                         break;
                     case HASH_DS:
-                        hxTv.setBackgroundResource(LotteryViewUtils.getResultBackground(info.property.hxdsResult));
+                        hxTv.setBackgroundResource(LotteryViewUtils.getDiceBackground(info.property.hxdsResult));
                         hxTv.setText("");
                         break;
                     case HASH_XY:
@@ -174,7 +174,7 @@ public class KaijiangHashDxAdapter extends CommonRecyclerViewAdapter<ListItem> {
                     break;
                 case 5: // hash
                     // The hash view uses the current lotteryTypeId.
-                    LotteryViewUtils.showHashValue(context, lotteryTypeId, contentLayout,info.hash);
+                    LotteryViewUtils.showBetLabel(context, lotteryTypeId, contentLayout,info.hash);
                     break;
             }
 

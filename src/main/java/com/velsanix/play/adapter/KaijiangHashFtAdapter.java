@@ -72,10 +72,10 @@ public class KaijiangHashFtAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 case 1:
 
                     // showFtResult gets the whole info object and fills contentLayout itself.
-                    LotteryViewUtils.showFtResult(context,contentLayout,info);
+                    LotteryViewUtils.showHashResult(context,contentLayout,info);
                     break;
                 case 2: // hash
-                    LotteryViewUtils.showFtHash(context, contentLayout,info.hash);
+                    LotteryViewUtils.showShiShiCaiDetail(context, contentLayout,info.hash);
                     break;
             }
 

@@ -73,19 +73,19 @@ public class KaijiangSaicheAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // itemW is computed once in the constructor and is reused for every row in every mode.
             switch (mode){
                 case 1:
-					LotteryViewUtils.showSaicheValues(KaijiangSaicheAdapter.this.context, contentLayout,item.number,itemW);
+					LotteryViewUtils.showBjpk10Tags(KaijiangSaicheAdapter.this.context, contentLayout,item.number,itemW);
                     break;
                 case 2:
-					LotteryViewUtils.showSaicheValues(KaijiangSaicheAdapter.this.context, contentLayout,item.daxiao,itemW);
+					LotteryViewUtils.showBjpk10Tags(KaijiangSaicheAdapter.this.context, contentLayout,item.daxiao,itemW);
                     break;
                 case 3:
-					LotteryViewUtils.showSaicheValues(KaijiangSaicheAdapter.this.context, contentLayout,item.danshuang,itemW);
+					LotteryViewUtils.showBjpk10Tags(KaijiangSaicheAdapter.this.context, contentLayout,item.danshuang,itemW);
                     break;
                 case 4:
-					LotteryViewUtils.showSaicheInfo(KaijiangSaicheAdapter.this.context, contentLayout,item,itemW);
+					LotteryViewUtils.showSaicheResult(KaijiangSaicheAdapter.this.context, contentLayout,item,itemW);
                     break;
                 case 5:
-					LotteryViewUtils.showSaicheHash(KaijiangSaicheAdapter.this.context, contentLayout,item.hash);
+					LotteryViewUtils.showSaicheDetail(KaijiangSaicheAdapter.this.context, contentLayout,item.hash);
                     break;
             }
         }

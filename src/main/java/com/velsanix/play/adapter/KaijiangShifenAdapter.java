@@ -67,19 +67,19 @@ public class KaijiangShifenAdapter extends CommonRecyclerViewAdapter<ListItem> {
                     // Only lotteryCode "xync" gets its own number style. A null or empty code
                     // falls through to the ordinary ten-minute numbers.
                     if (!TextUtils.isEmpty(item.lotteryCode) && "xync".equals(item.lotteryCode)){
-                        LotteryViewUtils.showXyncNumbers(KaijiangShifenAdapter.this.context, contentLayout,item.openNum);
+                        LotteryViewUtils.showLuckyIcons(KaijiangShifenAdapter.this.context, contentLayout,item.openNum);
                     }else {
-                        LotteryViewUtils.showShifenNumbers(KaijiangShifenAdapter.this.context, contentLayout,item.openNum);
+                        LotteryViewUtils.showSscIcons(KaijiangShifenAdapter.this.context, contentLayout,item.openNum);
                     }
                     break;
                 case 3:
-                    LotteryViewUtils.showTextValues(KaijiangShifenAdapter.this.context, contentLayout,item.danshuang);
+                    LotteryViewUtils.showDxTags(KaijiangShifenAdapter.this.context, contentLayout,item.danshuang);
                     break;
                 case 2:
-                    LotteryViewUtils.showTextValues(KaijiangShifenAdapter.this.context, contentLayout,item.daxiao);
+                    LotteryViewUtils.showDxTags(KaijiangShifenAdapter.this.context, contentLayout,item.daxiao);
                     break;
                 case 4:
-                    LotteryViewUtils.showTextValues(KaijiangShifenAdapter.this.context, contentLayout,item.longhu);
+                    LotteryViewUtils.showDxTags(KaijiangShifenAdapter.this.context, contentLayout,item.longhu);
                     break;
                 default:
                     break;

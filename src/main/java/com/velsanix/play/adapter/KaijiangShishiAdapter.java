@@ -70,25 +70,25 @@ public class KaijiangShishiAdapter extends CommonRecyclerViewAdapter<ListItem> {
                     // CQSSC has its own number renderer. Every other code, including a null or
                     // empty one, uses showShishiNumbers.
                     if (!TextUtils.isEmpty(item.lotteryCode) && LotteryGame.CQSSC.code.equals(item.lotteryCode)){
-                        LotteryViewUtils.showCqsscNumbers(KaijiangShishiAdapter.this.context, contentLayout,item.openNum);
+                        LotteryViewUtils.showHlsxIcons(KaijiangShishiAdapter.this.context, contentLayout,item.openNum);
                     }else {
-                        LotteryViewUtils.showShishiNumbers(KaijiangShishiAdapter.this.context, contentLayout,item.openNum, true);
+                        LotteryViewUtils.showSscNumbers(KaijiangShishiAdapter.this.context, contentLayout,item.openNum, true);
                     }
                     break;
                 case 2:
-                    LotteryViewUtils.showTextValues(KaijiangShishiAdapter.this.context, contentLayout,item.daxiao);
+                    LotteryViewUtils.showDxTags(KaijiangShishiAdapter.this.context, contentLayout,item.daxiao);
                     break;
                 case 3:
-                    LotteryViewUtils.showTextValues(KaijiangShishiAdapter.this.context, contentLayout,item.danshuang);
+                    LotteryViewUtils.showDxTags(KaijiangShishiAdapter.this.context, contentLayout,item.danshuang);
                     break;
                 case 4:
-                    LotteryViewUtils.showLonghuValues(KaijiangShishiAdapter.this.context, contentLayout,item.longhu);
+                    LotteryViewUtils.showDxTags(KaijiangShishiAdapter.this.context, contentLayout,item.longhu);
                     break;
                 case 5:
-                    LotteryViewUtils.showShishiHash(KaijiangShishiAdapter.this.context, contentLayout,item.hash);
+                    LotteryViewUtils.showShiShiCaiDetail(KaijiangShishiAdapter.this.context, contentLayout,item.hash);
                     break;
                 case 6:
-                    LotteryViewUtils.showShishiInfo(KaijiangShishiAdapter.this.context, contentLayout, item);
+                    LotteryViewUtils.showShishiDouniu(KaijiangShishiAdapter.this.context, contentLayout, item);
                 default:
                     break;
             }

@@ -161,7 +161,7 @@ public class ShishiApplication extends Application {
      */
     private void initLoginConfig(String dirPath) throws Throwable {
         logConfigurator = new LogConfigurator();
-        String filePath = dirPath + File.separator + DateUtils.format(
+        String filePath = dirPath + File.separator + DateUtils.formatDate(
                 new Date(), "yyyyMMdd") + ".txt";
         logConfigurator.setFileName(filePath);
         logConfigurator.setFilePattern("%d [%p]-[%c.%M(%L)] %m %n");

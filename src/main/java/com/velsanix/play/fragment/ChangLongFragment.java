@@ -76,7 +76,7 @@ public class ChangLongFragment extends BasicFragment {
 
         // lotteryId stays 0 when there is no current lottery. In that case no request is made and
         // the list stays empty.
-        LotteryPlayParentInfo currentLottery = BetSlip.getInstance().currentLottery;
+        LotteryPlayParentInfo currentLottery = BetSlip.getInstance().parentInfo;
         if (currentLottery != null) {
             lotteryId = currentLottery.lotteryId;
         }

@@ -74,7 +74,7 @@ public class ChangLongKuai3Fragment extends BasicFragment{
     @Override
     protected void initViews(View contentView, Bundle savedInstanceState) {
 
-        LotteryPlayParentInfo currentLottery = BetSlip.getInstance().currentLottery;
+        LotteryPlayParentInfo currentLottery = BetSlip.getInstance().parentInfo;
         if (currentLottery != null) {
             lotteryId = currentLottery.lotteryId;
         }

@@ -129,7 +129,7 @@ public class FeedbackFragment extends BasicFragment implements RecyclerViewScrol
                 if (feedbackItems.isEmpty()) {
                     stateLayout.showEmpty();
                 } else {
-                    adapter.onDataLoaded();
+                    adapter.setLoadedFooter();
                     stateLayout.showContent();
                 }
                 // loadComplete is called on every success so the scroll listener can fire again.

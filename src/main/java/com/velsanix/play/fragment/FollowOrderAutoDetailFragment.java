@@ -48,7 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import lottery.LotteryType;
+import lottery.LotteryType2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -158,8 +158,8 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
 
         // The game selector offers only the SaiChe and ShiShiCai lottery types.
         Set<Integer> lotteryTypes = new HashSet<>();
-        lotteryTypes.add(LotteryType.SaiChe.lotteryTypeId);
-        lotteryTypes.add(LotteryType.ShiShiCai.lotteryTypeId);
+        lotteryTypes.add(LotteryType2.SaiChe.lotteryTypeId);
+        lotteryTypes.add(LotteryType2.ShiShiCai.lotteryTypeId);
         lotteryPlayPopup = new LotterySelectPopup(requireContext(), lotteryTypes, this);
         lotteryPlayPopup.setOutSideDismiss(true);
         // The popup is capped at three quarters of the screen height; for example, a 2000 px
@@ -410,10 +410,10 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
 
             // SaiChe numbers are passed in bracketed form and ShiShiCai numbers as received. For
             // any other type, the layout is made visible without new numbers.
-            if (LotteryType.SaiChe.lotteryTypeId == orderInfo.lotteryTypeId) {
-                LotteryViewUtils.showSaiCheNumbers(requireContext(), openNumberLayout, formatPredictNumbers(orderInfo.predictNum), ScreenUtils.dp2px(requireContext(), 23));
-            } else if (LotteryType.ShiShiCai.lotteryTypeId == orderInfo.lotteryTypeId) {
-                LotteryViewUtils.showShiShiCaiNumbers(requireContext(), openNumberLayout, orderInfo.predictNum, false);
+            if (LotteryType2.SaiChe.lotteryTypeId == orderInfo.lotteryTypeId) {
+                LotteryViewUtils.showBjpk10Tags(requireContext(), openNumberLayout, formatPredictNumbers(orderInfo.predictNum), ScreenUtils.dp2px(requireContext(), 23));
+            } else if (LotteryType2.ShiShiCai.lotteryTypeId == orderInfo.lotteryTypeId) {
+                LotteryViewUtils.showSscNumbers(requireContext(), openNumberLayout, orderInfo.predictNum, false);
             }
         }
 
@@ -471,7 +471,7 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
             }
         });
 
-        lotteryPlayPopup.setOnPlaySelectListener(new LotterySelectPopup.LotteryPlaySelectListener() {
+        lotteryPlayPopup.setListener(new LotterySelectPopup.LotteryPlaySelectListener() {
             @Override
             public void onPlaySelected(LotteryPlayParentInfo parent) {
                 gameNameTitle.setText(parent.lotteryName);

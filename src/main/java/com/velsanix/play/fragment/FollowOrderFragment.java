@@ -250,7 +250,7 @@ public class FollowOrderFragment extends BasicFragment {
     public void lotteryOpenTimeChange(OpenTimeRefreshEvent lotteryOpenRefushEventInfo) {
         // Open times are refreshed only while the popup is visible.
         if (gamePopup. isShowing()) {
-            gamePopup.updateOpenTime(lotteryOpenRefushEventInfo.lotteryId);
+            gamePopup.notifyAdapterChanged(lotteryOpenRefushEventInfo.lotteryId);
         }
     }
 

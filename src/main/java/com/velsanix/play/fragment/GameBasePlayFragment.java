@@ -1001,13 +1001,13 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                 new BaseResultCallback<Map<String, String>>() {
                     @Override
                     public void onSuccess(Map<String, String> stringData) {
-                        // Hot/cold and miss share BetSlip.stringData, so either response replaces
+                        // Hot/cold and miss share BetSlip.amountMap, so either response replaces
                         // the other. A null body clears it.
                         if (stringData != null) {
-                            BetSlip.getInstance().stringData = stringData;
+                            BetSlip.getInstance().amountMap = stringData;
                         } else {
                             logger.error("获取冷热成功: null");
-                            BetSlip.getInstance().stringData.clear();
+                            BetSlip.getInstance().amountMap.clear();
                         }
                         oddsAdapter.notifyDataSetChanged();
                     }
@@ -1031,10 +1031,10 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                     @Override
                     public void onSuccess(Map<String, String> stringData) {
                         if (stringData != null) {
-                            BetSlip.getInstance().stringData = stringData;
+                            BetSlip.getInstance().amountMap = stringData;
                         } else {
                             logger.error("获取遗漏成功: null");
-                            BetSlip.getInstance().stringData.clear();
+                            BetSlip.getInstance().amountMap.clear();
                         }
                         oddsAdapter.notifyDataSetChanged();
                     }
@@ -2124,7 +2124,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
     int hotColdPeriodNum;
 
     /**
-     * The mode is kept both here and in BetSlip.xunMode. Hash types honour it except for the four
+     * The mode is kept both here and in BetSlip.betCount. Hash types honour it except for the four
      * listed lotteries, and PCDanDan honours it only for HASH_28. Every other lottery is forced to
      * 0, which makes the hot/cold and miss loads no-ops.
      */
@@ -2143,24 +2143,24 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                         lotteryInfo.lotteryId == LotteryGame.HASH_XY5.lotteryId ||
                         lotteryInfo.lotteryId == LotteryGame.HASH_XY10.lotteryId) {
                     hotColdMode = 0;
-                    BetSlip.getInstance().xunMode = 0;
+                    BetSlip.getInstance().betCount = 0;
                 } else {
                     hotColdMode = mode;
-                    BetSlip.getInstance().xunMode = mode;
+                    BetSlip.getInstance().betCount = mode;
                 }
                 break;
             case PCDanDan:
                 if (lotteryInfo.lotteryId == LotteryGame.HASH_28.lotteryId) {
                     hotColdMode = mode;
-                    BetSlip.getInstance().xunMode = mode;
+                    BetSlip.getInstance().betCount = mode;
                 } else {
                     hotColdMode = 0;
-                    BetSlip.getInstance().xunMode = 0;
+                    BetSlip.getInstance().betCount = 0;
                 }
                 break;
             default:
                 hotColdMode = 0;
-                BetSlip.getInstance().xunMode = 0;
+                BetSlip.getInstance().betCount = 0;
                 break;
         }
     }

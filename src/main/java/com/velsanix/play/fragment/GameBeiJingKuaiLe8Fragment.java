@@ -50,6 +50,6 @@ public class GameBeiJingKuaiLe8Fragment extends GameBasePlayFragment {
         //开奖号码
         int width = DisplayUtils.dp2px(getActivity(), 20);
         // Open-number balls use a fixed 20 dp size, not a width computed from the screen.
-        LotteryViewUtils.addOpenBalls(getActivity(), openNumberLayout, newlyInfo.openNum, width);
+        LotteryViewUtils.showNumberBalls(getActivity(), openNumberLayout, newlyInfo.openNum, width);
     }
 }

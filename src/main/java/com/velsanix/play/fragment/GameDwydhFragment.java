@@ -358,11 +358,11 @@ public class GameDwydhFragment extends GameBasePlayFragment {
         // 计算开奖球大小
         int width = (screenWith - totalPadding - itemMargin) / 7;
 
-        LotteryViewUtils.addOpenTextBalls(getActivity(), openNumberLayout, wrapNumbersInBrackets(newlyInfo.openNum),
+        LotteryViewUtils.showKeyboardTags(getActivity(), openNumberLayout, wrapNumbersInBrackets(newlyInfo.openNum),
                 width);
 
         // 龙虎斗字样
-        LotteryViewUtils.addDragonTigerText(getActivity(), openCountLayout, joinDragonTigerNums(newlyInfo));
+        LotteryViewUtils.showDxTags(getActivity(), openCountLayout, joinDragonTigerNums(newlyInfo));
     }
 
 

@@ -328,14 +328,14 @@ public class GameFragment extends BasicFragment {
     public void lotteryEnableChange(LotteryEnableRefreshEvent event) {
         // Ignored while the lottery panel is closed.
         if (lotteryPanel.isShowing()) {
-            lotteryPanel.refreshLotteryList();
+            lotteryPanel.refreshItems();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void lotteryOpenTimeChange(OpenTimeRefreshEvent event) {
         if (lotteryPanel.isShowing()) {
-            lotteryPanel.refreshOpenTime(event.lotteryId);
+            lotteryPanel.notifyAdapterChanged(event.lotteryId);
         }
     }
 

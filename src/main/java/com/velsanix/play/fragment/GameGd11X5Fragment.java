@@ -355,7 +355,7 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                     String[] playContids = playContent.split(",");
                     try {
                         Combinations combinations = new Combinations(playContids, 2);
-                        sizei = combinations.generate().length;
+                        sizei = combinations.getResult().length;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -363,7 +363,7 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                     String[] playContids = playContent.split(",");
                     try {
                         Combinations combinations = new Combinations(playContids, 3);
-                        sizei = combinations.generate().length;
+                        sizei = combinations.getResult().length;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -49,7 +49,7 @@ public class GameHashBjlFragment extends GameBasePlayFragment {
         LotteryViewUtils.showHashOpenWinCompact(getActivity(), openCountLayout, "庄,和,闲", true, winIndexes);
         // The expression row is drawn only when property exists.
         if(model.property!=null){
-            LotteryViewUtils.showOpenCountRow(getActivity(), openCountLayout, model.property.hxbjlExpression);
+            LotteryViewUtils.showOpenCounts(getActivity(), openCountLayout, model.property.hxbjlExpression);
         }
     }
 

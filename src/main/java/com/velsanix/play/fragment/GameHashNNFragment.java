@@ -142,7 +142,7 @@ public class GameHashNNFragment extends GameBasePlayFragment {
             // string of only spaces yields an empty array, which the length check guards against.
             String[] cards = lotteryNewlyInfo.property.hxnnExpression.split(" ");
             if (cards.length > 0) {
-                LotteryViewUtils.showOpenCountRow(getActivity(), openCountLayout, cards[cards.length - 1]);
+                LotteryViewUtils.showOpenCounts(getActivity(), openCountLayout, cards[cards.length - 1]);
             }
         }
     }

@@ -981,7 +981,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
 
     @Override
     public void updatePeriodViews(LotteryNewlyInfo lotteryInfo) {
-        LotteryViewUtils.showOpenNumbers(getActivity(), openNumberLayout, lotteryInfo);
+        LotteryViewUtils.showLotteryNewly(getActivity(), openNumberLayout, lotteryInfo);
     }
 
     /**

@@ -643,7 +643,7 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
         switch (child.playGroupId) {
             case 453: // 二字定位
             case 455:
-                String[] titleNames = DrawableUtils.getInstance().getTitleNames(child.playGroupId);
+                List<String> titleNames = DrawableUtils.getInstance().getTitleNames(child.playGroupId);
                 for (String title : titleNames) {
                     ListItem item = new ListItem();
                     item.setData(new LiuHeTitleDataInfo(title));

@@ -331,7 +331,7 @@ public class GameRuleFragment extends BasicFragment {
             }
         });
 
-        selector.setLotteryPlaySelectListener(new LotterySelectPopup.LotteryPlaySelectListener() {
+        selector.setListener(new LotterySelectPopup.LotteryPlaySelectListener() {
             @Override
             public void onPlaySelected(LotteryPlayParentInfo lottery) {
                 gameNameView.setText(lottery.lotteryName);

@@ -212,7 +212,7 @@ public class HashNumCheckFragment extends BasicFragment {
 
         switch (type) {
             case PCDanDan:
-                LotteryViewUtils.showPcDanDanNumbers(requireContext(), openNumLayout, openNum);
+                LotteryViewUtils.showPcddFormula(requireContext(), openNumLayout, openNum);
                 ruleNumSuffix = "取最后3个数字";
                 break;
             case SaiChe:
@@ -229,15 +229,15 @@ public class HashNumCheckFragment extends BasicFragment {
                 }
 
                 if (type == LotteryType2.NiuNiu) {
-                    LotteryViewUtils.showNiuNiuNumbers(requireContext(), new SpannableString(cubeOpenNum), openNumLayout, spacing);
+                    LotteryViewUtils.showNiuniuSpans(requireContext(), new SpannableString(cubeOpenNum), openNumLayout, spacing);
                 } else {
-                    LotteryViewUtils.showRacingNumbers(requireContext(), openNumLayout, cubeOpenNum, spacing);
+                    LotteryViewUtils.showBjpk10Tags(requireContext(), openNumLayout, cubeOpenNum, spacing);
                 }
 
                 ruleNumSuffix = "取最后10个数字";
                 break;
             case ShiShiCai:
-                LotteryViewUtils.showShiShiCaiNumbers(requireContext(), openNumLayout, openNum, false);
+                LotteryViewUtils.showSscNumbers(requireContext(), openNumLayout, openNum, false);
                 ruleNumSuffix = "取最后5个数字";
                 break;
             case HASH_DX:
@@ -277,14 +277,14 @@ public class HashNumCheckFragment extends BasicFragment {
                 break;
             case HASH_NN:
                 openNumLayout.addView(createPlainText(propertyInfo.hxnnZ + "\n" + propertyInfo.hxnnX));
-                openResultLayout.addView(LotteryViewUtils.createResultView(getContext(), propertyInfo.hxnnResult, false, numSize, 0, textPadding));
+                openResultLayout.addView(LotteryViewUtils.createNumberTextView(getContext(), propertyInfo.hxnnResult, false, numSize, 0, textPadding));
 
                 openResultLayout.setVisibility(View.VISIBLE);
                 ruleNumSuffix = "取后5位";
                 break;
             case HASH_BJL:
                 openNumLayout.addView(createPlainText(propertyInfo.hxbjlZ + "\n" + propertyInfo.hxbjlX));
-                openResultLayout.addView(LotteryViewUtils.createResultView(getContext(), propertyInfo.hxbjlResult, false, numSize, 0, textPadding));
+                openResultLayout.addView(LotteryViewUtils.createNumberTextView(getContext(), propertyInfo.hxbjlResult, false, numSize, 0, textPadding));
 
                 openResultLayout.setVisibility(View.VISIBLE);
                 ruleNumSuffix = "取后5位";
@@ -308,7 +308,7 @@ public class HashNumCheckFragment extends BasicFragment {
                 }
                 // hxg5gNumber must be non-null here. Spaces become commas, so "1 2 3 4 5" is
                 // passed as "1,2,3,4,5".
-                LotteryViewUtils.showHighlightedNumbers(requireContext(), openNumLayout, propertyInfo.hxg5gNumber.replace(" ", ","), numSize, index, false);
+                LotteryViewUtils.showNumberItems(requireContext(), openNumLayout, propertyInfo.hxg5gNumber.replace(" ", ","), numSize, index, false);
 
                 openNumLayout.addView(createResultText(propertyInfo.hxg5gResult));
                 ruleNumSuffix = "取后5位";
@@ -336,7 +336,7 @@ public class HashNumCheckFragment extends BasicFragment {
         // Wallet info is shown only when the host is HashNumCheckActivity and both values are
         // non-empty.
         if ((requireActivity() instanceof HashNumCheckActivity) && !StringUtils.isEmpty(betWinRate) && !StringUtils.isEmpty(betWinStatus)) {
-            ((HashNumCheckActivity) requireActivity()).showWalletInfo(betWinRate, betWinStatus);
+            ((HashNumCheckActivity) requireActivity()).onExplanationLoaded(betWinRate, betWinStatus);
 
         }
     }

@@ -240,7 +240,7 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
                 // The hash check runs only when hosted by HashNumCheckActivity. Other hosts ignore
                 // the click.
                 if (requireActivity() instanceof HashNumCheckActivity) {
-                    ((HashNumCheckActivity) requireActivity()).checkHash(info);
+                    ((HashNumCheckActivity) requireActivity()).onHashInfoLoaded(info);
                 }
             }
 
@@ -261,13 +261,13 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
         // requireActivity throws if the fragment is detached, so this must run while attached.
         // Non-HashNumCheckActivity hosts receive nothing.
         if (requireActivity() instanceof HashNumCheckActivity) {
-            ((HashNumCheckActivity) requireActivity()).setWallets(walletA, walletB);
+            ((HashNumCheckActivity) requireActivity()).onExplanationLoaded(walletA, walletB);
         }
     }
 
     private void passRecordsToActivity(List<ListItem> records) {
         if (requireActivity() instanceof HashNumCheckActivity) {
-            ((HashNumCheckActivity) requireActivity()).setHistoryRecords(records);
+            ((HashNumCheckActivity) requireActivity()).onItemsLoaded(records);
         }
     }
 

@@ -249,7 +249,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
         // left to the home page as HomeEvent(type).
         if (info.type >= 0) {
             if (info.type == 6) {
-                ChatRoomActivity.start(requireContext());
+                ChatRoomActivity.launch(requireContext());
             } else if (info.type == 9) {
                 GameRuleListActivity.start(requireContext());
             } else if (info.type == 13) {
@@ -451,7 +451,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
                 // The whole response is sent as JSON in the URL fragment; encoding keeps
                 // characters such as '#', '&' and '=' inside the data value.
                 String url = data.url + "#/auth?data=" + Uri.encode(JumpUrlUtils.toJson(data));
-                LogUtils.debug("jumpUrl: " + url);
+                LogUtils.logDebug("jumpUrl: " + url);
                 Intent intent = new Intent();
                 // NEW_TASK opens the browser in its own task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -104,7 +104,7 @@ public class YiLouBetFragment extends BasicFragment {
      * that the selection changed.
      */
     protected void resetBets() {
-        YiLouBetCache.getInstance().clear();
+        YiLouBetCache.getInstance().clearBets();
         adapter.notifyDataSetChanged();
         //发送事件更新投注列表
         EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
@@ -116,7 +116,7 @@ public class YiLouBetFragment extends BasicFragment {
     private void placeBets(String betAmount) {
         // Returns with no loading indicator when nothing is selected, so there is nothing to
         // dismiss later.
-        Map<String, YiLouBetInfo.DetailsBean> betMap = YiLouBetCache.getInstance().selectedBets;
+        Map<String, YiLouBetInfo.DetailsBean> betMap = YiLouBetCache.getInstance().bets;
         if (betMap.isEmpty()) {
             return;
         }
@@ -415,7 +415,7 @@ public class YiLouBetFragment extends BasicFragment {
             return;
         }
         //设置下注总金额
-        YiLouBetCache.getInstance().totalBetAmount = Double.parseDouble(event.betAmount);
+        YiLouBetCache.getInstance().totalAmount = Double.parseDouble(event.betAmount);
         placeBets(event.betAmount);
     }
 
@@ -432,7 +432,7 @@ public class YiLouBetFragment extends BasicFragment {
         super.onDestroy();
         // The cache is shared, so selections are cleared here to keep them from carrying over into
         // the next screen.
-        YiLouBetCache.getInstance().clear();
+        YiLouBetCache.getInstance().clearBets();
         EventBusHelper.getInstance().unregister(this);
     }
 }

@@ -281,7 +281,7 @@ public class AmountFormatUtils {
         popup.PopupDialog mCommonDialog = new popup.PopupDialog(context, mCommonDialogView, widthPx, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mCommonDialog.setConfirmListener(confirmListener);
         mCommonDialog.setCloseListener(closeListener);
-        mCommonDialog.showDialog();
+        mCommonDialog.show();
     }
 
     public static void showConfirmDialog(Context context, String message, PositiveCallback positiveCallback, NegativeCallback negativeCallback) {

@@ -2339,7 +2339,7 @@ public class LotteryViewUtils {
     }
 
     //设置PL3开奖结果背景图
-    private static int getDiceBackground(String result) {
+    public static int getDiceBackground(String result) {
 
         // 0 is returned for any value not listed; as a background resource it removes the
         // background. "大", "单" and "质" map to blue, "小", "双" and "合" to yellow.

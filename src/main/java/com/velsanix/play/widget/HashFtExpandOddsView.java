@@ -313,7 +313,7 @@ public class HashFtExpandOddsView extends GameExpandOddsView {
                 if (info == null) {
                     ladderView.setAlpha(0.5f);
                 } else {
-                    // Ladder views use setMSelected and setOddsText instead of setSelected and a
+                    // Ladder views use setMSelected and setTexts instead of setSelected and a
                     // span, with the same dimming and confirmed rules.
                     ladderView.setMSelected(info.isSelected);
 
@@ -336,7 +336,7 @@ public class HashFtExpandOddsView extends GameExpandOddsView {
                             }
                         });
                     }
-                    ladderView.setOddsText(info.detailName, odd);
+                    ladderView.setTexts(info.detailName, odd);
                 }
             }
             // 将每个子元素设置成特定宽度

@@ -237,7 +237,7 @@ public class LotterySelectPopup extends PopupBase {
      */
     public void showWithItem(int dx, int dy, LotteryPlayParentInfo selectedItem) {
         super.showAt(dx, dy);
-        adapter.setSelectedItem(selectedItem);
+        adapter.setSelectedPlay(selectedItem);
         adapter.setNewData(buildItems());
         startPolling();
     }

@@ -71,12 +71,12 @@ public class SaicheExpandOddsView extends GameExpandOddsView {
                     keyText.setText(odds.detailName);
                 } else if (leftType == -1) {
                     if(odds.detailName.matches("^[0-9]*$")){
-                        keyText.setText(LotteryViewUtils.buildBallText(getContext(),odds.detailName, textSize23));
+                        keyText.setText(LotteryViewUtils.buildSaicheSpannable(getContext(),odds.detailName, textSize23));
                     }else{
                         keyText.setText(odds.detailName);
                     }
                 } else {
-                    keyText.setText(LotteryViewUtils.buildBallText(getContext(),odds.detailName, textSize23));
+                    keyText.setText(LotteryViewUtils.buildSaicheSpannable(getContext(),odds.detailName, textSize23));
                 }
                 valueText.setText(CommonUtils.formatOdds(odds.odds));
                 ImageView mask = (ImageView) oddsItem

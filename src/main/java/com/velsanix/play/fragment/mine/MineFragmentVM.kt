@@ -108,7 +108,7 @@ class MineFragmentVM : BaseFragmentVM() {
             }
             2 -> runAfterLoginCheck {
                 // 进入聊天室
-                ChatRoomActivity.startLauncher(ActivityStack.currentActivity())
+                ChatRoomActivity.launch(ActivityStack.currentActivity())
             }
             3 -> runAfterLoginCheck {
                 RecommendFriendActivity.start(ActivityStack.currentActivity())

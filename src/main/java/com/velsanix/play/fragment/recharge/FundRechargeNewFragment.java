@@ -75,7 +75,7 @@ public class FundRechargeNewFragment extends BasicFragment {
         // Opening sub-channels only works when this page is hosted inside FundFragment. Otherwise
         // the tap does nothing.
         if (getParentFragment() instanceof FundFragment) {
-            ((FundFragment) getParentFragment()).showRechargeChannel(channelList, currencyIndex);
+            ((FundFragment) getParentFragment()).showRechargeDetail(channelList, currencyIndex);
         }
     }
 
@@ -198,7 +198,7 @@ public class FundRechargeNewFragment extends BasicFragment {
                 }
             });
         }
-        rechargePopup.setRechargeList(channel.rechargeList);
+        rechargePopup.setChannels(channel.rechargeList);
         // The negative y offset of one view height moves the drop-down up so its top edge lines up
         // with the top of the tapped item instead of its bottom.
         rechargePopup.showAsDropDown(view, 0, -view.getMeasuredHeight());

@@ -147,7 +147,7 @@ public class RechargeDetailBankFragment extends BasicFragment {
                         // QR request returns, so a type 1 card always reaches the no-QR toast.
                         String qrCode = channel.imageUrl;
                         if (!StringUtils.isEmpty(qrCode)) {
-                            ImageSaver.saveFromUrl(getContext(), qrCode);
+                            ImageSaver.saveImage(getContext(), qrCode);
                         } else {
                             if (qrBitmap != null) {
                                 saveQrCode(qrBitmap, true);

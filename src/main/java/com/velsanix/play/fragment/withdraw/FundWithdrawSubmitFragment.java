@@ -781,14 +781,14 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
                 startActivity(intent);
             }
         });
-        currencyPicker.setOnConfirmListener(new ConfirmListener() {
+        currencyPicker.setConfirmListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
                 selectWithdrawType(currencyPicker.getSelectedIndex());
             }
         });
 
-        bankCardPicker.setOnConfirmListener(new ConfirmListener() {
+        bankCardPicker.setConfirmListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
                 // Applies the choice only if the index is still inside bankList.
@@ -835,7 +835,7 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
             }
         });
         //选择充币账号地址
-        accountAddressPicker.setOnConfirmListener(new ConfirmListener() {
+        accountAddressPicker.setConfirmListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
                 if (userCurrencyInfo != null && userCurrencyInfo.getCurrencyInfoList() != null && !userCurrencyInfo.getCurrencyInfoList().isEmpty() && userCurrencyInfo.getCurrencyInfoList().size() > accountAddressPicker.getSelectedIndex()) {

@@ -172,7 +172,7 @@ class LotteryHelperImpl : DrawnNumberRenderer {
         ImageView(context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(dp25, dp25)
             // The icon is looked up from first, which must be a String, at a fixed dp25 square.
-            setImageResource(LotteryViewUtils.getItemIconId(first))
+            setImageResource(LotteryViewUtils.getKeyboardIcon(first))
         }
     }
 
@@ -215,7 +215,7 @@ class LotteryHelperImpl : DrawnNumberRenderer {
      * 创建号码图标视图工厂
      */
     private fun numberIconView(context: Activity, layoutParams: ViewGroup.MarginLayoutParams): (Pair<Any, Any>) -> View = { number ->
-        val resId = LotteryViewUtils.getNumberIconId(number.first.toString())
+        val resId = LotteryViewUtils.getSscDigitIconId(number.first.toString())
         ImageView(context).apply {
             this.layoutParams = layoutParams
             setImageResource(resId)
@@ -284,7 +284,7 @@ class LotteryHelperImpl : DrawnNumberRenderer {
         // 各彩种的号码样式
         val numberStyle = with(id) {
             when (this) {
-                LotteryType.HASH_FT -> CodeToIntMapperH
+                LotteryType.HASH_FT -> CodeToIntMapperK
                 LotteryType.TCPL3 -> CodeToIntMapperA
                 LotteryType.FC3D -> CodeToIntMapperC
                 LotteryType.HASH_28 -> pcddIconId
@@ -301,9 +301,9 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                 LotteryType.HASH_SSC -> CodeToIntMapperG
                 LotteryType.XYSSC -> CodeToIntMapperL
                 LotteryType.SGSSC -> sscDigitIconId
-                LotteryType.DWYDH -> CodeToIntMapperK
-                LotteryType.SFYDH -> CodeToIntMapperK
-                else -> CodeToIntMapperI
+                LotteryType.DWYDH -> CodeToIntMapperH
+                LotteryType.SFYDH -> CodeToIntMapperI
+                else -> CodeToIntMapperA
             }
         }
         val dp10 = DensityUtils.dp2px(context, 10f)

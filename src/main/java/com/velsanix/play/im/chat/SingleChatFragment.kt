@@ -118,7 +118,7 @@ class SingleChatFragment : BasicFragment() {
     private fun loadHistory(groupId: String) {
         // The query uses mGroupId, the admin key, not the groupId parameter. That parameter
         // carries the raw user id on to sendPrivateDefaultMessage.
-        IMManager.getInstanceLazy()
+        IMManager.getInstance()
             .getHistoryMessages2(mGroupId, -1, 20, object : RongIMClient.ResultCallback<List<Message>>() {
                 override fun onSuccess(list: List<Message>?) {
                     LogUtils.logDebug("历史消息成功-->${list}")
@@ -182,7 +182,7 @@ class SingleChatFragment : BasicFragment() {
                 override fun onSuccess(data: Boolean?) {
                     // Marks everything up to now as read once the default message request
                     // succeeds.
-                    IMManager.getInstanceLazy().clearUnreadStatus(
+                    IMManager.getInstance().clearUnreadStatus(
                         Conversation.ConversationType.GROUP,
                         mGroupId, System.currentTimeMillis())
                 }
@@ -256,7 +256,7 @@ class SingleChatFragment : BasicFragment() {
         messages.clear()
         adapter.notifyDataSetChanged()
         unreadCount = 0
-        IMManager.getInstanceLazy()
+        IMManager.getInstance()
             .deleteMessages2(Conversation.ConversationType.GROUP, mGroupId)
     }
 
@@ -423,7 +423,7 @@ class SingleChatFragment : BasicFragment() {
         val FACTORY = Factory()
     }
 
-    class Factory internal constructor() {
+    companion object Factory {
         /**
          * args should carry a ChatUserInfo under "data". initViews and initRecyclerView both read
          * it, and mGroupId is set only when it is present.

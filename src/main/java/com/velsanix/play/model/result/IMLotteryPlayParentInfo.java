@@ -69,8 +69,8 @@ public class IMLotteryPlayParentInfo {
      */
     public void delete(int groupId){
         try {
-            DbManager.getDaoSession().getIMLotteryPlayParentInfoDao().queryBuilder().k(IMLotteryPlayParentInfoDao.Properties.GroupId.a(groupId))
-                    .c().d();
+            DbManager.getDaoSession().getIMLotteryPlayParentInfoDao().queryBuilder().where(IMLotteryPlayParentInfoDao.Properties.GroupId.eq(groupId))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e){
             e.printStackTrace();
             LogUtils.logError(groupName + "游戏列表删库失败!!!");

@@ -94,7 +94,7 @@ open class WalletLayout : FrameLayout {
         }
 
         // The balance view's state follows the same value.
-        TextRefreshView.applier.applyViewState(balance, value!!)
+        TextRefreshView.applyViewState(balance, value!!)
     }
 
 

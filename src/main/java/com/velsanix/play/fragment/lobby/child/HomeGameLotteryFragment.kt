@@ -46,7 +46,7 @@ class HomeGameLotteryFragment : BaseVMFragment<EntertainmentHomeGameChildLottery
             viewGroup.addView(photoList)
             viewGroup.addView(gameList)
             Optional(Unit)
-        } else Absent.instance
+        } else Absent
     }
 
     override fun bindViewModel() {
