@@ -2,7 +2,7 @@ package item;
 
 /**
  * One row of a list: the row's object (read back with getData and its other getters), the play
- * group id of the row and a bet count.
+ * group id that is also its view type, and a bet count.
  */
 public class ListItem {
 
@@ -40,6 +40,10 @@ public class ListItem {
         this.data = info;
     }
 
+    public Object getMessage() {
+        return data;
+    }
+
     public void setMessage(Object message) {
         this.data = message;
     }
@@ -58,6 +62,11 @@ public class ListItem {
 
     public void setText(String text) {
         this.data = text;
+    }
+
+    /** The row's view type: the play group id it was given, 0 when none. */
+    public int getItemType() {
+        return type;
     }
 
     public void setType(int type) {

@@ -13,7 +13,7 @@ interface DrawnNumberRenderer {
     fun showDrawnNumbers(flDrawnNumber: FlowLayout, layout: FlowLayout?, openNum: String, data: LotteryNewlyInfo)
 
     /** The text a drawn value or result key stands for in this lottery type. */
-    fun getNumberText(drawNumber: Any, enum: LotteryType): String
+    fun getNumberText(drawNumber: Any?, enum: LotteryType): String
 
     /** The values a result was computed from in flCenterDrawnNumber, and the result in flDrawnNumber. */
     fun showDrawResult(flCenterDrawnNumber: FlowLayout, flDrawnNumber: FlowLayout, data: LotteryNewlyInfo)

@@ -17,7 +17,7 @@ import app.error.ApiException;
 import app.error.ErrorHandler;
 import app.error.RetryFunction;
 import app.httpcache.CacheInterceptor;
-import app.network.NetworkUtil;
+import com.velsanix.play.utils.NetworkUtils;
 import http.HttpResponse;
 import https.HttpsHelper;
 import io.reactivex.Observable;
@@ -112,7 +112,7 @@ public class HttpRequests {
         callback.setTag(tag);
         callback.onStart();
         callback.onStart(tag);
-        if (context != null && !NetworkUtil.isConnected(context)) {
+        if (context != null && !NetworkUtils.isConnected(context)) {
             ApiException e = new ApiException(3, "网络连接失败");
             callback.onNetError(e);
             callback.onNetError(tag, e);

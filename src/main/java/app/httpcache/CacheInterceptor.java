@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.network.NetworkUtil;
+import com.velsanix.play.utils.NetworkUtils;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -45,7 +45,7 @@ public class CacheInterceptor implements Interceptor {
         // 非正数按0处理
         final int cacheTime = tempCacheTime > 0 ? tempCacheTime : 0;
 
-        if (NetworkUtil.isConnected(context)) {
+        if (NetworkUtils.isConnected(context)) {
             Response originalResponse = chain.proceed(request);
             // Online, the written value is "public, max-age=" plus the seconds, e.g. CacheTime 60
             // gives max-age=60.

@@ -3,8 +3,8 @@ package app.refresh;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import refresh.RefreshLayoutParams;
-import state.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Load-more callback that receives both the previous and the new state, so an implementer can
@@ -17,5 +17,5 @@ public interface LoadMoreListener {
      * @param newState      新状态
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onLoadMore(@NonNull RefreshLayoutParams refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+    void onLoadMore(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 }

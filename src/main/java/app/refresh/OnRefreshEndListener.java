@@ -2,11 +2,11 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshLayoutParams;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Called when a refresh ends, with the refresh layout, which is declared non-null.
  */
 public interface OnRefreshEndListener {
-    void onRefreshEnd(@NonNull RefreshLayoutParams refreshLayout);
+    void onRefreshEnd(@NonNull RefreshLayout refreshLayout);
 }

@@ -2,11 +2,11 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshLayoutParams;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Called when a refresh begins, with the refresh layout, which is declared non-null.
  */
 public interface OnRefreshStartListener {
-    void onRefreshStart(@NonNull RefreshLayoutParams refreshLayout);
+    void onRefreshStart(@NonNull RefreshLayout refreshLayout);
 }

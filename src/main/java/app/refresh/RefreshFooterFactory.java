@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshFooter;
-import refresh.RefreshLayoutParams;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Footer样式工厂类
@@ -21,5 +21,5 @@ public interface RefreshFooterFactory {
      * @return RefreshFooter
      */
     @NonNull
-    RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayoutParams layout);
+    RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout);
 }

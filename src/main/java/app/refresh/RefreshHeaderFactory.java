@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshHeader;
-import refresh.RefreshLayoutParams;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Header样式工厂类
@@ -21,5 +21,5 @@ public interface RefreshHeaderFactory {
      * @return RefreshHeader
      */
     @NonNull
-    RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayoutParams layout);
+    RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout);
 }

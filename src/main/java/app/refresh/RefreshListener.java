@@ -1,7 +1,7 @@
 package app.refresh;
 
-import refresh.RefreshFooter;
-import refresh.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Combines the start, end and load-more callbacks with movement, start and finish events for both

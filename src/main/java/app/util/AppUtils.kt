@@ -35,7 +35,7 @@ fun formatDuration(millis: Long): String {
  */
 fun <T : View> ViewDataBinding.findView(@IdRes id: Int): T {
     // T is not checked here. A wrong type fails with ClassCastException where the result is used.
-    return this.root.findViewById(id)
+    return this.root.findViewById(id)!!
 }
 
 /** dp to px */

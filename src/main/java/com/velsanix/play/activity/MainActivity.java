@@ -67,8 +67,8 @@ import com.velsanix.play.fragment.UserInformationFragment;
 import com.velsanix.play.fragment.UserNotiTryLoginFragment;
 import com.velsanix.play.fragment.lobby.HomeGameLobby1Fragment;
 import com.velsanix.play.fragment.mine.MineFragment;
-import com.velsanix.play.helper.impl.ChatRoomHelper;
-import com.velsanix.play.helper.impl.WalletHelper;
+import com.velsanix.play.helper.impl.ChatRoomHelperImpl;
+import com.velsanix.play.helper.impl.WalletHelperImpl;
 import com.velsanix.play.im.ConnectListener;
 import com.velsanix.play.im.IMManager;
 import com.velsanix.play.model.AppUpdateInfo;
@@ -97,7 +97,7 @@ import com.velsanix.play.utils.CommonUtils;
 import com.velsanix.play.utils.DateUtils;
 import com.velsanix.play.utils.GsonProvider;
 import com.velsanix.play.utils.LogUtils;
-import com.velsanix.play.utils.LotterySocketClient;
+import com.velsanix.play.utils.WebSocketClient;
 import com.velsanix.play.utils.NetworkUtils;
 import com.velsanix.play.utils.SoftKeyBoardWatcher;
 import com.velsanix.play.utils.XTokenManager;
@@ -136,7 +136,7 @@ import java.util.regex.Pattern;
 
 import io.reactivex.Observable;
 
-import o0.NetWorkErrorEvent;
+import app.events.HttpErrorEvent;
 
 import org.apache.log4j.Logger;
 import org.greenrobot.eventbus.Subscribe;
@@ -768,13 +768,13 @@ public class MainActivity extends MyBaseActivity {
         HttpRequests.request(AppConfig.getInstance().imConfigPath, new BaseParam(), this, new BaseResultCallback<ImConfigResult>() {
             @Override
             public void onSuccess(ImConfigResult result) {
-                ChatRoomHelper.Companion.getInstance().setConfig(result);
+                ChatRoomHelperImpl.getInstance().setConfig(result);
 
                 IMManager.Companion.getInstance().init(result.deCodeKey(), null, null);
                 IMManager.Companion.getInstance().connect(result.get_t(), 5, new ConnectListener() {
                     @Override
                     public void onSuccess(String s) {
-                        ChatRoomHelper.Companion.getInstance().setPrefix(s);
+                        ChatRoomHelperImpl.getInstance().setPrefix(s);
                         loginPending = true;
                     }
 
@@ -798,7 +798,7 @@ public class MainActivity extends MyBaseActivity {
             param.Authorization = "Bearer " + jwt;
         }
 
-        WalletHelper.Companion.getInstance().fetchUserInfo(MainActivity.this, null, null);
+        WalletHelperImpl.Companion.getInstance().fetchUserInfo(MainActivity.this, null, null);
 
         initIm();
     }
@@ -1874,7 +1874,7 @@ public class MainActivity extends MyBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void netWorkError(NetWorkErrorEvent netWorkErrorEvent) {
+    public void netWorkError(HttpErrorEvent netWorkErrorEvent) {
 
     }
 
@@ -2038,7 +2038,7 @@ public class MainActivity extends MyBaseActivity {
             userInfoTask.cancel();
         }
 
-        LotterySocketClient.getInstance().disconnect();
+        WebSocketClient.getInstance().disconnect();
 
 
     }

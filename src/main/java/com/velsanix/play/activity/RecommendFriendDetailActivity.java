@@ -23,7 +23,7 @@ import java.util.Iterator;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 import util.LoadingUtils;
 import app.util.StringUtils;
@@ -50,7 +50,7 @@ public class RecommendFriendDetailActivity extends MyBaseActivity {
         // Any exception while parsing or rewriting is swallowed. The content is then returned
         // exactly as passed in, without the header blocks.
         try {
-            Document doc = HtmlParser.parse(content);
+            Document doc = Jsoup.parse(content);
             Iterator<Element> iterator = doc.select("img").iterator();
             while (iterator.hasNext()) {
                 iterator.next()

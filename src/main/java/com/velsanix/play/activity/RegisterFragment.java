@@ -224,8 +224,8 @@ public class RegisterFragment extends BasicFragment {
                 // The session is saved and the screen closed only when a non-empty token came
                 // back. Otherwise the user stays on the form after the success toast.
                 if (result != null && !TextUtils.isEmpty(result.token)) {
-                    UserSession.saveToken(getContext(), result.token);
-                    UserSession.saveUserId(result.userId);
+                    UserSession.setToken(getContext(), result.token);
+                    UserSession.setUserId(result.userId);
                     if (!StringUtils.isEmpty(result.token)) {
                         SpUtils.put(getContext(), "pref_token", result.token);
                     }

@@ -139,7 +139,7 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
                 timeTicker.startSeconds(seconds);
                 timeTicker.setTimerListener(new TimeTickerView.TimerListener() {
                     @Override
-                    public void onTimeUp(View v) {
+                    public void onFinish(View v) {
                         // When sealing time runs out, both options are dropped from BetCache and
                         // close and selection events are posted.
                         BetCache.getInstance().removeBet(details.get(0));

@@ -32,7 +32,7 @@ public class KaijiangPl3Adapter extends CommonRecyclerViewAdapter<ListItem> {
     private int mode;
     public KaijiangPl3Adapter(Context context, List<ListItem> list) {
         super(context, list);
-        // Mode starts at 1 and is passed unchanged to LotteryViewUtils.showPl3Numbers, which
+        // Mode starts at 1 and is passed unchanged to LotteryViewUtils.showPl3Result, which
         // decides what it means.
         mode = 1;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -74,7 +74,7 @@ public class KaijiangPl3Adapter extends CommonRecyclerViewAdapter<ListItem> {
             spannableString.setSpan(new ForegroundColorSpan(
                     KaijiangPl3Adapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+time2.length(), 33);
             timeText.setText(spannableString);
-            LotteryViewUtils.showPl3Numbers(KaijiangPl3Adapter.this.context,contentLayout,item,mode);
+            LotteryViewUtils.showPl3Result(KaijiangPl3Adapter.this.context,contentLayout,item,mode);
         }
     }
 

@@ -65,7 +65,7 @@ public class LotterySelecterAdapter extends BaseSectionQuickAdapter<LotterySelec
                 }
 
                 @Override
-                public void onTimeUp(View tickerView) {
+                public void onFinish(View tickerView) {
                     closeTimeView.setTextColor(ResourceUtils.getColorValue(R.color.text_red));
                     closeTimeView.setText(ResourceUtils.getStringById(R.string.bet_closed));
                 }

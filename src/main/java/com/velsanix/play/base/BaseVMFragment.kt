@@ -22,11 +22,13 @@ abstract class BaseVMFragment<V : ViewDataBinding, VM : BaseFragmentVM> : BaseVi
      * 当前的视图层
      */
     lateinit var mBinding: V
+    val binding: V get() = mBinding
 
     /**
      * 当前的视图模型
      */
     lateinit var mViewModel: VM
+    val viewModel: VM get() = mViewModel
 
     private var variableId: Int = 0
 

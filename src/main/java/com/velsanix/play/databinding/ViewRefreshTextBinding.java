@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import androidx.annotation.NonNull;
@@ -13,13 +12,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.csy.g888act.R;
+import com.velsanix.play.widget.DinAlternateBoldView;
 
 /**
  * Binding of TextRefreshView's content: the text, its loading indicator and the refresh icon.
  */
 public abstract class ViewRefreshTextBinding extends ViewDataBinding {
     @NonNull
-    public final TextView amountText;
+    public final DinAlternateBoldView amountText;
 
     @NonNull
     public final CircularProgressIndicator loadingView;
@@ -28,7 +28,7 @@ public abstract class ViewRefreshTextBinding extends ViewDataBinding {
     public final ImageView refreshIcon;
 
     protected ViewRefreshTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView amountText,
+        DinAlternateBoldView amountText,
         CircularProgressIndicator loadingView,
         ImageView refreshIcon) {
         super(_bindingComponent, _root, _localFieldCount);

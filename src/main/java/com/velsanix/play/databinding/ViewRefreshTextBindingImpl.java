@@ -33,7 +33,7 @@ public class ViewRefreshTextBindingImpl extends ViewRefreshTextBinding {
     }
     private ViewRefreshTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (com.velsanix.play.widget.DinAlternateBoldView) bindings[1]
             , (com.google.android.material.progressindicator.CircularProgressIndicator) bindings[2]
             , (android.widget.ImageView) bindings[3]
             );

@@ -192,7 +192,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
     protected RecyclerView sortRecyclerView;
     protected RecyclerView detailRecyclerView;
     protected FrameLayout changLongFrameLayout;
-    protected GameOddsBetView gameOddsBetView;
+    protected GameOddsBetView oddsBetView;
     protected LinearLayout liuheLayout;
     protected LinearLayout liuheTitleLayout;
     protected LinearLayout flcpCheckLayout;
@@ -292,7 +292,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         sortRecyclerView = view.findViewById(R.id.game_sort_recyclerview);
         detailRecyclerView = view.findViewById(R.id.game_detail_recyclerview);
         changLongFrameLayout = view.findViewById(R.id.changLongFrameLayout);
-        gameOddsBetView = view.findViewById(R.id.game_odds_bet_view);
+        oddsBetView = view.findViewById(R.id.game_odds_bet_view);
         liuheLayout = view.findViewById(R.id.ll_liuhe);
         liuheTitleLayout = view.findViewById(R.id.ll_liuhe_title);
         flcpCheckLayout = view.findViewById(R.id.llFlcpCheck);
@@ -362,7 +362,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                 closeTimeTv.setText(getResString(R.string.bet_closed));
                 closeTimeTv.setVisibility(View.VISIBLE);
                 closeCountDown.setVisibility(View.GONE);
-                gameOddsBetView.reset();
+                oddsBetView.reset();
                 BetSlip.getInstance().clearAll();
                 // In this class, BetSlip.confirmed true means the period is sealed:
                 // refreshOddsAdapter shows "--" for the odds, and loadLotteryTime checks this flag
@@ -411,10 +411,10 @@ public abstract class GameBasePlayFragment extends BasicFragment {
             public void onTick(View view, long remaining) {
             }
         });
-        gameOddsBetView.setOnConfirmListener(new GameOddsBetView.ConfirmListener() {
+        oddsBetView.setOnConfirmListener(new GameOddsBetView.ConfirmListener() {
             @Override
             public void onConfirm() {
-                String betAmount = gameOddsBetView.getBetAmount();
+                String betAmount = oddsBetView.getBetAmount();
                 if (TextUtils.isEmpty(betAmount)) {
                     showToast(getResString(R.string.please_select_bet_amount));
                     return;
@@ -781,7 +781,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                 // The bet bar is reset before reloading, so amounts from the previous group are
                 // not carried over. The cache fills the list first, and the server result then
                 // replaces it.
-                gameOddsBetView.reset();
+                oddsBetView.reset();
                 loadOddsCache();
                 refreshOddsByGroup();
             }
@@ -1198,9 +1198,9 @@ public abstract class GameBasePlayFragment extends BasicFragment {
     public void oddsSelected(OddsSelectedEvent event) {
         // Shows the bet bar while the slip has selections and resets it when the slip is empty.
         if (BetSlip.getInstance().odds.isEmpty()) {
-            gameOddsBetView.reset();
+            oddsBetView.reset();
         } else {
-            gameOddsBetView.showView();
+            oddsBetView.showView();
         }
     }
 
@@ -1209,9 +1209,9 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         // Only reacts while the long-dragon entry is the current group.
         if (BetSlip.getInstance().childInfo.playGroupId == -3) {
             if (BetCache.getInstance().bets.isEmpty()) {
-                gameOddsBetView.reset();
+                oddsBetView.reset();
             } else {
-                gameOddsBetView.showView();
+                oddsBetView.showView();
             }
         } else {
             return;
@@ -1223,9 +1223,9 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         // Only reacts while the miss entry is the current group.
         if (BetSlip.getInstance().childInfo.playGroupId == -4) {
             if (YiLouBetCache.getInstance().bets.isEmpty()) {
-                gameOddsBetView.reset();
+                oddsBetView.reset();
             } else {
-                gameOddsBetView.showView();
+                oddsBetView.showView();
             }
         } else {
             return;
@@ -1621,7 +1621,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
             }
             codeSet.add(betCache.code);
             OddsBetParam oddsBetParam = new OddsBetParam();
-            oddsBetParam.betsAmount = gameOddsBetView.getBetAmount();
+            oddsBetParam.betsAmount = oddsBetView.getBetAmount();
             oddsBetParam.lotteryId = lotteryInfo.lotteryId;
             oddsBetParam.odds = betCache.odds;
             oddsBetParam.period = currentPeriod;
@@ -1770,7 +1770,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
      */
     private void onBetSuccess() {
         betConfirmPopup.dismiss();
-        gameOddsBetView.reset();
+        oddsBetView.reset();
         resetBetState();
         EventBusHelper.getInstance().post(new BetSuccessEvent());
     }

@@ -198,9 +198,9 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                         break;
                 }
                 if (canOn) {
-                    oddsBetView.enableBet();
+                    oddsBetView.showView();
                 } else {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                 }
                 break;
             case 726:
@@ -238,9 +238,9 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                     canBet = y2List1.size() * y2List2.size() * y3List3.size() > 0;
 
                 if (canBet) {
-                    oddsBetView.enableBet();
+                    oddsBetView.showView();
                 } else {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                 }
                 break;
             default:
@@ -626,7 +626,7 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
 
     private void refreshOdds() {
         oddsAdapter.setPlayId(selectedPlayChild.playGroupId);
-        oddsAdapter.updateData(oddsList, true);
+        oddsAdapter.setOddsList(oddsList, true);
         detailRecyclerView.scrollToPosition(0);
     }
 }

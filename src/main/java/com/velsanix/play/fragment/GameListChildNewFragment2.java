@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import com.csy.g888act.R;
 import com.velsanix.library.base.adapter.BaseRecyclerViewAdapter;

@@ -331,33 +331,33 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
         int selectedCount = BetSlip.getInstance().odds.size();
         if (selectedPlayChild.playGroupId == 149) {
             if (selectedCount < 2) {
-                oddsBetView.disableBet();
+                oddsBetView.reset();
             } else {
                 refreshOddsDisplay();
-                oddsBetView.enableBet();
+                oddsBetView.showView();
             }
         } else if (selectedPlayChild.playGroupId == 178) {
             if (selectedCount < 5) {
-                oddsBetView.disableBet();
+                oddsBetView.reset();
             } else {
                 refreshOddsDisplay();
-                oddsBetView.enableBet();
+                oddsBetView.showView();
             }
         } else if (selectedPlayChild.playGroupId == 180) {
             //根据不同选项对应不同数字
             if (titleIndex <= 3) {
                 if ((titleIndex + 2) > selectedCount) {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                     return;
                 }
             } else {
                 int limit = titleIndex - 2;
                 if ((limit) > selectedCount) {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                     return;
                 }
             }
-            oddsBetView.enableBet();
+            oddsBetView.showView();
         } else if (selectedPlayChild.playGroupId == 189) {
             // Minimum picks per title button: 1 and 3 need 3, buttons 2, 4 and 5 need 2, button 6
             // needs 4. This matches groupOddsByCount. Any other selectedCount leaves the bet
@@ -365,31 +365,31 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
             if (BetSlip.getInstance().selectedCount == 1
                     || BetSlip.getInstance().selectedCount == 3) {
                 if (selectedCount < 3) {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                     return;
                 }
-                oddsBetView.enableBet();
+                oddsBetView.showView();
             } else if (BetSlip.getInstance().selectedCount == 2
                     || BetSlip.getInstance().selectedCount == 4
                     || BetSlip.getInstance().selectedCount == 5) {
                 if (selectedCount < 2) {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                     return;
                 }
-                oddsBetView.enableBet();
+                oddsBetView.showView();
             } else if (BetSlip.getInstance().selectedCount == 6) {
                 if (selectedCount < 4) {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                     return;
                 }
-                oddsBetView.enableBet();
+                oddsBetView.showView();
             }
         } else {
             // With no picks the bet view is reset, not just disabled.
             if (BetSlip.getInstance().odds.isEmpty()) {
-                oddsBetView.resetBetView();
+                oddsBetView.reset();
             } else {
-                oddsBetView.enableBet();
+                oddsBetView.showView();
             }
         }
     }
@@ -470,7 +470,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
                 }
                 // The minimum pick count depends on the button, so existing picks and bet state
                 // are always cleared.
-                oddsBetView.resetBetView();
+                oddsBetView.reset();
                 clearOddsSelection();
             }
         });
@@ -493,7 +493,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
                     tvTwo.setSelected(false);
                     BetSlip.getInstance().autoSelect = false;
                 }
-                oddsBetView.resetBetView();
+                oddsBetView.reset();
                 clearOddsSelection();
             }
         });
@@ -516,7 +516,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
                     tvThree.setSelected(false);
                     BetSlip.getInstance().autoSelect = false;
                 }
-                oddsBetView.resetBetView();
+                oddsBetView.reset();
                 clearOddsSelection();
             }
         });
@@ -539,7 +539,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
                     tvFour.setSelected(false);
                     BetSlip.getInstance().autoSelect = false;
                 }
-                oddsBetView.resetBetView();
+                oddsBetView.reset();
                 clearOddsSelection();
             }
         });
@@ -562,7 +562,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
                     tvFive.setSelected(false);
                     BetSlip.getInstance().autoSelect = false;
                 }
-                oddsBetView.resetBetView();
+                oddsBetView.reset();
                 clearOddsSelection();
             }
         });
@@ -585,7 +585,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
                     tvSix.setSelected(false);
                     BetSlip.getInstance().autoSelect = false;
                 }
-                oddsBetView.resetBetView();
+                oddsBetView.reset();
                 clearOddsSelection();
             }
         });
@@ -716,7 +716,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
                     // reset on the entries now shown.
                     onOddsLoaded(parentOddsList, false);
                     clearOddsSelection();
-                    oddsBetView.resetBetView();
+                    oddsBetView.reset();
                 }
             });
         }

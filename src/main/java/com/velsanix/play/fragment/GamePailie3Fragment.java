@@ -145,7 +145,7 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
                             data.get(0).getChildList().get(0).oddsInfos.size() > 0) {
                         parentInfo = data.get(0);
                         odds = data.get(0).getChildList().get(0).oddsInfos.get(0).odds;
-                        oddsAdapter.setOddsTitle("赔率:" + odds);
+                        oddsAdapter.setOddsValue("赔率:" + odds);
                     }
                 }
 
@@ -197,7 +197,7 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
 
                     // The title reads "--" until enough numbers are picked. showCurrentOdds then
                     // replaces it with the count-dependent odds.
-                    oddsAdapter.setOddsTitle("赔率:--");
+                    oddsAdapter.setOddsValue("赔率:--");
 
                 }
 
@@ -213,7 +213,7 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
                     String cache = new Gson().toJson(datum);
                     SpUtils.put(getActivity(), "pl3_zx6", cache);
 
-                    oddsAdapter.setOddsTitle("赔率:--");
+                    oddsAdapter.setOddsValue("赔率:--");
                 }
 
                 OddsListParentInfo d = createDefaultOddsGroup(DrawableUtils.getInstance().getDetailNames(458), "组选六");
@@ -291,8 +291,8 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
     }
 
     private void refreshOddsAdapter2() {
-        oddsAdapter.setPlayGroupId(selectedPlayChild.playGroupId);
-        oddsAdapter.setParentList(oddsList, true);
+        oddsAdapter.setPlayId(selectedPlayChild.playGroupId);
+        oddsAdapter.setOddsList(oddsList, true);
         detailRecyclerView.scrollToPosition(0);
     }
 
@@ -538,9 +538,9 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
                     }
                 }
                 if ((shiwei.size() * gewei.size()) > 0) {
-                    oddsBetView.enableBet();
+                    oddsBetView.showView();
                 } else {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                 }
                 break;
             case 454: // 三字定位
@@ -559,9 +559,9 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
                     }
                 }
                 if (bai.size() * shi.size() * ge.size() > 0) {
-                    oddsBetView.enableBet();
+                    oddsBetView.showView();
                 } else {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                 }
                 break;
 
@@ -569,10 +569,10 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
                 // 组选三 needs at least 5 numbers, matching the minus-5 index used in submitBet and
                 // showCurrentOdds.
                 if (BetSlip.getInstance().odds.size() < 5) {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                 } else {
                     showCurrentOdds();
-                    oddsBetView.enableBet();
+                    oddsBetView.showView();
                 }
                 break;
             }
@@ -580,10 +580,10 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
             case 458: { // 组选六
                 // 组选六 needs at least 4 numbers, matching the minus-4 index.
                 if (BetSlip.getInstance().odds.size() < 4) {
-                    oddsBetView.disableBet();
+                    oddsBetView.reset();
                 } else {
                     showCurrentOdds();
-                    oddsBetView.enableBet();
+                    oddsBetView.showView();
                 }
                 break;
             }
@@ -616,16 +616,16 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
         if (groupId == 457) {
             if (data.size() > 4 && data.size() - 4 <= info.childInfo.oddsInfos.size()) {
                 OddsInfo i = info.childInfo.oddsInfos.get(data.size() - 5);
-                oddsAdapter.setOddsTitle("赔率:" + String.valueOf(i.odds));
-                oddsAdapter.updateOddsTitle();
+                oddsAdapter.setOddsValue("赔率:" + String.valueOf(i.odds));
+                oddsAdapter.showOddsValue();
                 // Only group 0 is refreshed; these plays always build a single group.
                 oddsAdapter.notifyGroupChanged(0);
             }
         } else if (groupId == 458) {
             if (data.size() > 3 && data.size() - 3 <= info.childInfo.oddsInfos.size()) {
                 OddsInfo i = info.childInfo.oddsInfos.get(data.size() - 4);
-                oddsAdapter.setOddsTitle("赔率:" + String.valueOf(i.odds));
-                oddsAdapter.updateOddsTitle();
+                oddsAdapter.setOddsValue("赔率:" + String.valueOf(i.odds));
+                oddsAdapter.showOddsValue();
                 oddsAdapter.notifyGroupChanged(0);
             }
         }
@@ -690,7 +690,7 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
 
                             // 重置选择的投注
                             resetSelection();
-                            oddsBetView.resetBet();
+                            oddsBetView.reset();
                         }
                     }
                 });

@@ -114,16 +114,16 @@ public class GamePcDandanFragment extends GameBasePlayFragment {
         if (selectedPlayChild.playGroupId == 196) {
             // Group 196 needs at least 3 selections before betting is enabled.
             if (BetSlip.getInstance().odds.size() < 3) {
-                oddsBetView.disableBet();
+                oddsBetView.reset();
             } else {
-                oddsBetView.enableBet();
+                oddsBetView.showView();
             }
         } else {
             // An empty slip resets the bet view rather than only disabling it.
             if (BetSlip.getInstance().odds.isEmpty()) {
-                oddsBetView.resetBet();
+                oddsBetView.reset();
             } else {
-                oddsBetView.enableBet();
+                oddsBetView.showView();
             }
         }
     }

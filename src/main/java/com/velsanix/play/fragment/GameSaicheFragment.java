@@ -133,7 +133,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
             betCodeList.add(info.code);
 
             OddsBetParam betInfo = new OddsBetParam();
-            betInfo.betsAmount = betType.getBetAmount();
+            betInfo.betsAmount = oddsBetView.getBetAmount();
             betInfo.lotteryId = lotteryInfo.lotteryId;
             betInfo.odds = info.odds;
             betInfo.period = currentPeriod;
@@ -220,9 +220,9 @@ public class GameSaicheFragment extends GameBasePlayFragment {
 
             boolean selected = !nums.isEmpty() && !odds.isEmpty();
             if (selected) {
-                betType.enableBetButton();
+                oddsBetView.showView();
             } else {
-                betType.disableBetButton();
+                oddsBetView.reset();
             }
         }
     }

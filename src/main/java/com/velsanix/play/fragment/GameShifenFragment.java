@@ -131,7 +131,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
                 continue;
             }
             if (set.contains(i.code)) {
-                logger.info("彩种：" + lottery.lotteryCode + "  下注玩法重复：" + i.code);
+                logger.info("彩种：" + lotteryInfo.lotteryCode + "  下注玩法重复：" + i.code);
                 continue;
             }
             set.add(i.code);
@@ -139,7 +139,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
             // Every bet in the request carries the same amount from the bet view and the same
             // currentPeriod.
             param.betsAmount = oddsBetView.getBetAmount();
-            param.lotteryId = lottery.lotteryId;
+            param.lotteryId = lotteryInfo.lotteryId;
             param.odds = i.odds;
             param.period = currentPeriod;
             param.playDetailId = i.playDetailId;
@@ -225,9 +225,9 @@ public class GameShifenFragment extends GameBasePlayFragment {
         List<OddsInfo> odds = BetSlip.getInstance().odds;
         // Betting is enabled only when at least one title and at least one odd are picked.
         if (!titles.isEmpty() && !odds.isEmpty()) {
-            oddsBetView.enableBet();
+            oddsBetView.showView();
         } else {
-            oddsBetView.disableBet();
+            oddsBetView.reset();
         }
     }
 
@@ -286,7 +286,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
     @Override
     public void updatePeriodViews(LotteryNewlyInfo lastOpenInfo) {
         // XYNC draws are shown as lucky icons. All other games use SSC icons.
-        if (LotteryGame.XYNC.lotteryId == lottery.lotteryId) {
+        if (LotteryGame.XYNC.lotteryId == lotteryInfo.lotteryId) {
             LotteryViewUtils.showLuckyIcons(getActivity(), openNumberLayout, lastOpenInfo.openNum);
         } else {
             LotteryViewUtils.showSscIcons(getActivity(), openNumberLayout, lastOpenInfo.openNum);

@@ -134,14 +134,14 @@ public class GameShishiFragment extends GameBasePlayFragment {
                 continue;
             }
             if (set.contains(i.code)) {
-                logger.info("彩种：" + lottery.lotteryCode + "  下注玩法重复：" + i.code);
+                logger.info("彩种：" + lotteryInfo.lotteryCode + "  下注玩法重复：" + i.code);
                 continue;
             }
             set.add(i.code);
             OddsBetParam param = new OddsBetParam();
             // All bets share one amount from the bet view and the current period.
             param.betsAmount = oddsBetView.getBetAmount();
-            param.lotteryId = lottery.lotteryId;
+            param.lotteryId = lotteryInfo.lotteryId;
             param.odds = i.odds;
             param.period = currentPeriod;
             param.playDetailId = i.playDetailId;
@@ -225,9 +225,9 @@ public class GameShishiFragment extends GameBasePlayFragment {
         List<OddsInfo> odds = BetSlip.getInstance().odds;
         // The bet button is enabled only with at least one title and one odd picked.
         if (!titles.isEmpty() && !odds.isEmpty()) {
-            oddsBetView.enableBet();
+            oddsBetView.showView();
         } else {
-            oddsBetView.disableBet();
+            oddsBetView.reset();
         }
     }
 
@@ -284,7 +284,7 @@ public class GameShishiFragment extends GameBasePlayFragment {
     @Override
     public void updatePeriodViews(LotteryNewlyInfo lastOpenInfo) {
         // CQSSC draws are shown as icons. Other games are shown as plain numbers.
-        if (LotteryGame.CQSSC.lotteryId == lottery.lotteryId) {
+        if (LotteryGame.CQSSC.lotteryId == lotteryInfo.lotteryId) {
             LotteryViewUtils.showHlsxIcons(getActivity(), openNumberLayout, lastOpenInfo.openNum);
         } else {
             LotteryViewUtils.showSscNumbers(getActivity(), openNumberLayout, lastOpenInfo.openNum, false);

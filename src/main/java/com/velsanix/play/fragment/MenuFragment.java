@@ -410,7 +410,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
                 // default head is shown if nothing is set.
                 if (data != null && !StringUtils.isEmpty(data.getIcon())) {
                     avatarIcon = data.getIcon();
-                    ChatRoomHelperImpl.Companion.getInstance().updateChatUserInfo(current -> data);
+                    ChatRoomHelperImpl.getInstance().updateUserInfo(current -> data);
                 }
                 updateAvatar();
             }
@@ -558,7 +558,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
         BetSlip.getInstance().parentInfo = null;
         com.velsanix.play.utils.UserSession.clear(getActivity());
         EventBusHelper.getDefault().post(new LogoutEvent());
-        IMManager.getInstance().disconnect();
+        IMManager.Companion.getInstance().logout2();
     }
 
     private void updateAvatar() {

@@ -46,7 +46,7 @@ import app.util.StringUtils;
 import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
-import html.HtmlParser;
+import org.jsoup.Jsoup;
 
 /**
  * Check-in screen. It shows a progress grid of taskDays cells, the status of each condition,
@@ -136,7 +136,7 @@ public class SingleInEventFragment extends BasicFragment {
         String titleHtml = "<div style=\" text-align:center;font-size:18px;margin-top:15px;\">" + title + "</div>\n"
                 + "<div style=\" text-align:center;font-size:14px;margin-top:10px;color:#999999;\">" + timeDefine + "</div>";
         try {
-            Document doc = HtmlParser.parse(content);
+            Document doc = Jsoup.parse(content);
             doc.body().prepend(titleHtml);
             result = doc.toString() + "<script type=\"text/javascript\">var imgs = document.getElementsByTagName('img');" +
                     "for(var i = 0; i<imgs.length; i++){" +

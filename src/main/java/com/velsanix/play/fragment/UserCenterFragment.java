@@ -65,7 +65,7 @@ public class UserCenterFragment extends BasicFragment {
                 if (returnData != null) {
                     // Store before redrawing, because refreshUserInfo reads the session and would
                     // send another request if it were still null.
-                    UserSession.getInstance().setUserInfo(returnData);
+                    UserSession.getInstance().setAccountInfo(returnData);
                     refreshUserInfo();
                     // Tells other subscribers to redraw. This fragment subscribes too, so
                     // refreshUserInfo runs again here; the session is already set, so it only

@@ -89,7 +89,7 @@ public class UserInformationFragment extends BasicFragment {
             @Override
             public void onSuccess(RealNameInfo returnData) {
                 if (returnData != null) {
-                    UserSession.getInstance().setRealNameInfo(returnData);
+                    UserSession.getInstance().setRealName(returnData);
                     refreshUserViews();
                 }
             }
@@ -110,7 +110,7 @@ public class UserInformationFragment extends BasicFragment {
             public void onSuccess(UserInfo returnData) {
                 LoadingUtils.dismiss();
                 if (returnData != null) {
-                    UserSession.getInstance().setUserInfo(returnData);
+                    UserSession.getInstance().setAccountInfo(returnData);
                     refreshUserViews();
                     // Goes to other subscribers of UserInfoEvent; this fragment does not subscribe
                     // to it.

@@ -18,7 +18,7 @@ import com.philliphsu.bottomsheetpickers.date.DatePickerDialog;
 import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.activity.AddBankActivity;
-import com.velsanix.play.activity.phone.BindPhoneActivity;
+import com.velsanix.play.activity.BindPhoneActivity;
 import com.velsanix.play.activity.phone.ModifyPhoneActivity;
 import com.velsanix.play.activity.retrieve.RetrieveSecureQuestionActivity;
 import com.velsanix.play.activity.retrieve.RetrieveWithdrawPwdActivity;

@@ -37,7 +37,7 @@ class IMManager {
 
         // SYNCHRONIZED lazy means concurrent first calls still build only one IMManager for the
         // whole process.
-        private val instance: IMManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer = { IMManager() })
+        @get:JvmName("lazyInstance") private val instance: IMManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer = { IMManager() })
         fun getInstance() = instance
 
         // Maps an SDK status to the event for the UI, and null means nothing is posted.

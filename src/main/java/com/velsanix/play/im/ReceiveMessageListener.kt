@@ -14,7 +14,7 @@ import io.rong.imlib.model.Message
 import io.rong.imlib.model.ReceivedProfile
 import io.rong.message.TextMessage
 import org.apache.log4j.Logger
-import z0.CipherUtils
+import cipher.CipherUtils
 
 /**
  * 接收消息
@@ -35,7 +35,7 @@ class ReceiveMessageListener : OnReceiveMessageWrapperListener() {
         try {
             LogUtils.logError("Decompress消息Before： $content")
             val decompressContent = CipherUtils.decode(content, ChatRoomHelperImpl.getInstance().getEncryptKey())
-            val base64ToJsonStr = decompressContent.decompressInfo()
+            val base64ToJsonStr = decompressInfo(decompressContent)
             LogUtils.logError("Decompress消息After： $base64ToJsonStr")
             item = GsonProvider.getGson().fromJson(base64ToJsonStr, RCMessageItem::class.java)
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import org.apache.log4j.Logger
-import crypto.CipherUtils
+import cipher.CipherUtils
 
 /**
  * Both send outcomes end in a posted RCMessageItem event, but only for CHATROOM and GROUP
@@ -52,7 +52,7 @@ class SendMessageCallback(uuid: String) : IRongCallback.ISendMessageCallback {
      */
     override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {
         LogUtils.logError("SendMsgError: $message  errorCode:$errorCode")
-        logger.error("SendMsgError Message:$message :: errorCode:$errorCode    connectStatus: ${IMManager.instance.connectionStatus}")
+        logger.error("SendMsgError Message:$message :: errorCode:$errorCode    connectStatus: ${IMManager.getInstance().getConnectionStatus()}")
         // A null message on failure is logged and nothing is posted, so listeners never learn that
         // send failed.
         if (message == null) return
@@ -97,7 +97,7 @@ class SendMessageCallback(uuid: String) : IRongCallback.ISendMessageCallback {
             )
             val expandMsg = decompressInfo(decodeMsgContent)
             LogUtils.logError("Decompress消息After： $expandMsg")
-            rcMessage = GsonProvider.gson.fromJson(
+            rcMessage = GsonProvider.getGson().fromJson(
                 expandMsg,
                 RCMessageItem::class.java
             )
@@ -111,8 +111,8 @@ class SendMessageCallback(uuid: String) : IRongCallback.ISendMessageCallback {
         rcMessage.conversationType = message.conversationType
         rcMessage.targetId = message.targetId
         rcMessage.contentStr = rcMessage.parsedContent()
-        rcMessage.right = (message.messageDirection == Message.MessageDirection.SEND)
-        rcMessage.left = (message.messageDirection == Message.MessageDirection.RECEIVE)
+        rcMessage.isRight = (message.messageDirection == Message.MessageDirection.SEND)
+        rcMessage.isLeft = (message.messageDirection == Message.MessageDirection.RECEIVE)
         rcMessage.sentTime = message.sentTime
         // The same item shape serves both callbacks, and this flag is the only thing that tells
         // them apart.

@@ -50,7 +50,7 @@ data class ChatUserInfo(
     }
 
     /** 根据角色和聊天配置获取默认头像 */
-    fun getDefaultAvatarResId(): Int {
+    val defaultAvatarResId: Int get() {
         val imConfig = ChatRoomHelperImpl.getInstance().config ?: return R.mipmap.common_ic_default_chat_head
         // Only role "1" or the nickname "计划专员" gets a branded avatar; everyone else, and everyone
         // while config is null, gets the common default.
@@ -64,7 +64,7 @@ data class ChatUserInfo(
         }
     }
 
-    fun getNickStr(): String {
+    val nickStr: String get() {
         val tmp = nickName
         // Null or empty nickName falls back to userName; a whitespace-only nickName is returned as
         // is.

@@ -39,8 +39,7 @@ public class LotterySelectorMultipleItem<T> implements SectionEntity {
 
     @Override
     public int getItemType() {
-        // Java classes don't inherit a Kotlin interface's default body, so the call is forwarded
-        // to SectionEntity.DefaultImpls.
-        return SectionEntity.DefaultImpls.getItemType(this);
+        // The call is forwarded to SectionEntity's default body.
+        return SectionEntity.super.getItemType();
     }
 }

@@ -12,13 +12,13 @@ import okhttp3.Response;
 
 import https.HttpsHelper;
 import digest.DigestUtils;
-import tools.CipherUtils;
+import cipher.CipherUtils;
 import app.util.StringUtils;
 
 public class ApiClient {
     public static OkHttpClient httpClient;
 
-    public static final MediaType jsonMediaType = MediaType.c("application/json");
+    public static final MediaType jsonMediaType = MediaType.parse("application/json");
 
 
     private static String signKey;
@@ -55,7 +55,7 @@ public class ApiClient {
     private static String getSignKey() {
         // Decrypted once and cached for later calls.
         if (StringUtils.isEmpty(signKey)) {
-            signKey = CipherUtils.decrypt("KinnREEsngVF4FnsiJ2s7aGcbpmJkQEmnVHzaaJ6LlW=", "1wkjdkjRIU12Q2vb");
+            signKey = CipherUtils.deCode("KinnREEsngVF4FnsiJ2s7aGcbpmJkQEmnVHzaaJ6LlW=", "1wkjdkjRIU12Q2vb");
         }
         return signKey;
     }
@@ -75,39 +75,39 @@ public class ApiClient {
         RequestBody body = RequestBody.create(jsonMediaType, json);
         // Authorization is "" when no token is stored.
         Request request = new Request.Builder()
-                .i(url)
-                .g(body)
-                .a("Authorization", UserSession.getToken())
-                .a("x_token", x_Token)
-                .a("TWWINAPP", "twwinapp")
-                .a("User-Agent", "twwinapp-Android")
-                .b();
-        Response response = httpClient.b(request).a();
-        if (!response.D()) throw new IOException("Unexpected code " + response);
-        if (response.a() == null) return "";
-        return response.a().string();
+                .url(url)
+                .post(body)
+                .addHeader("Authorization", UserSession.getToken())
+                .addHeader("x_token", x_Token)
+                .addHeader("TWWINAPP", "twwinapp")
+                .addHeader("User-Agent", "twwinapp-Android")
+                .build();
+        Response response = httpClient.newCall(request).execute();
+        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (response.body() == null) return "";
+        return response.body().string();
     }
 
     private static void initHttpClient() {
         try {
             if (httpClient == null) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.b(new Interceptor() {
+                builder.addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
-                        Request request = chain.f();
-                        Request.Builder requestBuilder = request.h();
-                        requestBuilder.h("User-Agent").a("User-Agent", "twwinapp").b();
-                        requestBuilder.f(request.g(), request.a());
-                        requestBuilder.e(request.e());
-                        return chain.c(requestBuilder.b());
+                        Request request = chain.request();
+                        Request.Builder requestBuilder = request.newBuilder();
+                        requestBuilder.removeHeader("User-Agent").addHeader("User-Agent", "twwinapp").build();
+                        requestBuilder.method(request.method(), request.body());
+                        requestBuilder.headers(request.headers());
+                        return chain.proceed(requestBuilder.build());
                     }
                 });
-                builder.e(15, TimeUnit.SECONDS);
-                builder.i(15, TimeUnit.SECONDS);
-                builder.k(15, TimeUnit.SECONDS);
+                builder.connectTimeout(15, TimeUnit.SECONDS);
+                builder.readTimeout(15, TimeUnit.SECONDS);
+                builder.writeTimeout(15, TimeUnit.SECONDS);
                 HttpsHelper.apply(builder);
-                httpClient = builder.c();
+                httpClient = builder.build();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package com.velsanix.play.utils;
 
-import java.text.ParseException;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -55,17 +54,9 @@ public class DateFormatUtils {
         return format(millis);
     }
 
-    /** The lunar year of a "yyyy-MM-dd HH:mm:ss" time; text that does not parse gives this year. */
-    public static int parse(String time) {
-        long millis = System.currentTimeMillis();
-        try {
-            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            format.setTimeZone(BEIJING);
-            millis = format.parse(time).getTime();
-        } catch (ParseException | NullPointerException ignored) {
-            // keeps the current time
-        }
-        return getDateParts(millis).year;
+    /** The lunar year of a draw time in milliseconds; no time gives this lunar year. */
+    public static int parse(Long millis) {
+        return getDateParts(millis != null ? millis : System.currentTimeMillis()).year;
     }
 
     static String zodiacOfYear(int lunarYear) {

@@ -80,6 +80,29 @@ public class DrawableUtils {
         return icons;
     }
 
+    /** The name of each road-bead row, by the key the draw server gives it. */
+    public static Map<String, String> getNameMap() {
+        Map<String, String> names = new HashMap<>();
+        String[] keys = {"dx", "ds", "lh", "zh", "zhdx", "zhds", "gyh", "gyhdx", "gyhds", "sx", "jo", "wx"};
+        String[] values = {"大小", "单双", "龙虎", "总和", "总和大小", "总和单双", "冠亚和", "冠亚和大小",
+                "冠亚和单双", "上下", "奇偶", "五行"};
+        for (int i = 0; i < keys.length; i++) {
+            names.put(keys[i], values[i]);
+        }
+        return names;
+    }
+
+    /** The road-bead key of each Niuniu seat, by the label the rank list shows. */
+    public static Map<String, String> getRoadBeadKeyMap() {
+        Map<String, String> keys = new HashMap<>();
+        keys.put("庄家", "zhuang");
+        String[] players = {"闲一", "闲二", "闲三", "闲四", "闲五"};
+        for (int i = 0; i < players.length; i++) {
+            keys.put(players[i], "xian" + (i + 1));
+        }
+        return keys;
+    }
+
     /** The zodiac animal a Mark Six number has in a lunar year. */
     public String getLotteryName(int lunarYear, String number) {
         try {

@@ -24,7 +24,7 @@ import popup.CloseListener;
 /**
  * Popup listing period values. Picking one reports it and then closes the popup.
  */
-public class ChangLongPeriodChangeView extends RelativeLayout implements s1.PopupView {
+public class ChangLongPeriodChangeView extends RelativeLayout implements popup.PopupView {
 
     private RecyclerView recyclerView;
     private PeriodSelectorAdapter adapter;
@@ -117,7 +117,7 @@ public class ChangLongPeriodChangeView extends RelativeLayout implements s1.Popu
      * Confirmation is not used here; a choice is reported through ItemClickListener instead.
      */
     @Override
-    public void setOnConfirmListener(s1.ConfirmListener listener) {
+    public void setOnConfirmListener(popup.ConfirmListener listener) {
 
     }
 

@@ -110,8 +110,8 @@ public class DwydhExpandOddsView extends GameExpandOddsView {
                 childView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (oddsClickListener != null) {
-                            oddsClickListener.onOddsClick(v, info);
+                        if (childClickListener != null) {
+                            childClickListener.onChildClick(v, info);
                         }
                     }
                 });

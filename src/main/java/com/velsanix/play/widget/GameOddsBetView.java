@@ -484,7 +484,7 @@ public class GameOddsBetView extends FrameLayout {
                 try {
                     Combinations combinations = new Combinations(array, 2);
                     //组合结果
-                    String[][] result = combinations.getResult();
+                    Object[][] result = combinations.getResult();
                     length = result.length;
                 } catch (Exception exc) {
                     exc.printStackTrace();
@@ -494,7 +494,7 @@ public class GameOddsBetView extends FrameLayout {
                 try {
                     Combinations combinations = new Combinations(array, 3);
                     //组合结果
-                    String[][] result = combinations.getResult();
+                    Object[][] result = combinations.getResult();
                     length = result.length;
                 } catch (Exception exc) {
                     exc.printStackTrace();

@@ -104,7 +104,7 @@ public class LotterySelectPopup extends PopupBase {
                 if (item.isHeader) {
                     return;
                 }
-                LotteryPlayParentInfo info = item.t;
+                LotteryPlayParentInfo info = (LotteryPlayParentInfo) item.t;
                 if (listener != null) {
                     listener.onPlaySelected(info);
                 }

@@ -25,8 +25,8 @@ class MoreItemView : LinearLayout {
         // With attachToRoot true, the returned view is this layout, so findViewById searches the
         // inflated children.
         val view = LayoutInflater.from(context).inflate(R.layout.view_more_item, this, true)
-        iconView = view.findViewById(R.id.ivIcon)
-        titleView = view.findViewById(R.id.tvTitle)
+        iconView = view.findViewById(R.id.ivIcon)!!
+        titleView = view.findViewById(R.id.tvTitle)!!
 
         context.obtainStyledAttributes(
             attrs,

@@ -14,7 +14,7 @@ import app.util.dpToPx
  * 圆角 FrameLayout
  */
 open class RoundedFrameLayout : FrameLayout {
-    private var roundSize = dpToPx(0)
+    private var roundSize = dpToPx(0).toFloat()
     private val path = Path()
     private val rect = RectF()
 
@@ -38,11 +38,11 @@ open class RoundedFrameLayout : FrameLayout {
         // Index 2 of RoundedLayout is the radius in pixels; the default of dpToPx(0) gives square
         // corners.
         roundSize = ta.getDimension(
-            2, dpToPx(0))
+            2, dpToPx(0).toFloat())
         ta.recycle()
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         canvas?.save()
         // Clipping before super.draw rounds the background, the content and the children alike;
         // restore limits the clip to this pass.

@@ -32,7 +32,7 @@ class RoundedImageView @JvmOverloads constructor(
         setLayerType(LAYER_TYPE_SOFTWARE, null)
     }
 
-    override fun onDraw(comps: Canvas?) {
+    override fun onDraw(comps: Canvas) {
         comps?.save()
         // The clip is applied in onDraw, after View has drawn the background, so only the image
         // content gets rounded corners.

@@ -19,9 +19,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.velsanix.library.R;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import activity.ActivityHelper;
+import lifecycle.RequestTag;
 
 import status.StatusLayoutBuilder;
 import status.StatusTarget;
@@ -33,7 +36,7 @@ import util.ToastUtils;
 /**
  * activity基类
  */
-public abstract class BasicActivity extends RxAppCompatActivity implements Handler.Callback {
+public abstract class BasicActivity extends RxAppCompatActivity implements Handler.Callback, RequestTag<ActivityEvent> {
 
   protected View contentView;
   protected int layoutResId = 0;
@@ -247,6 +250,11 @@ public abstract class BasicActivity extends RxAppCompatActivity implements Handl
       finish();
     }
     return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  public <T> LifecycleTransformer<T> bindUntilEvent2() {
+    return bindUntilEvent(ActivityEvent.DESTROY);
   }
 
   public void onRetry(){

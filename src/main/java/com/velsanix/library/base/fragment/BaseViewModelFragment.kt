@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 open class BaseViewModelFragment : Fragment() {
-    var viewModel: ViewModel? = null
+    private var viewModel: ViewModel? = null
 
     var isInitialized = false
         private set
@@ -84,7 +84,7 @@ open class BaseViewModelFragment : Fragment() {
         private val factory: ViewModelProvider.Factory
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val vm = factory.create(modelClass)
             // Runs only when the store has no instance for this class, so a re-fetched ViewModel
             // is not attached again.

@@ -21,8 +21,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.velsanix.library.R;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
+import lifecycle.RequestTag;
 import status.StatusLayoutBuilder;
 import status.StatusTarget;
 
@@ -36,7 +39,7 @@ import util.ToastUtils;
  * toolbar lookup, receiver setup, the optional state layout, initListeners and initViews in that
  * order.
  */
-public abstract class BasicFragment extends RxFragment implements Handler.Callback {
+public abstract class BasicFragment extends RxFragment implements Handler.Callback, RequestTag<FragmentEvent> {
     protected Toolbar toolbar;
 
     protected StatusLayoutBuilder stateLayout;
@@ -84,6 +87,11 @@ public abstract class BasicFragment extends RxFragment implements Handler.Callba
     };
 
     public void onRetry() {
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindUntilEvent2() {
+        return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
     protected View getStateTargetView() {

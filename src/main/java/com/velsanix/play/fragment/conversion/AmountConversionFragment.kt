@@ -60,7 +60,7 @@ class AmountConversionFragment : BaseVMFragment<FragmentAmountConversionLayoutBi
         CommonActivity.LAUNCHER.start(1)
     }
 
-    override fun createViewModel(): AmountConversionFragmentVM {
+    override fun provideViewModel(): AmountConversionFragmentVM {
         return obtainViewModel(AmountConversionFragmentVM::class.java)
     }
 

@@ -41,7 +41,7 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
             override fun afterTextChanged(editable: Editable) {
                 // Cap the entered amount at the allowed maximum
                 val value = editable.toString().toIntOrNull()
-                val limit = viewModel.maxTransferAmount
+                val limit = viewModel.getMaxTransferAmount()
                 // Text that is not a number or is too big for an Int gives null and is left as
                 // typed. With a limit of 5000, typing 6000 resets the field to 5000. setText calls
                 // this watcher again, but the new value equals the limit, so it stops there.
@@ -104,7 +104,7 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
             binding.tvDesc2.text = it.name
             // This picker, opened from tvDesc2, writes toWallet; the tvDesc1 picker writes
             // fromWallet.
-            viewModel.setToWallet(it)
+            viewModel.toWallet = it
             // The check only warns, and the selection is kept.
             checkSameAccount()
         }
@@ -121,7 +121,7 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
         selector.bindItems(wallets, 1, viewModel.fromWallet, viewModel.toWallet)
         selector.setOnSelectedListener {
             binding.tvDesc1.text = it.name
-            viewModel.setFromWallet(it)
+            viewModel.fromWallet = it
             checkSameAccount()
         }
         val popup = PopupDialog(activity, selector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
@@ -239,7 +239,7 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
         observeViewModel()
     }
 
-    override fun createViewModel(): ConversionFragmentVM {
+    override fun provideViewModel(): ConversionFragmentVM {
         return obtainViewModel(ConversionFragmentVM::class.java)
     }
 

@@ -135,7 +135,7 @@ class ConversionFragmentVM : BaseFragmentVM() {
     fun recycleQuota(pwd: String) {
         LoadingUtils.showLoading(ActivityStack.getTopActivity())
         // Recycling sends only the password, with no amount and no wallets.
-        val param = WalletTransParam(withDrawPwd = pwd)
+        val param = WalletTransParam(transInPwd = pwd)
         HttpRequests.execute(AppConfig.getInstance().recycleQuotaUrl, param, this, RecycleCallback())
     }
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popup.CloseListener
 import popup.PopupDialog
-import app.util.ScreenUtils
+import util.ScreenUtils
 
 /**
  * The lobby (tab 0): banners, notice, account and balance, login/register/trial buttons and

@@ -54,7 +54,7 @@ import util.SpUtils
 
 import app.error.ApiException
 
-import helper.RequestHelper
+import app.helper.RequestHelper
 
 import app.http.HttpRequests
 

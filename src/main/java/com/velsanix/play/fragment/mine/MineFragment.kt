@@ -26,7 +26,7 @@ class MineFragment : BaseVMFragment<FragmentMineLayoutBinding, MineFragmentVM>()
 
     override fun bindViewModel() {
         super.bindViewModel()
-        val head: ImageView = mBinding.root.findViewById(R.id.iv_head)
+        val head: ImageView = mBinding.root.findViewById(R.id.iv_head)!!
         mViewModel.getAvatarUrlLiveData().observe(viewLifecycleOwner) { url ->
             if (!url.isNullOrEmpty()) Glide.with(this).load(url).into(head)
         }

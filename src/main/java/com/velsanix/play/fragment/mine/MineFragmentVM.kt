@@ -209,7 +209,7 @@ class MineFragmentVM : BaseFragmentVM() {
 
     fun getBalanceText() = balanceText
 
-    override fun refresh() {
+    fun refresh() {
         // The token-dependent loads run only with a token. Entry visibility is always worked out
         // again from the session flags already stored.
         if (!isTokenEmpty()) {

@@ -514,7 +514,7 @@ class LotteryHelperImpl : DrawnNumberRenderer {
     /**
      * 获取号码对应的文本描述
      */
-    override fun getNumberText(drawNumber: Any, enum: LotteryType): String {
+    override fun getNumberText(drawNumber: Any?, enum: LotteryType): String {
         return when (enum) {
             LotteryType.HASH_DX -> if ((drawNumber as Int) % 2 != 0) "大" else "小"
             LotteryType.HASH_DS -> if ((drawNumber as Int) % 2 != 0) "单" else "双"

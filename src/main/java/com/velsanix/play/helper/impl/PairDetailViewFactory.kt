@@ -29,7 +29,7 @@ class PairDetailViewFactory(
             val color = ContextCompat.getColor(context, R.color.text_color_282828)
             // For key "2" the text becomes "跨度：" plus second, with the prefix passed for
             // highlighting in text_color_282828.
-            v = HighlightUtils.highlightText("跨度：" + pair.second, "跨度：", color = color)
+            v = HighlightUtils.highlightText("跨度：" + pair.second, "跨度：", highlightColor = color)
         }
         val tv = TextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)

@@ -24,7 +24,8 @@ import com.velsanix.play.utils.LogUtils
 
 class WalletHelperImpl : RequestHelper {
     companion object {
-        val instance: RequestHelper by lazy { WalletHelperImpl() }
+        @get:JvmName("lazyInstance") val instance: RequestHelper by lazy { WalletHelperImpl() }
+        fun getInstance() = instance
     }
 
     /**
@@ -32,6 +33,7 @@ class WalletHelperImpl : RequestHelper {
      */
     private val walletsLiveData = MutableLiveData<List<WalletBean>>(mutableListOf<WalletBean>())
     private val wallets = mutableListOf<WalletBean>()
+    private val accountLiveData = MutableLiveData<UserInfo>()
 
     override fun observeWallets(owner: LifecycleOwner, observer: Observer<List<WalletBean>>) {
         walletsLiveData.observe(owner, observer)
@@ -48,7 +50,7 @@ class WalletHelperImpl : RequestHelper {
     override fun fetchBalance(groupId: Int, callback: ((String) -> Unit)?) {
         val currentActivity = ActivityStack.currentActivity()
         // Nothing is requested when the current activity can't be used as an rx activity.
-        currentActivity.toRxActivity()?.apply {
+        toRxActivity(currentActivity)?.apply {
             HttpRequests.request(
                 AppConfig.config().walletBalanceUrl,
                 WalletBalanceParam(groupId),
@@ -98,7 +100,8 @@ class WalletHelperImpl : RequestHelper {
                         info?.apply {
                             LogUtils.logWarn("获取用户信息--》${info.balance}")
                             callback?.invoke(info.balance.toString())
-                            UserSession.instance.setAccountInfo(info)
+                            UserSession.getInstance().setAccountInfo(info)
+                            accountLiveData.value = info
                             EventBusHelper.getInstance().post(UserInfoEvent())
                             // Only touches the list once it is loaded, so a user info call made
                             // before the wallet list arrives posts nothing.
@@ -119,9 +122,21 @@ class WalletHelperImpl : RequestHelper {
 
     }
 
+    override fun observeAccount(owner: LifecycleOwner, observer: Observer<UserInfo>) {
+        accountLiveData.observe(owner, observer)
+    }
+
+    override fun fetchTotalBalance(callback: ((String) -> Unit)?) {
+        fetchUserInfo(ActivityStack.currentActivity() as? RequestTag<*>, callback)
+    }
+
+    override fun request(onSuccess: (String) -> Unit, onFailure: (String?) -> Unit) {
+        fetchUserInfo(ActivityStack.currentActivity() as? RequestTag<*>, onSuccess, onFailure)
+    }
+
     private fun fetchWalletList() {
         val currentActivity = ActivityStack.currentActivity()
-        currentActivity.toRxActivity()?.apply {
+        toRxActivity(currentActivity)?.apply {
             HttpRequests.request(AppConfig.config().walletListUrl, BaseParam(),
                 this, object : BaseResultCallback<MutableList<WalletBean>?>() {
                     override fun onSuccess(response: MutableList<WalletBean>?) {

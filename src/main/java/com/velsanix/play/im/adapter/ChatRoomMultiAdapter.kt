@@ -118,12 +118,12 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
                 }
                 expertPlanView.setOnYardsClickListener {
                     //推数位置
-                    expertPlanBean.selectedListIndex = it
+                    expertPlanBean.isSelectedListIndex = it
                     notifyItemChanged(holder.adapterPosition)
                 }
                 expertPlanView.setOnOperateEnabledClickListener {
                     //是否跟单
-                    expertPlanBean.operateEnabled = it
+                    expertPlanBean.isOperateEnabled = it
                     notifyItemChanged(holder.adapterPosition)
                 }
                 expertPlanView.setBetClickListener {

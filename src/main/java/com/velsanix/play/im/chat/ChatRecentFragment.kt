@@ -66,7 +66,7 @@ class ChatRecentFragment : BasicFragment() {
 
 
     override fun initViews(convertView: View?, savedInstanceState: Bundle?) {
-        IMManager.getInstance().loadConversations(0, 10, type = 2, onSuccess = {
+        IMManager.getInstance().loadConversations(0, 10, onSuccessListener = {
             LogUtils.logError("会话列表->$it")
             if (it != null) {
                 conversations.clear()

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.ActivityStack
-import util.CipherUtils
+import cipher.CipherUtils
 import util.ToastUtils
 import permission.PermissionChecker
 
@@ -119,8 +119,8 @@ class SingleChatFragment : BasicFragment() {
         // The query uses mGroupId, the admin key, not the groupId parameter. That parameter
         // carries the raw user id on to sendPrivateDefaultMessage.
         IMManager.getInstance()
-            .getHistoryMessages2(mGroupId, -1, 20, object : RongIMClient.ResultCallback<List<Message>>() {
-                override fun onSuccess(list: List<Message>?) {
+            .getHistoryMessages2(mGroupId, -1, 20, object : RongIMClient.ResultCallback<MutableList<Message>>() {
+                override fun onSuccess(list: MutableList<Message>?) {
                     LogUtils.logDebug("历史消息成功-->${list}")
                     list?.let {
                         // History entries are replayed through receiveMessage in reverse of the
@@ -148,8 +148,8 @@ class SingleChatFragment : BasicFragment() {
                             data.contentStr = data.parsedContent()
                             // Only SEND and RECEIVE set a side. Any other direction leaves both
                             // right and left false.
-                            data.setRight(message.messageDirection == Message.MessageDirection.SEND)
-                            data.setLeft(message.messageDirection == Message.MessageDirection.RECEIVE)
+                            data.isRight = (message.messageDirection == Message.MessageDirection.SEND)
+                            data.isLeft = (message.messageDirection == Message.MessageDirection.RECEIVE)
                             data.sentTime = message.sentTime
                             receiveMessage(data)
                         }
@@ -237,6 +237,7 @@ class SingleChatFragment : BasicFragment() {
                             requestContactsPermission()
                         }
                     }
+                    else -> {}
                 }
             }
         })
@@ -416,11 +417,6 @@ class SingleChatFragment : BasicFragment() {
         mFragmentJob.cancel()
         // Unregistering pairs with registerEventBus, which runs only after history loads.
         EventBusHelper.getDefault().unregister(this)
-    }
-
-    companion object {
-        @kotlin.jvm.JvmField
-        val FACTORY = Factory()
     }
 
     companion object Factory {

@@ -61,7 +61,7 @@ data class RCMessageItem(
     /**
      * 根据 messageType 映射列表条目类型
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Any unlisted type, including an empty messageType, renders as an ordinary item (1).
         return when (messageType) {
             // 专家计划
@@ -105,7 +105,7 @@ data class RCMessageItem(
     /**
      * 优先取 avatarPath，其次 avatar，都为空时返回空串
      */
-    fun getAvatarName(): String? {
+    val avatarName: String? get() {
         return when {
             // A blank avatarPath falls through to avatar, so the result is never blank unless both
             // are.
@@ -118,8 +118,8 @@ data class RCMessageItem(
     /**
      * roleType 决定显示 拼接的默认头像
      */
-    @DrawableRes
-    fun getDefaultAvatarResId(): Int {
+    @get:DrawableRes
+    val defaultAvatarResId: Int get() {
         val roleType = this.role
         val config = ChatRoomHelperImpl.instance.getConfig()
         return config?.let {
@@ -127,11 +127,11 @@ data class RCMessageItem(
             // get_p(), checked in the order qx, hg, 168, first match wins; a null config falls
             // back to the common default.
             if (roleType == "1" || nickName == "计划专员") {
-                if (it.get_p().contains("qx")) {
+                if (it._p.contains("qx")) {
                     R.mipmap.default_7x2
-                } else if (it.get_p().contains("hg")) {
+                } else if (it._p.contains("hg")) {
                     R.mipmap.default_g888
-                } else if (it.get_p().contains("168")) {
+                } else if (it._p.contains("168")) {
                     R.mipmap.default_168
                 } else {
                     R.mipmap.common_ic_default_chat_head
@@ -142,8 +142,8 @@ data class RCMessageItem(
         } ?: R.mipmap.common_ic_default_chat_head
     }
 
-    @DrawableRes
-    fun getGradeResId(): Int? {
+    @get:DrawableRes
+    val gradeResId: Int? get() {
         // The nickname check runs before the role check, so a role "1" sender named "计划专员" shows
         // ic_jhzy; everyone else gets a grade badge looked up by gradeId, which may be null.
         return when {

@@ -41,7 +41,7 @@ data class RedEnvelopeBean(
      * 获取显示的名称：优先用户名，其次发送者名称
      * @return 显示的名称
      */
-    fun getName(): String {
+    val name: String get() {
         // An empty userName falls back to sendUserName, and if both are empty the result is an
         // empty string.
         return when {
@@ -55,7 +55,7 @@ data class RedEnvelopeBean(
      * 获取红包类型
      * @return 红包类型
      */
-    fun getRedType(): Int {
+    val redType: Int get() {
         // The first matching branch wins, so havePass is tested before random. Any type other than
         // 1 yields 1.
         return when {
@@ -70,8 +70,8 @@ data class RedEnvelopeBean(
      * 获取红包类型的字符串描述
      * @return 红包类型的字符串描述
      */
-    fun getRedTypeStr(): String {
-        return when (getRedType()) {
+    val redTypeStr: String get() {
+        return when (redType) {
             1 -> "普通红包"
             2 -> "口令红包"
             3 -> "随机红包"
@@ -83,10 +83,10 @@ data class RedEnvelopeBean(
      * 根据配置获取默认头像资源ID
      * @return 头像资源ID
      */
-    fun getDefaultAvatarResId(): Int {
+    val defaultAvatarResId: Int get() {
         val config = ChatRoomHelperImpl.getInstance().config
         config?.let {
-            val p = it.get_p()
+            val p = it._p
             // The substrings are tested in order, so a value containing more than one key takes
             // the first match.
             return when {

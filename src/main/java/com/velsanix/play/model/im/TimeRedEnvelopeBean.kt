@@ -16,7 +16,7 @@ data class TimeRedEnvelopeBean(
      * 获取红包倒计时时间（以毫秒为单位）
      * @return 倒计时不能小于0
      */
-    fun getCountDownMillis(): Long {
+    val countDownMillis: Long get() {
         // A zero or negative minute count yields 0. For example, 3 minutes gives 180000 ms.
         val minute = minutesSince(createdTime, time)
         return if (minute > 0) minute * 60 * 1000 else 0L

@@ -1,6 +1,6 @@
 package com.velsanix.play.model.result
 
-import crypto.CipherUtils
+import cipher.CipherUtils
 
 data class ImConfigResult(
         val _a : String,

@@ -17,7 +17,7 @@ data class WalletBean(
     /**
      * Groups 7 and 11 share an icon; any unlisted group, including 0, gets the main wallet icon.
      */
-    fun getWalletIconResId(): Int {
+    val walletIconResId: Int get() {
         return when (groupId) {
             6 -> R.mipmap.ic_wallet_im
             7, 11 -> R.mipmap.ic_wallet_pa

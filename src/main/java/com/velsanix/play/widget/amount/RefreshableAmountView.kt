@@ -48,8 +48,8 @@ class RefreshableAmountView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_refreshable_amount, this)
-        textAmount = findViewById(R.id.textAmount)
-        iconRefresh = findViewById(R.id.iconRefresh)
+        textAmount = findViewById(R.id.textAmount)!!
+        iconRefresh = findViewById(R.id.iconRefresh)!!
 
         // attribute indices within the RefreshableAmountView styleable
         context.obtainStyledAttributes(attrs, styleable.RefreshableAmountView, defStyleAttr, 0)

@@ -108,6 +108,11 @@ public abstract class ExpandableRecyclerAdapter<P extends TreeItem<C>, C, PVH ex
         }
     }
 
+    /** Redraws one parent row. */
+    public void notifyGroupChanged(int parentPosition) {
+        notifyItemChanged(rows.indexOf(parents.get(parentPosition)));
+    }
+
     /** Redraws one child row, if its parent is expanded. */
     public void notifyChildChanged(int parentPosition, int childPosition) {
         TreeNode<P, C> parent = parents.get(parentPosition);

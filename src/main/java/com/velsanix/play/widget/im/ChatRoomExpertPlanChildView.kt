@@ -19,13 +19,13 @@ class ChatRoomExpertPlanChildView @JvmOverloads constructor(
 
     private var betClickListener: ((chooseType: Int) -> Unit)? = null
 
-    private val tvExpertName by lazy { findViewById<TextView>(R.id.tvExpertName) }
-    private val tvWinRate by lazy { findViewById<TextView>(R.id.tvWinRate) }
-    private val tvPosition by lazy { findViewById<TextView>(R.id.tvPosition) }
-    private val flDrawnNumbers by lazy { findViewById<FlowLayout>(R.id.flDrawnNumbers) }
-    private val tvFollowBet by lazy { findViewById<TextView>(R.id.tvFollowBet) }
-    private val tvAntiBet by lazy { findViewById<TextView>(R.id.tvAntiBet) }
-    private val tvAutoFollowBet by lazy { findViewById<TextView>(R.id.tvAutoFollowBet) }
+    private val tvExpertName by lazy { findViewById<TextView>(R.id.tvExpertName)!! }
+    private val tvWinRate by lazy { findViewById<TextView>(R.id.tvWinRate)!! }
+    private val tvPosition by lazy { findViewById<TextView>(R.id.tvPosition)!! }
+    private val flDrawnNumbers by lazy { findViewById<FlowLayout>(R.id.flDrawnNumbers)!! }
+    private val tvFollowBet by lazy { findViewById<TextView>(R.id.tvFollowBet)!! }
+    private val tvAntiBet by lazy { findViewById<TextView>(R.id.tvAntiBet)!! }
+    private val tvAutoFollowBet by lazy { findViewById<TextView>(R.id.tvAutoFollowBet)!! }
 
     /**
      * Inflate must come first. The lazy views call findViewById on first use, and

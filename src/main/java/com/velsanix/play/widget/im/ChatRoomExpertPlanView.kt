@@ -35,11 +35,11 @@ import util.LoadingUtils
 import app.util.isEmpty
 
 class ChatRoomExpertPlanView : RoundedFrameLayout {
-    private val mTvLotteryName: TextView by lazy { findViewById(R.id.tvLotteryName) }
-    private val mTvPeriod: TextView  by lazy { findViewById(R.id.tvPeriod) }
-    private val mRadioGroup: RadioGroup  by lazy { findViewById(R.id.radioGroup) }
-    private val mLlContent: LinearLayout  by lazy { findViewById(R.id.llContent) }
-    private val mImgExpend: ImageView  by lazy { findViewById(R.id.imgExpend) }
+    private val mTvLotteryName: TextView by lazy { findViewById(R.id.tvLotteryName)!! }
+    private val mTvPeriod: TextView  by lazy { findViewById(R.id.tvPeriod)!! }
+    private val mRadioGroup: RadioGroup  by lazy { findViewById(R.id.radioGroup)!! }
+    private val mLlContent: LinearLayout  by lazy { findViewById(R.id.llContent)!! }
+    private val mImgExpend: ImageView  by lazy { findViewById(R.id.imgExpend)!! }
 
     private var isExpanded = true // 当前是否展开
 
@@ -129,7 +129,7 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
                 // pair built in initChildViews.
                 autoConfirmView = FollowOrderAutoConfirmView(context)
                 autoConfirmView?.bindData(list, info,
-                        mData.isSelectedListIndex().toString(), null)
+                        mData.isSelectedListIndex.toString(), null)
                 autoConfirmController = PopupDialog(context, autoConfirmView)
                 autoConfirmController?.show()
             }
@@ -171,7 +171,7 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
                 // already been dismissed.
                 val list = currObj.detailList ?: return
 
-                val detailList: MutableList<OddsInfo> =  ArrayList()
+                val detailList: ArrayList<OddsInfo> =  ArrayList()
                 for (info in list) {
                     // This writes the group name into the response objects themselves, so the
                     // confirm view receives it with each option.
@@ -293,7 +293,7 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
     private fun initChildViews() {
         val radiusInDp = 8
         val radiusInPixels: Int = dpToPx(radiusInDp)
-        setRoundSize(radiusInPixels)
+        setRoundSize(radiusInPixels.toFloat())
 
         confirmView = FollowOrderConfirmView(context)
         confirmController = PopupDialog(context, confirmView)
@@ -364,19 +364,19 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
         // afterwards.
         mRadioGroup.setOnCheckedChangeListener(null)
 
-        val index = data.isSelectedListIndex()
+        val index = data.isSelectedListIndex
         when(index) {
             5-> {
-                (findViewById<RadioButton>(R.id.radio1)).isChecked = true
+                (findViewById<RadioButton>(R.id.radio1))!!.isChecked = true
             }
             6-> {
-                (findViewById<RadioButton>(R.id.radio2)).isChecked = true
+                (findViewById<RadioButton>(R.id.radio2))!!.isChecked = true
             }
             7-> {
-                (findViewById<RadioButton>(R.id.radio3)).isChecked = true
+                (findViewById<RadioButton>(R.id.radio3))!!.isChecked = true
             }
         }
-        setViewByType(mData.selectedList)
+        setViewByType(mData.getSelectedList())
         bindListeners()
         setExpanded(data.isExpanded)
 

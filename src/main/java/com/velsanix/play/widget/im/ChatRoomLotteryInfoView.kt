@@ -42,18 +42,18 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private var lifecycle: RequestTag<FragmentEvent>? = null
     private val tvBetMeg by lazy {
-        findViewById<TextView>(R.id.tvBetMeg)
+        findViewById<TextView>(R.id.tvBetMeg)!!
     }
-    private val lotteryLogo by lazy { findViewById<ImageView>(R.id.imgLotteryLogo) }
-    private val extendView by lazy { findViewById<ImageView>(R.id.extend) }
+    private val lotteryLogo by lazy { findViewById<ImageView>(R.id.imgLotteryLogo)!! }
+    private val extendView by lazy { findViewById<ImageView>(R.id.extend)!! }
     private val containerGroup by lazy {
         // On first access the group is forced to GONE, which matches expanded = false. The click
         // handler then sets the visibility it wants.
-        findViewById<Group>(R.id.containerGroup).apply { visibility = View.GONE }
+        findViewById<Group>(R.id.containerGroup)!!.apply { visibility = View.GONE }
     }
-    private val lotteryInfoView by lazy { findViewById<LotteryInfoView>(R.id.lotteryInfo) }
-    private val llPreviousDraw by lazy { findViewById<LinearLayout>(R.id.llPreviousDraw) }
-    private val llChange by lazy { findViewById<LinearLayout>(R.id.llChange) }
+    private val lotteryInfoView by lazy { findViewById<LotteryInfoView>(R.id.lotteryInfo)!! }
+    private val llPreviousDraw by lazy { findViewById<LinearLayout>(R.id.llPreviousDraw)!! }
+    private val llChange by lazy { findViewById<LinearLayout>(R.id.llChange)!! }
     private val previousDrawsPopupWindow by lazy { PreviousDrawsPopupWindow(context) }
     private val lotteryListPopupWindow by lazy { LotteryListPopupWindow(context) }
     /**
@@ -115,7 +115,7 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
             loadHistory(false)
             return
         }
-        awareTimer.callback = object : CountDownCallback {
+        awareTimer.setCallback(object : CountDownCallback {
             override fun onTick(time: Long) {
                 val temp = formatCountdown(time)
                 // time left until betting closes
@@ -155,7 +155,7 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
                     loadHistory(false)
                 }
             }
-        }
+        })
         awareTimer.start2(millisInFuture)
     }
 
@@ -190,7 +190,7 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
                         if (!previousDrawsPopupWindow.isShowing() && b) {
                             previousDrawsPopupWindow.showPopupWindow(R.id.clLotteryInfo)
                         }
-                        previousDrawsPopupWindow.setRecords(records = result.records.take(5))
+                        previousDrawsPopupWindow.setRecords(result.records.take(5))
                     }
                 }
 
@@ -214,7 +214,7 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
         extendView.setOnClickListener(::onExtendClick)
         llPreviousDraw.setOnClickListener(::onPreviousDrawClick)
         llChange.setOnClickListener(::onChangeClick)
-        lotteryListPopupWindow.onItemSelectedListener = object : LotteryListPopupWindow.OnItemSelectedListener {
+        lotteryListPopupWindow.setOnItemSelectedListener(object : LotteryListPopupWindow.OnItemSelectedListener {
             override fun onItemSelected(info: LotteryPlayParentInfo?) {
                 // A null selection clears currentLottery and skips refreshing the logo, info, and
                 // timing.
@@ -230,7 +230,7 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
                     getLotteryTimeInfo()
                 }
             }
-        }
+        })
     }
 
     private fun onExtendClick(view: View) {

@@ -15,15 +15,15 @@ import popup.PopupView
  */
 class DialogNoticeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), PopupView {
     private val imgClose: ImageView by lazy {
-        findViewById(R.id.imgClose)
+        findViewById(R.id.imgClose)!!
     }
 
     private val tvContent: TextView by lazy {
-        findViewById(R.id.tvContent)
+        findViewById(R.id.tvContent)!!
     }
 
     private val tvClose: TextView by lazy {
-        findViewById(R.id.tvClose)
+        findViewById(R.id.tvClose)!!
     }
     private var closeListener: CloseListener? = null
 

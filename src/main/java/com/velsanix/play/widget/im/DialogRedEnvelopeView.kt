@@ -22,7 +22,7 @@ import com.velsanix.library.network.callback.BaseResultCallback
 import com.velsanix.play.model.im.RedEnvelopeBean
 import com.velsanix.play.model.params.OpenRedEnvelopeParam
 import com.velsanix.play.model.result.OpenRedEnvelopeResult
-import com.velsanix.play.utils.CommonUtils
+import com.velsanix.play.utils.AmountFormatUtils
 import com.velsanix.play.utils.ViewAnimator
 import popup.CloseListener
 import popup.ConfirmListener
@@ -34,56 +34,56 @@ import util.ToastUtils
  */
 class DialogRedEnvelopeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), PopupView {
     private val rlRedClosed: RelativeLayout by lazy {
-        findViewById(R.id.rlRedClosed)
+        findViewById(R.id.rlRedClosed)!!
     }
     private val tvRedType: TextView by lazy {
-        findViewById(R.id.tvRedType)
+        findViewById(R.id.tvRedType)!!
     }
     private val tvTitle: TextView by lazy {
-        findViewById(R.id.tvTitle)
+        findViewById(R.id.tvTitle)!!
     }
 
     private val tvSubTitle: TextView by lazy {
-        findViewById(R.id.tvSubTitle)
+        findViewById(R.id.tvSubTitle)!!
     }
 
     private val etvPwd: EditText by lazy {
-        findViewById(R.id.etvPwd)
+        findViewById(R.id.etvPwd)!!
     }
 
     private val imgOpen: ImageView by lazy {
-        findViewById(R.id.imgOpen)
+        findViewById(R.id.imgOpen)!!
     }
 
     private val imgClose: ImageView by lazy {
-        findViewById(R.id.imgClose)
+        findViewById(R.id.imgClose)!!
     }
 
     private val rlRedOvered: RelativeLayout by lazy {
-        findViewById(R.id.rlRedOvered)
+        findViewById(R.id.rlRedOvered)!!
     }
 
     private val tvRedOverType: TextView by lazy {
-        findViewById(R.id.tvRedOverType)
+        findViewById(R.id.tvRedOverType)!!
     }
 
     private val rlRedOpened: RelativeLayout by lazy {
-        findViewById(R.id.rlRedOpened)
+        findViewById(R.id.rlRedOpened)!!
     }
     private val imgAvatar: ImageView by lazy {
-        findViewById(R.id.imgAvatar)
+        findViewById(R.id.imgAvatar)!!
     }
 
     private val tvUserName: TextView by lazy {
-        findViewById(R.id.tvUserName)
+        findViewById(R.id.tvUserName)!!
     }
 
     private val tvMoney: TextView by lazy {
-        findViewById(R.id.tvMoney)
+        findViewById(R.id.tvMoney)!!
     }
 
     private val tvTimeClose: TextView by lazy {
-        findViewById(R.id.tvTimeClose)
+        findViewById(R.id.tvTimeClose)!!
     }
 
     private var redEnvelope: RedEnvelopeBean? = null
@@ -181,7 +181,7 @@ class DialogRedEnvelopeView @JvmOverloads constructor(context: Context, attrs: A
         rlRedClosed.visibility = GONE
         rlRedOpened.visibility = VISIBLE
         imgClose.visibility = GONE
-        tvMoney.text = "￥${CommonUtils.truncateTo2Decimals(result.amount)}"
+        tvMoney.text = "￥${AmountFormatUtils.truncateTo2Decimals(result.amount)}"
         redEnvelope?.let {
             tvUserName.text = it.name
             ImageLoader.load(context, it.icon.getAvatarUrl(), imgAvatar, it.defaultAvatarResId, it.defaultAvatarResId)

@@ -33,46 +33,46 @@ class DialogUserSettingView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), PopupView {
     private var closeListener: CloseListener? = null
 
-    private val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) }
+    private val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView)!! }
 
     //上面可以关闭
-    private val imgClose: ImageView by lazy { findViewById(R.id.imgClose) }
+    private val imgClose: ImageView by lazy { findViewById(R.id.imgClose)!! }
 
     //头像
-    private val imgAvatar: ImageView by lazy { findViewById(R.id.imgAvatar) }
+    private val imgAvatar: ImageView by lazy { findViewById(R.id.imgAvatar)!! }
 
     //重置
-    private val tvReset: TextView by lazy { findViewById(R.id.tvReset) }
+    private val tvReset: TextView by lazy { findViewById(R.id.tvReset)!! }
 
     //保存
-    private val tvSave: TextView by lazy { findViewById(R.id.tvSave) }
+    private val tvSave: TextView by lazy { findViewById(R.id.tvSave)!! }
 
     //底部关闭
-    private val tvClose: TextView by lazy { findViewById(R.id.tvClose) }
+    private val tvClose: TextView by lazy { findViewById(R.id.tvClose)!! }
 
     //修改按钮
-    private val ivEdit: ImageView by lazy { findViewById(R.id.ivEdit) }
+    private val ivEdit: ImageView by lazy { findViewById(R.id.ivEdit)!! }
 
     // 显示昵称
-    private val llShowInfo: LinearLayout by lazy { findViewById(R.id.llShowInfo) }
+    private val llShowInfo: LinearLayout by lazy { findViewById(R.id.llShowInfo)!! }
 
     //昵称
-    private val tvNickName: TextView by lazy { findViewById(R.id.tvNickName) }
+    private val tvNickName: TextView by lazy { findViewById(R.id.tvNickName)!! }
 
     //昵称上面等级
-    private val ivLevel: ImageView by lazy { findViewById(R.id.ivLevel) }
+    private val ivLevel: ImageView by lazy { findViewById(R.id.ivLevel)!! }
 
     // 编辑内容
-    private val llEditInfo: LinearLayout by lazy { findViewById(R.id.llEditInfo) }
+    private val llEditInfo: LinearLayout by lazy { findViewById(R.id.llEditInfo)!! }
 
     //昵称
-    private val etvNick: EditText by lazy { findViewById(R.id.etvNick) }
+    private val etvNick: EditText by lazy { findViewById(R.id.etvNick)!! }
 
     //清空
-    private val ivClean: ImageView by lazy { findViewById(R.id.ivClean) }
+    private val ivClean: ImageView by lazy { findViewById(R.id.ivClean)!! }
 
     //保存昵称
-    private val ivSave: ImageView by lazy { findViewById(R.id.ivSave) }
+    private val ivSave: ImageView by lazy { findViewById(R.id.ivSave)!! }
 
     private val adapterLazy: DialogUserAvatarAdapter by lazy { DialogUserAvatarAdapter() }
 

@@ -28,12 +28,12 @@ class LotteryInfoView @JvmOverloads constructor(
 ) :
     FrameLayout(context, attrs, defStyleAttr) {
 
-    private val tvLotteryName: TextView by lazy { findViewById(R.id.tvLotteryName) }
-    private val tvLotteryDrawNumber: TextView by lazy { findViewById(R.id.tvLotteryDrawNumber) }
-    private val tvLotteryHashNumber: TextView by lazy { findViewById(R.id.tvLotteryHashNumber) }
-    private val flDrawnNumbers: FlowLayout by lazy { findViewById(R.id.flDrawnNumbers) }
-    private val flSubDrawnNumbers: FlowLayout by lazy { findViewById(R.id.flSubDrawnNumbers) }
-    private val lotteryHashGroup: LinearLayout by lazy { findViewById(R.id.lotteryHashGroup) }
+    private val tvLotteryName: TextView by lazy { findViewById(R.id.tvLotteryName)!! }
+    private val tvLotteryDrawNumber: TextView by lazy { findViewById(R.id.tvLotteryDrawNumber)!! }
+    private val tvLotteryHashNumber: TextView by lazy { findViewById(R.id.tvLotteryHashNumber)!! }
+    private val flDrawnNumbers: FlowLayout by lazy { findViewById(R.id.flDrawnNumbers)!! }
+    private val flSubDrawnNumbers: FlowLayout by lazy { findViewById(R.id.flSubDrawnNumbers)!! }
+    private val lotteryHashGroup: LinearLayout by lazy { findViewById(R.id.lotteryHashGroup)!! }
 
     /**
      * Inflation must come before hideHashGroup, because the lazy view lookups resolve on first use

@@ -24,7 +24,7 @@ class LotteryListPopupWindow(context: Context) : PopupBase(context) {
     private val itemAdapter: LotteryItemAdapter by lazy { LotteryItemAdapter(buildLotteryItems().toMutableList()) }
 
     interface OnItemSelectedListener {
-        fun onItemSelected(info: LotteryPlayParentInfo)
+        fun onItemSelected(info: LotteryPlayParentInfo?)
     }
 
     private var onItemSelectedListener: OnItemSelectedListener? = null

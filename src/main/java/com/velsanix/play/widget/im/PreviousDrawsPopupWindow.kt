@@ -78,10 +78,10 @@ class PreviousDrawsPopupWindow(context: Context) : PopupBase(context) {
         // 绑定中部内容（直开 / 普通）
         private fun bindCenterContent(helper: BaseViewHolder?, record: Record?) {
             // 通过 helper 获取容器节点
-            val llCenterContent = helper!!.getView<LinearLayout?>(R.id.llCenterContent)
-            val flCenterDrawnNumbers = helper.getView<FlowLayout?>(R.id.flCenterDrawnNumbers)
-            val flDrawnNumbers = helper.getView<FlowLayout?>(R.id.flDrawnNumbers)
-            val flSubDrawnNumbers = helper.getView<FlowLayout?>(R.id.flSubDrawnNumbers)
+            val llCenterContent = helper!!.getView<LinearLayout>(R.id.llCenterContent)
+            val flCenterDrawnNumbers = helper.getView<FlowLayout>(R.id.flCenterDrawnNumbers)
+            val flDrawnNumbers = helper.getView<FlowLayout>(R.id.flDrawnNumbers)
+            val flSubDrawnNumbers = helper.getView<FlowLayout>(R.id.flSubDrawnNumbers)
 
             // Record 经 JSON 转换为 LotteryNewlyInfo
             val recordStr = GsonProvider.getGson().toJson(record)
@@ -90,7 +90,7 @@ class PreviousDrawsPopupWindow(context: Context) : PopupBase(context) {
             val info = GsonProvider.getGson().fromJson(recordStr, LotteryNewlyInfo::class.java)
             // Throws if the lottery code is null. Locale.ROOT keeps the lowercase result the same
             // whatever the device language is.
-            val lotteryClassifyEnum: LotteryType? = LotteryType.getLotteryClassifyEnum(record!!.getLotteryCode()!!.lowercase(Locale.ROOT))
+            val lotteryClassifyEnum: LotteryType? = LotteryType.getLotteryClassifyEnum(record!!.lotteryCode.lowercase(Locale.ROOT))
 
             when (lotteryClassifyEnum) {
                 // Only these types fill and show the centre block; every other type hides it and
@@ -117,12 +117,12 @@ class PreviousDrawsPopupWindow(context: Context) : PopupBase(context) {
             val tvTime = helper!!.getView<TextView>(R.id.tvTime)
             val lotteryClassifyEnum: LotteryType? =
                 LotteryType.getLotteryClassifyEnum(
-                    record!!.getLotteryCode()!!.lowercase(Locale.ROOT)
+                    record!!.lotteryCode.lowercase(Locale.ROOT)
                 )
             // Only HASH_DX shows the draw time.
             if (lotteryClassifyEnum == LotteryType.HASH_DX) {
                 tvTime.setVisibility(View.VISIBLE)
-                tvTime.setText(record.getOpenTime())
+                tvTime.setText(record.openTime)
             } else {
                 // Rows are recycled, so the else branch must also hide the view and clear its
                 // text.
@@ -133,7 +133,7 @@ class PreviousDrawsPopupWindow(context: Context) : PopupBase(context) {
 
         protected override fun convert(helper: BaseViewHolder, item: Record) {
             // 绑定期号文本
-            helper.setText(R.id.tvPeriod, formatPeriod(item.getPeriod()) + " 期")
+            helper.setText(R.id.tvPeriod, formatPeriod(item.period) + " 期")
             // 绑定时间（条件显示）
             bindTime(helper, item)
             // 绑定中部内容

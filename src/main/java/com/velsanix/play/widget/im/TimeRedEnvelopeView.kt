@@ -28,15 +28,15 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val imgCloseLazy: Lazy<ImageView> = lazy {
-        findViewById(R.id.imgClose)
+        findViewById(R.id.imgClose)!!
     }
 
-    private val titleLazy by lazy { findViewById<TextView>(R.id.tvTitle) }
-    private val subTitleLazy by lazy { findViewById<TextView>(R.id.tvSubTitle) }
-    private val bigViewLazy by lazy { findViewById<LinearLayout>(R.id.llBigView) }
-    private val miniViewLazy by lazy { findViewById<FrameLayout>(R.id.flMiniView) }
-    private val timeCdLazy by lazy { findViewById<TextView>(R.id.tvTimeCd) }
-    private val timeLazy by lazy { findViewById<TextView>(R.id.tvTime) }
+    private val titleLazy by lazy { findViewById<TextView>(R.id.tvTitle)!! }
+    private val subTitleLazy by lazy { findViewById<TextView>(R.id.tvSubTitle)!! }
+    private val bigViewLazy by lazy { findViewById<LinearLayout>(R.id.llBigView)!! }
+    private val miniViewLazy by lazy { findViewById<FrameLayout>(R.id.flMiniView)!! }
+    private val timeCdLazy by lazy { findViewById<TextView>(R.id.tvTimeCd)!! }
+    private val timeLazy by lazy { findViewById<TextView>(R.id.tvTime)!! }
     /**
      * Stays 0 until the posted layout callback runs, so an animation before that moves the view by
      * 0.

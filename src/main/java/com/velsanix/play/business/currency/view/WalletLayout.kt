@@ -111,7 +111,7 @@ open class WalletLayout : FrameLayout {
     }
 
     fun setBalanceTextSize(size : Int){
-        balance.setTextSize(size)
+        balance.setTextSize(size.toFloat())
     }
 
     fun setCurrencyClick(click : View.OnClickListener){

@@ -232,7 +232,7 @@ class GameTransJoinViewVM : ViewModel() {
      */
     fun setJoinBean(joinBean: GameTransJoinBean) {
         this.joinBean = joinBean
-        attachDesc = joinBean.attachDesc
+        attachDesc = joinBean.getAttachDesc()
         attachDesc?.apply {
             this@GameTransJoinViewVM.attachTitle.set(first)
             this@GameTransJoinViewVM.attachCount.set(second)

@@ -90,14 +90,14 @@ class HomeGameLotteryVM : BaseFragmentVM() {
 
         // Each content row and the space row measure themselves after layout through post, since
         // height is still zero while binding.
-        override fun d(
+        override fun onBindBinding(
             binding: ViewDataBinding,
             layoutRes: Int,
             itemBindingPosition: Int,
             adapterPosition: Int,
             item: MultiItemEntity?
         ) {
-            super.d(binding, layoutRes, itemBindingPosition, adapterPosition, item)
+            super.onBindBinding(binding, layoutRes, itemBindingPosition, adapterPosition, item)
 
             if (binding is ItemLotteryContentBinding && itemHeight == 0) {
                 binding.root.post {
@@ -142,7 +142,7 @@ class HomeGameLotteryVM : BaseFragmentVM() {
      */
     private val gameClick = ConditionalConsumer<MultiItemEntity>({
         if (it is LotteryContent) {
-            if (isTokenEmpty) {
+            if (isTokenEmpty()) {
                 EventBusHelper.getInstance().post(LoginAndRegisterEvent(0))
                 return@ConditionalConsumer
             }

@@ -25,7 +25,7 @@ inline fun <reified T> fromJson(content: String, decompress: Boolean = false): T
         LogUtils.logError("Decompress消息After： $info")
 
         // T must be reified so T::class.java is available at runtime.
-        return GsonProvider.gson.fromJson(info, T::class.java)
+        return GsonProvider.getGson().fromJson(info, T::class.java)
     } catch (e: Exception) {
         e.printStackTrace()
         return null

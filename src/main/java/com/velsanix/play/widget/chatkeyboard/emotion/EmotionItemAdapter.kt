@@ -11,7 +11,7 @@ import emoji.Emotion
 class EmotionItemAdapter(data: List<Emotion>) :
     BaseQuickAdapter<Emotion, BaseViewHolder>(
         R.layout.chat_keyboard_emotion_item_layout,
-        data
+        data.toMutableList()
     ) {
     override fun convert(holder: BaseViewHolder, item: Emotion) {
         holder.setText(R.id.emotionItem, item.text)

@@ -31,7 +31,7 @@ class EmotionPagerAdapter(private val context: Context, private val pageData: Li
         val pageView =
             LayoutInflater.from(context)
                 .inflate(R.layout.chat_keyboard_emotion_tab_page_layout, container, false)
-        val recyclerView = pageView.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = pageView.findViewById<RecyclerView>(R.id.recyclerView)!!
         // This runs again every time the ViewPager recreates the page.
         val data = EmotionParser.parse(pageData[position])
         val adapter = EmotionItemAdapter(data)
