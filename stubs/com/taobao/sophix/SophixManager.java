@@ -10,7 +10,8 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
 /**
  * Keeps the settings the app gives and reports each patch load and query to the listener. With no
  * patch server, the installed code is what runs: loading reports success with no patch, and a
- * query reports that no newer patch exists.
+ * query reports that no newer patch exists unless one was published in {@link #publishedPatch}; that
+ * one is loaded and takes effect after a relaunch.
  */
 public class SophixManager {
     /** Mode of a report: a load at start, or a query for a newer patch. */
@@ -20,6 +21,10 @@ public class SophixManager {
     public static final int CODE_LOAD_SUCCESS = 1;
     /** The patch server holds no newer patch. */
     public static final int CODE_NO_NEW_PATCH = 6;
+    /** A newer patch was loaded; it takes effect once the app is relaunched. */
+    public static final int CODE_LOAD_RELAUNCH = 12;
+    /** Version of the newest patch on the patch server, 0 for none (a run or test publishes one here). */
+    public static volatile int publishedPatch;
 
     private static final SophixManager INSTANCE = new SophixManager();
     private static final String TAG = "SophixManager";
@@ -29,6 +34,7 @@ public class SophixManager {
     private boolean debug;
     private boolean fullLog;
     private PatchLoadStatusListener listener;
+    private int loadedPatch;
 
     public static SophixManager getInstance() {
         return INSTANCE;
@@ -67,8 +73,13 @@ public class SophixManager {
         report(MODE_LOAD, CODE_LOAD_SUCCESS, "app " + appVersion + " runs with no patch");
     }
 
-    public void queryAndLoadNewPatch() {
-        report(MODE_QUERY, CODE_NO_NEW_PATCH, "no newer patch for app " + appVersion);
+    public synchronized void queryAndLoadNewPatch() {
+        if (publishedPatch > loadedPatch) {
+            loadedPatch = publishedPatch;
+            report(MODE_QUERY, CODE_LOAD_RELAUNCH, "patch " + loadedPatch + " loaded, relaunch to apply");
+        } else {
+            report(MODE_QUERY, CODE_NO_NEW_PATCH, "no newer patch for app " + appVersion);
+        }
     }
 
     public void killProcessSafely() {
@@ -80,7 +91,7 @@ public class SophixManager {
             Log.d(TAG, "mode " + mode + " code " + code + ": " + info);
         }
         if (listener != null) {
-            listener.onLoad(mode, code, info, 0);
+            listener.onLoad(mode, code, info, loadedPatch);
         }
     }
 }

@@ -128,7 +128,7 @@ public class CheckSecurityQuestionView extends LinearLayout implements PopupView
     /**
      * This has no effect. Visibility of the forget-answer link is set only through setQuestion.
      */
-    public void setAnswerEnabled(boolean b) {
+    public void setError(boolean b) {
 
     }
 }
