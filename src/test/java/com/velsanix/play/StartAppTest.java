@@ -1,8 +1,6 @@
 package com.velsanix.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -60,6 +58,21 @@ public class StartAppTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(2000);
         show(main);
+        // and each activity the app starts from there
+        for (Intent more; (more = shadowOf(app).getNextStartedActivity()) != null; ) {
+            Class<? extends Activity> type = Class.forName(more.getComponent().getClassName()).asSubclass(Activity.class);
+            show(Robolectric.buildActivity(type, more).setup().get());
+        }
+    }
+
+    @Test
+    public void withNoLineAnsweringTheFirstLineIsTaken() throws Exception {
+        AppConfig.setServer("http://127.0.0.1:9/|http://127.0.0.1:10/");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), awaitStarted(app).getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/", AppConfig.currentUrl);
     }
 
     public static Intent awaitStarted(Application app) throws InterruptedException {
