@@ -76,6 +76,7 @@ public class AppConfig {
     public static String linkUrl;
 
     private static AppConfig instance;
+    private static String builtLine;
     /** The singleton, as Kotlin callers read it. */
     public static AppConfig api;
 
@@ -87,7 +88,7 @@ public class AppConfig {
     public static void setServer(String lines) {
         String first = lines.split("\\|")[0];
         appUrls = lineList = presidentUrls = lines;
-        presidentUrl = routerUrl = currentUrl = apiUrl = currentLine = first;
+        presidentUrl = routerUrl = currentUrl = apiUrl = currentLine = builtLine = first;
         frontUrl = pcUrl = front(first);
         String page = frontUrl;
         chatUrl = page + "chat/?token=";
@@ -122,24 +123,33 @@ public class AppConfig {
 
     /** Rebuilds the endpoints on the line in {@link #currentLine}. */
     public static void init() {
-        apiUrl = currentLine;
+        apiUrl = builtLine = currentLine;
         updateUrls();
     }
 
+    /**
+     * The endpoints follow the line chosen last: callers rebuild (refreshUrls, init) and then set
+     * currentUrl (the pings) or currentLine (a line picked by hand), so a moved line rebuilds here.
+     */
     public static AppConfig getInstance() {
+        if (!currentLine.equals(builtLine)) {
+            init();
+        } else if (!currentUrl.equals(apiUrl)) {
+            refreshUrls();
+        }
         return instance;
     }
 
     public static AppConfig getConfig() {
-        return instance;
+        return getInstance();
     }
 
     public static AppConfig config() {
-        return instance;
+        return getInstance();
     }
 
     public static AppConfig getApi() {
-        return instance;
+        return getInstance();
     }
 
     public static void setHotfixResUrl(String url) {

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.velsanix.library.network.callback.BaseResultCallback;
-import com.velsanix.library.network.params.ABSParam;
+import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.model.UserInfo;
 import com.velsanix.play.model.result.LoginResult;
 
@@ -18,20 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.net.Proxy;
 
 import app.AppConfig;
-import app.cache.CacheConfig.CacheMode;
 import app.error.ApiException;
 import server.BackendServer;
 import util.ActivityStack;
 
 /** Requests made through HttpRequests reach the server on this machine; their parsed results reach the callbacks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HttpRequestsTest {
 
     private final Object[] result = new Object[1];
@@ -39,11 +32,7 @@ public class HttpRequestsTest {
     @Test
     public void trialLoginIsParsedAndARefusalReachesOnFail() throws Exception {
         AppConfig.setServer("http://127.0.0.1:" + BackendServer.start(0) + "/");
-        // as ShishiApplication.onCreate sets it up
-        HttpRequests.builder(RuntimeEnvironment.getApplication(), AppConfig.baseUrl, false, CacheMode.CACHE_NONE)
-                .proxy(Proxy.NO_PROXY).init();
-
-        HttpRequests.execute(AppConfig.getInstance().tryLoginUrl, new ABSParam(), null, new BaseResultCallback<LoginResult>() {
+        HttpRequests.execute(AppConfig.getInstance().tryLoginUrl, new BaseParam(), null, new BaseResultCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult data) {
                 result[0] = data;
@@ -61,7 +50,7 @@ public class HttpRequestsTest {
         // no Authorization header: the server refuses with code 401, which is not success
         // (the refusal is also broadcast to the screens, as the app's activities do)
         ActivityStack.add(Robolectric.buildActivity(Activity.class).create().get());
-        HttpRequests.request(AppConfig.getInstance().userInfoUrl, new ABSParam(), null, new BaseResultCallback<UserInfo>() {
+        HttpRequests.request(AppConfig.getInstance().userInfoUrl, new BaseParam(), null, new BaseResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
                 result[0] = data;

@@ -54,6 +54,7 @@ public class StartAppTest {
         Intent next = awaitStarted(app);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(line, AppConfig.currentUrl);
+        assertEquals(line + "api/user/login", AppConfig.getInstance().loginUrl);
 
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(2000);

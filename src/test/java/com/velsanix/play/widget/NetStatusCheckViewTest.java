@@ -57,5 +57,7 @@ public class NetStatusCheckViewTest {
         lines.getChildAt(1).performClick();
         assertEquals(other, AppConfig.currentLine);
         assertEquals(other, AppConfig.pcUrl);
+        // and the app's requests follow the line
+        assertTrue(AppConfig.getInstance().loginUrl.startsWith(other));
     }
 }
