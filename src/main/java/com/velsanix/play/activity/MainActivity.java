@@ -229,7 +229,7 @@ public class MainActivity extends MyBaseActivity {
             serviceTipTask = new TimerTask() {
                 @Override
                 public void run() {
-                    showServiceTip(false);
+                    runOnUiThread(() -> showServiceTip(false));
                     serviceTipTask = null;
                 }
             };
