@@ -1,204 +1,359 @@
 package com.velsanix.play.utils;
 
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Patterns;
+import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+
+import activity.ActivityHelper;
+
+import com.csy.g888act.R;
+import com.velsanix.library.base.activity.BasicActivity;
+import com.velsanix.play.widget.customdialog.view.CommonDialogView;
+
+import util.ScreenUtils;
+import app.util.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
-
-import util.ActivityStack;
-import util.ToastUtils;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Money and number formatting, masking, dates, links, the clipboard and confirm dialogs.
+ * Static helpers for number and date formatting, input checks, clipboard, URLs, dialogs and
+ * toasts.
  */
 public class CommonUtils {
-
-    /** Called when the confirm button of showConfirmDialog is pressed. */
-    public interface PositiveCallback {
-        void onClick2(DialogInterface dialog);
+    public static String doubleToString(double num){
+        // Whole values drop the fraction: 5.0 gives "5", while 5.5 stays "5.5".
+        if((num % 1)  == 0){
+            return String.valueOf((long) num);
+        }
+        return String.valueOf(num);
     }
 
-    /** Called when the cancel button of showConfirmDialog is pressed. */
-    public interface NegativeCallback {
-        void onCancel(DialogInterface dialog);
+    public static String addThousandsSeparator(String number) {
+        // Reversing lets groups of three be counted from the right end. The lookahead keeps a
+        // comma off the far end: "1234567" reverses to "7654321", becomes "765,432,1" and reverses
+        // back to "1,234,567".
+        number = new StringBuffer().append(number).reverse().toString();
+        Pattern p = Pattern.compile("(\\d{3})(?=\\d)");
+        Matcher m = p.matcher(number);
+        number = m.replaceAll("$1,");
+        return  new StringBuffer().append(number).reverse().toString();
     }
 
-    private static final Random random = new Random();
-
-    /** Two decimals, cut rather than rounded: 12.349 gives "12.34". */
-    public static String formatMoney(double amount) {
-        DecimalFormat format = new DecimalFormat("0.00");
-        format.setRoundingMode(RoundingMode.DOWN);
-        return format.format(amount);
+    /**
+     * Returns "" for an empty element or an out-of-range index. Only the index error is caught, so
+     * a null array still throws.
+     */
+    public static String getSafeElement(String[] arr, int index) {
+        String b = "";
+        try{
+            if (StringUtils.isEmpty(arr[index])) {
+                b = "";
+            } else {
+                b = arr[index];
+            }
+        }catch (ArrayIndexOutOfBoundsException e){
+            e.printStackTrace();
+        }
+        return b;
     }
 
-    public static String formatAmount(double amount) {
-        return formatMoney(amount);
-    }
+    /**
+     * Never returns null. Empty or unparseable input yields a calendar set to the current time.
+     * Slashes are turned into dashes first, so "yyyy/MM/dd" input also parses.
+     */
+    public static Calendar parseCalendar(String dateString) {
 
-    /** The whole part only: 12.9 gives "12". */
-    public static String formatInteger(double amount) {
-        DecimalFormat format = new DecimalFormat("0");
-        format.setRoundingMode(RoundingMode.DOWN);
-        return format.format(amount);
-    }
-
-    /** No trailing zeros: 1.50 gives "1.5" and 2.0 gives "2". */
-    public static String doubleToString(double value) {
-        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
-    }
-
-    public static String formatOdds(double odds) {
-        return doubleToString(odds);
-    }
-
-    public static String formatNumber(double value) {
-        return doubleToString(value);
-    }
-
-    /** "1234567.5" gives "1,234,567.5"; text that is not a number is returned as it is. */
-    public static String addThousandsSeparator(String amount) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Date date = null;
         try {
-            return new DecimalFormat("#,##0.##########").format(new BigDecimal(amount));
-        } catch (NumberFormatException | NullPointerException e) {
-            return amount;
+            if(StringUtils.isEmpty(dateString)) {
+                date = null;
+            } else {
+                String newDate = dateString.replace("/", "-");
+                date = sdf.parse(newDate);
+            }
+        } catch (ParseException ex) {
+            ex.printStackTrace();
         }
-    }
-
-    public static boolean isDigitsOnly(String text) {
-        return !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text);
-    }
-
-    public static boolean isNumber(String text) {
-        return isDigitsOnly(text);
-    }
-
-    public static boolean isEmail(String text) {
-        return !TextUtils.isEmpty(text) && Patterns.EMAIL_ADDRESS.matcher(text).matches();
-    }
-
-    /** Keeps the first 3 and last 4 characters: "13812345678" gives "138****5678". */
-    public static String maskPhone(String phone) {
-        if (phone == null || phone.length() < 8) {
-            return phone;
-        }
-        return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
-    }
-
-    public static String maskString(String text) {
-        return maskPhone(text);
-    }
-
-    /** The element at index, or "" when the array is null or too short. */
-    public static String getSafeElement(String[] array, int index) {
-        return array != null && index >= 0 && index < array.length ? array[index] : "";
-    }
-
-    /** A 6-digit code a transfer carries as its postscript. */
-    public static String generateRandomCode() {
-        return String.valueOf(100000 + random.nextInt(900000));
-    }
-
-    public static String generatePostscript() {
-        return generateRandomCode();
-    }
-
-    /** Reads "yyyy-MM-dd" text; text that does not parse gives the current time. */
-    public static Calendar parseCalendar(String date) {
-        return parseCalendarWith(date, new SimpleDateFormat("yyyy-MM-dd"));
-    }
-
-    public static Calendar parseCalendarWith(String date, SimpleDateFormat format) {
         Calendar calendar = Calendar.getInstance();
-        try {
-            calendar.setTime(format.parse(date));
-        } catch (ParseException | NullPointerException ignored) {
-            // keeps the current time
-        }
+        if (null != date) calendar.setTime(date);
         return calendar;
     }
 
-    /** The id of the mipmap with this name, or 0 when there is none. */
-    public static int getMipmapId(Context context, String name) {
-        return context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
+    /**
+     * Slashes are replaced before parsing, so the given format has to use '-' as its separator.
+     */
+    public static Calendar parseCalendarWith(String dateString, SimpleDateFormat sdf) {
+        Date date = null;
+        try {
+            if(StringUtils.isEmpty(dateString)) {
+                date = null;
+            } else {
+                String newDate = dateString.replace("/", "-");
+                date = sdf.parse(newDate);
+            }
+        } catch (ParseException ex) {
+            ex.printStackTrace();
+        }
+        Calendar calendar = Calendar.getInstance();
+        if (null != date) calendar.setTime(date);
+        return calendar;
     }
 
-    public static String getVersionName() {
-        Context context = ActivityStack.getContext();
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+    /**
+     * Returns 0 when no mipmap resource with that name exists.
+     */
+    public static int getMipmapId(Context context, String imageName) {
+        return context.getResources().getIdentifier(imageName, "mipmap", context.getPackageName());
+    }
+
+    public static double truncateTo2Decimals(double value) {
+        BigDecimal bd = new BigDecimal(value);
+        // DOWN truncates toward zero: 1.239 gives 1.23 and -1.239 gives -1.23.
+        BigDecimal bd1 = bd.setScale(2, RoundingMode.DOWN);
+        return bd1.doubleValue();
+    }
+
+    public static String formatInteger(double number) {
+        DecimalFormat decimalFormat=new DecimalFormat("0");
+        // No decimals and half-up rounding: 2.5 gives "3" and -2.5 gives "-3".
+        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
+        String p=decimalFormat.format(number);
+        return p;
+    }
+
+    public static String formatMoney(double number){
+        // The zh-CN locale fixes '.' as the decimal symbol whatever the device locale is. This
+        // keeps the localized pattern "0.00" meaning two fixed decimals, so 12 gives "12.00".
+        NumberFormat ddf1= NumberFormat.getInstance(new Locale("zh", "CN"));
+        DecimalFormat decimalFormat = (DecimalFormat) ddf1;
+        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
+        decimalFormat.applyLocalizedPattern("0.00");
+        String p=decimalFormat.format(number);
+        return p;
+    }
+
+    public static String generateRandomCode() {
+        double random = Math.random();
+        // [0,1) scaled to [1,10) and then to [100000,1000000). The cast truncates, so the result
+        // is always six digits, from 100000 to 999999.
+        random = random * 9.0 + 1.0;
+        random *= 100000;
+        return String.valueOf((int) random);
     }
 
     public static void copyToClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+        ClipData clip = ClipData.newPlainText("text", text);
+        clipboard.setPrimaryClip(clip);
+        showToast(context, context.getString(R.string.copied_to_clipboard));
+    }
+
+    /**
+     * 获取当前应用的版本名称（versionName）。
+     *
+     * <p>通过 PackageManager.getPackageInfo 获取包信息，取出 versionName。</p>
+     *
+     * @return 版本名称字符串，如 "1.0.3"；获取失败返回 "Unknown"。
+     */
+    public static String getVersionName() {
+        Context context = ActivityHelper.getContext();
+        String versionName = "Unknown";
+
+        try {
+
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+
+            if (packageInfo != null && !TextUtils.isEmpty(packageInfo.versionName)) {
+                versionName = packageInfo.versionName;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return versionName;
+    }
+
+    public static boolean isValidEmail(String email) {
+        if (TextUtils.isEmpty(email)) {
+            return false;
+        }
+
+        if (!email.contains("@")) {
+            return false;
+        }
+
+        if (email.length() > 30) {
+            return false;
+        }
+
+        if (email.endsWith(".")) {
+            return false;
+        }
+
+        if (email.contains("..")) {
+            return false;
+        }
+
+        String emailPattern = "^([a-z0-9_\\.-]+)@([\\da-z\\.-]+)\\.([a-z\\.]{2,6})$";
+        Pattern pattern = Pattern.compile(emailPattern);
+        Matcher matcher = pattern.matcher(email);
+
+        if (matcher.matches()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean isDigitsOnly(String str) {
+        // '*' also matches an empty string, so "" returns true. A null argument throws.
+        Pattern pattern = Pattern.compile("[0-9]*");
+        Matcher isNum = pattern.matcher(str);
+        return isNum.matches();
+    }
+
+    /**
+     * Longer than 8 keeps 3 leading and 4 trailing characters: "abcdefghij" gives "abc****ghij".
+     * Lengths 5 to 8 keep 2 and 2: "abcdef" gives "ab****ef". Inputs of 4 or fewer characters come
+     * back unchanged.
+     */
+    public static String maskString(String input) {
+        if (StringUtils.isEmpty(input)) {
+            return "";
+        } else if (input.length() > 8) {
+            Pattern pattern = Pattern.compile("(\\w{3})\\w*(\\w{4})");
+            Matcher matcher = pattern.matcher(input);
+            return matcher.replaceAll("$1****$2");
+        } else if (input.length() > 4) {
+            Pattern pattern = Pattern.compile("(\\w{2})\\w*(\\w{2})");
+            Matcher matcher = pattern.matcher(input);
+            return matcher.replaceAll("$1****$2");
+        } else {
+            return input;
+        }
+    }
+
+    public static void openUrl(Context context, String url) {
+        if (StringUtils.isEmpty(url)) {
+            return;
+        }
+
+        // Only http and https style URLs are opened. Anything else is ignored without feedback.
+        if (!url.startsWith("http")) {
+            return;
+        }
+
+        Uri uri = Uri.parse(url);
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+        // Required when the context is not an Activity, otherwise startActivity throws.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void showCustomDialog(Context context, String message, popup.ConfirmListener confirmListener, popup.CloseListener closeListener) {
+        CommonDialogView mCommonDialogView = new CommonDialogView(context);
+        mCommonDialogView.setContent(message);
+        // Dialog width is 80% of the screen, for example 1080px gives 864px.
+        int widthPx = (int) (ScreenUtils.getScreenWidth() * 0.80);
+        popup.PopupDialog mCommonDialog = new popup.PopupDialog(context, mCommonDialogView, widthPx, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mCommonDialog.setConfirmListener(confirmListener);
+        mCommonDialog.setCloseListener(closeListener);
+        mCommonDialog.show();
+    }
+
+    public static void showConfirmDialog(Context context, String message, PositiveCallback positiveCallback, NegativeCallback negativeCallback) {
+        final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, R.style.BDAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper, R.style.BDAlertDialog);
+        builder.setMessage(message);
+        // A button is added only for a non-null callback. With both callbacks null the dialog
+        // shows just the message.
+        if(positiveCallback != null) {
+            builder.setPositiveButton(context.getString(R.string.confirm_ok), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    positiveCallback.onClick2(dialogInterface);
+                }
+            });
+        }
+
+        if(negativeCallback != null) {
+            builder.setNegativeButton(context.getString(R.string.confirm_cancel), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    negativeCallback.onCancel(dialog);
+                }
+            });
+        }
+        builder.show();
     }
 
     public static void showToast(Context context, String message) {
-        ToastUtils.show(context, message);
-    }
-
-    /** Opens the link in the browser; an empty link or no browser does nothing. */
-    public static void openUrl(Context context, CharSequence url) {
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString()));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException ignored) {
-            // no app opens links
+        // A BasicActivity shows its own toast, and any other context gets a long system toast.
+        if(context instanceof BasicActivity) {
+            ((BasicActivity) context).showToast(message);
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
     }
 
-    /** A message with confirm and cancel buttons; either callback may be null. */
-    public static void showConfirmDialog(Context context, String message, PositiveCallback positive,
-                                         NegativeCallback negative) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    if (positive != null) {
-                        positive.onClick2(dialog);
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                    if (negative != null) {
-                        negative.onCancel(dialog);
-                    }
-                })
-                .show();
+    // 接口，用于确认对话框的回调
+    public interface PositiveCallback {
+        void onClick2(DialogInterface dialog);
     }
 
-    /** Like showConfirmDialog, with callbacks that need no dialog. */
-    public static void showCustomDialog(Context context, String message, Runnable onConfirm, Runnable onCancel) {
-        showConfirmDialog(context, message, dialog -> {
-            if (onConfirm != null) {
-                onConfirm.run();
-            }
-        }, dialog -> {
-            if (onCancel != null) {
-                onCancel.run();
-            }
-        });
+    public interface NegativeCallback {
+        void onCancel(DialogInterface dialog);
+    }
+
+    // The names callers also use for the helpers above.
+    public static String formatAmount(double number) {
+        return formatMoney(number);
+    }
+
+    public static String formatOdds(double number) {
+        return doubleToString(number);
+    }
+
+    public static String formatNumber(double number) {
+        return doubleToString(number);
+    }
+
+    public static boolean isNumber(String str) {
+        return isDigitsOnly(str);
+    }
+
+    public static boolean isEmail(String email) {
+        return isValidEmail(email);
+    }
+
+    public static String maskPhone(String phone) {
+        return maskString(phone);
+    }
+
+    public static String generatePostscript() {
+        return generateRandomCode();
     }
 }

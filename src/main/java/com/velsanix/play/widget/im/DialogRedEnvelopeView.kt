@@ -22,7 +22,7 @@ import com.velsanix.library.network.callback.BaseResultCallback
 import com.velsanix.play.model.im.RedEnvelopeBean
 import com.velsanix.play.model.params.OpenRedEnvelopeParam
 import com.velsanix.play.model.result.OpenRedEnvelopeResult
-import com.velsanix.play.utils.AmountFormatUtils
+import com.velsanix.play.utils.CommonUtils
 import com.velsanix.play.utils.ViewAnimator
 import popup.CloseListener
 import popup.ConfirmListener
@@ -181,7 +181,7 @@ class DialogRedEnvelopeView @JvmOverloads constructor(context: Context, attrs: A
         rlRedClosed.visibility = GONE
         rlRedOpened.visibility = VISIBLE
         imgClose.visibility = GONE
-        tvMoney.text = "￥${AmountFormatUtils.truncateTo2Decimals(result.amount)}"
+        tvMoney.text = "￥${CommonUtils.truncateTo2Decimals(result.amount)}"
         redEnvelope?.let {
             tvUserName.text = it.name
             ImageLoader.load(context, it.icon.getAvatarUrl(), imgAvatar, it.defaultAvatarResId, it.defaultAvatarResId)
