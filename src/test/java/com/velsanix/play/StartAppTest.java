@@ -111,7 +111,7 @@ public class StartAppTest {
         }
     }
 
-    private static void collectText(View view, StringBuilder text) {
+    public static void collectText(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append(((TextView) view).getText()).append(" | ");

@@ -262,6 +262,7 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
                                 // The popup is made non-cancelable so that closing it always goes
                                 // through the close listener.
                                 popupDialog.setCancelable(false);
+                                popupDialog.show();
                             } else {
                                 String msg = jsonObject.optString("msg");
                                 LoadingUtils.dismiss();

@@ -1,0 +1,66 @@
+package com.velsanix.play.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+
+import com.velsanix.play.StartAppTest;
+import com.velsanix.play.activity.MainActivity;
+import com.velsanix.play.model.params.BaseParam;
+import com.velsanix.play.model.result.LoginResult;
+import com.velsanix.library.network.callback.BaseResultCallback;
+import com.velsanix.play.widget.ConfirmDialog;
+import com.zhangke.websocket.WebSocketHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.AppConfig;
+import app.UserSession;
+import app.error.ApiException;
+import app.http.HttpRequests;
+import server.BackendServer;
+
+/** The websocket the lobby opens for a session: the server's pushes reach the app's handling. */
+@RunWith(RobolectricTestRunner.class)
+public class WebSocketClientTest {
+
+    @Test
+    public void anOperatorBalanceChangeIsPushedShownAndRefreshesTheBalance() throws Exception {
+        AppConfig.setServer("http://127.0.0.1:" + BackendServer.start(0) + "/");
+        Application application = RuntimeEnvironment.getApplication();
+        LoginResult[] login = new LoginResult[1];
+        HttpRequests.execute(AppConfig.getInstance().tryLoginUrl, new BaseParam(), null, new BaseResultCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult data) {
+                login[0] = data;
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+            }
+        });
+        for (int i = 0; i < 300 && login[0] == null; i++) StartAppTest.idle(10);
+        com.velsanix.play.utils.UserSession.setToken(application, login[0].token);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 500 && (WebSocketHandler.getDefault() == null || !WebSocketHandler.getDefault().isConnect()); i++) {
+            StartAppTest.idle(10);
+        }
+        double before = UserSession.getInstance().getUserInfo().balance;
+
+        BackendServer.changeBalance(login[0].account, 100, "活动奖励");
+        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof ConfirmDialog); i++) StartAppTest.idle(10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder text = new StringBuilder();
+        StartAppTest.collectText(dialog.getWindow().getDecorView(), text);
+        assertTrue(text.toString(), text.toString().contains("活动奖励 100.00"));
+        for (int i = 0; i < 300 && UserSession.getInstance().getUserInfo().balance == before; i++) StartAppTest.idle(10);
+        assertEquals(before + 100, UserSession.getInstance().getUserInfo().balance, 0.001);
+    }
+}

@@ -1,0 +1,147 @@
+// Stand-in for the app's backend, part of BackendServer: the funds (recharge, withdraw), fund-record, feedback and promotion endpoints.
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static server.BackendServer.*;
+
+final class FundRoutes {
+
+    /** Money movements per userId, newest first: what the fund records list. */
+    static final Map<String, List<Map<String, Object>>> records = new ConcurrentHashMap<>();
+    /** Feedback threads per userId, newest first. */
+    static final Map<String, List<Map<String, Object>>> feedback = new ConcurrentHashMap<>();
+    /** The operator's customer-service settings, by config code. */
+    static final Map<String, String> serviceConfig = new LinkedHashMap<>();
+    /** The operator's receiving bank accounts for recharges by bank transfer. */
+    static final List<Map<String, Object>> bankChannels = new ArrayList<>();
+
+    static void register() {
+        serviceConfig.put("WEBSITE_OPENING_TIME", "09:00");
+        serviceConfig.put("WEBSITE_COLSE_TIME", "21:00");
+        banners.add(map("activityId", 5, "activityName", "USDT注册送彩金", "positionType", 2, "clientType", 1, "windowsType", 2, "sort", 3));
+        banners.add(map("activityId", 6, "activityName", "USDT充值送彩金", "positionType", 2, "clientType", 1, "windowsType", 2, "sort", 4));
+        for (Account a : accounts.values()) movements(a);
+        settings.putIfAbsent("withdrawMinAmount", 100.0);
+        settings.putIfAbsent("withdrawMaxAmount", 50000.0);
+        bankChannels.add(map("payId", "1", "payType", 1, "bankName", "中国工商银行", "cardOwner", "收款中心", "bankNum", "6222000011112222",
+                "bankAddress", "北京分行", "minAmount", 100.0, "maxAmount", 50000.0, "memberFee", 0.0, "bankPostscript", "转账时请填写附言"));
+
+        routes.put("api/fund/records", r -> {
+            if (r.account == null) return unauthorized();
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> m : movements(r.account)) {
+                String t = (String) m.get("transTime");
+                if ((r.p("transType").isEmpty() || r.p("transType").equals(String.valueOf(m.get("transType"))))
+                        && (r.p("transStatus").isEmpty() || r.p("transStatus").equals(String.valueOf(m.get("transStatus"))))
+                        && (r.p("startTime").isEmpty() || t.compareTo(r.p("startTime")) >= 0)
+                        && (r.p("endTime").isEmpty() || t.compareTo(r.p("endTime")) <= 0)) list.add(m);
+            }
+            return page(r, list);
+        });
+        routes.put("api/withdraw/check", r -> {
+            if (r.account == null) return unauthorized();
+            UserRoutes.Profile p = UserRoutes.profile(r.account);
+            return map("amount", round(r.account.balance), "minAmount", settings.get("withdrawMinAmount"),
+                    "maxAmount", settings.get("withdrawMaxAmount"), "fee", 0, "realName", r.account.realName,
+                    "bank", !p.cards.isEmpty(), "userBankInfo", routes.get("api/bank/user/list").handle(r),
+                    "withDrawPwd", p.withdrawPassword != null, "withDrawOrder", pendingWithdrawal(r.account),
+                    "currencyBank", false, "streamAmount", 0, "showUserWater", false);
+        });
+        routes.put("api/currency/list", r -> r.account == null ? unauthorized() : new ArrayList<>()); // no crypto offered
+        // A withdrawal to a bound card: the balance goes down at once and the order waits for review.
+        routes.put("api/withdraw/bank", r -> {
+            if (r.account == null) return unauthorized();
+            UserRoutes.Profile p = UserRoutes.profile(r.account);
+            Map<String, Object> card = null;
+            for (Map<String, Object> c : p.cards) if (c.get("userBankId").equals(r.p("bankId"))) card = c;
+            if (card == null) return fail("请选择银行卡");
+            if (!r.p("password").equals(p.withdrawPassword)) return fail("取款密码错误");
+            double amount = amountOf(r.p("amount")), min = (Double) settings.get("withdrawMinAmount");
+            if (amount < min) return fail("提现金额不能低于" + money(min) + "元");
+            if (amount > (Double) settings.get("withdrawMaxAmount")) return fail("提现金额不能高于" + money((Double) settings.get("withdrawMaxAmount")) + "元");
+            if (amount > r.account.balance) return fail("余额不足");
+            if (pendingWithdrawal(r.account)) return fail("您有一笔提现正在审核中");
+            r.account.balance = round(r.account.balance - amount);
+            String code = (String) card.get("bankCardCode");
+            book(r.account, 1, amount, (String) card.get("bankName")).put("drawNum", "****" + code.substring(code.length() - 4));
+            return "提现申请已提交";
+        });
+        routes.put("api/recharge/channels", r -> r.account == null ? unauthorized() : map("realName", r.account.realName,
+                "rechargeList", listOf(map("name", "银行卡转账", "type", 1, "rechargeList", bankChannels))));
+        // A bank-transfer recharge is booked pending; the balance rises only when the operator approves it.
+        routes.put("api/recharge/submit", r -> {
+            if (r.account == null) return unauthorized();
+            Map<String, Object> channel = null;
+            for (Map<String, Object> c : bankChannels) if (c.get("payId").equals(r.p("payId"))) channel = c;
+            if (channel == null) return fail("充值渠道不存在");
+            double amount = amountOf(r.p("amount"));
+            if (amount < (Double) channel.get("minAmount")) return fail("充值金额低于单笔最低限额");
+            if (amount > (Double) channel.get("maxAmount")) return fail("充值金额高于单笔最高限额");
+            if (r.p("accountName").isEmpty()) return fail("请输入姓名");
+            if (!r.p("rechargeAccount").matches("\\d{4}")) return fail("请输入卡号后四位");
+            Map<String, Object> m = book(r.account, 0, amount, (String) channel.get("bankName"));
+            m.put("payNum", r.p("postScript"));
+            m.put("drawee", r.p("accountName"));
+            return "提交成功";
+        });
+        routes.put("api/feedback/submit", r -> {
+            if (r.account == null) return unauthorized();
+            if (r.p("title").isEmpty()) return fail("请选择问题类型");
+            if (r.p("content").isEmpty()) return fail("请输入问题描述");
+            long now = System.currentTimeMillis();
+            feedback.computeIfAbsent(r.account.userId, k -> new CopyOnWriteArrayList<>()).add(0, map(
+                    "id", String.valueOf(ids.incrementAndGet()), "account", r.account.name, "title", r.p("title"),
+                    "content", r.p("content"), "status", 0, "time", time(0), "createdAt", now, "updatedAt", now));
+            return "提交成功";
+        });
+        routes.put("api/feedback/list", r -> r.account == null ? unauthorized()
+                : page(r, feedback.getOrDefault(r.account.userId, new ArrayList<>())));
+        routes.put("api/config/sys", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<String, String> c : serviceConfig.entrySet()) out.add(map("code", c.getKey(), "value", c.getValue()));
+            return out;
+        });
+    }
+
+    /** An account's movements; its opening balance is the first, booked as a manual recharge. */
+    static List<Map<String, Object>> movements(Account a) {
+        return records.computeIfAbsent(a.userId, k -> {
+            List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
+            if (a.balance > 0) list.add(map("id", String.valueOf(ids.incrementAndGet()), "orderNum", "CZ" + ids.incrementAndGet(),
+                    "transType", 0, "transAmount", round(a.balance), "transStatus", 4, "transTime", time(0), "drawWay", "人工充值",
+                    "transFee", "0", "checkRemake", "开户余额", "transDescription", "开户余额"));
+            return list;
+        });
+    }
+
+    /** Books a movement awaiting review (status 1), newest first, and returns it. */
+    static Map<String, Object> book(Account a, int type, double amount, String way) {
+        Map<String, Object> m = map("id", String.valueOf(ids.incrementAndGet()), "orderNum", (type == 1 ? "TK" : "CZ") + ids.incrementAndGet(),
+                "transType", type, "transAmount", round(amount), "transStatus", 1, "transTime", time(0), "drawWay", way, "transFee", "0");
+        movements(a).add(0, m);
+        return m;
+    }
+
+    private static boolean pendingWithdrawal(Account a) {
+        for (Map<String, Object> m : movements(a)) if (m.get("transType").equals(1) && m.get("transStatus").equals(1)) return true;
+        return false;
+    }
+
+    static double amountOf(String s) {
+        return s.matches("\\d+(\\.\\d{1,2})?") ? Double.parseDouble(s) : 0;
+    }
+
+    private static Map<String, Object> page(Req r, List<Map<String, Object>> list) {
+        int size = Math.max(1, intOf(r.p("pageSize"), 20)), page = Math.max(1, intOf(r.p("currentPage"), 1));
+        int from = Math.min(list.size(), (page - 1) * size), to = Math.min(list.size(), from + size);
+        int pages = (list.size() + size - 1) / size;
+        return map("currentPage", page, "pageSize", size, "total", list.size(), "totalPage", pages,
+                "hasNext", page < pages, "hasPrevious", page > 1, "records", new ArrayList<>(list.subList(from, to)));
+    }
+}
