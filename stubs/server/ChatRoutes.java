@@ -3,10 +3,12 @@ package server;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -45,11 +47,16 @@ final class ChatRoutes {
             if (l == null) return BackendServer.fail("彩种不存在");
             int size = Math.max(1, BackendServer.intOf(r.p("pageSize"), 20));
             int page = Math.max(1, BackendServer.intOf(r.p("currentPage"), 1));
-            long ms = l.seconds * 1000L, last = start(l, System.currentTimeMillis()) - ms;
+            long ms = l.seconds * 1000L, last = start(l, System.currentTimeMillis()) - ms, first = Long.MIN_VALUE;
+            if (r.p("date").matches("\\d{4}-\\d{2}-\\d{2}")) {
+                // A day's draws only: its periods, newest first, none beyond the last one drawn.
+                first = new SimpleDateFormat("yyyy-MM-dd").parse(r.p("date")).getTime();
+                last = Math.min(last, start(l, midnight(first + 86400000L) - 1));
+            }
             List<Object> records = new ArrayList<>();
-            for (int i = (page - 1) * size; i < page * size; i++) records.add(drawn(l, last - i * ms));
-            return BackendServer.map("currentPage", page, "pageSize", size, "hasNext", true, "hasPrevious", page > 1,
-                    "lotteryCode", l.code, "records", records);
+            for (int i = (page - 1) * size; i < page * size && last - i * ms >= first; i++) records.add(drawn(l, last - i * ms));
+            return BackendServer.map("currentPage", page, "pageSize", size, "hasNext", last - page * size * ms >= first,
+                    "hasPrevious", page > 1, "lotteryCode", l.code, "records", records);
         });
     }
 
@@ -90,8 +97,42 @@ final class ChatRoutes {
     private static Object drawn(BackendServer.Lottery l, long start) {
         String period = period(l, start);
         long open = start + l.seconds * 1000L;
-        return BackendServer.map("lotteryCode", l.code, "period", period, "openNum", numbers(l, period),
-                "openTime", time(open), "openTimes", open);
+        String openNum = numbers(l, period);
+        return BackendServer.map("lotteryCode", l.code, "period", period, "openNum", openNum,
+                "openTime", time(open), "openTimes", open, "property", property(l, openNum.split(",")));
+    }
+
+    /**
+     * What the draw lists show beside the numbers: the sum (racing: of the first two) and its big/small
+     * (above the middle of its range) and odd/even; racing: dragon/tiger of each place against its mirror;
+     * digits: the first against the last ball, and the form of the first, middle and last three.
+     */
+    private static Object property(BackendServer.Lottery l, String[] drawn) {
+        int[] n = new int[drawn.length];
+        for (int i = 0; i < n.length; i++) n[i] = Integer.parseInt(drawn[i]);
+        int count = l.lotteryTypeId == 1 ? 2 : n.length, sum = 0;
+        for (int i = 0; i < count; i++) sum += n[i];
+        int range = l.lotteryTypeId == 1 ? 11 : l.lotteryTypeId == 11 ? 50 : l.lotteryTypeId == 6 ? 7 : 9;
+        String big = sum * 2 > count * range ? "大" : "小", odd = sum % 2 == 1 ? "单" : "双";
+        Map<String, Object> p = BackendServer.map("sum", sum, "bigSmall", big, "sumBigSmall", big,
+                "singleDouble", odd, "sumSingleDouble", odd);
+        if (l.lotteryTypeId == 1) {
+            for (int i = 0; i < 5; i++) p.put("dragonTigerNum" + (i + 1), n[i] > n[9 - i] ? "龙" : "虎");
+        } else if (n.length == 5) {
+            p.put("dragonTiger", n[0] > n[4] ? "龙" : n[0] < n[4] ? "虎" : "和");
+            p.put("topThree", form(n[0], n[1], n[2]));
+            p.put("middleThree", form(n[1], n[2], n[3]));
+            p.put("tailThree", form(n[2], n[3], n[4]));
+        }
+        return p;
+    }
+
+    private static String form(int... three) {
+        Arrays.sort(three);
+        if (three[0] == three[2]) return "豹子";
+        if (three[0] == three[1] || three[1] == three[2]) return "对子";
+        if (three[2] - three[0] == 2) return "顺子";
+        return three[1] - three[0] == 1 || three[2] - three[1] == 1 ? "半顺" : "杂六";
     }
 
     /** Racing: 1-10 in drawn order; six: 7 of 1-49; dice: 3 of 1-6; others: digits (3 for 28, else 5). */
