@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.SplittableRandom;
 
 /**
  * The chat room's lottery header: periods run back to back from local midnight, {@code seconds}
@@ -137,7 +138,8 @@ final class ChatRoutes {
 
     /** Racing: 1-10 in drawn order; six: 7 of 1-49; dice: 3 of 1-6; others: digits (3 for 28, else 5). */
     private static String numbers(BackendServer.Lottery l, String period) {
-        Random random = new Random(l.lotteryId * 31L + Long.parseLong(period));
+        // the seed is mixed first: Random's first draws of neighbouring seeds are alike
+        Random random = new Random(new SplittableRandom(l.lotteryId * 31L + Long.parseLong(period)).nextLong());
         List<String> out = new ArrayList<>();
         if (l.lotteryTypeId == 1) {
             List<Integer> cars = new ArrayList<>();

@@ -19,9 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The odds of each play are the table below; a bet must name the period on sale (as the lottery time
- * route tells it) and the table's odds, and is kept in {@link #bets}; the long dragons are counted
- * from the draws the history route computes.
+ * The play groups (added to the lottery list) and their odds are the table below; a bet must name the
+ * period on sale (as the lottery time route tells it) and the table's odds, lowers the balance and is
+ * kept in {@link #bets}; the long dragons and road beads are counted from the draws of the history route.
  */
 final class GameRoutes {
 
@@ -37,6 +37,8 @@ final class GameRoutes {
             {11, 1101, "两面", "lm", 1.98, "特大,特小,特单,特双"}, {11, 1102, "特码", "tm", 48.8, "01,02,03,04,05,06,07,08,09,10,"
                     + "11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,34,35,36,37,38,39,40,41,42,43,44,"
                     + "45,46,47,48,49"}};
+    /** The fish-shrimp-crab picture of each die face. */
+    private static final String[] FISH = {"鱼", "虾", "葫芦", "金钱", "蟹", "鸡"};
     private static final String[] SAICHE = {"冠军", "亚军", "第三名", "第四名", "第五名", "第六名", "第七名", "第八名", "第九名", "第十名"};
 
     /** The bets placed, per account userId, newest first. */
@@ -62,6 +64,21 @@ final class GameRoutes {
             BackendServer.Lottery l = lottery(r);
             if (l == null) return fail("彩种不存在");
             return changlong(l);
+        });
+        routes.put("api/changlong/kuai3", r -> {
+            BackendServer.Lottery l = lottery(r);
+            if (l == null || l.lotteryTypeId != 6) return fail("彩种不存在");
+            List<Object> rows = new ArrayList<>();
+            for (Object d : draws(l)) {
+                Map<?, ?> draw = (Map<?, ?>) d;
+                int[] n = numbers(draw);
+                int sum = sum(l, n);
+                rows.add(map("period", draw.get("period"), "openNum", draw.get("openNum"), "openTime", draw.get("openTime"),
+                        "openTimes", draw.get("openTimes"), "lotteryCode", l.code, "property", map("sum", sum,
+                                "bigSmall", big(l, sum, true) ? "大" : "小", "singleDouble", sum % 2 == 1 ? "单" : "双",
+                                "fishShrimpCrab1", FISH[n[0] - 1], "fishShrimpCrab2", FISH[n[1] - 1], "fishShrimpCrab3", FISH[n[2] - 1])));
+            }
+            return map("longDragon", rows);
         });
         routes.put("api/lottery/luzhu/rank", r -> {
             BackendServer.Lottery l = lottery(r);
