@@ -18,8 +18,8 @@ final class FundRoutes {
     static final Map<String, List<Map<String, Object>>> feedback = new ConcurrentHashMap<>();
     /** The operator's customer-service settings, by config code. */
     static final Map<String, String> serviceConfig = new LinkedHashMap<>();
-    /** The operator's receiving bank accounts for recharges by bank transfer. */
-    static final List<Map<String, Object>> bankChannels = new ArrayList<>();
+    /** The operator's receiving accounts: bank cards (pay type 1) and USDT addresses (pay type 3, numberRate yuan a coin). */
+    static final List<Map<String, Object>> bankChannels = new ArrayList<>(), usdtChannels = new ArrayList<>();
 
     static void register() {
         serviceConfig.put("WEBSITE_OPENING_TIME", "09:00");
@@ -31,6 +31,8 @@ final class FundRoutes {
         settings.putIfAbsent("withdrawMaxAmount", 50000.0);
         bankChannels.add(map("payId", "1", "payType", 1, "bankName", "中国工商银行", "cardOwner", "收款中心", "bankNum", "6222000011112222",
                 "bankAddress", "北京分行", "minAmount", 100.0, "maxAmount", 50000.0, "memberFee", 0.0, "bankPostscript", "转账时请填写附言"));
+        usdtChannels.add(map("payId", "2", "payType", 3, "bankName", "USDT-TRC20", "bankCode", "usdt", "numberAdd", "TStandInUsdtReceiving0000000000000",
+                "numberRate", 7.0, "minTransNum", 10.0, "maxTransNum", 10000.0, "memberFee", 0.0));
 
         routes.put("api/fund/records", r -> {
             if (r.account == null) return unauthorized();
@@ -73,14 +75,30 @@ final class FundRoutes {
             return "提现申请已提交";
         });
         routes.put("api/recharge/channels", r -> r.account == null ? unauthorized() : map("realName", r.account.realName,
-                "rechargeList", listOf(map("name", "银行卡转账", "type", 1, "rechargeList", bankChannels))));
-        // A bank-transfer recharge is booked pending; the balance rises only when the operator approves it.
+                "rechargeList", List.of(map("name", "银行卡转账", "type", 1, "rechargeList", bankChannels),
+                        map("name", "USDT充值", "type", 2, "rechargeList", usdtChannels))));
+        // The receiving address of a USDT channel; the stand-in has no QR image, so the app shows its placeholder.
+        routes.put("api/recharge/qrcode", r -> {
+            Map<String, Object> channel = channel(r.p("payId"));
+            return channel == null ? fail("充值渠道不存在") : channel;
+        });
+        // A recharge is booked pending; the balance rises only when the operator approves it.
         routes.put("api/recharge/submit", r -> {
             if (r.account == null) return unauthorized();
-            Map<String, Object> channel = null;
-            for (Map<String, Object> c : bankChannels) if (c.get("payId").equals(r.p("payId"))) channel = c;
+            Map<String, Object> channel = channel(r.p("payId"));
             if (channel == null) return fail("充值渠道不存在");
             double amount = amountOf(r.p("amount"));
+            if (channel.get("payType").equals(3)) {
+                double rate = (Double) channel.get("numberRate");
+                if (amount < (Double) channel.get("minTransNum") || amount > (Double) channel.get("maxTransNum")) {
+                    return fail("充值数量须在 " + money((Double) channel.get("minTransNum")) + " 至 " + money((Double) channel.get("maxTransNum")) + " 之间");
+                }
+                if (r.p("usdtAddress").isEmpty()) return fail("请输入充值钱包地址");
+                if (r.p("usdtNum").isEmpty()) return fail("请输入汇款交易单号");
+                Map<String, Object> m = book(r.account, 0, amount * rate, (String) channel.get("bankName"));
+                m.putAll(map("isNumTrans", true, "number", amount, "numberRate", rate, "drawNum", r.p("usdtAddress"), "payNum", r.p("usdtNum")));
+                return "提交成功";
+            }
             if (amount < (Double) channel.get("minAmount")) return fail("充值金额低于单笔最低限额");
             if (amount > (Double) channel.get("maxAmount")) return fail("充值金额高于单笔最高限额");
             if (r.p("accountName").isEmpty()) return fail("请输入姓名");
@@ -126,6 +144,12 @@ final class FundRoutes {
                 "transType", type, "transAmount", round(amount), "transStatus", 1, "transTime", time(0), "drawWay", way, "transFee", "0");
         movements(a).add(0, m);
         return m;
+    }
+
+    private static Map<String, Object> channel(String payId) {
+        for (Map<String, Object> c : bankChannels) if (c.get("payId").equals(payId)) return c;
+        for (Map<String, Object> c : usdtChannels) if (c.get("payId").equals(payId)) return c;
+        return null;
     }
 
     private static boolean pendingWithdrawal(Account a) {

@@ -164,7 +164,7 @@ class WalletHelperImpl : RequestHelper {
         wallets.forEach { item ->
             //主账户
             if (item.groupId == 0) {
-                fetchUserInfo()
+                fetchTotalBalance()
             } else {
                 fetchBalance(item.groupId)
             }

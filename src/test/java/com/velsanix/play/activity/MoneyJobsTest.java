@@ -1,0 +1,230 @@
+package com.velsanix.play.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.csy.g888act.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.velsanix.play.StartAppTest;
+import com.velsanix.play.activity.conversion.AmountConversionActivity;
+import com.velsanix.play.event.HomeEvent;
+import com.velsanix.play.fragment.conversion.RecordFragment;
+import com.velsanix.play.helper.impl.WalletHelperImpl;
+import com.velsanix.play.utils.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.AppConfig;
+import bus.EventBusHelper;
+import server.BackendServer;
+
+/** The money jobs (wallet conversion and recycling, withdrawal, bank recharge) from their callers, as a new account holding 500. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String line, token;
+
+    private String call(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(line + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("xtoken", "slid");
+        if (token != null) c.setRequestProperty("Authorization", token);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private MainActivity openMain() throws Exception {
+        line = "http://127.0.0.1:" + BackendServer.start(0) + "/";
+        AppConfig.setServer(line);
+        String account = "m" + System.nanoTime() % 100000000;
+        BackendServer.settings.put("registerCaptchaOpen", true); // the slider captcha: any token passes
+        HttpURLConnection register = (HttpURLConnection) new URL(line + "api/user/register").openConnection();
+        register.setDoOutput(true);
+        register.setRequestProperty("xtoken", "slid");
+        register.getOutputStream().write(("account=" + account + "&passwd=abc123&repeatPasswd=abc123&realName=张三").getBytes(StandardCharsets.UTF_8));
+        token = JsonParser.parseReader(new InputStreamReader(register.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        BackendServer.settings.put("registerCaptchaOpen", false);
+        UserSession.setToken(app, token);
+        BackendServer.changeBalance(account, 500, "充值");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartAppTest.idle(1500);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        return main;
+    }
+
+    /** Lays out the first list under root and returns its row at position. */
+    private static View row(View root, int position) {
+        RecyclerView list = find(root, RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void pickWallet(View trigger, int position) {
+        trigger.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        row(picker, position).performClick();
+        picker.findViewById(R.id.tvConfirm).performClick();
+    }
+
+    /** Types the password into the latest password dialog and confirms it. */
+    private static void enterPassword(String password) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.pwdInput)).setText(password);
+        dialog.findViewById(R.id.confirmButton).performClick();
+        StartAppTest.idle(1000);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aTransferToAGameWalletWithTheRightPasswordMovesTheMoneyAndAWrongOneIsRefused() throws Exception {
+        MainActivity main = openMain();
+        find(main.getWindow().getDecorView(), TextView.class, "额度转换").performClick(); // lobby click 5
+        Intent started = StartAppTest.awaitStarted(app);
+        assertEquals(AmountConversionActivity.class.getName(), started.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(AmountConversionActivity.class, started).setup().get();
+        StartAppTest.idle(1500);
+
+        ((EditText) page.findViewById(R.id.etvPwd1)).setText("1234"); // no transfer password yet: set one
+        ((EditText) page.findViewById(R.id.etvPwd2)).setText("1234");
+        page.findViewById(R.id.btnSetPwd).performClick();
+        StartAppTest.idle(1000);
+        assertEquals(View.GONE, page.findViewById(R.id.clPwd).getVisibility());
+
+        pickWallet(page.findViewById(R.id.tvDesc2), 0); // out: the main wallet
+        pickWallet(page.findViewById(R.id.tvDesc1), 1); // in: IM体育
+        ((EditText) page.findViewById(R.id.tvAmount)).setText("200");
+        page.findViewById(R.id.btnTrans).performClick();
+        enterPassword("9999");
+        assertEquals("取款密码错误", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.btnTrans).performClick();
+        enterPassword("1234");
+        assertEquals("额度转换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("300.0", WalletHelperImpl.Companion.getInstance().getBalance(0));
+        assertEquals("200.00", WalletHelperImpl.Companion.getInstance().getBalance(6));
+        page.findViewById(R.id.btnRecycling).performClick(); // recycle all back to the main wallet
+        enterPassword("1234");
+        assertEquals("额度回收成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("500.0", WalletHelperImpl.Companion.getInstance().getBalance(0));
+
+        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select(); // the conversion records
+        StartAppTest.idle(1500);
+        Fragment records = ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof RecordFragment).findFirst().get();
+        View record = row(records.getView(), 0);
+        assertNotNull(find(record, TextView.class, "IM体育"));
+        assertNotNull(find(record, TextView.class, "200.00"));
+    }
+
+    @Test
+    public void aWithdrawalLowersTheBalanceAndIsListedPending() throws Exception {
+        MainActivity main = openMain();
+        call("api/user/withdrawPassword/save", "password=1234");
+        call("api/bank/add", "{\"bankId\":\"1\",\"bankCardCode\":\"6222020200001234\",\"bankAddress\":\"北京分行\"}");
+        EventBusHelper.getDefault().post(new HomeEvent(10));
+        StartAppTest.idle(500);
+        main.findViewById(R.id.fund_withdraw_tv).performClick();
+        StartAppTest.idle(1500);
+
+        ((EditText) main.findViewById(R.id.withdraw_submit_amount_tv)).setText("150");
+        ((EditText) main.findViewById(R.id.withdraw_submit_password_tv)).setText("1234");
+        main.findViewById(R.id.withdraw_submit_order_button).performClick();
+        StartAppTest.idle(1500);
+
+        main.findViewById(R.id.iv_refresh).performClick();
+        main.findViewById(R.id.fund_record_tv).performClick();
+        StartAppTest.idle(1500);
+        assertEquals("350.00", text(main.getWindow().getDecorView(), R.id.usercenter_amount_tv));
+        View record = row(main.findViewById(R.id.fund_record_recyclerview), 0);
+        assertEquals("提款", text(record, R.id.item_record_type));
+        assertEquals("待审核", text(record, R.id.item_record_state));
+        assertEquals("150.00", text(record, R.id.item_record_amount));
+    }
+
+    @Test
+    public void aBankRechargeSubmittedIsListedPending() throws Exception {
+        MainActivity main = openMain();
+        EventBusHelper.getDefault().post(new HomeEvent(10)); // the fund hub opens on its recharge tab
+        StartAppTest.idle(1500);
+        row(main.findViewById(R.id.fund_content_layout), 0).performClick(); // the bank-transfer channel
+        StartAppTest.idle(1000);
+        assertEquals("收款中心", text(main.getWindow().getDecorView(), R.id.recharge_name_tv));
+
+        ((EditText) main.findViewById(R.id.recharge_submit_amount_et)).setText("300");
+        ((EditText) main.findViewById(R.id.recharge_submit_name_et)).setText("张三");
+        ((EditText) main.findViewById(R.id.recharge_submit_account_et)).setText("1234");
+        main.findViewById(R.id.recharge_submit_button).performClick();
+        StartAppTest.idle(1500);
+        assertEquals(main.getString(R.string.submit_success_tip), ShadowToast.getTextOfLatestToast());
+
+        View record = row(main.findViewById(R.id.fund_record_recyclerview), 0); // the records tab shows after a submit
+        assertEquals("线下充值", text(record, R.id.item_record_type));
+        assertEquals("待审核", text(record, R.id.item_record_state));
+        assertEquals("300.00", text(record, R.id.item_record_amount));
+    }
+
+    @Test
+    public void aUsdtRechargeSubmittedIsListedPendingAtItsRate() throws Exception {
+        MainActivity main = openMain();
+        EventBusHelper.getDefault().post(new HomeEvent(10));
+        StartAppTest.idle(1500);
+        row(main.findViewById(R.id.fund_content_layout), 1).performClick(); // the USDT channel: its sub-channels pop up
+        row(shadowOf(app).getLatestPopupWindow().getContentView(), 0).performClick();
+        StartAppTest.idle(1000);
+        ((EditText) main.findViewById(R.id.recharge_usdt_count_et)).setText("20");
+        main.findViewById(R.id.recharge_submit_usdt_button).performClick();
+        StartAppTest.idle(1000);
+
+        assertEquals("TStandInUsdtReceiving0000000000000", text(main.getWindow().getDecorView(), R.id.recharge_account_tv));
+        ((EditText) main.findViewById(R.id.recharge_submit_account_et)).setText("TSenderAddress01");
+        ((EditText) main.findViewById(R.id.recharge_submit_order_et)).setText("TX20261217");
+        main.findViewById(R.id.recharge_submit_button).performClick();
+        StartAppTest.idle(1500);
+        assertEquals(main.getString(R.string.submit_success_tip), ShadowToast.getTextOfLatestToast());
+        View record = row(main.findViewById(R.id.fund_record_recyclerview), 0);
+        assertEquals("待审核", text(record, R.id.item_record_state));
+        assertEquals("140.00", text(record, R.id.item_record_amount)); // 20 USDT at 7
+    }
+
+    /** The first shown view of that type (holding that text, for a text view) under view, or null. */
+    private static <V extends View> V find(View view, Class<V> type, String... text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view) && (text.length == 0 || ((TextView) view).getText().toString().equals(text[0]))) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
