@@ -7,25 +7,137 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.SplittableRandom;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import cipher.CipherUtils;
+import io.rong.imlib.RongCoreClient;
+import io.rong.imlib.model.Conversation.ConversationType;
+import io.rong.message.TextMessage;
 
 /**
- * The chat room's lottery header: periods run back to back from local midnight, {@code seconds}
- * each, numbered yyyyMMdd + index; each period's draw is computed from the lottery and the period.
+ * The chat room (id 1 of the IM config): the chat profiles, the red envelopes and expert plans an
+ * operator puts into the room through the IM host, the private chats with the staff, and the lottery
+ * header: periods run back to back from local midnight, {@code seconds} each, numbered yyyyMMdd +
+ * index; each period's draw is computed from the lottery and the period.
  */
-final class ChatRoutes {
+public final class ChatRoutes {
 
     /** Betting closes this many milliseconds before a period is drawn. */
     private static final long SEAL = 10_000L;
+    private static final String ROOM = "1";
+    /** The staff users may chat with in private: IM user id, name. */
+    private static final Map<String, String> STAFF = Collections.singletonMap("9001", "在线客服");
+    /** Chat nickname and avatar by userId, once the user sets them. */
+    private static final Map<String, String> nickNames = new ConcurrentHashMap<>(), icons = new ConcurrentHashMap<>();
+    /** The private chat groups created (user's IM id + "_" + staff id), true once the staff greeted. */
+    private static final Map<String, Boolean> groups = new ConcurrentHashMap<>();
+    private static final Map<String, Envelope> envelopes = new ConcurrentHashMap<>();
+    /** The timed envelope announced and not yet dropped into the room, if any. */
+    private static volatile Map<String, Object> timed;
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "red-envelope-timer");
+        t.setDaemon(true);
+        return t;
+    });
+
+    /** A red envelope: its shares are cut when it is sent; each user takes the next one once. */
+    private static final class Envelope {
+        final Map<String, Object> bean;
+        final List<Double> shares = new ArrayList<>();
+        final Map<String, Double> taken = new LinkedHashMap<>();
+
+        Envelope(Map<String, Object> bean) {
+            this.bean = bean;
+        }
+    }
 
     static void register() {
-        // The chat profile the "mine" tab loads for the room: the account's name, the first default avatar.
+        // The chat profile the "mine" tab loads for the room: what the user set, else the account's name
+        // and the first default avatar.
         BackendServer.routes.put("api/im/user/info", r -> r.account == null ? BackendServer.unauthorized()
                 : BackendServer.map("id", r.account.userId, "userId", r.account.userId, "userName", r.account.name,
-                        "nickName", r.account.name, "icon", "1"));
+                        "nickName", nickName(r.account), "icon", icons.getOrDefault(r.account.userId, "1")));
+        BackendServer.routes.put("api/user/chat/save", r -> {
+            if (r.account == null) return BackendServer.unauthorized();
+            String nick = r.p("nickName");
+            if (nick.length() > 12) return BackendServer.fail("昵称不能超过12个字符");
+            for (Map.Entry<String, String> e : nickNames.entrySet()) {
+                if (e.getValue().equals(nick) && !e.getKey().equals(r.account.userId)) return BackendServer.fail("昵称已被使用");
+            }
+            if (!nick.isEmpty()) nickNames.put(r.account.userId, nick);
+            if (!r.p("icon").isEmpty()) icons.put(r.account.userId, r.p("icon"));
+            return true;
+        });
+        // Red envelopes: canOpen tells whether this user took one already, open takes a share, opened shows it.
+        BackendServer.routes.put("api/redEnvelope/canOpen", r -> {
+            if (r.account == null) return BackendServer.unauthorized();
+            Envelope e = envelopes.get(r.p("id"));
+            return e == null ? BackendServer.fail("红包不存在") : e.taken.containsKey(r.account.userId);
+        });
+        BackendServer.routes.put("api/redEnvelope/open", r -> {
+            if (r.account == null) return BackendServer.unauthorized();
+            Envelope e = envelopes.get(r.p("id"));
+            if (e == null) return BackendServer.fail("红包不存在");
+            synchronized (e) {
+                if (e.taken.containsKey(r.account.userId)) return BackendServer.fail("您已领取过该红包");
+                if (e.taken.size() == e.shares.size()) return BackendServer.fail("红包已抢光");
+                if (Integer.valueOf(1).equals(e.bean.get("havePass")) && !r.p("pass").equals(e.bean.get("pass"))) {
+                    return BackendServer.fail("口令错误");
+                }
+                double amount = e.shares.get(e.taken.size());
+                e.taken.put(r.account.userId, amount);
+                r.account.balance = BackendServer.round(r.account.balance + amount);
+                send(ROOM, ConversationType.CHATROOM, BackendServer.map("messageType", "6", "content",
+                        BackendServer.map("amount", amount, "redId", e.bean.get("id"), "userName", nickName(r.account))));
+                return opened(e, r.account);
+            }
+        });
+        BackendServer.routes.put("api/redEnvelope/opened", r -> {
+            if (r.account == null) return BackendServer.unauthorized();
+            Envelope e = envelopes.get(r.p("id"));
+            if (e == null || !e.taken.containsKey(r.account.userId)) return BackendServer.fail("您还未领取该红包");
+            return opened(e, r.account);
+        });
+        BackendServer.routes.put("api/redEnvelope/title", r -> {
+            Map<String, Object> t = timed;
+            return t == null ? "暂无倒数红包" : "共" + t.get("redCount") + "个红包，总额" + t.get("amount") + "元，倒计时结束开抢";
+        });
+        // Private chats with the staff, as groups of the IM host named by the user's IM id and the staff id.
+        BackendServer.routes.put("api/im/private/status", r -> r.account == null ? BackendServer.unauthorized()
+                : r.account.type != 4); // trial accounts may not chat in private
+        BackendServer.routes.put("api/im/recent", r -> {
+            if (r.account == null) return BackendServer.unauthorized();
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<String, String> s : STAFF.entrySet()) {
+                out.add(BackendServer.map("id", s.getKey(), "userId", s.getKey(), "userName", s.getValue(),
+                        "nickName", s.getValue(), "icon", "", "role", "1", "status", "1"));
+            }
+            return out;
+        });
+        BackendServer.routes.put("api/im/private/create", r -> {
+            if (r.account == null) return BackendServer.unauthorized();
+            if (!STAFF.containsKey(r.p("adminId"))) return BackendServer.fail("客服不存在");
+            groups.putIfAbsent(r.account.userId + "_" + r.p("adminId"), false);
+            return true;
+        });
+        BackendServer.routes.put("api/im/private/defaultMessage", r -> {
+            if (r.account == null) return BackendServer.unauthorized();
+            String group = r.account.userId + "_" + r.p("userId");
+            if (!groups.containsKey(group)) return BackendServer.fail("私聊不存在");
+            if (!groups.put(group, true)) {
+                staffSays(r.account.userId, r.p("userId"), "您好，我是" + STAFF.get(r.p("userId")) + "，请问有什么可以帮您？");
+            }
+            return true;
+        });
         BackendServer.routes.put("api/config/cdnHost", r -> r.line.substring(0, r.line.length() - 1));
         BackendServer.routes.put("api/lottery/time", r -> {
             BackendServer.Lottery l = lottery(r.p("lotteryId"));
@@ -59,6 +171,96 @@ final class ChatRoutes {
             return BackendServer.map("currentPage", page, "pageSize", size, "hasNext", last - page * size * ms >= first,
                     "hasPrevious", page > 1, "lotteryCode", l.code, "records", records);
         });
+    }
+
+    /**
+     * The operator puts a red envelope of {@code total} yuan in {@code count} shares into the room
+     * (random shares when asked, else equal ones; a non-empty pass must be given to open it).
+     */
+    public static String sendRedEnvelope(String name, int total, int count, boolean random, String pass) {
+        String id = String.valueOf(BackendServer.ids.incrementAndGet());
+        boolean hasPass = pass != null && !pass.isEmpty();
+        Envelope e = new Envelope(BackendServer.map("id", id, "redName", name, "remark", "恭喜发财，大吉大利",
+                "totalAmount", total, "redCount", count, "random", random ? 1 : 0, "havePass", hasPass ? 1 : 0,
+                "type", 1, "sendType", 1, "status", 0, "isOver", false, "reciprocalMinute", 0, "icon", "",
+                "sendUserId", "0", "sendUserName", "管理员", "userId", "0", "userName", "管理员",
+                "createdTime", time(System.currentTimeMillis()), "timingTime", ""));
+        // In cents, at least one each; a random share is up to twice the average of what is left.
+        int left = total * 100;
+        for (int i = count; i > 0; i--) {
+            int cents = i == 1 ? left : random ? 1 + BackendServer.RANDOM.nextInt(Math.max(1, 2 * left / i - 1)) : left / i;
+            e.shares.add(cents / 100.0);
+            left -= cents;
+        }
+        envelopes.put(id, e);
+        send(ROOM, ConversationType.CHATROOM, BackendServer.map("messageType", "0", "content", e.bean));
+        e.bean.put("pass", pass);
+        return id;
+    }
+
+    /** The operator announces an envelope that drops into the room after {@code minutes}. */
+    public static void sendTimedRedEnvelope(int total, int count, int minutes) {
+        Map<String, Object> t = BackendServer.map("amount", total, "redCount", count, "time", minutes,
+                "redId", String.valueOf(BackendServer.ids.incrementAndGet()), "createdTime", time(System.currentTimeMillis()));
+        timed = t;
+        send(ROOM, ConversationType.CHATROOM, BackendServer.map("messageType", "10", "content", t));
+        TIMER.schedule(() -> {
+            if (timed == t) timed = null;
+            sendRedEnvelope("倒数红包", total, count, true, null);
+        }, minutes, TimeUnit.MINUTES);
+    }
+
+    /**
+     * The operator posts an expert plan for the period on sale: per list of five, six and seven numbers,
+     * one expert's pick among the values of the play group (as the odds route names them).
+     */
+    public static void sendExpertPlan(int lotteryId, int playGroupId, String playGroupName, String values) {
+        BackendServer.Lottery l = lottery(String.valueOf(lotteryId));
+        long now = System.currentTimeMillis(), start = start(l, now);
+        // The card's first state: expanded, open to follow, the five-number list chosen.
+        Map<String, Object> plan = BackendServer.map("lotteryId", l.lotteryId, "lotteryName", l.name, "lotteryCode", l.code,
+                "lotteryTypeCode", l.code, "lotteryTypeId", l.lotteryTypeId, "period", period(l, start),
+                "nowSealTime", start + l.seconds * 1000L - SEAL, "sysTime", now,
+                "isExpanded", true, "isOperateEnabled", true, "isSelectedListIndex", 5);
+        String[] lists = {"fiveList", "sixList", "sevenList"};
+        for (int n = 5; n <= 7; n++) {
+            List<String> pick = new ArrayList<>(Arrays.asList(values.split(",")));
+            Collections.shuffle(pick, BackendServer.RANDOM);
+            plan.put(lists[n - 5], Collections.singletonList(BackendServer.map("expertId", n, "expertName", "计划专员" + n + "号",
+                    "playDetailCodes", "", "playGroupId", playGroupId, "playGroupName", playGroupName, "position", 1,
+                    "predictNum", String.join(",", pick.subList(0, n)), "winRate", 60.0)));
+        }
+        send(ROOM, ConversationType.CHATROOM, BackendServer.map("messageType", "15", "content", plan));
+    }
+
+    /** A staff member writes to the account in their private chat (the user sees it among the recent chats). */
+    public static void staffMessage(String account, String text) {
+        staffSays(BackendServer.accounts.get(account.toLowerCase()).userId, STAFF.keySet().iterator().next(), text);
+    }
+
+    private static void staffSays(String userId, String staff, String text) {
+        String name = STAFF.get(staff);
+        send(userId + "_" + staff, ConversationType.GROUP, BackendServer.map("messageType", "-1", "content", text,
+                "userId", staff, "userName", name, "nickName", name));
+    }
+
+    /** Sends a chat message as the operator (or the staff member it names) through the IM host. */
+    private static void send(String target, ConversationType type, Map<String, Object> item) {
+        Map<String, Object> m = BackendServer.map("userId", "0", "userName", "admin", "nickName", "管理员", "role", "1",
+                "roomId", target, "uuid", UUID.randomUUID().toString());
+        m.putAll(item);
+        String body = CipherUtils.encrypt(BackendServer.GSON.toJson(m), BackendServer.IM_KEY);
+        RongCoreClient.deliver(String.valueOf(m.get("userId")), type, target, TextMessage.obtain(body));
+    }
+
+    private static Object opened(Envelope e, BackendServer.Account a) {
+        return BackendServer.map("amount", e.taken.get(a.userId), "icon", icons.getOrDefault(a.userId, "1"),
+                "isOver", e.taken.size() == e.shares.size(), "nickName", nickName(a), "redId", e.bean.get("id"),
+                "userName", a.name);
+    }
+
+    private static String nickName(BackendServer.Account a) {
+        return nickNames.getOrDefault(a.userId, a.name);
     }
 
     private static BackendServer.Lottery lottery(String id) {

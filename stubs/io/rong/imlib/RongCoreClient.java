@@ -18,6 +18,7 @@ import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.listener.OnReceiveMessageWrapperListener;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 
 /**
  * The IM host of this process: the connection state, the registered listeners, the joined chat
@@ -104,6 +105,22 @@ public class RongCoreClient {
                 });
             }
         }
+    }
+
+    /** The host side: a message another user (e.g. an operator) sent arrives in this conversation. */
+    public static void deliver(String senderUserId, Conversation.ConversationType type, String targetId,
+                               MessageContent content) {
+        final Message message = Message.obtain(targetId, type, content);
+        message.setSenderUserId(senderUserId);
+        message.setMessageDirection(Message.MessageDirection.RECEIVE);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                message.setMessageId(++INSTANCE.lastMessageId);
+                message.setSentTime(System.currentTimeMillis());
+                INSTANCE.store(message);
+            }
+        });
     }
 
     List<Message> messagesOf(Conversation.ConversationType type, String targetId) {

@@ -23,6 +23,7 @@ import com.velsanix.play.model.im.RCMessageConvertInfo
 import com.velsanix.play.model.im.RCMessageItem
 import com.velsanix.play.model.im.RedEnvelopeBean
 import com.velsanix.play.model.im.RedEnvelopeTagBean
+import com.velsanix.play.model.im.TimeRedEnvelopeBean
 import com.velsanix.play.model.im.ext.fromJson
 import com.velsanix.play.utils.LogUtils
 import com.velsanix.play.widget.chatkeyboard.ChatKeyboard
@@ -30,6 +31,7 @@ import com.velsanix.play.widget.chatkeyboard.emotion.ChatFunType
 import com.velsanix.play.widget.im.ChatRoomLotteryInfoView
 import com.velsanix.play.widget.im.DialogNoticeView
 import com.velsanix.play.widget.im.DialogUserSettingView
+import com.velsanix.play.widget.im.TimeRedEnvelopeView
 import app.LotteryPlayCache
 import bus.EventBusHelper
 import io.reactivex.Observable
@@ -57,6 +59,7 @@ class ChatRoomFragment : BasicFragment() {
     private var privateChatView: TextView? = null
     private var settingView: TextView? = null
     private var lotteryInfoView: ChatRoomLotteryInfoView? = null
+    private var timeRedView: TimeRedEnvelopeView? = null
     private var refreshLayout: SwipeRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
     private var chatKeyboard: ChatKeyboard? = null
@@ -86,6 +89,7 @@ class ChatRoomFragment : BasicFragment() {
         privateChatView = view.findViewById(com.csy.g888act.R.id.tvPrivateChat)
         settingView = view.findViewById(com.csy.g888act.R.id.tvSetting)
         lotteryInfoView = view.findViewById(com.csy.g888act.R.id.lotteryInfoView)
+        timeRedView = view.findViewById(com.csy.g888act.R.id.timeRedEnvelopeView)
         refreshLayout = view.findViewById(com.csy.g888act.R.id.refreshLayout)
         recyclerView = view.findViewById(com.csy.g888act.R.id.recyclerview)
         chatKeyboard = view.findViewById(com.csy.g888act.R.id.chatBoard)
@@ -197,7 +201,8 @@ class ChatRoomFragment : BasicFragment() {
 
     /**
      * Parses the extension the adapter binds for red envelope, red envelope taken and expert plan
-     * rows and keeps the latest notice; null when the extension cannot be parsed.
+     * rows, keeps the latest notice and hands countdown envelopes to their panel; null when the
+     * extension cannot be parsed or the item is no row.
      */
     private fun prepare(item: RCMessageItem): RCMessageItem? {
         try {
@@ -210,6 +215,9 @@ class ChatRoomFragment : BasicFragment() {
                 MessageTypeEnum.MESSAGE_TYPE_PREDICT_PLAN.type ->
                     item.buildExtendBean(ExpertPlanBean::class.java)
                 MessageTypeEnum.MESSAGE_TYPE_NOTICE.type -> notice = item.contentStr
+                // A countdown envelope shows in the timed envelope panel, not as a row.
+                MessageTypeEnum.MESSAGE_TYPE_COUNTDOWN_RED_ENVELOPE.type ->
+                    return null.also { timeRedView?.setData(item.buildExtendBean(TimeRedEnvelopeBean::class.java)) }
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -128,7 +128,7 @@ public class CommonUtils {
     }
 
     public static double truncateTo2Decimals(double value) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         // DOWN truncates toward zero: 1.239 gives 1.23 and -1.239 gives -1.23.
         BigDecimal bd1 = bd.setScale(2, RoundingMode.DOWN);
         return bd1.doubleValue();

@@ -9,6 +9,7 @@ import com.velsanix.play.activity.LoginAndRegisterActivity
 import com.velsanix.play.base.BaseVMFragment
 import com.velsanix.play.databinding.EntertainmentHomeGameLobby1FragmentBinding
 import com.velsanix.play.event.LoginAndRegisterEvent
+import com.velsanix.play.event.LogoutEvent
 import com.velsanix.play.fragment.lobby.adapter.GameListBannerAdapter
 import com.velsanix.play.fragment.lobby.child.HomeGameLotteryFragment
 import com.velsanix.play.widget.NetStatusCheckView
@@ -81,6 +82,9 @@ class HomeGameLobby1Fragment : BaseVMFragment<EntertainmentHomeGameLobby1Fragmen
     fun loginAndRegister(event: LoginAndRegisterEvent) {
         LoginAndRegisterActivity.start(activity, mViewModel.trySetting, event.type)
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun logout(event: LogoutEvent) = mViewModel.clearUserInfo()
 
     override fun onDestroy() {
         EventBusHelper.getDefault().unregister(this)
