@@ -179,6 +179,9 @@ public class UserPasswordFragment extends BasicFragment {
     // confirmPassword can take newPassword because the click handler already checked that the two
     // entries match.
     param.confirmPassword = newPassword;
+    param.global = phoneGlobal;
+    param.phone = phone;
+    param.phoneCode = verifyCode;
 
     HttpRequests.execute(AppConfig.getInstance().gameNameArrow, param, this,
         new BaseResultCallback<String>() {
