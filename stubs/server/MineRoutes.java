@@ -47,6 +47,8 @@ final class MineRoutes {
             }
             return out;
         });
+        // the operator's switch for the "mine" tab's item that this flag shows
+        routes.put("api/activity/flag", r -> settings.get("activityFlag"));
         routes.put("api/activity/signIn/info", r -> r.account == null ? unauthorized() : signInInfo(r.account.userId));
         routes.put("api/activity/signIn", r -> {
             if (r.account == null) return unauthorized();
