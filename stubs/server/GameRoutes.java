@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, part of BackendServer: the betting, period, draw, long-dragon and road-bead endpoints.
+// Stand-in for the app's backend, part of BackendServer: the betting, bet-record, report, follow-plan, omission, long-dragon and road-bead endpoints.
 package server;
 
 import static server.BackendServer.GSON;
@@ -12,23 +12,33 @@ import static server.BackendServer.unauthorized;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The play groups (added to the lottery list) and their odds are the table below; a bet must name the
  * period on sale (as the lottery time route tells it) and the table's odds, lowers the balance and is
- * kept in {@link #bets}; the long dragons and road beads are counted from the draws of the history route.
+ * kept in {@link #bets}; the long dragons and road beads are counted from the draws of the history route. Once its
+ * period is drawn a bet is settled by its play's rule and odds (its winnings credited once); the records and
+ * reports list the bets, the follow-order plans and omissions are counted from the draws.
  */
 final class GameRoutes {
 
     /** Per lottery type: a ball's lowest and highest value and how many balls the sum adds (the first ones). */
     private static final int[][] DRAWS = {{1, 1, 10, 2}, {2, 0, 9, 5}, {5, 0, 9, 3}, {6, 1, 6, 3}, {11, 1, 49, 7}};
-    /** Play groups per lottery type: type, group id, name, code, odds, the items. */
-    private static final Object[][] PLAYS = {
+    /** Play groups per lottery type: type, group id, name, code, odds, the items (the other places and balls are added below). */
+    private static final List<Object[]> PLAYS = new ArrayList<>(Arrays.asList(new Object[][]{
             {1, 101, "冠亚和", "gyh", 1.98, "大,小,单,双"}, {1, 102, "冠军", "gj", 9.9, "01,02,03,04,05,06,07,08,09,10"},
             {2, 201, "总和", "zh", 1.98, "大,小,单,双"}, {2, 202, "第一球", "d1q", 9.9, "0,1,2,3,4,5,6,7,8,9"},
             {5, 501, "混合", "hh", 1.98, "大,小,单,双"}, {5, 502, "特码", "tm", 27.5, "0,1,2,3,4,5,6,7,8,9,10,11,12,13,"
@@ -36,10 +46,19 @@ final class GameRoutes {
             {6, 601, "和值", "hz", 1.98, "大,小,单,双"}, {6, 602, "三军", "sj", 1.98, "1,2,3,4,5,6"},
             {11, 1101, "两面", "lm", 1.98, "特大,特小,特单,特双"}, {11, 1102, "特码", "tm", 48.8, "01,02,03,04,05,06,07,08,09,10,"
                     + "11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,34,35,36,37,38,39,40,41,42,43,44,"
-                    + "45,46,47,48,49"}};
+                    + "45,46,47,48,49"}}));
     /** The fish-shrimp-crab picture of each die face. */
     private static final String[] FISH = {"鱼", "虾", "葫芦", "金钱", "蟹", "鸡"};
     private static final String[] SAICHE = {"冠军", "亚军", "第三名", "第四名", "第五名", "第六名", "第七名", "第八名", "第九名", "第十名"};
+    /** The experts of the follow-order plans: the values a ball showed most, least, or not for the longest in 30 draws. */
+    private static final String[] EXPERTS = {"热号追踪", "冷号回补", "遗漏追击"};
+
+    static {
+        for (int pos = 1; pos < 10; pos++) PLAYS.add(new Object[]{1, 102 + pos, SAICHE[pos], "m" + (pos + 1), 9.9, PLAYS.get(1)[5]});
+        for (int pos = 1; pos < 5; pos++) {
+            PLAYS.add(new Object[]{2, 202 + pos, "第" + "一二三四五".charAt(pos) + "球", "d" + (pos + 1) + "q", 9.9, PLAYS.get(3)[5]});
+        }
+    }
 
     /** The bets placed, per account userId, newest first. */
     static final Map<String, List<Map<String, Object>>> bets = new ConcurrentHashMap<>();
@@ -51,15 +70,67 @@ final class GameRoutes {
         routes.put("api/lottery/odds", r -> {
             BackendServer.Lottery l = lottery(r);
             if (l == null) return fail("彩种不存在");
-            List<Object> out = new ArrayList<>();
+            // all groups: the places or balls first, in order (the follow-order plans pick theirs by position), then the rest
+            List<Object> out = new ArrayList<>(), rest = new ArrayList<>();
             for (Object[] p : PLAYS) {
                 int group = intOf(r.p("playGroupId"), 0);
-                if ((int) p[0] == l.lotteryTypeId && (group <= 0 || group == (int) p[1])) out.add(map("lotteryTypeId", p[0],
-                        "playGroupId", p[1], "playGroupName", p[2], "playGroupCode", p[3], "playName", p[2], "detailList", details(p)));
+                if ((int) p[0] == l.lotteryTypeId && (group <= 0 || group == (int) p[1])) (details(p).size() == 4 ? rest : out).add(map(
+                        "lotteryTypeId", p[0], "playGroupId", p[1], "playGroupName", p[2], "playGroupCode", p[3], "playName", p[2],
+                        "detailList", details(p)));
             }
+            out.addAll(rest);
             return out;
         });
         routes.put("api/lottery/bet", GameRoutes::bet);
+        routes.put("api/bet/unsettled", r -> records(r, 0));
+        routes.put("api/bet/settled", r -> records(r, 1));
+        routes.put("api/report/parent", GameRoutes::reportParent);
+        routes.put("api/report/list", GameRoutes::reportList);
+        routes.put("api/report/detail", GameRoutes::reportDetail);
+        routes.put("api/follow/index", r -> {
+            Map<?, ?> time = (Map<?, ?>) call("api/lottery/time", "lotteryId", r.p("lotteryId"));
+            return time.get("period") == null ? time : map("index", (int) time.get("openPeriods") + 1, "total", time.get("totalPeriods"));
+        });
+        routes.put("api/follow/list", r -> followPlans(r, false));
+        routes.put("api/follow/detail", r -> followPlans(r, true));
+        routes.put("api/changlong/bets", GameRoutes::changlongBets);
+        routes.put("api/lottery/yilou", r -> {
+            BackendServer.Lottery l = lottery(r);
+            if (l == null || l.lotteryTypeId > 2) return fail("该彩种暂无遗漏");
+            List<?> draws = draws(l);
+            Object period = ((Map<?, ?>) call("api/lottery/time", "lotteryId", l.lotteryId)).get("period");
+            List<Object> out = new ArrayList<>();
+            for (Object[] p : PLAYS) {
+                if ((int) p[0] != l.lotteryTypeId || details(p).size() == 4) continue;
+                int pos = (int) p[1] % 100 - 2, low = shape(l)[1];
+                int hot = pick(l, draws, 0, pos, 1, 0).get(0), cold = pick(l, draws, 0, pos, 1, 1).get(0);
+                int omitted = pick(l, draws, 0, pos, 1, 2).get(0), omission = 30, hotTimes = 0, coldTimes = 0;
+                for (int k = 0; k < 30; k++) {
+                    int v = numbers(draws.get(k))[pos];
+                    if (v == omitted && omission == 30) omission = k;
+                    hotTimes += v == hot ? 1 : 0;
+                    coldTimes += v == cold ? 1 : 0;
+                }
+                out.add(map("lotteryId", l.lotteryId, "lotteryName", l.name, "period", period, "position", p[2],
+                        "betItem", values(l).get(omitted - low), "omissionTimes", omission,
+                        "omitPlayDetailId", (int) p[1] * 100 + omitted - low, "omitOdds", p[4],
+                        "hotNum", values(l).get(hot - low), "hotTimes", hotTimes, "hotPlayDetailId", (int) p[1] * 100 + hot - low,
+                        "hotOdds", p[4], "coldNum", values(l).get(cold - low), "coldTimes", coldTimes,
+                        "coldPlayDetailId", (int) p[1] * 100 + cold - low, "coldOdds", p[4]));
+            }
+            return out;
+        });
+        Executors.newSingleThreadScheduledExecutor(job -> {
+            Thread t = new Thread(job, "bet-settlement");
+            t.setDaemon(true);
+            return t;
+        }).scheduleWithFixedDelay(() -> {
+            try {
+                settle();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, 1, 1, TimeUnit.SECONDS);
         routes.put("api/changlong/list", r -> {
             BackendServer.Lottery l = lottery(r);
             if (l == null) return fail("彩种不存在");
@@ -200,6 +271,274 @@ final class GameRoutes {
         }
         bets.computeIfAbsent(a.userId, k -> new CopyOnWriteArrayList<>()).addAll(0, placed);
         return map("count", placed.size(), "amount", round(total), "balance", a.balance);
+    }
+
+    /**
+     * The experts' plans for one place or ball of a race or digit draw (asked 1-based, answered 0-based as the app
+     * reads it): the values each expert picks from the 30 draws before the period on sale, with how its picks of the
+     * last 20 drawn periods did (a hit when the ball showed one of them; staking 1 on each). With history, the plans
+     * of the expert asked: the period on sale's, then those 20, newest first.
+     */
+    private static Object followPlans(BackendServer.Req r, boolean history) throws Exception {
+        BackendServer.Lottery l = lottery(r);
+        if (l == null || l.lotteryTypeId > 2) return fail("该彩种暂无计划");
+        int pos = intOf(r.p("position"), 1) - 1, count = intOf(r.p("type"), 5);
+        Object[] group = null;
+        for (Object[] p : PLAYS) {
+            if ((int) p[0] == l.lotteryTypeId && (int) p[1] == l.lotteryTypeId * 100 + 2 + pos) group = p;
+        }
+        if (group == null || count < 1 || count >= values(l).size()) return fail("计划不存在");
+        List<?> draws = (List<?>) ((Map<?, ?>) call("api/lottery/history", "lotteryId", l.lotteryId, "pageSize", 50)).get("records");
+        Object period = ((Map<?, ?>) call("api/lottery/time", "lotteryId", l.lotteryId)).get("period");
+        List<Object> out = new ArrayList<>();
+        for (int expert = 0; expert < EXPERTS.length; expert++) {
+            if (history && expert != intOf(r.p("expertId"), 0) - 1) continue;
+            List<Map<String, Object>> plans = new ArrayList<>();
+            int hits = 0, streak = -1;
+            double amount = 0;
+            for (int k = -1; k < 20 && k + 31 <= draws.size(); k++) {
+                StringBuilder predicted = new StringBuilder();
+                List<Integer> picked = pick(l, draws, k + 1, pos, count, expert);
+                for (int v : picked) predicted.append(predicted.length() == 0 ? "" : ",").append(values(l).get(v - shape(l)[1]));
+                int drawn = k < 0 ? 0 : numbers(draws.get(k))[pos];
+                boolean hit = picked.contains(drawn);
+                if (k >= 0) {
+                    hits += hit ? 1 : 0;
+                    amount += hit ? (double) group[4] - count : -count;
+                    if (!hit && streak < 0) streak = k;
+                }
+                plans.add(map("expertId", expert + 1, "expertName", EXPERTS[expert], "lotteryId", l.lotteryId, "lotteryName", l.name,
+                        "lotteryTypeCode", l.code, "lotteryTypeId", l.lotteryTypeId, "playGroupId", group[1], "playGroupName", group[2],
+                        "period", k < 0 ? period : ((Map<?, ?>) draws.get(k)).get("period"), "predictNum", predicted.toString(),
+                        "type", count, "position", pos, "status", 1, "settleStatus", k < 0 ? 0 : hit ? 1 : -1,
+                        "winNum", k < 0 ? "" : values(l).get(drawn - shape(l)[1])));
+            }
+            for (Map<String, Object> plan : plans) plan.put("winRate", hits * 5);
+            plans.get(0).putAll(map("longDragon", streak < 0 ? 20 : streak, "settleAmount", round(amount), "betsTotal", 20,
+                    "betsSettleCount", 20));
+            out.addAll(history ? plans : plans.subList(0, 1));
+        }
+        return out;
+    }
+
+    /** The count values an expert picks for a ball from the 30 draws from index from on (newest first), in value order. */
+    private static List<Integer> pick(BackendServer.Lottery l, List<?> draws, int from, int pos, int count, int expert) {
+        int low = shape(l)[1], size = values(l).size();
+        int[] seen = new int[size], missed = new int[size];
+        Arrays.fill(missed, 30);
+        for (int k = 29; k >= 0; k--) {
+            int v = numbers(draws.get(from + k))[pos] - low;
+            seen[v]++;
+            missed[v] = k;
+        }
+        List<Integer> order = new ArrayList<>();
+        for (int v = 0; v < size; v++) order.add(v);
+        order.sort((a, b) -> expert == 0 ? seen[b] - seen[a] : expert == 1 ? seen[a] - seen[b] : missed[b] - missed[a]);
+        List<Integer> out = new ArrayList<>();
+        for (int v : order.subList(0, count)) out.add(v + low);
+        Collections.sort(out);
+        return out;
+    }
+
+    /** Whether a bet on item i of play p wins the draw n: 大,小,单,双 of the sum (six: of the special ball), else the number. */
+    private static boolean wins(BackendServer.Lottery l, Object[] p, int i, int[] n) {
+        String[] names = ((String) p[5]).split(",");
+        boolean six = l.lotteryTypeId == 11;
+        if (names.length == 4) {
+            int v = six ? n[6] : sum(l, n);
+            return i < 2 ? big(l, v, !six) == (i == 0) : (v % 2 == 1) == (i == 2);
+        }
+        int item = Integer.parseInt(names[i].trim());
+        if (l.lotteryTypeId == 5) return sum(l, n) == item;
+        if (l.lotteryTypeId == 6) return n[0] == item || n[1] == item || n[2] == item;
+        return n[six ? 6 : (int) p[1] % 100 - 2] == item;
+    }
+
+    /** Settles each bet whose period has been drawn: its result from the draw, the winnings credited once. */
+    static synchronized void settle() throws Exception {
+        for (Map.Entry<String, List<Map<String, Object>>> e : bets.entrySet()) {
+            for (Map<String, Object> b : e.getValue()) {
+                if ((int) b.get("status") != 0) continue;
+                BackendServer.Lottery l = lottery((int) b.get("lotteryId"));
+                String period = (String) b.get("period");
+                String last = (String) ((Map<?, ?>) call("api/lottery/newly", "lotteryId", l.lotteryId)).get("period");
+                if (period.compareTo(last) > 0) continue;
+                Map<?, ?> draw = null;
+                Object day = period.substring(0, 4) + "-" + period.substring(4, 6) + "-" + period.substring(6, 8);
+                for (Object d : (List<?>) ((Map<?, ?>) call("api/lottery/history", "lotteryId", l.lotteryId, "date", day,
+                        "pageSize", 100000)).get("records")) {
+                    if (period.equals(((Map<?, ?>) d).get("period"))) draw = (Map<?, ?>) d;
+                }
+                if (draw == null) continue;
+                Object[] play = null;
+                int detail = (int) b.get("playDetailId");
+                for (Object[] p : PLAYS) {
+                    if ((int) p[0] == l.lotteryTypeId && detail / 100 == (int) p[1]) play = p;
+                }
+                double amount = (double) b.get("betsAmount");
+                double win = wins(l, play, detail % 100, numbers(draw)) ? round(amount * (double) play[4]) : 0;
+                b.put("openNum", draw.get("openNum"));
+                b.put("winAmount", win);
+                b.put("result", round(win - amount));
+                b.put("settledTime", BackendServer.time(0));
+                b.put("status", 1);
+                for (BackendServer.Account a : BackendServer.accounts.values()) {
+                    if (a.userId.equals(e.getKey()) && win > 0) {
+                        synchronized (a) {
+                            a.balance = round(a.balance + win);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** The report day of a time: a day runs from 07:00 to 07:00, as the app's report pages count it. */
+    private static String day(Object time) throws Exception {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(f.parse((String) time).getTime() - 7 * 3600_000L));
+    }
+
+    /** The account's bets: all unsettled ones (status 0), or the settled ones (1) placed on the report days from..to. */
+    private static List<Map<String, Object>> mine(BackendServer.Req r, int status, String from, String to) throws Exception {
+        settle();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> b : bets.getOrDefault(r.account.userId, new ArrayList<>())) {
+            if ((int) b.get("status") != status) continue;
+            String d = day(b.get("createdTime"));
+            if (status == 0 || d.compareTo(from) >= 0 && d.compareTo(to) <= 0) out.add(b);
+        }
+        return out;
+    }
+
+    /** One page of rows, as the app's page infos read it. */
+    private static Map<String, Object> page(List<?> rows, BackendServer.Req r, int size) {
+        int page = Math.max(1, intOf(r.p("currentPage"), 1)), total = rows.size();
+        size = Math.max(1, intOf(r.p("pageSize"), size));
+        return map("currentPage", page, "pageSize", size, "total", total, "totalPage", (total + size - 1) / size,
+                "hasNext", page * size < total, "hasPrevious", page > 1,
+                "records", new ArrayList<>(rows.subList(Math.min(total, (page - 1) * size), Math.min(total, page * size))));
+    }
+
+    /** The unsettled bets or today's settled ones, with their totals: amount and what they can win or have won. */
+    private static Object records(BackendServer.Req r, int status) throws Exception {
+        if (r.account == null) return unauthorized();
+        String today = day(BackendServer.time(0));
+        List<Object> rows = new ArrayList<>();
+        double amount = 0, win = 0;
+        for (Map<String, Object> b : mine(r, status, today, today)) {
+            double odds = (double) b.get("odds"), bet = (double) b.get("betsAmount");
+            double result = status == 0 ? round(bet * odds - bet) : (double) b.get("result");
+            amount += bet;
+            win += result;
+            rows.add(map("betNum", b.get("orderNo"), "betAmount", bet, "lotteryId", b.get("lotteryId"), "status", status,
+                    "betsTime", b.get("createdTime"), "period", b.get("period"), "lotteryName", b.get("lotteryName"),
+                    "playGroupName", b.get("playGroupName"), "playDetailName", b.get("detailName"), "handicap", "A",
+                    "odds", odds, "canWinAmount", result, "remark", status == 0 ? "" : "开奖 " + b.get("openNum")));
+        }
+        return map("totalCount", rows.size(), "totalAmount", round(amount), "totalWinAmount", round(win), "pageInfo", page(rows, r, 20));
+    }
+
+    /** Count, amount, valid amount and win/lose of settled bets, under the names one report row uses. */
+    private static Map<String, Object> totals(List<Map<String, Object>> bets, String... names) {
+        double amount = 0, result = 0;
+        for (Map<String, Object> b : bets) {
+            amount += (double) b.get("betsAmount");
+            result += (double) b.get("result");
+        }
+        return map(names[0], bets.size(), names[1], round(amount), names[2], round(amount), names[3], 0, names[4], round(result));
+    }
+
+    /** The report of the days asked: the lottery group with a row per lottery, then the totals. */
+    private static Object reportParent(BackendServer.Req r) throws Exception {
+        if (r.account == null) return unauthorized();
+        List<Map<String, Object>> settled = mine(r, 1, r.p("beginTime"), r.p("endTime"));
+        if (settled.isEmpty()) return new ArrayList<>();
+        Map<String, List<Map<String, Object>>> byLottery = new LinkedHashMap<>();
+        for (Map<String, Object> b : settled) byLottery.computeIfAbsent((String) b.get("lotteryName"), k -> new ArrayList<>()).add(b);
+        List<Object> children = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byLottery.entrySet()) {
+            Map<String, Object> child = totals(e.getValue(), "betsCount", "betsAmount", "validAmount", "backWater", "winLose");
+            child.put("name", e.getKey());
+            children.add(child);
+        }
+        String[] names = {"betsCount", "totalBetsAmount", "totalValidAmount", "totalBackWater", "totalLoseWin"};
+        Map<String, Object> group = totals(settled, names);
+        group.put("groupId", 1);
+        group.put("groupName", "彩票");
+        group.put("betsFormDTO", children);
+        List<Object> out = new ArrayList<>();
+        out.add(group);
+        out.add(totals(settled, names));
+        return out;
+    }
+
+    /** The lottery report of the days asked: a row per day, newest first, then the totals. */
+    private static Object reportList(BackendServer.Req r) throws Exception {
+        if (r.account == null) return unauthorized();
+        List<Map<String, Object>> settled = mine(r, 1, r.p("startDate"), r.p("endDate"));
+        if (settled.isEmpty()) return new ArrayList<>();
+        Map<String, List<Map<String, Object>>> byDay = new TreeMap<>(Collections.reverseOrder());
+        for (Map<String, Object> b : settled) byDay.computeIfAbsent(day(b.get("createdTime")), k -> new ArrayList<>()).add(b);
+        String[] names = {"betsCount", "betsAmount", "validAmount", "backWater", "winLose"};
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byDay.entrySet()) {
+            Map<String, Object> row = totals(e.getValue(), names);
+            row.put("betsTime", e.getKey());
+            out.add(row);
+        }
+        out.add(totals(settled, names));
+        return out;
+    }
+
+    /** The settled bets of one report day, paged, with the day's totals. */
+    private static Object reportDetail(BackendServer.Req r) throws Exception {
+        if (r.account == null) return unauthorized();
+        List<Map<String, Object>> settled = mine(r, 1, r.p("date"), r.p("date"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> b : settled) {
+            rows.add(map("betNum", b.get("orderNo"), "betsNo", b.get("orderNo"), "betsTime", b.get("createdTime"),
+                    "lotteryName", b.get("lotteryName"), "period", b.get("period"), "handicap", "A",
+                    "playGroupName", b.get("playGroupName"), "playDetailName", b.get("detailName"),
+                    "odds", String.valueOf(b.get("odds")), "betAmount", b.get("betsAmount"),
+                    "winAmt", String.valueOf(b.get("winAmount")), "canWinAmount", b.get("result")));
+        }
+        Map<String, Object> out = totals(settled, "betsCount", "betsAmount", "validAmount", "backWater", "winLose");
+        out.put("betsCount", String.valueOf(settled.size()));
+        out.put("pageInfo", page(rows, r, 15));
+        return out;
+    }
+
+    /**
+     * The current streaks of the sums' big/small and odd/even (the plays of the odds table) of every lottery, at least
+     * limit draws long, longest first: each with the period on sale and the two items to bet.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object changlongBets(BackendServer.Req r) throws Exception {
+        int limit = Math.max(2, intOf(r.p("limit"), 2));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (BackendServer.Lottery l : lotteries) {
+            Object[] group = null;
+            for (Object[] p : PLAYS) {
+                if ((int) p[0] == l.lotteryTypeId && details(p).size() == 4) group = p;
+            }
+            if (group == null || l.lotteryTypeId == 11) continue;
+            Map<?, ?> time = (Map<?, ?>) call("api/lottery/time", "lotteryId", l.lotteryId);
+            for (Object o : changlong(l)) {
+                Map<String, Object> streak = (Map<String, Object>) o;
+                if (!ballName(l, -1).equals(streak.get("position")) || (int) streak.get("times") < limit) continue;
+                List<Object> details = new ArrayList<>();
+                int first = "大小".contains((String) streak.get("betItem")) ? 0 : 2;
+                for (int i = first; i < first + 2; i++) details.add(details(group).get(i));
+                streak.putAll(map("lotteryId", l.lotteryId, "lotteryName", l.name, "playGroupId", String.valueOf(group[1]),
+                        "playGroupName", group[2], "period", time.get("period"), "sysTime", time.get("sysTime"),
+                        "nowSealTime", time.get("nowSealTime"), "nowSaleTime", time.get("nowSaleTime"),
+                        "nowOpenTime", time.get("nowOpenTime"), "details", details));
+                out.add(streak);
+            }
+        }
+        out.sort((x, y) -> (int) y.get("times") - (int) x.get("times"));
+        return out;
     }
 
     /** Streaks of the same big/small or odd/even result over the last 30 draws, longest first (two or more). */

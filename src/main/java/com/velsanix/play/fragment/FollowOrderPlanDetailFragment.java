@@ -230,6 +230,7 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
         recyclerView.setLayoutManager(layoutManager);
         orderAdapter = new FollowOrderDetailListAdapter(getActivity(), orderList);
         recyclerView.setAdapter(orderAdapter);
+        scrollListener = new RecyclerViewScrollListener(recyclerView, null);
 
         bindListeners = new FollowOrderConfirmView(getContext());
         confirmDialog = new PopupDialog(getContext(), bindListeners);
