@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, part of BackendServer: the funds (recharge, withdraw), fund-record, feedback and promotion endpoints.
+// Stand-in for the app's backend, part of BackendServer: the funds (recharge, withdraw), fund-record, feedback, promotion and customer-service endpoints.
 package server;
 
 import java.util.ArrayList;
@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
 
 import static server.BackendServer.*;
 
@@ -24,6 +25,9 @@ final class FundRoutes {
     static void register() {
         serviceConfig.put("WEBSITE_OPENING_TIME", "09:00");
         serviceConfig.put("WEBSITE_COLSE_TIME", "21:00");
+        serviceConfig.put("ONLINE_CUSTOMER_SERVICE_QQ", "800012345");
+        serviceConfig.put("ONLINE_CUSTOMER_SERVICE_WECHAT", "kefu_wx01");
+        serviceConfig.put("ONLINE_CUSTOMER_SERVICE_WEBSITE", "kefu/1|kefu/2"); // the service lines; a path is a page on this line
         banners.add(map("activityId", 5, "activityName", "USDT注册送彩金", "positionType", 2, "clientType", 1, "windowsType", 2, "sort", 3));
         banners.add(map("activityId", 6, "activityName", "USDT充值送彩金", "positionType", 2, "clientType", 1, "windowsType", 2, "sort", 4));
         for (Account a : accounts.values()) movements(a);
@@ -122,9 +126,10 @@ final class FundRoutes {
                 : page(r, feedback.getOrDefault(r.account.userId, new ArrayList<>())));
         routes.put("api/config/sys", r -> {
             List<Object> out = new ArrayList<>();
-            for (Map.Entry<String, String> c : serviceConfig.entrySet()) out.add(map("code", c.getKey(), "value", c.getValue()));
+            for (String code : serviceConfig.keySet()) out.add(config(r, code));
             return out;
         });
+        routes.put("api/config/online", r -> listOf(config(r, "ONLINE_CUSTOMER_SERVICE_WEBSITE")));
     }
 
     /** An account's movements; its opening balance is the first, booked as a manual recharge. */
@@ -144,6 +149,13 @@ final class FundRoutes {
                 "transType", type, "transAmount", round(amount), "transStatus", 1, "transTime", time(0), "drawWay", way, "transFee", "0");
         movements(a).add(0, m);
         return m;
+    }
+
+    /** One setting as {code, value}; the paths among the service lines are taken on the request's line. */
+    private static Map<String, Object> config(Req r, String code) {
+        String value = serviceConfig.get(code);
+        if (code.equals("ONLINE_CUSTOMER_SERVICE_WEBSITE")) value = value.replaceAll("(^|\\|)(?!http)", "$1" + Matcher.quoteReplacement(r.line));
+        return map("code", code, "value", value);
     }
 
     private static Map<String, Object> channel(String payId) {

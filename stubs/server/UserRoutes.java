@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, part of BackendServer: the personal center, security, bank card, phone, wallet conversion and conversion-record endpoints.
+// Stand-in for the app's backend, part of BackendServer: the personal center, security, bank card, phone, wallet conversion, conversion-record, game entry and group-robot endpoints; the operator's station messages and notices.
 package server;
 
 import static server.BackendServer.*;
@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,6 +27,8 @@ public final class UserRoutes {
     /** The banks a card can be added for (operator data). */
     static final List<Map<String, Object>> banks = new ArrayList<>();
     static final Map<String, Profile> profiles = new ConcurrentHashMap<>();
+    /** The group-robot page's trial account per userId. */
+    static final Map<String, Account> robots = new ConcurrentHashMap<>();
 
     static Profile profile(Account a) {
         return profiles.computeIfAbsent(a.userId, k -> new Profile());
@@ -139,12 +142,36 @@ public final class UserRoutes {
                 "maxAmount", money((Double) settings.get("conversionMaxAmount"))));
         routes.put("api/wallet/convert", r -> {
             if (r.account == null) return unauthorized();
-            String refused = checkPassword(r.account, r.p("transInPwd"));
-            double amount = FundRoutes.amountOf(r.p("balance"));
-            if (refused == null && amount < (Double) settings.get("conversionMinAmount")) refused = "转款金额不能小于最小金额";
-            if (refused == null && amount > (Double) settings.get("conversionMaxAmount")) refused = "转款金额不能大于最大金额";
-            if (refused == null) refused = convert(r.account.name, intOf(r.p("outGroupId"), -1), intOf(r.p("inGroupId"), -1), amount);
+            String refused = transfer(r, intOf(r.p("outGroupId"), -1), intOf(r.p("inGroupId"), -1));
             return refused == null ? true : fail(refused);
+        });
+        // The lobby's game categories: one group per game wallet, each with its venue's game.
+        Route lotteries = routes.get("api/im/lottery/list");
+        routes.put("api/im/lottery/list", r -> {
+            @SuppressWarnings("unchecked") List<Object> out = (List<Object>) lotteries.handle(r);
+            List<Object> groups = new ArrayList<>();
+            for (Map.Entry<Integer, String> w : gameWallets.entrySet()) {
+                groups.add(map("groupId", w.getKey(), "groupName", w.getValue(), "lotteryInfoDTOList", listOf(map("id", w.getKey() * 100 + 1,
+                        "code", "G" + w.getKey(), "name", w.getValue(), "groupId", w.getKey(), "enabled", 1, "status", 1))));
+            }
+            out.add(map("sort", 2, "typeId", 1, "typeName", "游戏", "imLotteryInfoDTOS", groups));
+            return out;
+        });
+        // Entering a game answers its page on this line (the game's own host is not rebuilt); the
+        // transfer variant first moves the amount from the main wallet into the venue's wallet.
+        routes.put("api/wallet/joinGame", r -> r.account == null ? unauthorized() : join(r));
+        routes.put("api/wallet/transfer", r -> {
+            if (r.account == null) return unauthorized();
+            Object game = join(r);
+            String refused = game instanceof Reply ? null : transfer(r, 0, intOf(r.p("groupId"), -1));
+            return refused == null ? game : fail(refused);
+        });
+        // The group-robot page logs in with a trial account of the user's own, made on the first visit.
+        routes.put("api/robot/jump", r -> {
+            if (r.account == null) return unauthorized();
+            Account robot = robots.computeIfAbsent(r.account.userId, k -> createAccount("robot" + k, UUID.randomUUID().toString().substring(0, 8), 4));
+            return map("platformCode", "hg", "username", robot.name, "sign", robot.password, "timeStamp", System.currentTimeMillis(),
+                    "url", r.line + "robot/");
         });
         // Recycling moves every game wallet's balance back to the main wallet.
         routes.put("api/wallet/recycle", r -> {
@@ -195,6 +222,35 @@ public final class UserRoutes {
         profile(a).conversions.add(0, map("transId", "ZH" + ids.incrementAndGet(), "outAccount", walletName(outGroup),
                 "inAccount", walletName(inGroup), "transAmount", round(amount), "createdTime", time(0), "status", "成功"));
         return null;
+    }
+
+    /** Checks the transfer password and the amount limits, then moves the amount; null when done, else the refusal. */
+    private static String transfer(Req r, int outGroup, int inGroup) {
+        String refused = checkPassword(r.account, r.p("transInPwd"));
+        double amount = FundRoutes.amountOf(r.p("balance"));
+        if (refused == null && amount < (Double) settings.get("conversionMinAmount")) refused = "转款金额不能小于最小金额";
+        if (refused == null && amount > (Double) settings.get("conversionMaxAmount")) refused = "转款金额不能大于最大金额";
+        return refused == null ? convert(r.account.name, outGroup, inGroup, amount) : refused;
+    }
+
+    private static Object join(Req r) {
+        if (!gameWallets.containsKey(intOf(r.p("groupId"), -1)) || r.p("gameCode").isEmpty()) return fail("游戏不存在");
+        return map("type", 1, "content", r.line + "game/" + r.p("gameCode"));
+    }
+
+    /** The operator sends a station message to an account; the account hears of it on its websocket. */
+    public static void sendStationMessage(String account, String title, String content) {
+        Account a = accounts.get(account.toLowerCase());
+        sendMessage(a, title, content);
+        push(a, "USER_MESSAGE_INFO", title, content);
+    }
+
+    /** The operator publishes a notice (shown for 30 days); every open websocket gets it pushed. */
+    public static void publishNotice(String title, String content) {
+        Map<String, Object> notice = map("title", title, "content", content, "className", "公告", "startTime", time(0),
+                "endTime", time(30L * 86400000L), "createdTime", time(0));
+        notices.add(notice);
+        for (Account a : accounts.values()) push(a, "USER_NOTICE_INFO", title, GSON.toJson(notice));
     }
 
     private static String checkPassword(Account a, String password) {

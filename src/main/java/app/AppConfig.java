@@ -210,8 +210,8 @@ public class AppConfig {
 
     // ---- app settings ----
     public final String settingPath = a("api/config/setting");
-    public final String onlineConfigUrl = a("api/config/sys");
-    public final String serviceConfigUrl = onlineConfigUrl;
+    public final String serviceConfigUrl = a("api/config/sys");
+    public final String onlineConfigUrl = a("api/config/online");
     public final String avatarHostUrl = a("api/config/avatarHost");
     public final String cdnHostApi = a("api/config/cdnHost");
     public final String phoneSwitchUrl = a("api/config/phoneSwitch");

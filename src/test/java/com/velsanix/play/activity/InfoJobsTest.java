@@ -142,7 +142,7 @@ public class InfoJobsTest {
         assertEquals("李四", ((TextView) info.findViewById(R.id.userinfo_name)).getText().toString());
         assertEquals("超速赛车", ((TextView) info.findViewById(R.id.userinfo_lottery_name)).getText().toString());
         View limit = row(info, R.id.userinfo_recyclerview, 0);
-        assertEquals("冠亚和", ((TextView) limit.findViewById(R.id.item_limit_playname)).getText().toString());
+        assertEquals("冠军", ((TextView) limit.findViewById(R.id.item_limit_playname)).getText().toString());
         assertEquals("8800.00", ((TextView) limit.findViewById(R.id.item_limit_maxamount_value)).getText().toString());
     }
 

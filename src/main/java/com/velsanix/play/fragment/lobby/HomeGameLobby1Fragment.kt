@@ -5,11 +5,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.csy.g888act.BR
 import com.csy.g888act.R
+import com.google.android.material.tabs.TabLayoutMediator
 import com.velsanix.play.activity.LoginAndRegisterActivity
 import com.velsanix.play.base.BaseVMFragment
 import com.velsanix.play.databinding.EntertainmentHomeGameLobby1FragmentBinding
 import com.velsanix.play.event.LoginAndRegisterEvent
 import com.velsanix.play.event.LogoutEvent
+import com.velsanix.play.fragment.GameListChildNewFragment2
 import com.velsanix.play.fragment.lobby.adapter.GameListBannerAdapter
 import com.velsanix.play.fragment.lobby.child.HomeGameLotteryFragment
 import com.velsanix.play.widget.NetStatusCheckView
@@ -22,7 +24,8 @@ import util.ScreenUtils
 
 /**
  * The lobby (tab 0): banners, notice, account and balance, login/register/trial buttons and
- * shortcuts bound from HomeGameLobby1VM, with the lottery list page HomeGameLotteryFragment.
+ * shortcuts bound from HomeGameLobby1VM, with the lottery list page HomeGameLotteryFragment and a
+ * GameListChildNewFragment2 page per game category.
  */
 class HomeGameLobby1Fragment : BaseVMFragment<EntertainmentHomeGameLobby1FragmentBinding, HomeGameLobby1VM>() {
 
@@ -50,13 +53,22 @@ class HomeGameLobby1Fragment : BaseVMFragment<EntertainmentHomeGameLobby1Fragmen
         mViewModel.notice.observe(viewLifecycleOwner) {
             mBinding.marqueeView.setText(it)
         }
-        mBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = 1
-            override fun createFragment(position: Int): Fragment = HomeGameLotteryFragment()
+        // One page per category: the lotteries (-2) first, then each game category's list.
+        var names: Map<Int, String> = linkedMapOf()
+        var pages = listOf(-2)
+        val pageAdapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = pages.size
+            override fun createFragment(position: Int): Fragment =
+                if (pages[position] == -2) HomeGameLotteryFragment() else GameListChildNewFragment2.newInstance(pages[position])
+            override fun getItemId(position: Int) = pages[position].toLong()
+            override fun containsItem(itemId: Long) = pages.contains(itemId.toInt())
         }
-        mViewModel.categoryNames.observe(viewLifecycleOwner) { names ->
-            mBinding.tabLayout.removeAllTabs()
-            names.values.forEach { mBinding.tabLayout.addTab(mBinding.tabLayout.newTab().setText(it)) }
+        mBinding.viewPager.adapter = pageAdapter
+        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager) { tab, position -> tab.text = names[pages[position]] }.attach()
+        mViewModel.categoryNames.observe(viewLifecycleOwner) {
+            names = it
+            pages = listOf(-2) + it.keys.filter { key -> key != -2 }
+            pageAdapter.notifyDataSetChanged()
         }
         mViewModel.popupVisible.observe(viewLifecycleOwner) { if (it) showNetStatus() }
         mViewModel.refresh()
