@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, part of BackendServer: the betting, bet-record, report, follow-plan, omission, long-dragon and road-bead endpoints.
+// Stand-in for the app's backend, part of BackendServer: the betting, bet-record, report, follow-plan, auto-follow, omission, long-dragon and road-bead endpoints.
 package server;
 
 import static server.BackendServer.GSON;
@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -31,7 +32,8 @@ import java.util.concurrent.TimeUnit;
  * period on sale (as the lottery time route tells it) and the table's odds, lowers the balance and is
  * kept in {@link #bets}; the long dragons and road beads are counted from the draws of the history route. Once its
  * period is drawn a bet is settled by its play's rule and odds (its winnings credited once); the records and
- * reports list the bets, the follow-order plans and omissions are counted from the draws.
+ * reports list the bets, the follow-order plans and omissions are counted from the draws. An auto-follow order bets
+ * its expert's picks on each of its periods as it comes on sale, through the same bet logic.
  */
 final class GameRoutes {
 
@@ -62,6 +64,8 @@ final class GameRoutes {
 
     /** The bets placed, per account userId, newest first. */
     static final Map<String, List<Map<String, Object>>> bets = new ConcurrentHashMap<>();
+    /** The auto-follow orders, per account userId, newest first: the plan's row with the periods still to follow ("plan") and those followed ("placed"). */
+    static final Map<String, List<Map<String, Object>>> follows = new ConcurrentHashMap<>();
 
     static void register() {
         BackendServer.Route list = routes.get("api/lottery/list");
@@ -91,8 +95,15 @@ final class GameRoutes {
             Map<?, ?> time = (Map<?, ?>) call("api/lottery/time", "lotteryId", r.p("lotteryId"));
             return time.get("period") == null ? time : map("index", (int) time.get("openPeriods") + 1, "total", time.get("totalPeriods"));
         });
-        routes.put("api/follow/list", r -> followPlans(r, false));
-        routes.put("api/follow/detail", r -> followPlans(r, true));
+        // the plans are asked by position, my auto-follow orders (by the management screens) without one
+        routes.put("api/follow/list", r -> r.params.containsKey("position") ? followPlans(r, false) : myFollows(r));
+        routes.put("api/follow/detail", r -> r.params.containsKey("position") ? followPlans(r, true) : followDetail(r));
+        for (String key : new String[]{"api/follow/auto/plans", "api/follow/order", "api/follow/names", "api/follow/codes", "api/follow/predict/nums"}) {
+            routes.put(key, GameRoutes::periods);
+        }
+        routes.put("api/follow/auto/submit", GameRoutes::autoSubmit);
+        routes.put("api/follow/predict/list", GameRoutes::remaining);
+        routes.put("api/follow/stop", GameRoutes::stopFollow);
         routes.put("api/changlong/bets", GameRoutes::changlongBets);
         routes.put("api/lottery/yilou", r -> {
             BackendServer.Lottery l = lottery(r);
@@ -127,6 +138,7 @@ final class GameRoutes {
         }).scheduleWithFixedDelay(() -> {
             try {
                 settle();
+                autoFollow();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -234,9 +246,14 @@ final class GameRoutes {
         List<Map<String, String>> list = GSON.fromJson(r.params.getOrDefault("bets", "[]"),
                 new TypeToken<List<Map<String, String>>>() { }.getType());
         if (list == null || list.isEmpty()) return fail("请选择下注内容");
+        return place(a, list, new ArrayList<>());
+    }
+
+    /** Places the bets asked (all or none), adding them to placed: lowers the balance and lists them in {@link #bets}. */
+    private static Object place(BackendServer.Account a, List<Map<String, String>> list, List<Map<String, Object>> placed)
+            throws Exception {
         long now = System.currentTimeMillis();
         double total = 0;
-        List<Map<String, Object>> placed = new ArrayList<>();
         for (Map<String, String> b : list) {
             BackendServer.Lottery l = lottery(intOf(b.get("lotteryId"), 0));
             if (l == null) return fail("彩种不存在");
@@ -319,6 +336,187 @@ final class GameRoutes {
             out.addAll(history ? plans : plans.subList(0, 1));
         }
         return out;
+    }
+
+    /** The periods an auto-follow order can take: 100 from the one on sale on (from the next once it is sealed). */
+    private static Object periods(BackendServer.Req r) throws Exception {
+        BackendServer.Lottery l = lottery(r);
+        if (l == null) return fail("彩种不存在");
+        Map<?, ?> time = (Map<?, ?>) call("api/lottery/time", "lotteryId", l.lotteryId);
+        long ms = l.seconds * 1000L, start = (long) time.get("nowSaleTime");
+        if (System.currentTimeMillis() >= (long) time.get("nowSealTime")) start += ms;
+        List<String> out = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        for (int k = 0; k < 100; k++, start += ms) {
+            day.setTimeInMillis(start);
+            for (int field : new int[]{Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND}) day.set(field, 0);
+            out.add(new SimpleDateFormat("yyyyMMdd").format(day.getTime()) + String.format("%04d", (start - day.getTimeInMillis()) / ms + 1));
+        }
+        return out;
+    }
+
+    /**
+     * Sets up (or, for a running order of the same plan, replaces the periods of) an auto-follow order: the expert's
+     * plan for a ball and plan size, bet on each period given (amount per number; positive 2 bets the numbers not
+     * picked). The bets of the period on sale are placed at once.
+     */
+    @SuppressWarnings("unchecked")
+    private static synchronized Object autoSubmit(BackendServer.Req r) throws Exception {
+        if (r.account == null) return unauthorized();
+        if (BackendServer.xTokens.remove(r.headers.getOrDefault("x_token", "")) == null) return fail("请求已失效，请重试");
+        List<Map<String, String>> plan = GSON.fromJson(r.params.getOrDefault("infoDTOS", "[]"),
+                new TypeToken<List<Map<String, String>>>() { }.getType());
+        if (plan == null || plan.isEmpty()) return fail("请选择期数");
+        Object plans = call("api/follow/list", "lotteryId", r.p("lotteryId"), "position", r.p("ballNum"), "type", r.p("type"));
+        if (!(plans instanceof List)) return plans;
+        Map<String, Object> expert = null;
+        for (Object p : (List<?>) plans) {
+            if (String.valueOf(((Map<?, ?>) p).get("expertId")).equals(r.p("expertId"))) expert = new LinkedHashMap<>((Map<String, Object>) p);
+        }
+        if (expert == null) return fail("计划不存在");
+        List<?> open = (List<?>) periods(r);
+        for (Map<String, String> p : plan) {
+            if (!open.contains(p.get("period"))) return fail("当前期已封盘，请投注下一期");
+            if (!p.getOrDefault("betAmount", "").matches("\\d+(\\.\\d+)?") || Double.parseDouble(p.get("betAmount")) < 1) {
+                return fail("请输入正确的下注金额");
+            }
+        }
+        plan.sort((x, y) -> x.get("period").compareTo(y.get("period")));
+        Map<String, Object> order = order(r);
+        if (order == null || (int) order.get("status") != 0) {
+            order = expert;
+            order.keySet().removeAll(Arrays.asList("period", "predictNum", "settleStatus", "winNum", "longDragon", "settleAmount"));
+            order.put("placed", new ArrayList<>());
+            follows.computeIfAbsent(r.account.userId, k -> new CopyOnWriteArrayList<>()).add(0, order);
+        }
+        order.putAll(map("status", 0, "plan", new ArrayList<>(plan), "betsTotal", ((List<?>) order.get("placed")).size() + plan.size()));
+        autoFollow();
+        return map("count", plan.size());
+    }
+
+    /** Whether a request's value (if it names one) is the order's. */
+    private static boolean is(BackendServer.Req r, String key, Object value) {
+        return r.p(key).isEmpty() || r.p(key).equals(String.valueOf(value));
+    }
+
+    /** The account's order of the lottery, expert and plan size asked, for the ball (1-based; else the play group named): the running one, else the newest. */
+    private static Map<String, Object> order(BackendServer.Req r) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> o : follows.getOrDefault(r.account.userId, Collections.emptyList())) {
+            int ball = intOf(r.p("ballNum"), 0);
+            if (is(r, "lotteryId", o.get("lotteryId")) && is(r, "expertId", o.get("expertId")) && is(r, "type", o.get("type"))
+                    && (ball > 0 ? (int) o.get("position") + 1 == ball : is(r, "playGroupName", o.get("playGroupName")))
+                    && (found == null || (int) found.get("status") != 0 && (int) o.get("status") == 0)) found = o;
+        }
+        return found;
+    }
+
+    /** An order as its screens read it (FollowOrderInfo): betsSettleCount of betsTotal periods followed. */
+    private static Map<String, Object> view(Map<String, Object> o) {
+        Map<String, Object> v = new LinkedHashMap<>(o);
+        v.remove("plan");
+        v.put("betsSettleCount", ((List<?>) v.remove("placed")).size());
+        return v;
+    }
+
+    /** The account's auto-follow orders of a lottery, newest first, for a ball (1-based) and plan size if asked. */
+    private static synchronized Object myFollows(BackendServer.Req r) {
+        if (r.account == null) return unauthorized();
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> o : follows.getOrDefault(r.account.userId, Collections.emptyList())) {
+            int ball = intOf(r.p("ballNum"), 0);
+            if (is(r, "lotteryId", o.get("lotteryId")) && is(r, "type", o.get("type")) && (ball == 0 || (int) o.get("position") + 1 == ball)) {
+                out.add(view(o));
+            }
+        }
+        return out;
+    }
+
+    /** An order's periods followed, newest first: the numbers bet, the ball drawn and whether one of them won (1, -1; 0 not drawn). */
+    @SuppressWarnings("unchecked")
+    private static synchronized Object followDetail(BackendServer.Req r) throws Exception {
+        if (r.account == null) return unauthorized();
+        settle();
+        Map<String, Object> o = order(r);
+        if (o == null) return fail("跟单不存在");
+        List<Object> rows = new ArrayList<>();
+        BackendServer.Lottery l = lottery((int) o.get("lotteryId"));
+        for (Object p : (List<?>) o.get("placed")) {
+            List<Map<String, Object>> placed = (List<Map<String, Object>>) ((Map<?, ?>) p).get("bets");
+            boolean drawn = (int) placed.get(0).get("status") == 1, won = false;
+            for (Map<String, Object> b : placed) won |= drawn && (double) b.get("winAmount") > 0;
+            Map<String, Object> row = view(o);
+            row.putAll(map("period", ((Map<?, ?>) p).get("period"), "predictNum", ((Map<?, ?>) p).get("predictNum"),
+                    "settleStatus", drawn ? won ? 1 : -1 : 0, "winNum", !drawn ? "" : values(l).get(numbers(placed.get(0))[(int) o.get("position")] - shape(l)[1])));
+            rows.add(row);
+        }
+        return rows.isEmpty() ? fail("暂无跟投记录") : rows;
+    }
+
+    /** The periods an order has still to follow (PredictBetInfo: period, betAmount, positive). */
+    private static synchronized Object remaining(BackendServer.Req r) {
+        if (r.account == null) return unauthorized();
+        Map<String, Object> o = order(r);
+        return o == null ? new ArrayList<>() : new ArrayList<>((List<?>) o.get("plan"));
+    }
+
+    private static synchronized Object stopFollow(BackendServer.Req r) {
+        if (r.account == null) return unauthorized();
+        Map<String, Object> o = order(r);
+        if (o == null || (int) o.get("status") != 0) return fail("该跟单已停止");
+        o.put("status", 1);
+        ((List<?>) o.get("plan")).clear();
+        return "停止跟投成功";
+    }
+
+    /**
+     * Places each running auto-follow order's bets for the period on sale (once, before it is sealed): the expert's
+     * picks for that period, through the bet logic. Periods gone by are skipped; an order ends when its periods are
+     * done or a bet is refused (the balance run out).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static synchronized void autoFollow() throws Exception {
+        long now = System.currentTimeMillis();
+        for (Map.Entry<String, List<Map<String, Object>>> e : follows.entrySet()) {
+            for (Map<String, Object> o : e.getValue()) {
+                if ((int) o.get("status") != 0) continue;
+                List<Map<String, String>> plan = (List<Map<String, String>>) o.get("plan");
+                BackendServer.Lottery l = lottery((int) o.get("lotteryId"));
+                Map<?, ?> time = (Map<?, ?>) call("api/lottery/time", "lotteryId", l.lotteryId);
+                String period = (String) time.get("period");
+                boolean open = now < (long) time.get("nowSealTime");
+                plan.removeIf(p -> p.get("period").compareTo(period) < (open ? 0 : 1));
+                if (!plan.isEmpty() && plan.get(0).get("period").equals(period)) {
+                    Map<String, String> p = plan.remove(0);
+                    String picked = "";
+                    for (Object x : (List<?>) call("api/follow/list", "lotteryId", l.lotteryId, "position", (int) o.get("position") + 1,
+                            "type", o.get("type"))) {
+                        if (o.get("expertId").equals(((Map<?, ?>) x).get("expertId"))) picked = "," + ((Map<?, ?>) x).get("predictNum") + ",";
+                    }
+                    Object[] group = null;
+                    for (Object[] g : PLAYS) {
+                        if (g[1].equals(o.get("playGroupId"))) group = g;
+                    }
+                    List<Map<String, String>> list = new ArrayList<>();
+                    StringBuilder bet = new StringBuilder();
+                    String[] names = ((String) group[5]).split(",");
+                    for (int i = 0; i < names.length; i++) {
+                        if (picked.contains("," + names[i] + ",") == "2".equals(p.get("positive"))) continue;
+                        bet.append(bet.length() == 0 ? "" : ",").append(names[i]);
+                        list.add((Map) map("lotteryId", String.valueOf(l.lotteryId), "period", period, "playDetailId",
+                                String.valueOf((int) group[1] * 100 + i), "odds", String.valueOf(group[4]), "betsAmount", p.get("betAmount")));
+                    }
+                    List<Map<String, Object>> placed = new ArrayList<>();
+                    boolean done = false;
+                    for (BackendServer.Account a : BackendServer.accounts.values()) {
+                        if (a.userId.equals(e.getKey()) && !list.isEmpty()) done = !(place(a, list, placed) instanceof BackendServer.Reply);
+                    }
+                    if (done) ((List<Object>) o.get("placed")).add(0, map("period", period, "predictNum", bet.toString(), "bets", placed));
+                    else plan.clear();
+                }
+                if (plan.isEmpty()) o.put("status", 1);
+            }
+        }
     }
 
     /** The count values an expert picks for a ball from the 30 draws from index from on (newest first), in value order. */

@@ -31,6 +31,20 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketClientTest {
 
+    private static boolean connected(String token) {
+        return WebSocketHandler.getDefault() != null && WebSocketHandler.getDefault().isConnect()
+                && WebSocketHandler.getDefault().getSetting().getConnectUrl().contains(token);
+    }
+
+    /** The text of the latest dialog if it is the app's ConfirmDialog, else "". */
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof ConfirmDialog)) return "";
+        StringBuilder text = new StringBuilder();
+        StartAppTest.collectText(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
     @Test
     public void anOperatorBalanceChangeIsPushedShownAndRefreshesTheBalance() throws Exception {
         AppConfig.setServer("http://127.0.0.1:" + BackendServer.start(0) + "/");
@@ -49,17 +63,13 @@ public class WebSocketClientTest {
         for (int i = 0; i < 300 && login[0] == null; i++) StartAppTest.idle(10);
         com.velsanix.play.utils.UserSession.setToken(application, login[0].token);
         Robolectric.buildActivity(MainActivity.class).setup();
-        for (int i = 0; i < 500 && (WebSocketHandler.getDefault() == null || !WebSocketHandler.getDefault().isConnect()); i++) {
-            StartAppTest.idle(10);
-        }
+        // the lobby connects with this session's token (an earlier test's socket may still be open)
+        for (int i = 0; i < 1500 && !connected(login[0].token); i++) StartAppTest.idle(10);
         double before = UserSession.getInstance().getUserInfo().balance;
 
         BackendServer.changeBalance(login[0].account, 100, "活动奖励");
-        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof ConfirmDialog); i++) StartAppTest.idle(10);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder text = new StringBuilder();
-        StartAppTest.collectText(dialog.getWindow().getDecorView(), text);
-        assertTrue(text.toString(), text.toString().contains("活动奖励 100.00"));
+        for (int i = 0; i < 1000 && !dialogText().contains("活动奖励 100.00"); i++) StartAppTest.idle(10);
+        assertTrue(dialogText(), dialogText().contains("活动奖励 100.00"));
         for (int i = 0; i < 300 && UserSession.getInstance().getUserInfo().balance == before; i++) StartAppTest.idle(10);
         assertEquals(before + 100, UserSession.getInstance().getUserInfo().balance, 0.001);
     }
