@@ -21,6 +21,8 @@ final class FundRoutes {
     static final Map<String, String> serviceConfig = new LinkedHashMap<>();
     /** The operator's receiving accounts: bank cards (pay type 1) and USDT addresses (pay type 3, numberRate yuan a coin). */
     static final List<Map<String, Object>> bankChannels = new ArrayList<>(), usdtChannels = new ArrayList<>();
+    /** The operator's online payment merchants (group type 3), each with the platforms (bankList) it pays through. */
+    static final List<Map<String, Object>> onlineChannels = new ArrayList<>();
 
     static void register() {
         serviceConfig.put("WEBSITE_OPENING_TIME", "09:00");
@@ -37,6 +39,9 @@ final class FundRoutes {
                 "bankAddress", "北京分行", "minAmount", 100.0, "maxAmount", 50000.0, "memberFee", 0.0, "bankPostscript", "转账时请填写附言"));
         usdtChannels.add(map("payId", "2", "payType", 3, "bankName", "USDT-TRC20", "bankCode", "usdt", "numberAdd", "TStandInUsdtReceiving0000000000000",
                 "numberRate", 7.0, "minTransNum", 10.0, "maxTransNum", 10000.0, "memberFee", 0.0));
+        onlineChannels.add(map("merchantId", "3", "platformTypeId", 1, "platformTypeName", "支付宝扫码", "receiptName", "在线支付",
+                "minRecharge", 50.0, "maxRecharge", 5000.0, "memberFee", 0.0, "isDeductionFee", false, "isRemark", false,
+                "bankList", listOf(map("bankNameX", "支付宝", "platformTypeCodeId", "31"))));
 
         routes.put("api/fund/records", r -> {
             if (r.account == null) return unauthorized();
@@ -80,7 +85,20 @@ final class FundRoutes {
         });
         routes.put("api/recharge/channels", r -> r.account == null ? unauthorized() : map("realName", r.account.realName,
                 "rechargeList", List.of(map("name", "银行卡转账", "type", 1, "rechargeList", bankChannels),
-                        map("name", "USDT充值", "type", 2, "rechargeList", usdtChannels))));
+                        map("name", "USDT充值", "type", 2, "rechargeList", usdtChannels),
+                        map("name", "在线支付", "type", 3, "rechargeList", onlineChannels))));
+        // An online payment is booked pending and answered with its page on the outside payment host (type 1: the address as is).
+        routes.put("api/recharge/online", r -> {
+            if (r.account == null) return unauthorized();
+            Map<String, Object> channel = null;
+            for (Map<String, Object> c : onlineChannels) if (c.get("merchantId").equals(r.p("merchantId"))) channel = c;
+            if (channel == null) return fail("充值渠道不存在");
+            double amount = amountOf(r.p("amount"));
+            if (amount < (Double) channel.get("minRecharge")) return fail("充值金额低于单笔最低限额");
+            if (amount > (Double) channel.get("maxRecharge")) return fail("充值金额高于单笔最高限额");
+            Map<String, Object> m = book(r.account, 0, amount, (String) channel.get("platformTypeName"));
+            return map("type", 1, "content", r.line + "pay/" + m.get("orderNum") + "?code=" + r.p("payPlatformTypeCodeId"));
+        });
         // The receiving address of a USDT channel; the stand-in has no QR image, so the app shows its placeholder.
         routes.put("api/recharge/qrcode", r -> {
             Map<String, Object> channel = channel(r.p("payId"));
