@@ -36,12 +36,12 @@ public class WebSocketClientTest {
                 && WebSocketHandler.getDefault().getSetting().getConnectUrl().contains(token);
     }
 
-    /** The text of the latest dialog if it is the app's ConfirmDialog, else "". */
+    /** The text of the app's ConfirmDialogs shown so far (notice pop-ups may come after them). */
     private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (!(dialog instanceof ConfirmDialog)) return "";
         StringBuilder text = new StringBuilder();
-        StartAppTest.collectText(dialog.getWindow().getDecorView(), text);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ConfirmDialog) StartAppTest.collectText(dialog.getWindow().getDecorView(), text);
+        }
         return text.toString();
     }
 
