@@ -142,15 +142,11 @@ public class MoreJobsTest {
         Activity referrals = open(RecommendFriendActivity.class);
         find(referrals.getWindow().getDecorView(), TextView.class, referrals.getString(R.string.learn_more)).performClick();
         Activity detail = open(RecommendFriendDetailActivity.class);
-        detail.findViewById(R.id.tv_actionbar_right).performClick(); // the rules button
-        Activity rules = open(USDTRegisterDetailsActivity.class);
 
         JsonObject content = call("api/friend/content", "").getAsJsonObject("data");
-        View root = rules.getWindow().getDecorView();
-        assertEquals(content.get("inviteTitle").getAsString(), text(root, R.id.tvTitle));
-        assertEquals("每位被推荐的好友固定可得" + content.get("referralBonus").getAsInt() + "元彩金", text(root, R.id.tvReferralContent));
-        assertTrue(text(root, R.id.tvRemark).endsWith("最高可得" + content.getAsJsonArray("userInviteConfigBizDTOS").get(0)
-                .getAsJsonObject().get("inviteBonus").getAsDouble() + "元/人邀请彩金"));
+        assertEquals(content.get("inviteTitle").getAsString(), text(detail.getWindow().getDecorView(), R.id.tvActivityTitle));
+        WebView rules = detail.findViewById(R.id.webView);
+        assertTrue(shadowOf(rules).getLastLoadData().data.contains(content.get("inviteContent").getAsString()));
     }
 
     @Test
