@@ -53,7 +53,7 @@ final class FundRoutes {
                         && (r.p("startTime").isEmpty() || t.compareTo(r.p("startTime")) >= 0)
                         && (r.p("endTime").isEmpty() || t.compareTo(r.p("endTime")) <= 0)) list.add(m);
             }
-            return page(r, list);
+            return page(r, list, 20);
         });
         routes.put("api/withdraw/check", r -> {
             if (r.account == null) return unauthorized();
@@ -141,7 +141,7 @@ final class FundRoutes {
             return "提交成功";
         });
         routes.put("api/feedback/list", r -> r.account == null ? unauthorized()
-                : page(r, feedback.getOrDefault(r.account.userId, new ArrayList<>())));
+                : page(r, feedback.getOrDefault(r.account.userId, new ArrayList<>()), 20));
         routes.put("api/config/sys", r -> {
             List<Object> out = new ArrayList<>();
             for (String code : serviceConfig.keySet()) out.add(config(r, code));
@@ -189,13 +189,5 @@ final class FundRoutes {
 
     static double amountOf(String s) {
         return s.matches("\\d+(\\.\\d{1,2})?") ? Double.parseDouble(s) : 0;
-    }
-
-    private static Map<String, Object> page(Req r, List<Map<String, Object>> list) {
-        int size = Math.max(1, intOf(r.p("pageSize"), 20)), page = Math.max(1, intOf(r.p("currentPage"), 1));
-        int from = Math.min(list.size(), (page - 1) * size), to = Math.min(list.size(), from + size);
-        int pages = (list.size() + size - 1) / size;
-        return map("currentPage", page, "pageSize", size, "total", list.size(), "totalPage", pages,
-                "hasNext", page < pages, "hasPrevious", page > 1, "records", new ArrayList<>(list.subList(from, to)));
     }
 }

@@ -6,6 +6,7 @@ import static server.BackendServer.fail;
 import static server.BackendServer.intOf;
 import static server.BackendServer.lotteries;
 import static server.BackendServer.map;
+import static server.BackendServer.page;
 import static server.BackendServer.round;
 import static server.BackendServer.routes;
 import static server.BackendServer.unauthorized;
@@ -609,15 +610,6 @@ final class GameRoutes {
         return out;
     }
 
-    /** One page of rows, as the app's page infos read it. */
-    private static Map<String, Object> page(List<?> rows, BackendServer.Req r, int size) {
-        int page = Math.max(1, intOf(r.p("currentPage"), 1)), total = rows.size();
-        size = Math.max(1, intOf(r.p("pageSize"), size));
-        return map("currentPage", page, "pageSize", size, "total", total, "totalPage", (total + size - 1) / size,
-                "hasNext", page * size < total, "hasPrevious", page > 1,
-                "records", new ArrayList<>(rows.subList(Math.min(total, (page - 1) * size), Math.min(total, page * size))));
-    }
-
     /** The unsettled bets or today's settled ones, with their totals: amount and what they can win or have won. */
     private static Object records(BackendServer.Req r, int status) throws Exception {
         if (r.account == null) return unauthorized();
@@ -634,7 +626,7 @@ final class GameRoutes {
                     "playGroupName", b.get("playGroupName"), "playDetailName", b.get("detailName"), "handicap", "A",
                     "odds", odds, "canWinAmount", result, "remark", status == 0 ? "" : "开奖 " + b.get("openNum")));
         }
-        return map("totalCount", rows.size(), "totalAmount", round(amount), "totalWinAmount", round(win), "pageInfo", page(rows, r, 20));
+        return map("totalCount", rows.size(), "totalAmount", round(amount), "totalWinAmount", round(win), "pageInfo", page(r, rows, 20));
     }
 
     /** Count, amount, valid amount and win/lose of settled bets, under the names one report row uses. */
@@ -703,7 +695,7 @@ final class GameRoutes {
         }
         Map<String, Object> out = totals(settled, "betsCount", "betsAmount", "validAmount", "backWater", "winLose");
         out.put("betsCount", String.valueOf(settled.size()));
-        out.put("pageInfo", page(rows, r, 15));
+        out.put("pageInfo", page(r, rows, 15));
         return out;
     }
 

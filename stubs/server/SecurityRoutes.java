@@ -55,9 +55,7 @@ final class SecurityRoutes {
         Route bind = routes.get("api/user/phone/bind");
         routes.put("api/user/phone/bind", r -> {
             if (r.account == null || !extra(r.account).oldPhoneChecked) return bind.handle(r);
-            String key = "PHONE_CHANGE_TWO:" + global(r.p("global")) + ":" + r.p("phone");
-            if (r.p("phoneCode").isEmpty() || !r.p("phoneCode").equals(smsCodes.get(key))) return fail("短信验证码错误");
-            smsCodes.remove(key);
+            if (!BackendServer.smsCode("PHONE_CHANGE_TWO", r.p("global"), r.p("phone"), r.p("phoneCode"))) return fail("短信验证码错误");
             smsCodes.put("PHONE_BIND:" + global(r.p("global")) + ":" + r.p("phone"), r.p("phoneCode")); // bound as a first binding is
             Object out = bind.handle(r);
             if (!(out instanceof Reply)) extra(r.account).oldPhoneChecked = false;
@@ -135,8 +133,7 @@ final class SecurityRoutes {
 
     /** Whether code is the one sent to the account's phone for that scene; a code answers once. */
     private static boolean smsCode(Account a, String scene, String code) {
-        String key = scene + ":" + global(a.global) + ":" + a.phone;
-        return !a.phone.isEmpty() && !code.isEmpty() && code.equals(smsCodes.get(key)) && smsCodes.remove(key) != null;
+        return !a.phone.isEmpty() && BackendServer.smsCode(scene, a.global, a.phone, code);
     }
 
     private static String questionText(String id) {

@@ -82,9 +82,7 @@ public final class UserRoutes {
         });
         routes.put("api/user/phone/bind", r -> {
             if (r.account == null) return unauthorized();
-            String key = "PHONE_BIND:" + global(r.p("global")) + ":" + r.p("phone");
-            if (r.p("phoneCode").isEmpty() || !r.p("phoneCode").equals(smsCodes.get(key))) return fail("短信验证码错误");
-            smsCodes.remove(key);
+            if (!smsCode("PHONE_BIND", r.p("global"), r.p("phone"), r.p("phoneCode"))) return fail("短信验证码错误");
             return setPhone(r.account, global(r.p("global")), r.p("phone"));
         });
         routes.put("api/bank/list", r -> r.account == null ? unauthorized() : banks);
@@ -185,12 +183,7 @@ public final class UserRoutes {
         });
         routes.put("api/wallet/conversion/records", r -> {
             if (r.account == null) return unauthorized();
-            List<Map<String, Object>> list = profile(r.account).conversions;
-            int size = Math.max(1, intOf(r.p("pageSize"), 20)), page = Math.max(1, intOf(r.p("currentPage"), 1));
-            int from = Math.min(list.size(), (page - 1) * size), to = Math.min(list.size(), from + size);
-            int pages = (list.size() + size - 1) / size;
-            return map("currentPage", page, "pageSize", size, "total", list.size(), "totalPage", pages,
-                    "hasNext", page < pages, "hasPrevious", page > 1, "records", new ArrayList<>(list.subList(from, to)));
+            return page(r, profile(r.account).conversions, 20);
         });
     }
 

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.csy.g888act.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.fragment.KaiJiangFragment;
 import com.velsanix.play.fragment.PhoneSettingFragment;
@@ -33,10 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.AppConfig;
 import server.BackendServer;
@@ -49,12 +44,7 @@ public class InfoJobsTest {
     private String line;
 
     private JsonObject call(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(line + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("xtoken", "slid");
-        if (token != null) c.setRequestProperty("Authorization", token);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return Steps.post(line + path, form, token);
     }
 
     /** Registers an account named name (real name 李四), logs the app in with it and shows the lobby. */

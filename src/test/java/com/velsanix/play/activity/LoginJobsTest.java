@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.csy.g888act.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.activity.login.BindAccountActivity;
 import com.velsanix.play.activity.login.CreateAccountActivity;
@@ -36,10 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 import app.AppConfig;
@@ -62,12 +57,7 @@ public class LoginJobsTest {
 
     /** Posts a form to the stand-in as the app does and returns the envelope. */
     private JsonObject call(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(line + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("xtoken", "slid");
-        if (token != null) c.setRequestProperty("Authorization", token);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return Steps.post(line + path, form, token);
     }
 
     private JsonObject login(String name, String password) throws Exception {

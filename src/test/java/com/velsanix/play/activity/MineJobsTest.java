@@ -1,5 +1,6 @@
 package com.velsanix.play.activity;
 
+import static com.velsanix.play.activity.Steps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.csy.g888act.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.utils.UserSession;
 
@@ -29,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.AppConfig;
 import server.BackendServer;
@@ -46,12 +42,7 @@ public class MineJobsTest {
 
     /** Posts a form to the stand-in as the app does, with the session token when given, and returns the envelope. */
     private JsonObject call(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(line + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("xtoken", "slid");
-        if (token != null) c.setRequestProperty("Authorization", token);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return Steps.post(line + path, form, token);
     }
 
     /** Registers a new account (real name 张三, the invite code if any) and returns its token. */
@@ -73,16 +64,6 @@ public class MineJobsTest {
         main.findViewById(R.id.rb_menu).performClick();
         StartAppTest.idle(1000);
         return main;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private Activity open(Class<? extends Activity> type) throws Exception {

@@ -1,5 +1,6 @@
 package com.velsanix.play.activity;
 
+import static com.velsanix.play.activity.Steps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -215,16 +215,5 @@ public class MoneyJobsTest {
         View record = row(main.findViewById(R.id.fund_record_recyclerview), 0);
         assertEquals("待审核", text(record, R.id.item_record_state));
         assertEquals("140.00", text(record, R.id.item_record_amount)); // 20 USDT at 7
-    }
-
-    /** The first shown view of that type (holding that text, for a text view) under view, or null. */
-    private static <V extends View> V find(View view, Class<V> type, String... text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view) && (text.length == 0 || ((TextView) view).getText().toString().equals(text[0]))) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

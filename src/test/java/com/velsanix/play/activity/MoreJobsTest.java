@@ -1,5 +1,6 @@
 package com.velsanix.play.activity;
 
+import static com.velsanix.play.activity.Steps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.csy.g888act.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.event.HomeEvent;
 import com.velsanix.play.utils.UserSession;
@@ -34,10 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.AppConfig;
@@ -54,12 +50,7 @@ public class MoreJobsTest {
 
     /** Posts a form to the stand-in as the logged-in app does and returns the envelope's data. */
     private JsonObject call(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(line + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("xtoken", "slid");
-        if (UserSession.getToken() != null) c.setRequestProperty("Authorization", UserSession.getToken());
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return Steps.post(line + path, form, UserSession.getToken());
     }
 
     /** Registers a new account (real name 张三), logs the app in with its token and shows the main screen. */
@@ -181,16 +172,5 @@ public class MoreJobsTest {
         assertTrue(shown + " in " + after + ".." + before, shown >= after - 1 && shown <= before);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(shown - 2, countdown.getTotalLeavingTime(), 1);
-    }
-
-    /** The first shown view of that type (holding that text, for a text view) under view, or null. */
-    private static <V extends View> V find(View view, Class<V> type, String... text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view) && (text.length == 0 || ((TextView) view).getText().toString().equals(text[0]))) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.velsanix.play.activity;
 
+import static com.velsanix.play.activity.Steps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -152,16 +153,5 @@ public class UserCenterJobsTest {
         ViewGroup row = (ViewGroup) in.getParent();
         assertEquals("中心钱包", ((TextView) row.findViewById(R.id.tvOutAmount)).getText().toString());
         assertEquals("200.00", ((TextView) row.findViewById(R.id.tvTransAmount)).getText().toString());
-    }
-
-    /** The first shown view of that type (holding that text, for a text view) under view, or null. */
-    private static <V extends View> V find(View view, Class<V> type, String... text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view) && (text.length == 0 || ((TextView) view).getText().toString().equals(text[0]))) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

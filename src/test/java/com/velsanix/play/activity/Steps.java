@@ -1,0 +1,43 @@
+package com.velsanix.play.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Steps the job tests share: finding a shown view as the user taps it, and a request to the stand-in. */
+final class Steps {
+
+    /** The first shown view of the type whose text equals text[0] (any of the type when no text is given), or null. */
+    static <V extends View> V find(View view, Class<V> type, String... text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view) && (text.length == 0 || ((TextView) view).getText().toString().equals(text[0]))) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The first shown TextView whose text equals text, or null. */
+    static TextView find(View view, String text) {
+        return find(view, TextView.class, text);
+    }
+
+    /** Posts the form to the stand-in with the slider captcha passed and the session token, if any; its JSON answer. */
+    static JsonObject post(String url, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("xtoken", "slid");
+        if (token != null) c.setRequestProperty("Authorization", token);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
