@@ -189,9 +189,9 @@ public class LoginJobsTest {
         BindAccountActivity bind = next(BindAccountActivity.class);
         ((EditText) bind.findViewById(R.id.login_username)).setText(name);
         ((EditText) bind.findViewById(R.id.login_password)).setText("abc999");
+        int since = ShadowToast.shownToastCount();
         bind.findViewById(R.id.login_button).performClick();
-        StartAppTest.idle(1000);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(Steps.toasted(since, "账号或密码错误", 3000));
         ((EditText) bind.findViewById(R.id.login_password)).setText("abc123");
         bind.findViewById(R.id.login_button).performClick();
         StartAppTest.idle(1000);

@@ -136,9 +136,9 @@ public class MineJobsTest {
         assertEquals("今日已签到", button.getText().toString());
         assertFalse(main.findViewById(R.id.llSignInBtn).isEnabled());
 
+        int since = ShadowToast.shownToastCount();
         main.findViewById(R.id.llSignInBtn).performClick(); // the listener runs even on the disabled button
-        StartAppTest.idle(1000);
-        assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
+        assertTrue(Steps.toasted(since, "今日已签到", 3000));
         assertEquals(1, call("api/activity/signIn/info", "", token).getAsJsonObject("data").get("signedDays").getAsInt());
     }
 

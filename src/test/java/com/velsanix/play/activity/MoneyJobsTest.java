@@ -3,6 +3,7 @@ package com.velsanix.play.activity;
 import static com.velsanix.play.activity.Steps.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,11 +97,13 @@ public class MoneyJobsTest {
     }
 
     /** Types the password into the latest password dialog and confirms it. */
-    private static void enterPassword(String password) throws InterruptedException {
+    /** Enters the password in the pop-up and waits for the toast that answers it. */
+    private static void enterPassword(String password, String answer) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.pwdInput)).setText(password);
+        int since = ShadowToast.shownToastCount();
         dialog.findViewById(R.id.confirmButton).performClick();
-        StartAppTest.idle(1000);
+        assertTrue(answer, Steps.toasted(since, answer, 3000));
     }
 
     private static String text(View root, int id) {
@@ -126,16 +129,13 @@ public class MoneyJobsTest {
         pickWallet(page.findViewById(R.id.tvDesc1), 1); // in: IM体育
         ((EditText) page.findViewById(R.id.tvAmount)).setText("200");
         page.findViewById(R.id.btnTrans).performClick();
-        enterPassword("9999");
-        assertEquals("取款密码错误", ShadowToast.getTextOfLatestToast());
+        enterPassword("9999", "取款密码错误");
         page.findViewById(R.id.btnTrans).performClick();
-        enterPassword("1234");
-        assertEquals("额度转换成功", ShadowToast.getTextOfLatestToast());
+        enterPassword("1234", "额度转换成功");
         assertEquals("300.0", WalletHelperImpl.Companion.getInstance().getBalance(0));
         assertEquals("200.00", WalletHelperImpl.Companion.getInstance().getBalance(6));
         page.findViewById(R.id.btnRecycling).performClick(); // recycle all back to the main wallet
-        enterPassword("1234");
-        assertEquals("额度回收成功", ShadowToast.getTextOfLatestToast());
+        enterPassword("1234", "额度回收成功");
         assertEquals("500.0", WalletHelperImpl.Companion.getInstance().getBalance(0));
 
         ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select(); // the conversion records
@@ -184,9 +184,10 @@ public class MoneyJobsTest {
         ((EditText) main.findViewById(R.id.recharge_submit_amount_et)).setText("300");
         ((EditText) main.findViewById(R.id.recharge_submit_name_et)).setText("张三");
         ((EditText) main.findViewById(R.id.recharge_submit_account_et)).setText("1234");
+        int since = ShadowToast.shownToastCount();
         main.findViewById(R.id.recharge_submit_button).performClick();
-        StartAppTest.idle(1500);
-        assertEquals(main.getString(R.string.submit_success_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(Steps.toasted(since, main.getString(R.string.submit_success_tip), 3000));
+        StartAppTest.idle(500);
 
         View record = row(main.findViewById(R.id.fund_record_recyclerview), 0); // the records tab shows after a submit
         assertEquals("线下充值", text(record, R.id.item_record_type));
@@ -209,9 +210,10 @@ public class MoneyJobsTest {
         assertEquals("TStandInUsdtReceiving0000000000000", text(main.getWindow().getDecorView(), R.id.recharge_account_tv));
         ((EditText) main.findViewById(R.id.recharge_submit_account_et)).setText("TSenderAddress01");
         ((EditText) main.findViewById(R.id.recharge_submit_order_et)).setText("TX20261217");
+        int since = ShadowToast.shownToastCount();
         main.findViewById(R.id.recharge_submit_button).performClick();
-        StartAppTest.idle(1500);
-        assertEquals(main.getString(R.string.submit_success_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(Steps.toasted(since, main.getString(R.string.submit_success_tip), 3000));
+        StartAppTest.idle(500);
         View record = row(main.findViewById(R.id.fund_record_recyclerview), 0);
         assertEquals("待审核", text(record, R.id.item_record_state));
         assertEquals("140.00", text(record, R.id.item_record_amount)); // 20 USDT at 7

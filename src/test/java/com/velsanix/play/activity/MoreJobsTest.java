@@ -118,9 +118,9 @@ public class MoreJobsTest {
 
         security.findViewById(R.id.user_bank_bind_btn).performClick();
         StartAppTest.idle(1000);
+        int since = ShadowToast.shownToastCount();
         ShadowDialog.getLatestDialog().findViewById(R.id.security_confirm_button).performClick();
-        StartAppTest.idle(1000);
-        assertEquals(security.getString(R.string.unbind_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(Steps.toasted(since, security.getString(R.string.unbind_success), 3000));
         assertEquals(0, call("api/bank/user/list", "").getAsJsonArray("data").size());
     }
 

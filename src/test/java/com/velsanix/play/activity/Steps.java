@@ -3,14 +3,23 @@ package com.velsanix.play.activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.velsanix.play.StartAppTest;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the job tests share: finding a shown view as the user taps it, and a request to the stand-in. */
 final class Steps {
@@ -29,6 +38,17 @@ final class Steps {
     /** The first shown TextView whose text equals text, or null. */
     static TextView find(View view, String text) {
         return find(view, TextView.class, text);
+    }
+
+    /** Runs the app, at most millis, until a toast reading text is among those shown after the first since
+     *  (ShadowToast.shownToastCount() before the action): the answer of that action, not whatever came last. */
+    static boolean toasted(int since, String text, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; ; StartAppTest.idle(50)) {
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (Toast toast : shown.subList(since, shown.size()))
+                if (text.equals(ReflectionHelpers.getField(Shadow.extract(toast), "text"))) return true;
+            if (System.currentTimeMillis() > end) return false;
+        }
     }
 
     /** Posts the form to the stand-in with the slider captcha passed and the session token, if any; its JSON answer. */
