@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.velsanix.library.network.callback.BaseResultCallback;
+import com.velsanix.play.StartAppTest;
 import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.model.UserInfo;
 import com.velsanix.play.model.result.LoginResult;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import util.ActivityStack;
 public class HttpRequestsTest {
 
     private final Object[] result = new Object[1];
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
+    }
 
     @Test
     public void trialLoginIsParsedAndARefusalReachesOnFail() throws Exception {

@@ -14,9 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.velsanix.play.activity.MainActivity;
 import com.velsanix.play.activity.WelcomeActivity;
+import com.velsanix.play.utils.WebSocketClient;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.AppConfig;
+import util.ActivityStack;
 import server.BackendServer;
 
 /**
@@ -38,6 +43,11 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
+
+    @After
+    public void close() {
+        closeScreens();
+    }
 
     @Test
     public void theFastestAnsweringLineIsTakenAndTheLobbyOpens() throws Exception {
@@ -91,6 +101,14 @@ public class StartAppTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Destroys the screens a test left alive, and the websocket, so that none of their timers, requests or pushes runs into the next test. */
+    public static void closeScreens() {
+        WebSocketClient.getInstance().disconnect();
+        for (Activity a; (a = ActivityStack.currentActivity()) != null; ActivityStack.remove(a)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        }
     }
 
     /** Prints the screen's visible text and saves a PNG of it under target/screens. */

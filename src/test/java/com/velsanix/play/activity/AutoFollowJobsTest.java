@@ -19,6 +19,7 @@ import com.velsanix.play.StartAppTest;
 import com.velsanix.play.activity.patch_reserve_act.PatchReserveActivityH;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -105,6 +106,11 @@ public class AutoFollowJobsTest {
         confirm.findViewById(R.id.tvBet).performClick();
         StartAppTest.idle(2000);
         return plans;
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.velsanix.play.StartAppTest;
 import com.velsanix.play.utils.UserSession;
 import com.velsanix.play.widget.TongjiPopup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +76,11 @@ public class BettingJobsTest {
         click(find(main.getWindow().getDecorView(), "超速赛车"));
         StartAppTest.idle(3000);
         return main;
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ public class ChatRoomJobTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

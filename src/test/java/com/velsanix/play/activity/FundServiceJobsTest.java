@@ -25,6 +25,7 @@ import com.velsanix.play.model.FundRecordInfo;
 import com.velsanix.play.model.NewBannerInfo;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class FundServiceJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartAppTest.idle(1500);
         while (shadowOf(app).getNextStartedActivity() != null) { }
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     /** Lays the list out, taps its row at position and returns the activity that tap started. */

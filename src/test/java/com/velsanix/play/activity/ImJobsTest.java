@@ -22,6 +22,7 @@ import com.velsanix.play.im.chat.ChatRecentActivity;
 import com.velsanix.play.im.chat.SingleChatActivity;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +76,11 @@ public class ImJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

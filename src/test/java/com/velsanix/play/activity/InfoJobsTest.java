@@ -26,6 +26,7 @@ import com.velsanix.play.fragment.UserInformationFragment;
 import com.velsanix.play.fragment.lobby.child.HomeGameLotteryFragment;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -97,6 +98,11 @@ public class InfoJobsTest {
 
     private static String name() {
         return "i" + System.nanoTime() % 100000000;
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.velsanix.play.activity.login.ForgotPasswordActivity;
 import com.velsanix.play.activity.login.SettingAccountActivity;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class LoginJobsTest {
         AppConfig.setServer(line = "http://127.0.0.1:" + BackendServer.start(0) + "/");
         BackendServer.settings.put("loginVerifyType", 0);
         UserSession.clear(app);
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     /** Posts a form to the stand-in as the app does and returns the envelope. */

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.csy.g888act.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import com.velsanix.play.StartAppTest;
 /** Logging in through the login screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
+    }
 
     @Test
     public void theRightPasswordLogsInAndAWrongOneIsRefused() throws Exception {

@@ -41,6 +41,7 @@ public class MainActivityChecksTest {
     @After
     public void closeMain() {
         main.pause().stop().destroy();
+        StartAppTest.closeScreens();
     }
 
     private void startMain(String version, int patch, boolean maintenance) throws Exception {

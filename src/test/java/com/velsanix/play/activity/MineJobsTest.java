@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,6 +84,11 @@ public class MineJobsTest {
 
     private static String name() {
         return "m" + System.nanoTime() % 100000000;
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

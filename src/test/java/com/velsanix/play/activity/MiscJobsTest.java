@@ -32,6 +32,7 @@ import com.velsanix.play.widget.NoticeDialog;
 import com.velsanix.play.widget.UserMessageDialog;
 import com.zhangke.websocket.WebSocketHandler;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,6 +104,11 @@ public class MiscJobsTest {
     private static Dialog awaitDialog(Class<? extends Dialog> type, Dialog other) throws InterruptedException {
         for (int i = 0; i < 300 && !(type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog() != other); i++) StartAppTest.idle(10);
         return ShadowDialog.getLatestDialog();
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

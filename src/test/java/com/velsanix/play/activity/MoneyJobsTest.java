@@ -28,6 +28,7 @@ import com.velsanix.play.fragment.conversion.RecordFragment;
 import com.velsanix.play.helper.impl.WalletHelperImpl;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,10 +105,16 @@ public class MoneyJobsTest {
         int since = ShadowToast.shownToastCount();
         dialog.findViewById(R.id.confirmButton).performClick();
         assertTrue(answer, Steps.toasted(since, answer, 3000));
+        StartAppTest.idle(1000);
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test
@@ -187,7 +194,7 @@ public class MoneyJobsTest {
         int since = ShadowToast.shownToastCount();
         main.findViewById(R.id.recharge_submit_button).performClick();
         assertTrue(Steps.toasted(since, main.getString(R.string.submit_success_tip), 3000));
-        StartAppTest.idle(500);
+        StartAppTest.idle(1000);
 
         View record = row(main.findViewById(R.id.fund_record_recyclerview), 0); // the records tab shows after a submit
         assertEquals("线下充值", text(record, R.id.item_record_type));
@@ -213,7 +220,7 @@ public class MoneyJobsTest {
         int since = ShadowToast.shownToastCount();
         main.findViewById(R.id.recharge_submit_button).performClick();
         assertTrue(Steps.toasted(since, main.getString(R.string.submit_success_tip), 3000));
-        StartAppTest.idle(500);
+        StartAppTest.idle(1000);
         View record = row(main.findViewById(R.id.fund_record_recyclerview), 0);
         assertEquals("待审核", text(record, R.id.item_record_state));
         assertEquals("140.00", text(record, R.id.item_record_amount)); // 20 USDT at 7

@@ -25,6 +25,7 @@ import com.velsanix.play.event.HomeEvent;
 import com.velsanix.play.utils.UserSession;
 import com.velsanix.play.widget.SplitCountDownView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,6 +79,11 @@ public class MoreJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.velsanix.play.activity.patch_reserve_act.PatchReserveActivityI;
 import com.velsanix.play.fragment.RecordFragment;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -140,6 +141,11 @@ public class RecordsJobsTest {
         String draws = call("api/lottery/history?lotteryId=1&pageSize=5", null);
         String[] n = draws.replaceAll(".*\"period\":\"" + period + "\",\"openNum\":\"([^\"]+)\".*", "$1").split(",");
         return Integer.parseInt(n[0]) + Integer.parseInt(n[1]) > 11 ? "9.80" : "-10.00";
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

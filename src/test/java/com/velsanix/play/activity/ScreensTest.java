@@ -21,6 +21,7 @@ import com.velsanix.play.fragment.mine.MineFragment;
 import com.velsanix.play.model.MaintainsInfo;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ public class ScreensTest {
             if (type.isInstance(f) && f.isAdded() && !f.isHidden()) return true;
         }
         return false;
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.velsanix.play.activity.retrieve.RetrieveSecureQuestionActivity;
 import com.velsanix.play.activity.retrieve.RetrieveWithdrawPwdActivity;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -119,6 +120,11 @@ public class SecurityJobsTest {
 
     private JsonObject member() throws Exception {
         return call("api/member/info", "").getAsJsonObject("data");
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,6 +85,11 @@ public class UserCenterJobsTest {
         Intent started = StartAppTest.awaitStarted(app);
         assertEquals(type.getName(), started.getComponent().getClassName());
         return started;
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.widget.ConfirmDialog;
 import com.zhangke.websocket.WebSocketHandler;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class WebSocketClientTest {
             if (dialog instanceof ConfirmDialog) StartAppTest.collectText(dialog.getWindow().getDecorView(), text);
         }
         return text.toString();
+    }
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
     }
 
     @Test

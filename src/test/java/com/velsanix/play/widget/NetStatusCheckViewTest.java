@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.csy.g888act.R;
+import com.velsanix.play.StartAppTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,11 @@ import server.BackendServer;
 /** The line check pings every line of AppConfig.lineList; a line picked from the list becomes the current line. */
 @RunWith(RobolectricTestRunner.class)
 public class NetStatusCheckViewTest {
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
+    }
 
     @Test
     public void everyLineIsPingedAndAPickedLineBecomesCurrent() throws Exception {

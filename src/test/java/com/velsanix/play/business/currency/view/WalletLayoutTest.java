@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.csy.g888act.R;
+import com.velsanix.play.StartAppTest;
 import com.velsanix.play.widget.TextRefreshView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** WalletLayout binds view_wallet_layout through DataBindingUtil to its WalletLayoutVM. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletLayoutTest {
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
+    }
 
     @Test
     public void theViewModelIsShownAndAFieldChangeIsFollowed() {
