@@ -102,6 +102,7 @@ public class FundServiceJobsTest {
         StartAppTest.idle(1000);
 
         ((TabLayout) feedback.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertEquals(R.id.rb_technology, ((android.widget.RadioGroup) feedback.findViewById(R.id.rgQuestionType)).getCheckedRadioButtonId()); // the code's default type
         feedback.findViewById(R.id.rb_idea).performClick();
         ((EditText) feedback.findViewById(R.id.feedback_question_desction)).setText("希望增加夜间模式");
         feedback.findViewById(R.id.feedback_save_btn).performClick();

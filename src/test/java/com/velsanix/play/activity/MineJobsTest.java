@@ -130,6 +130,7 @@ public class MineJobsTest {
 
         main.findViewById(R.id.llSignInBtn).performClick();
         StartAppTest.idle(1000);
+        assertTrue(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "签到成功") != null);
         JsonObject info = call("api/activity/signIn/info", "", token).getAsJsonObject("data");
         assertTrue(info.get("signIn").getAsBoolean());
         assertEquals(1, info.get("signedDays").getAsInt());

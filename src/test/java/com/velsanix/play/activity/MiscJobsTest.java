@@ -160,7 +160,7 @@ public class MiscJobsTest {
         main.findViewById(R.id.rb_menu).performClick();
         StartAppTest.idle(500);
         View mine = fragment(main.getSupportFragmentManager(), MineFragment.class).getView();
-        ((ViewGroup) find(mine, "我的").getParent()).getChildAt(2).performClick(); // Mine item 14: customer service
+        ((ViewGroup) find(mine, "我的").getParent()).getChildAt(3).performClick(); // Mine item 14: customer service
         StartAppTest.idle(500);
         main.findViewById(R.id.service_online_tv).performClick();
         StartAppTest.idle(1000);
@@ -177,7 +177,7 @@ public class MiscJobsTest {
         main.findViewById(R.id.rb_menu).performClick();
         StartAppTest.idle(500);
         View mine = fragment(main.getSupportFragmentManager(), MineFragment.class).getView();
-        ((View) find(mine, "网页版").getParent().getParent()).performClick(); // item 8
+        ((View) find(mine, "官方网站").getParent().getParent()).performClick(); // item 8
         assertEquals(Uri.parse(AppConfig.webUrl), StartAppTest.awaitStarted(app).getData());
 
         ((View) find(mine, main.getString(R.string.open_group_robot)).getParent().getParent()).performClick(); // item 5

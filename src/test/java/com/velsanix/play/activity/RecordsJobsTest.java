@@ -172,7 +172,7 @@ public class RecordsJobsTest {
         String result = result(period);
         main.findViewById(R.id.rb_menu).performClick();
         StartAppTest.idle(1000);
-        click(find(main.getWindow().getDecorView(), "活动")); // Mine item 0: the report
+        click(find(main.getWindow().getDecorView(), "报表")); // Mine item 0: the report
         StartAppTest.idle(2000);
         assertEquals("1", ((TextView) main.findViewById(R.id.report_betsnumber_total)).getText().toString());
         assertEquals("10.00", ((TextView) main.findViewById(R.id.report_betsamount_total)).getText().toString());
