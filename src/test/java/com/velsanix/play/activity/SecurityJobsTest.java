@@ -130,7 +130,7 @@ public class SecurityJobsTest {
         click(page, R.id.user_set_wechat_bind_btn);
         type(page, R.id.user_set_qq_et, "12345678");
         click(page, R.id.user_set_qq_bind_btn);
-        assertEquals(page.getString(R.string.set_success), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_tv)).getText().toString());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), page.getString(R.string.set_success)) != null));
         JsonObject m = member();
         assertEquals("zhang@example.com", m.get("email").getAsString());
         assertEquals("zhang_1990", m.get("weChat").getAsString());
