@@ -136,6 +136,7 @@ public class SecurityJobsTest {
         click(page, R.id.user_set_wechat_bind_btn);
         type(page, R.id.user_set_qq_et, "12345678");
         click(page, R.id.user_set_qq_bind_btn);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), page.getString(R.string.set_success)) != null));
         JsonObject m = member();
         assertEquals("zhang@example.com", m.get("email").getAsString());
         assertEquals("zhang_1990", m.get("weChat").getAsString());
