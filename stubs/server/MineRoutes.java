@@ -3,6 +3,7 @@ package server;
 
 import static server.BackendServer.RANDOM;
 import static server.BackendServer.accounts;
+import static server.BackendServer.banners;
 import static server.BackendServer.fail;
 import static server.BackendServer.intOf;
 import static server.BackendServer.map;
@@ -32,6 +33,8 @@ final class MineRoutes {
 
     static void register() {
         settings.put("inviteOpen", true);
+        // the promotions list's sign-in promotion (activityId 4 opens the sign-in screen)
+        banners.add(map("activityId", 4, "activityName", "每日签到", "positionType", 2, "clientType", 1, "windowsType", 2, "sort", 5));
         BackendServer.Route plainRegister = routes.get("api/user/register");
         routes.put("api/user/register", r -> {
             String inviter = null;

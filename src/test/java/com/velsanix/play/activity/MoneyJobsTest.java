@@ -28,6 +28,8 @@ import com.velsanix.play.fragment.conversion.RecordFragment;
 import com.velsanix.play.helper.impl.WalletHelperImpl;
 import com.velsanix.play.utils.UserSession;
 
+import jsc.kit.wheel.base.WheelItemView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -170,6 +172,50 @@ public class MoneyJobsTest {
         assertEquals("提款", text(record, R.id.item_record_type));
         assertEquals("待审核", text(record, R.id.item_record_state));
         assertEquals("150.00", text(record, R.id.item_record_amount));
+    }
+
+    /** Opens the spinner's wheel picker, turns it to index and confirms. */
+    private static void pick(View spinner, int index) throws InterruptedException {
+        spinner.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelItemView) picker.findViewById(R.id.wheelItemView)).setSelectedIndex(index);
+        picker.findViewById(R.id.tvCommit).performClick();
+        StartAppTest.idle(500);
+    }
+
+    @Test
+    public void aUsdtAddressAddedOnTheWithdrawTabTakesAUsdtWithdrawalAtTheRate() throws Exception {
+        MainActivity main = openMain();
+        call("api/user/withdrawPassword/save", "password=1234");
+        EventBusHelper.getDefault().post(new HomeEvent(10));
+        StartAppTest.idle(500);
+        main.findViewById(R.id.fund_withdraw_tv).performClick(); // nothing bound: the add page
+        StartAppTest.idle(1500);
+        pick(main.findViewById(R.id.withdraw_currency_type_spinner), 1); // 数字货币
+        assertEquals("USDT", text(main.getWindow().getDecorView(), R.id.withdraw_usdttype_spinner));
+        pick(main.findViewById(R.id.withdraw_usdt_agreement_spinner), 0);
+        ((EditText) main.findViewById(R.id.withdraw_usdt_address_tv)).setText("TUserAddress0001");
+        ((EditText) main.findViewById(R.id.withdraw_usdt_address_config_tv)).setText("TUserAddress0001");
+        main.findViewById(R.id.withdraw_add_usdt_button).performClick();
+        StartAppTest.idle(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close_tv).performClick(); // 添加成功: on to the form
+        StartAppTest.idle(1500);
+
+        pick(main.findViewById(R.id.withdraw_submit_account_address_sinner), 0); // USDT is chosen, no card being bound
+        ((EditText) main.findViewById(R.id.withdraw_submit_amount_tv)).setText("140");
+        assertEquals("20.00", text(main.getWindow().getDecorView(), R.id.withdraw_submit_arrive_amount_tv)); // at 7
+        ((EditText) main.findViewById(R.id.withdraw_submit_password_tv)).setText("1234");
+        main.findViewById(R.id.withdraw_submit_order_button).performClick();
+        StartAppTest.idle(1500);
+
+        main.findViewById(R.id.iv_refresh).performClick();
+        main.findViewById(R.id.fund_record_tv).performClick();
+        StartAppTest.idle(1500);
+        assertEquals("360.00", text(main.getWindow().getDecorView(), R.id.usercenter_amount_tv));
+        View record = row(main.findViewById(R.id.fund_record_recyclerview), 0);
+        assertEquals("提款", text(record, R.id.item_record_type));
+        assertEquals("待审核", text(record, R.id.item_record_state));
+        assertEquals("140.00", text(record, R.id.item_record_amount));
     }
 
     @Test
