@@ -65,11 +65,15 @@ public class FundServiceJobsTest {
 
     /** Lays the list out, taps its row at position and returns the activity that tap started. */
     private Intent tapRow(View root, int listId, int position) throws InterruptedException {
+        tap(root, listId, position);
+        return StartAppTest.awaitStarted(app);
+    }
+
+    private static void tap(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return StartAppTest.awaitStarted(app);
     }
 
     private static String text(Activity activity, int id) {
@@ -130,5 +134,16 @@ public class FundServiceJobsTest {
         for (int i = 0; i < 300 && content.getDrawable() == null; i++) StartAppTest.idle(10);
         assertEquals(View.VISIBLE, content.getVisibility());
         assertNotNull(content.getDrawable());
+    }
+
+    @Test
+    public void theSignInPromotionOpensTheSignInScreen() throws Exception {
+        main.findViewById(R.id.rb_kefu).performClick();
+        StartAppTest.idle(1000);
+        Fragment promotions = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActivityListFragment).findFirst().get();
+        tap(promotions.getView(), R.id.recyclerView, 2); // 每日签到 (activityId 4)
+        StartAppTest.idle(1000);
+        assertEquals("立即签到", ((TextView) main.findViewById(R.id.tvSignIn)).getText().toString());
     }
 }

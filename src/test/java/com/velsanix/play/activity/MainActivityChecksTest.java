@@ -1,9 +1,11 @@
 package com.velsanix.play.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.csy.g888act.R;
 import com.taobao.sophix.SophixManager;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.widget.DialogRestartAppConfirmView;
@@ -37,6 +40,7 @@ import server.BackendServer;
 public class MainActivityChecksTest {
 
     private ActivityController<MainActivity> main;
+    private String line;
 
     @After
     public void closeMain() {
@@ -47,7 +51,7 @@ public class MainActivityChecksTest {
         BackendServer.settings.put("version", version);
         BackendServer.settings.put("versionPatch", patch);
         BackendServer.settings.put("maintenance", maintenance);
-        AppConfig.setServer("http://127.0.0.1:" + BackendServer.start(0) + "/");
+        AppConfig.setServer(line = "http://127.0.0.1:" + BackendServer.start(0) + "/");
         if (main != null) closeMain();
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
@@ -76,6 +80,13 @@ public class MainActivityChecksTest {
         startMain("1.6.1.0", 0, false);
         Dialog update = awaitDialog(MainActivityChecksTest::isUpdate);
         assertEquals("v1.6.1.0\n发现新版本 1.6.1.0", ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(shadowOf(update).isCancelable());
+
+        BackendServer.settings.put("lostVersionLevelUp", 1); // the operator forces the update
+        startMain("1.6.1.0", 0, false);
+        Dialog forced = awaitDialog(d -> isUpdate(d) && d != update);
+        BackendServer.settings.put("lostVersionLevelUp", 0);
+        assertFalse(shadowOf(forced).isCancelable());
     }
 
     @Test
@@ -99,5 +110,11 @@ public class MainActivityChecksTest {
         main.pause().resume();
         Intent started = StartAppTest.awaitStarted(RuntimeEnvironment.getApplication());
         assertEquals(MaintainsActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<MaintainsActivity> page = Robolectric.buildActivity(MaintainsActivity.class, started).setup();
+        page.get().findViewById(R.id.tvOnlineService).performClick();
+        assertEquals(line + "kefu/1", StartAppTest.awaitStarted(RuntimeEnvironment.getApplication()).getStringExtra("extra_url"));
+        page.get().findViewById(R.id.tvNavigationWeb).performClick();
+        assertEquals(line + "nav/", String.valueOf(StartAppTest.awaitStarted(RuntimeEnvironment.getApplication()).getData()));
+        page.pause().stop().destroy();
     }
 }

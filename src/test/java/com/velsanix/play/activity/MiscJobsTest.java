@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 
 import app.AppConfig;
@@ -155,13 +160,22 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void theOnlineServiceLinePickedOpensItsPageInTheBrowser() throws Exception {
+    public void theWeChatQrIsSavedAndTheOnlineServiceLinePickedOpensItsPageInTheBrowser() throws Exception {
         MainActivity main = openMain(0);
         main.findViewById(R.id.rb_menu).performClick();
         StartAppTest.idle(500);
         View mine = fragment(main.getSupportFragmentManager(), MineFragment.class).getView();
         ((ViewGroup) find(mine, "我的").getParent()).getChildAt(2).performClick(); // Mine item 14: customer service
         StartAppTest.idle(500);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs(); // the phone's camera folder
+        main.findViewById(R.id.service_wechat_tv).performClick();
+        StartAppTest.idle(500);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        int since = ShadowToast.shownToastCount();
+        qr.findViewById(R.id.tv_save_qr_code).performClick();
+        assertTrue(Steps.toasted(since, "图片保存成功！", 3000));
+        qr.findViewById(R.id.dialog_close_iv).performClick();
         main.findViewById(R.id.service_online_tv).performClick();
         StartAppTest.idle(1000);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "在线客服二").performClick();
