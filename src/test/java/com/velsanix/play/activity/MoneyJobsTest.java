@@ -106,6 +106,7 @@ public class MoneyJobsTest {
         int since = ShadowToast.shownToastCount();
         dialog.findViewById(R.id.confirmButton).performClick();
         assertTrue(answer, Steps.toasted(since, answer, 3000));
+        StartAppTest.idle(500); // the wallets' balances are refreshed as the toast shows
     }
 
     private static String text(View root, int id) {
