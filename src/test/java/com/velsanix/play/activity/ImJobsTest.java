@@ -2,14 +2,17 @@ package com.velsanix.play.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,6 +164,12 @@ public class ImJobsTest {
         assertNotNull(find(messages, "我想咨询充值"));
     }
 
+    /** Whether the view shows the stand-in's avatar card (wider than high). */
+    private static boolean served(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() > ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight();
+    }
+
     @Test
     public void theNicknameAndAvatarSetInTheRoomAreWhatTheServerKeeps() throws Exception {
         ChatRoomActivity room = openRoom();
@@ -172,6 +181,9 @@ public class ImJobsTest {
         dialog.findViewById(R.id.ivSave).performClick();
         StartAppTest.idle(500);
         ((RecyclerView) dialog.findViewById(R.id.recyclerView)).getChildAt(2).performClick(); // avatar "105"
+        ImageView avatar = dialog.findViewById(R.id.imgAvatar);
+        for (int i = 0; i < 300 && !served(avatar); i++) StartAppTest.idle(10);
+        assertTrue(served(avatar)); // the line's avatar/105.jpg, not the square placeholder
         dialog.findViewById(R.id.tvSave).performClick();
         StartAppTest.idle(500);
 
