@@ -168,7 +168,7 @@ final class FundRoutes {
             Map<String, Object> channel = channel(r.p("payId"));
             if (channel == null) return fail("充值渠道不存在");
             if (r.p("uuid").isEmpty()) return fail("充值信息有误");
-            rechargeViews.put(r.p("uuid"), map("userId", r.account.userId, "payId", r.p("payId"), "type", r.p("type"), "time", time(0)));
+            rechargeViews.put(r.p("uuid"), map("userId", r.account.userId, "payId", r.p("payId")));
             return channel;
         });
         // A recharge is booked pending; the balance rises only when the operator approves it. A card transfer
