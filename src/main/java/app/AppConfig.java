@@ -30,7 +30,6 @@ public class AppConfig {
     public static String currentUrl;
     public static String apiUrl;
     public static String baseUrl;
-    public static String currentLine;
     public static String frontUrl;
     public static String pcUrl;
     public static String socketHost;
@@ -76,7 +75,6 @@ public class AppConfig {
     public static String linkUrl;
 
     private static AppConfig instance;
-    private static String builtLine;
     /** The singleton, as Kotlin callers read it. */
     public static AppConfig api;
 
@@ -88,7 +86,7 @@ public class AppConfig {
     public static void setServer(String lines) {
         String first = lines.split("\\|")[0];
         appUrls = lineList = presidentUrls = lines;
-        presidentUrl = routerUrl = currentUrl = apiUrl = currentLine = builtLine = first;
+        presidentUrl = routerUrl = currentUrl = apiUrl = first;
         frontUrl = pcUrl = front(first);
         String page = frontUrl;
         chatUrl = page + "chat/?token=";
@@ -121,20 +119,17 @@ public class AppConfig {
         instance = api = new AppConfig();
     }
 
-    /** Rebuilds the endpoints on the line in {@link #currentLine}. */
+    /** Rebuilds the endpoints on the line in {@link #currentUrl}. */
     public static void init() {
-        apiUrl = builtLine = currentLine;
-        updateUrls();
+        refreshUrls();
     }
 
     /**
      * The endpoints follow the line chosen last: callers rebuild (refreshUrls, init) and then set
-     * currentUrl (the pings) or currentLine (a line picked by hand), so a moved line rebuilds here.
+     * currentUrl (the pings, or a line picked by hand), so a moved line rebuilds here.
      */
     public static AppConfig getInstance() {
-        if (!currentLine.equals(builtLine)) {
-            init();
-        } else if (!currentUrl.equals(apiUrl)) {
+        if (!currentUrl.equals(apiUrl)) {
             refreshUrls();
         }
         return instance;

@@ -37,9 +37,9 @@ public class UrlLinesSelectAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // ClassCastException if any other data type is stored.
             Map.Entry<String, Long> map = (Map.Entry<String, Long>) listItem.getData();
             String key = map.getKey();
-            // The row whose key equals AppConfig.currentLine is highlighted. Every other row is
+            // The row whose key equals AppConfig.currentUrl is highlighted. Every other row is
             // explicitly reset, because recycled holders keep their previous styling.
-            if (AppConfig.currentLine.equals(key)) {
+            if (AppConfig.currentUrl.equals(key)) {
                 msgView.setBackground(context.getResources().getDrawable(R.drawable.blue_btn_radius_6));
                 msgView.setTextColor(context.getResources().getColor(R.color.white));
             } else {

@@ -247,7 +247,7 @@ public class GameDwydhFragment extends GameBasePlayFragment {
             // In header mode betting is enabled only when at least one header and at least one
             // odds entry are selected. The event argument is not read here.
             if (selectNums.isEmpty() || selectOdds.isEmpty()) {
-                oddsBetView.reset();
+                oddsBetView.dismiss();
                 return;
             }
 

@@ -222,7 +222,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
             if (selected) {
                 oddsBetView.showView();
             } else {
-                oddsBetView.reset();
+                oddsBetView.dismiss();
             }
         }
     }

@@ -227,7 +227,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
         if (!titles.isEmpty() && !odds.isEmpty()) {
             oddsBetView.showView();
         } else {
-            oddsBetView.reset();
+            oddsBetView.dismiss();
         }
     }
 

@@ -227,7 +227,7 @@ public class GameShishiFragment extends GameBasePlayFragment {
         if (!titles.isEmpty() && !odds.isEmpty()) {
             oddsBetView.showView();
         } else {
-            oddsBetView.reset();
+            oddsBetView.dismiss();
         }
     }
 

@@ -154,7 +154,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
     }
 
     private void initDefaultHost() {
-        String defaultWebUrl = AppConfig.getInstance().currentLine;
+        String defaultWebUrl = AppConfig.getInstance().currentUrl;
         extractHost(defaultWebUrl);
     }
 
@@ -506,7 +506,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
                         AppConfig.init();
 
 
-                        AppConfig.currentLine = key;
+                        AppConfig.currentUrl = key;
                         // 从第 8 个字符起查找，跳过协议头
                         int index = key.indexOf("/", 8);
 
@@ -520,7 +520,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
                             String[] line = AppConfig.lineList.split("\\|");
 
                             for (int i = 0; i < line.length; i++) {
-                                if(AppConfig.currentLine.equals(line[i])){
+                                if(AppConfig.currentUrl.equals(line[i])){
                                     selectIndex = i;
                                     break;
                                 }
@@ -539,13 +539,13 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
                             }
 
                         }else{
-                            AppConfig.pcUrl = AppConfig.currentLine.substring(0, index+1);
+                            AppConfig.pcUrl = AppConfig.currentUrl.substring(0, index+1);
                         }
 
 
 
                         ToastUtils.show(getContext(), getContext().getResources().getString(R.string.host_line_switched_successfully));
-                        Logger.getLogger(NetStatusCheckView.class).info("ping 切换线路：" + AppConfig.currentLine + "  pc:" + AppConfig.pcUrl);
+                        Logger.getLogger(NetStatusCheckView.class).info("ping 切换线路：" + AppConfig.currentUrl + "  pc:" + AppConfig.pcUrl);
                     }
 
                     // The popup closes after any item click, even one with an empty key.

@@ -77,30 +77,43 @@ public class BettingJobsTest {
         return main;
     }
 
+    /** Taps the bet item (by its text) on the betting screen and bets the amount on what is picked. */
+    private static void bet(MainActivity main, String amount, String item) throws Exception {
+        click(find(main.getWindow().getDecorView(), item));
+        StartAppTest.idle(500);
+        ((EditText) main.findViewById(R.id.game_bet_amount_input)).setText(amount);
+        main.findViewById(R.id.game_bet_confim).performClick();
+        StartAppTest.idle(2000);
+    }
+
     @Test
     public void aBetLowersTheBalanceByItsAmountAndABetAboveTheBalanceIsRefused() throws Exception {
         MainActivity main = openBetting();
-        View root = main.getWindow().getDecorView();
         double before = Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1"));
 
-        click(find(root, "[大]"));
-        StartAppTest.idle(500);
-        ((EditText) main.findViewById(R.id.game_bet_amount_input)).setText("10");
-        main.findViewById(R.id.game_bet_confim).performClick();
-        StartAppTest.idle(2000);
+        bet(main, "10", "[大]");
         assertTrue(get("api/user/balance").contains("\"data\":" + (before - 10)));
         main.findViewById(R.id.iv_refresh_money).performClick();
         StartAppTest.idle(1500);
         assertEquals("¥" + String.format("%.2f", before - 10), ((TextView) main.findViewById(R.id.tv_money)).getText().toString());
 
-        click(find(root, "[小]"));
-        StartAppTest.idle(500);
-        ((EditText) main.findViewById(R.id.game_bet_amount_input)).setText(String.valueOf((int) before + 1));
-        main.findViewById(R.id.game_bet_confim).performClick();
-        StartAppTest.idle(2000);
+        bet(main, String.valueOf((int) before + 1), "[小]");
         TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bet_success_message);
         assertEquals("余额不足", message.getText().toString());
         assertTrue(get("api/user/balance").contains("\"data\":" + (before - 10)));
+    }
+
+    @Test
+    public void aPositionAndANumberPickedInTheFastGroupStayPickedAndAreBet() throws Exception {
+        MainActivity main = openBetting();
+        double before = Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1"));
+        click(find(main.getWindow().getDecorView(), "快捷"));
+        StartAppTest.idle(1500);
+        // the position (亚军) and the number stay picked: the bet names both
+        click(((ViewGroup) main.findViewById(R.id.rv_title)).getChildAt(1).findViewById(R.id.tv_title));
+        bet(main, "10", "[03]");
+        assertTrue(get("api/user/balance").contains("\"data\":" + (before - 10)));
+        assertTrue(get("api/bet/unsettled").contains("\"playGroupName\":\"亚军\",\"playDetailName\":\"03\""));
     }
 
     /** Whether the screen's first long-dragon row is the server's first streak: its position and bet item. */

@@ -206,14 +206,18 @@ public class LoginJobsTest {
         String phone = "1360" + tag + "08", code = inviteCode();
         phoneLogin(loginScreen(), phone);
         next(SettingAccountActivity.class).findViewById(R.id.rlCreateAccount).performClick();
+        BackendServer.captchas.clear();
         CreateAccountActivity create = next(CreateAccountActivity.class);
         StartAppTest.idle(500);
+        for (int i = 0; i < 100 && BackendServer.captchas.isEmpty(); i++) StartAppTest.idle(20);
+        // the screen opens with its form settings and captcha: the code to type is the one shown
+        assertEquals(View.VISIBLE, create.findViewById(R.id.rl_tradition_captcha).getVisibility());
         ((EditText) create.findViewById(R.id.register_username)).setText("c" + tag);
         ((EditText) create.findViewById(R.id.register_password)).setText("abc123");
         ((EditText) create.findViewById(R.id.register_repassword)).setText("abc123");
         ((EditText) create.findViewById(R.id.register_name)).setText("赵六");
         ((EditText) create.findViewById(R.id.register_invitecode)).setText(code);
-        ((EditText) create.findViewById(R.id.register_verifycode)).setText(captcha(create.findViewById(R.id.register_verify_image)));
+        ((EditText) create.findViewById(R.id.register_verifycode)).setText(BackendServer.captchas.values().iterator().next());
         create.findViewById(R.id.register_button).performClick();
         StartAppTest.idle(1500);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

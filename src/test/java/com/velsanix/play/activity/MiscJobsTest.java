@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.fragment.GameListChildNewFragment2;
+import com.velsanix.play.fragment.lobby.HomeGameLobby1Fragment;
 import com.velsanix.play.fragment.mine.MineFragment;
 import com.velsanix.play.utils.UserSession;
 import com.velsanix.play.widget.NoticeDialog;
@@ -55,8 +56,8 @@ public class MiscJobsTest {
         return Steps.post(line + path, form, token);
     }
 
-    /** Registers a new account (real name 张三) holding balance, logs the app in with it and opens the main screen. */
-    private MainActivity openMain(double balance) throws Exception {
+    /** Registers a new account (real name 张三, password abc123) holding balance. */
+    private void register(double balance) throws Exception {
         AppConfig.setServer(line = "http://127.0.0.1:" + BackendServer.start(0) + "/");
         account = "x" + System.nanoTime() % 100000000;
         BackendServer.settings.put("registerCaptchaOpen", true); // the slider captcha: any token passes
@@ -64,6 +65,11 @@ public class MiscJobsTest {
                 .getAsJsonObject("data").get("token").getAsString();
         BackendServer.settings.put("registerCaptchaOpen", false);
         if (balance > 0) BackendServer.changeBalance(account, balance, "充值");
+    }
+
+    /** Registers a new account holding balance, logs the app in with it and opens the main screen. */
+    private MainActivity openMain(double balance) throws Exception {
+        register(balance);
         UserSession.setToken(app, token);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartAppTest.idle(1500);
@@ -134,8 +140,26 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void afterLoginTheNoticesPopUpAndPushedMessagesAndNoticesShowAsTheyCome() throws Exception {
-        MainActivity main = openMain(0);
+    public void afterALoginInTheLobbyItShowsTheAccountTheNoticesPopUpAndPushedAndUnreadMessagesShow() throws Exception {
+        register(500);
+        BackendServer.settings.put("loginVerifyType", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartAppTest.idle(1500);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        View lobby = fragment(main.getSupportFragmentManager(), HomeGameLobby1Fragment.class).getView();
+        ((View) find(lobby, "登录").getParent()).performClick(); // lobby click 0
+        Activity login = Robolectric.buildActivity(LoginAndRegisterActivity.class, StartAppTest.awaitStarted(app)).setup().get();
+        StartAppTest.idle(1000);
+        ((EditText) login.findViewById(R.id.login_username)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText("abc123");
+        login.findViewById(R.id.login_button).performClick();
+        StartAppTest.idle(1500);
+        // the lobby shows the account, its balance and the shortcuts at once
+        for (int i = 0; i < 300 && find(lobby, account) == null; i++) StartAppTest.idle(10);
+        assertNotNull(find(lobby, account));
+        assertEquals("¥ 500.00", ((TextView) lobby.findViewById(R.id.textAmount)).getText().toString());
+        assertNotNull(find(lobby, "额度转换"));
+
         Dialog notices = ShadowDialog.getLatestDialog();
         assertTrue(notices instanceof NoticeDialog);
         assertEquals("系统公告", text(notices, R.id.noti_title_tv));
@@ -149,6 +173,15 @@ public class MiscJobsTest {
         JsonObject shown = call("api/message/list", "currentPage=1&pageSize=20").getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals("充值到账", shown.get("title").getAsString());
         assertEquals(1, shown.get("status").getAsInt()); // read once shown
+        // the welcome message is still unread: the lobby's badge shows once the pop-up closes, and its tap shows it
+        messages.findViewById(R.id.notice_close_iv).performClick();
+        View badge = lobby.findViewById(R.id.loadingOverlay);
+        for (int i = 0; i < 300 && badge.getVisibility() != View.VISIBLE; i++) StartAppTest.idle(10);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        ((View) badge.getParent()).performClick(); // lobby click 7
+        StartAppTest.idle(1000);
+        assertTrue(messages.isShowing());
+        assertEquals("欢迎", text(messages, R.id.noti_title_tv));
 
         UserRoutes.publishNotice("维护通知", "今晚维护。");
         assertEquals("维护通知", text(awaitDialog(NoticeDialog.class, notices), R.id.noti_title_tv));

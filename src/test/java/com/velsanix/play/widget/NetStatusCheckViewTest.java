@@ -21,15 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import app.AppConfig;
 import server.BackendServer;
 
-/** The line check pings every line of AppConfig.lineList; a line picked from the list becomes the current line. */
+/** The line check pings every line of AppConfig.lineList and marks the line in use; a line picked from the list becomes the current line. */
 @RunWith(RobolectricTestRunner.class)
 public class NetStatusCheckViewTest {
 
     @Test
     public void everyLineIsPingedAndAPickedLineBecomesCurrent() throws Exception {
         int port = BackendServer.start(0);
-        String other = "http://localhost:" + port + "/";
-        AppConfig.setServer("http://127.0.0.1:" + port + "/|" + other + "|http://127.0.0.1:9/");
+        String first = "http://127.0.0.1:" + port + "/", other = "http://localhost:" + port + "/";
+        AppConfig.setServer(first + "|" + other + "|http://127.0.0.1:9/");
+        AppConfig.currentUrl = other; // the start chose the second line (WelcomeActivity)
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NetStatusCheckView view = new NetStatusCheckView(activity);
         activity.setContentView(view);
@@ -53,11 +54,15 @@ public class NetStatusCheckViewTest {
         assertTrue(rows[0], rows[0].matches("线路1  [0-9.]+s"));
         assertTrue(rows[1], rows[1].matches("线路2  [0-9.]+s"));
         assertEquals("线路3  失败", rows[2]);
+        // the line in use is the one marked
+        int white = activity.getResources().getColor(R.color.white);
+        assertEquals(white, ((TextView) lines.getChildAt(1).findViewById(R.id.tv_msg)).getCurrentTextColor());
+        assertTrue(white != ((TextView) lines.getChildAt(0).findViewById(R.id.tv_msg)).getCurrentTextColor());
 
-        lines.getChildAt(1).performClick();
-        assertEquals(other, AppConfig.currentLine);
-        assertEquals(other, AppConfig.pcUrl);
+        lines.getChildAt(0).performClick();
+        assertEquals(first, AppConfig.currentUrl);
+        assertEquals(first, AppConfig.pcUrl);
         // and the app's requests follow the line
-        assertTrue(AppConfig.getInstance().loginUrl.startsWith(other));
+        assertTrue(AppConfig.getInstance().loginUrl.startsWith(first));
     }
 }

@@ -370,6 +370,8 @@ public class CreateAccountActivity extends MyBaseActivity {
         captchaReady = true;
         invitationCodeRequired = true;
         phoneLayout.setVisibility(View.VISIBLE);
+        loadRegisterInfo();
+        refreshCaptchaImage();
     }
 
     @Override

@@ -10,7 +10,9 @@ import com.velsanix.play.activity.LoginAndRegisterActivity
 import com.velsanix.play.base.BaseVMFragment
 import com.velsanix.play.databinding.EntertainmentHomeGameLobby1FragmentBinding
 import com.velsanix.play.event.LoginAndRegisterEvent
+import com.velsanix.play.event.LoginEvent
 import com.velsanix.play.event.LogoutEvent
+import com.velsanix.play.event.UserMessageRefreshEvent
 import com.velsanix.play.fragment.GameListChildNewFragment2
 import com.velsanix.play.fragment.lobby.adapter.GameListBannerAdapter
 import com.velsanix.play.fragment.lobby.child.HomeGameLotteryFragment
@@ -94,6 +96,12 @@ class HomeGameLobby1Fragment : BaseVMFragment<EntertainmentHomeGameLobby1Fragmen
     fun loginAndRegister(event: LoginAndRegisterEvent) {
         LoginAndRegisterActivity.start(activity, mViewModel.trySetting, event.type)
     }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun loginSuccess(event: LoginEvent) = mViewModel.loginSuccess()
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun refreshMessages(event: UserMessageRefreshEvent) = mViewModel.loadMessages()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun logout(event: LogoutEvent) = mViewModel.clearUserInfo()

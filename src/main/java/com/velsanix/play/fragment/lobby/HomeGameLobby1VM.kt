@@ -505,8 +505,8 @@ class HomeGameLobby1VM : BaseFragmentVM() {
     }
 
     /**
-     * Public content is reloaded every time; the wallet, recharge channels and login tips are
-     * reloaded only while a token is present.
+     * Public content is reloaded every time; the wallet, recharge channels, unread count and login
+     * tips are reloaded only while a token is present.
      */
     fun refresh(showLoading: Boolean = false) {
         loadOnlineCount()
@@ -519,10 +519,17 @@ class HomeGameLobby1VM : BaseFragmentVM() {
             LogUtils.logError("登录成功--》")
             listenUserInfo()
             loadRechargeChannels()
+            loadMessages()
             // The login tips are hidden for trial users and shown for registered ones.
             loginTipsVisibility.set(if (app.UserSession.isTrialUser()) View.GONE else View.VISIBLE)
             Optional(Unit)
         }
+    }
+
+    /** A login in the running app (LoginEvent), as the legacy lobby's loginSuccess: the account and the socket on the new token. */
+    fun loginSuccess() {
+        refresh()
+        WebSocketClient.getInstance().connect(ShishiApplication.getInstance(), AppConfig.wsUrl, AppConfig.getInstance().wsBaseUrl, UserSession.getToken())
     }
 
     private fun setNoticeText(){
