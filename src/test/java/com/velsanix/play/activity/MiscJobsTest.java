@@ -143,6 +143,7 @@ public class MiscJobsTest {
     public void afterALoginInTheLobbyItShowsTheAccountTheNoticesPopUpAndPushedAndUnreadMessagesShow() throws Exception {
         register(500);
         BackendServer.settings.put("loginVerifyType", 0);
+        UserSession.clear(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartAppTest.idle(1500);
         while (shadowOf(app).getNextStartedActivity() != null) { }
