@@ -162,9 +162,9 @@ public final class ChatRoutes {
             int page = Math.max(1, BackendServer.intOf(r.p("currentPage"), 1));
             long ms = l.seconds * 1000L, last = start(l, System.currentTimeMillis()) - ms, first = Long.MIN_VALUE;
             if (r.p("date").matches("\\d{4}-\\d{2}-\\d{2}")) {
-                // A day's draws only: its periods, newest first, none beyond the last one drawn.
-                first = new SimpleDateFormat("yyyy-MM-dd").parse(r.p("date")).getTime();
-                last = Math.min(last, start(l, midnight(first + 86400000L) - 1));
+                // A day's draws only: those opened that day, newest first, none beyond the last one drawn.
+                first = new SimpleDateFormat("yyyy-MM-dd").parse(r.p("date")).getTime() - ms;
+                last = Math.min(last, start(l, midnight(first + ms + 86400000L) - 1) - ms);
             }
             List<Object> records = new ArrayList<>();
             for (int i = (page - 1) * size; i < page * size && last - i * ms >= first; i++) records.add(drawn(l, last - i * ms));
@@ -301,33 +301,97 @@ public final class ChatRoutes {
         String period = period(l, start);
         long open = start + l.seconds * 1000L;
         String openNum = numbers(l, period);
-        return BackendServer.map("lotteryCode", l.code, "period", period, "openNum", openNum,
+        Map<String, Object> draw = BackendServer.map("lotteryCode", l.code, "period", period, "openNum", openNum,
                 "openTime", time(open), "openTimes", open, "property", property(l, openNum.split(",")));
+        if (hashed(l)) {
+            draw.putAll(BackendServer.map("hash", blockHash(l, period), "blockNumber", String.valueOf(open / 3000),
+                    "transactionHash", sha256("tx" + blockHash(l, period)), "walletA", BackendServer.settings.get("hashWalletA"),
+                    "walletB", BackendServer.settings.get("hashWalletB")));
+        }
+        return draw;
+    }
+
+    /** The hash lotteries (哈希 types 14-21, and 哈希28, a PC蛋蛋 of id 81): their numbers are read off the block hash. */
+    static boolean hashed(BackendServer.Lottery l) {
+        return l.lotteryTypeId >= 14 && l.lotteryTypeId <= 21 || l.lotteryId == 81;
+    }
+
+    /** The block hash of a hash lottery's period: the hash of the transfer from wallet A to B that draws it (64 hex digits). */
+    static String blockHash(BackendServer.Lottery l, String period) {
+        return sha256(BackendServer.settings.get("hashWalletA") + ">" + BackendServer.settings.get("hashWalletB") + ":" + l.code + period);
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * What the draw lists show beside the numbers: the sum (racing: of the first two) and its big/small
-     * (above the middle of its range) and odd/even; racing: dragon/tiger of each place against its mirror;
-     * digits: the first against the last ball, and the form of the first, middle and last three.
+     * (above the middle of its range) and odd/even, and each ball's; racing: dragon/tiger of each place against its
+     * mirror; digits: the first against the last ball, and the form of the first, middle and last three; the hash
+     * types: the result their play reads off the numbers.
      */
-    private static Object property(BackendServer.Lottery l, String[] drawn) {
-        int[] n = new int[drawn.length];
+    static Map<String, Object> property(BackendServer.Lottery l, String[] drawn) {
+        int[] n = new int[drawn.length], b = balls(l);
         for (int i = 0; i < n.length; i++) n[i] = Integer.parseInt(drawn[i]);
-        int count = l.lotteryTypeId == 1 ? 2 : n.length, sum = 0;
+        int count = l.lotteryTypeId == 1 || l.lotteryTypeId == 4 || l.lotteryTypeId == 22 ? 2 : n.length, sum = 0;
         for (int i = 0; i < count; i++) sum += n[i];
-        int range = l.lotteryTypeId == 1 ? 11 : l.lotteryTypeId == 11 ? 50 : l.lotteryTypeId == 6 ? 7 : 9;
+        int range = b[2] + b[3];
         String big = sum * 2 > count * range ? "大" : "小", odd = sum % 2 == 1 ? "单" : "双";
         Map<String, Object> p = BackendServer.map("sum", sum, "bigSmall", big, "sumBigSmall", big,
                 "singleDouble", odd, "sumSingleDouble", odd);
-        if (l.lotteryTypeId == 1) {
-            for (int i = 0; i < 5; i++) p.put("dragonTigerNum" + (i + 1), n[i] > n[9 - i] ? "龙" : "虎");
+        List<String> bigs = new ArrayList<>(), odds = new ArrayList<>();
+        for (int v : n) {
+            bigs.add(v * 2 > range ? "大" : "小");
+            odds.add(v % 2 == 1 ? "单" : "双");
+        }
+        p.putAll(BackendServer.map("bigSmalls", bigs, "singleDoubles", odds));
+        if (l.lotteryTypeId == 1 || l.lotteryTypeId == 4 || l.lotteryTypeId == 22) {
+            for (int i = 0; i < n.length / 2; i++) p.put("dragonTigerNum" + (i + 1), n[i] > n[n.length - 1 - i] ? "龙" : "虎");
+            // niuniu: the banker's and five players' hands, five cars each from their place on (the points of their sum)
+            int[] hands = new int[l.lotteryTypeId == 4 ? 6 : 0];
+            List<Object> details = new ArrayList<>();
+            for (int k = 0; k < hands.length; k++) {
+                for (int i = k; i < k + 5; i++) hands[k] += n[i % n.length];
+                hands[k] = hands[k] % 10 == 0 ? 10 : hands[k] % 10;
+                details.add(BackendServer.map("result", hands[k], "lossWin", k == 0 ? 0 : hands[k] > hands[0] ? 1 : -1));
+            }
+            if (hands.length > 0) p.put("details", details);
         } else if (n.length == 5) {
             p.put("dragonTiger", n[0] > n[4] ? "龙" : n[0] < n[4] ? "虎" : "和");
             p.put("topThree", form(n[0], n[1], n[2]));
             p.put("middleThree", form(n[1], n[2], n[3]));
             p.put("tailThree", form(n[2], n[3], n[4]));
         }
-        return p;
+        String z = "", x = "", all = String.join(",", drawn), fan = String.valueOf(sum % 4 == 0 ? 4 : sum % 4);
+        switch (l.lotteryTypeId) {
+            case 14: return BackendServer.map("hxdxNumber", all, "hxdxResult", n[0] >= 5 ? "大" : "小");
+            case 15: return BackendServer.map("hxdsNumber", all, "hxdsResult", n[0] % 2 == 1 ? "单" : "双");
+            case 16: return BackendServer.map("hxlhDragonNumber", n[0], "hxlhTigerNumber", n[1],
+                    "hxlhResult", n[0] > n[1] ? "龙" : n[0] < n[1] ? "虎" : "和");
+            case 17: return BackendServer.map("xyhxNumber1", Integer.toHexString(n[0]), "xyhxNumber2", Integer.toHexString(n[1]),
+                    "xyhxResult", n[0] > 9 != n[1] > 9 ? "中" : "不中");
+            case 18:
+                z = String.valueOf((n[0] + n[1]) % 10);
+                x = String.valueOf((n[3] + n[4]) % 10);
+                return BackendServer.map("hxbjlZ", z, "hxbjlX", x, "hxbjlResult", z.compareTo(x) > 0 ? "庄" : z.equals(x) ? "和" : "闲");
+            case 19:
+                z = String.valueOf((n[0] + n[1] + n[2]) % 10);
+                x = String.valueOf((n[2] + n[3] + n[4]) % 10);
+                return BackendServer.map("hxnnZ", z, "hxnnX", x, "hxnnResult", z.compareTo(x) >= 0 ? "庄" : "闲");
+            case 20: return BackendServer.map("hxg5gNumber", all, "hxg5gResult", big);
+            case 21: return BackendServer.map("sum", sum, "hxftResult", fan, "hxftDxResult", sum % 4 == 0 || sum % 4 == 3 ? "大" : "小",
+                    "hxftDsResult", sum % 2 == 1 ? "单" : "双");
+            default: return p;
+        }
     }
 
     private static String form(int... three) {
@@ -338,26 +402,33 @@ public final class ChatRoutes {
         return three[1] - three[0] == 1 || three[2] - three[1] == 1 ? "半顺" : "杂六";
     }
 
-    /** Racing: 1-10 in drawn order; six: 7 of 1-49; dice: 3 of 1-6; others: digits (3 for 28, else 5). */
+    /** Per lottery type: how many balls, the lowest and highest, and whether each differs from the others (1). */
+    private static final int[][] BALLS = {{1, 10, 1, 10, 1}, {2, 5, 0, 9, 0}, {3, 8, 1, 20, 1}, {4, 10, 1, 10, 1},
+            {5, 3, 0, 9, 0}, {6, 3, 1, 6, 0}, {8, 5, 1, 11, 1}, {9, 20, 1, 80, 1}, {10, 3, 0, 9, 0}, {11, 7, 1, 49, 1},
+            {14, 1, 0, 9, 0}, {15, 1, 0, 9, 0}, {16, 2, 0, 9, 0}, {17, 2, 0, 15, 0}, {18, 5, 0, 15, 0},
+            {19, 5, 0, 15, 0}, {20, 5, 0, 15, 0}, {21, 5, 0, 9, 0}, {22, 6, 1, 6, 1}};
+
+    static int[] balls(BackendServer.Lottery l) {
+        for (int[] b : BALLS) {
+            if (b[0] == l.lotteryTypeId) return b;
+        }
+        return BALLS[1];
+    }
+
+    /**
+     * The balls of the type (BALLS), drawn at random in order, two digits from a 1-10 range up; a hash lottery's are
+     * the last hex digits of its block hash (its last decimal digits where the highest is 9).
+     */
     private static String numbers(BackendServer.Lottery l, String period) {
         // the seed is mixed first: Random's first draws of neighbouring seeds are alike
         Random random = new Random(new SplittableRandom(l.lotteryId * 31L + Long.parseLong(period)).nextLong());
+        int[] b = balls(l);
+        String hash = hashed(l) ? blockHash(l, period).replaceAll(b[3] == 9 ? "[a-f]" : "", "") : "";
         List<String> out = new ArrayList<>();
-        if (l.lotteryTypeId == 1) {
-            List<Integer> cars = new ArrayList<>();
-            for (int i = 1; i <= 10; i++) cars.add(i);
-            Collections.shuffle(cars, random);
-            for (int car : cars) out.add(String.format("%02d", car));
-        } else if (l.lotteryTypeId == 11) {
-            while (out.size() < 7) {
-                String n = String.format("%02d", 1 + random.nextInt(49));
-                if (!out.contains(n)) out.add(n);
-            }
-        } else {
-            int count = l.lotteryTypeId == 5 || l.lotteryTypeId == 6 ? 3 : 5;
-            for (int i = 0; i < count; i++) {
-                out.add(String.valueOf(l.lotteryTypeId == 6 ? 1 + random.nextInt(6) : random.nextInt(10)));
-            }
+        while (out.size() < b[1]) {
+            int v = hashed(l) ? Character.digit(hash.charAt(hash.length() - b[1] + out.size()), 16) : b[2] + random.nextInt(b[3] - b[2] + 1);
+            String n = b[2] == 1 && b[3] >= 10 ? String.format("%02d", v) : String.valueOf(v);
+            if (b[4] == 0 || !out.contains(n)) out.add(n);
         }
         return String.join(",", out);
     }

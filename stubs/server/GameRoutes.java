@@ -38,18 +38,28 @@ import java.util.concurrent.TimeUnit;
  */
 final class GameRoutes {
 
-    /** Per lottery type: a ball's lowest and highest value and how many balls the sum adds (the first ones). */
-    private static final int[][] DRAWS = {{1, 1, 10, 2}, {2, 0, 9, 5}, {5, 0, 9, 3}, {6, 1, 6, 3}, {11, 1, 49, 7}};
     /** Play groups per lottery type: type, group id, name, code, odds, the items (the other places and balls are added below). */
     private static final List<Object[]> PLAYS = new ArrayList<>(Arrays.asList(new Object[][]{
             {1, 101, "冠亚和", "gyh", 1.98, "大,小,单,双"}, {1, 102, "冠军", "gj", 9.9, "01,02,03,04,05,06,07,08,09,10"},
             {2, 201, "总和", "zh", 1.98, "大,小,单,双"}, {2, 202, "第一球", "d1q", 9.9, "0,1,2,3,4,5,6,7,8,9"},
             {5, 501, "混合", "hh", 1.98, "大,小,单,双"}, {5, 502, "特码", "tm", 27.5, "0,1,2,3,4,5,6,7,8,9,10,11,12,13,"
                     + "14,15,16,17,18,19,20,21,22,23,24,25,26,27"},
-            {6, 601, "和值", "hz", 1.98, "大,小,单,双"}, {6, 602, "三军", "sj", 1.98, "1,2,3,4,5,6"},
+            {6, 121, "和值", "hz", 1.98, "大,小,单,双"}, {6, 122, "三军", "sj", 1.98, "1,2,3,4,5,6"},
             {11, 1101, "两面", "lm", 1.98, "特大,特小,特单,特双"}, {11, 1102, "特码", "tm", 48.8, "01,02,03,04,05,06,07,08,09,10,"
                     + "11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,34,35,36,37,38,39,40,41,42,43,44,"
-                    + "45,46,47,48,49"}}));
+                    + "45,46,47,48,49"},
+            {3, 301, "总和", "zh", 1.98, "大,小,单,双"}, {3, 302, "第一球", "d1q", 19.8, items(1, 20)},
+            {4, 115, "平倍", "pb", 1.98, "闲一,闲二,闲三,闲四,闲五"}, {4, 116, "翻倍", "fb", 1.98, "闲一,闲二,闲三,闲四,闲五"},
+            {8, 801, "总和", "zh", 1.98, "大,小,单,双"}, {8, 802, "第一球", "d1q", 9.9, items(1, 11)},
+            {9, 901, "总和", "zh", 1.98, "大,小,单,双"}, {9, 902, "正码", "zm", 3.8, items(1, 80)},
+            {10, 1001, "总和", "zh", 1.98, "大,小,单,双"}, {10, 1002, "第一球", "d1q", 9.9, items(0, 9)},
+            {22, 2201, "冠亚和", "gyh", 1.98, "大,小,单,双"}, {22, 2202, "第一名", "d1m", 5.8, items(1, 6)},
+            // the hash types: an item wins when it is the draw's result of that name (ChatRoutes.property)
+            {14, 1401, "大小", "dx", 1.98, "大,小", "hxdxResult"}, {15, 1501, "单双", "ds", 1.98, "单,双", "hxdsResult"},
+            {16, 1601, "龙虎", "lh", 1.98, "龙,虎,和", "hxlhResult"}, {17, 1701, "幸运", "xy", 1.98, "中,不中", "xyhxResult"},
+            {18, 1801, "百家乐", "bjl", 1.98, "庄,闲,和", "hxbjlResult"}, {19, 1901, "牛牛", "nn", 1.98, "庄,闲", "hxnnResult"},
+            {20, 2001, "过五关", "g5g", 1.98, "大,小", "hxg5gResult"}, {21, 2101, "番摊", "ft", 3.8, "1,2,3,4", "hxftResult"},
+            {21, 2102, "大小", "dx", 1.98, "大,小", "hxftDxResult"}, {21, 2103, "单双", "ds", 1.98, "单,双", "hxftDsResult"}}));
     /** The fish-shrimp-crab picture of each die face. */
     private static final String[] FISH = {"鱼", "虾", "葫芦", "金钱", "蟹", "鸡"};
     private static final String[] SAICHE = {"冠军", "亚军", "第三名", "第四名", "第五名", "第六名", "第七名", "第八名", "第九名", "第十名"};
@@ -68,6 +78,7 @@ final class GameRoutes {
     /** The auto-follow orders, per account userId, newest first: the plan's row with the periods still to follow ("plan") and those followed ("placed"). */
     static final Map<String, List<Map<String, Object>>> follows = new ConcurrentHashMap<>();
 
+    @SuppressWarnings("unchecked")
     static void register() {
         BackendServer.Route list = routes.get("api/lottery/list");
         routes.put("api/lottery/list", r -> withGroups(list.handle(r)));
@@ -87,6 +98,13 @@ final class GameRoutes {
             return out;
         });
         routes.put("api/lottery/bet", GameRoutes::bet);
+        BackendServer.Route info = routes.get("api/user/info");
+        routes.put("api/user/info", r -> {
+            Object out = info.handle(r);
+            if (!(out instanceof BackendServer.Reply)) ((Map<String, Object>) out).put("unSettleAmount", round(mine(r, 0, "", "").stream()
+                    .mapToDouble(b -> (double) b.get("betsAmount")).sum()));
+            return out;
+        });
         routes.put("api/bet/unsettled", r -> records(r, 0));
         routes.put("api/bet/settled", r -> records(r, 1));
         routes.put("api/report/parent", GameRoutes::reportParent);
@@ -189,6 +207,13 @@ final class GameRoutes {
             }
             return map("ranks", counts, "roadBead", map("hm", numbers.toString(), "dx", dx.toString(), "ds", ds.toString()));
         });
+    }
+
+    /** The balls low..high as the draws write them. */
+    private static String items(int low, int high) {
+        StringBuilder out = new StringBuilder();
+        for (int v = low; v <= high; v++) out.append(v == low ? "" : ",").append(low == 1 && high >= 10 ? String.format("%02d", v) : v);
+        return out.toString();
     }
 
     /** Adds a result to a bead road: a repeat stacks in the current column, a change starts the next. */
@@ -543,13 +568,17 @@ final class GameRoutes {
     private static boolean wins(BackendServer.Lottery l, Object[] p, int i, int[] n) {
         String[] names = ((String) p[5]).split(",");
         boolean six = l.lotteryTypeId == 11;
+        String[] drawn = Arrays.stream(n).mapToObj(String::valueOf).toArray(String[]::new);
+        if (p.length > 6) return names[i].equals(String.valueOf(ChatRoutes.property(l, drawn).get(p[6])));
+        // niuniu: player i+1's hand beats the banker's
+        if (l.lotteryTypeId == 4) return (int) ((Map<?, ?>) ((List<?>) ChatRoutes.property(l, drawn).get("details")).get(i + 1)).get("lossWin") == 1;
         if (names.length == 4) {
             int v = six ? n[6] : sum(l, n);
             return i < 2 ? big(l, v, !six) == (i == 0) : (v % 2 == 1) == (i == 2);
         }
         int item = Integer.parseInt(names[i].trim());
         if (l.lotteryTypeId == 5) return sum(l, n) == item;
-        if (l.lotteryTypeId == 6) return n[0] == item || n[1] == item || n[2] == item;
+        if (l.lotteryTypeId == 6 || l.lotteryTypeId == 9) return Arrays.stream(n).anyMatch(v -> v == item);
         return n[six ? 6 : (int) p[1] % 100 - 2] == item;
     }
 
@@ -563,7 +592,9 @@ final class GameRoutes {
                 String last = (String) ((Map<?, ?>) call("api/lottery/newly", "lotteryId", l.lotteryId)).get("period");
                 if (period.compareTo(last) > 0) continue;
                 Map<?, ?> draw = null;
-                Object day = period.substring(0, 4) + "-" + period.substring(4, 6) + "-" + period.substring(6, 8);
+                // the day its draw opened: the period's start (the index-1st of its day) and one period more
+                long open = new SimpleDateFormat("yyyyMMdd").parse(period.substring(0, 8)).getTime() + Long.parseLong(period.substring(8)) * l.seconds * 1000L;
+                Object day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(open));
                 for (Object d : (List<?>) ((Map<?, ?>) call("api/lottery/history", "lotteryId", l.lotteryId, "date", day,
                         "pageSize", 100000)).get("records")) {
                     if (period.equals(((Map<?, ?>) d).get("period"))) draw = (Map<?, ?>) d;
@@ -710,7 +741,7 @@ final class GameRoutes {
         for (BackendServer.Lottery l : lotteries) {
             Object[] group = null;
             for (Object[] p : PLAYS) {
-                if ((int) p[0] == l.lotteryTypeId && details(p).size() == 4) group = p;
+                if ((int) p[0] == l.lotteryTypeId && details(p).size() == 4 && p.length < 7) group = p;
             }
             if (group == null || l.lotteryTypeId == 11) continue;
             Map<?, ?> time = (Map<?, ?>) call("api/lottery/time", "lotteryId", l.lotteryId);
@@ -781,11 +812,10 @@ final class GameRoutes {
         return null;
     }
 
+    /** A ball's lowest and highest value and how many balls the sum adds (the first ones), after the type. */
     private static int[] shape(BackendServer.Lottery l) {
-        for (int[] d : DRAWS) {
-            if (d[0] == l.lotteryTypeId) return d;
-        }
-        return DRAWS[1];
+        int[] b = ChatRoutes.balls(l);
+        return new int[]{b[0], b[2], b[3], b[0] == 1 || b[0] == 4 || b[0] == 22 ? 2 : b[1]};
     }
 
     private static int sum(BackendServer.Lottery l, int[] nums) {
