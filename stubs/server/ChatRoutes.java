@@ -382,11 +382,13 @@ public final class ChatRoutes {
             case 18:
                 z = String.valueOf((n[0] + n[1]) % 10);
                 x = String.valueOf((n[3] + n[4]) % 10);
-                return BackendServer.map("hxbjlZ", z, "hxbjlX", x, "hxbjlResult", z.compareTo(x) > 0 ? "庄" : z.equals(x) ? "和" : "闲");
+                return BackendServer.map("hxbjlZ", z, "hxbjlX", x, "hxbjlResult", z.compareTo(x) > 0 ? "庄" : z.equals(x) ? "和" : "闲",
+                        "hxbjlExpression", all);
             case 19:
                 z = String.valueOf((n[0] + n[1] + n[2]) % 10);
                 x = String.valueOf((n[2] + n[3] + n[4]) % 10);
-                return BackendServer.map("hxnnZ", z, "hxnnX", x, "hxnnResult", z.compareTo(x) >= 0 ? "庄" : "闲");
+                return BackendServer.map("hxnnZ", "牛" + z.replace("0", "牛"), "hxnnX", "牛" + x.replace("0", "牛"),
+                        "hxnnResult", z.compareTo(x) >= 0 ? "庄" : "闲", "hxnnExpression", all);
             case 20: return BackendServer.map("hxg5gNumber", all, "hxg5gResult", big);
             case 21: return BackendServer.map("sum", sum, "hxftResult", fan, "hxftDxResult", sum % 4 == 0 || sum % 4 == 3 ? "大" : "小",
                     "hxftDsResult", sum % 2 == 1 ? "单" : "双");

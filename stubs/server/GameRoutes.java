@@ -54,12 +54,13 @@ final class GameRoutes {
             {9, 901, "总和", "zh", 1.98, "大,小,单,双"}, {9, 902, "正码", "zm", 3.8, items(1, 80)},
             {10, 1001, "总和", "zh", 1.98, "大,小,单,双"}, {10, 1002, "第一球", "d1q", 9.9, items(0, 9)},
             {22, 2201, "冠亚和", "gyh", 1.98, "大,小,单,双"}, {22, 2202, "第一名", "d1m", 5.8, items(1, 6)},
-            // the hash types: an item wins when it is the draw's result of that name (ChatRoutes.property)
+            // the hash types: an item wins when it is the draw's result of that name (ChatRoutes.property; 番摊: of one of them);
+            // 番摊's items on one board, their codes as it names them
             {14, 1401, "大小", "dx", 1.98, "大,小", "hxdxResult"}, {15, 1501, "单双", "ds", 1.98, "单,双", "hxdsResult"},
             {16, 1601, "龙虎", "lh", 1.98, "龙,虎,和", "hxlhResult"}, {17, 1701, "幸运", "xy", 1.98, "中,不中", "xyhxResult"},
             {18, 1801, "百家乐", "bjl", 1.98, "庄,闲,和", "hxbjlResult"}, {19, 1901, "牛牛", "nn", 1.98, "庄,闲", "hxnnResult"},
-            {20, 2001, "过五关", "g5g", 1.98, "大,小", "hxg5gResult"}, {21, 2101, "番摊", "ft", 3.8, "1,2,3,4", "hxftResult"},
-            {21, 2102, "大小", "dx", 1.98, "大,小", "hxftDxResult"}, {21, 2103, "单双", "ds", 1.98, "单,双", "hxftDsResult"}}));
+            {20, 2001, "过五关", "g5g", 1.98, "大,小", "hxg5gResult"}, {21, 2101, "番摊", "ft", 1.98, "1,2,3,4,大,小,单,双",
+            "hxftResult,hxftDxResult,hxftDsResult", "FT_1F,FT_2F,FT_3F,FT_4F,FT_D,FT_X,FT_DAN,FT_S"}}));
     /** The fish-shrimp-crab picture of each die face. */
     private static final String[] FISH = {"鱼", "虾", "葫芦", "金钱", "蟹", "鸡"};
     private static final String[] SAICHE = {"冠军", "亚军", "第三名", "第四名", "第五名", "第六名", "第七名", "第八名", "第九名", "第十名"};
@@ -259,7 +260,7 @@ final class GameRoutes {
         List<Object> out = new ArrayList<>();
         String[] names = ((String) p[5]).split(",");
         for (int i = 0; i < names.length; i++) {
-            out.add(map("playDetailId", (int) p[1] * 100 + i, "detailName", names[i], "code", p[3] + "_" + i,
+            out.add(map("playDetailId", (int) p[1] * 100 + i, "detailName", names[i], "code", p.length > 7 ? ((String) p[7]).split(",")[i] : p[3] + "_" + i,
                     "odds", p[4], "allOdds", String.valueOf(p[4]), "playGroupId", p[1], "playGroupName", p[2], "position", i));
         }
         return out;
@@ -569,7 +570,10 @@ final class GameRoutes {
         String[] names = ((String) p[5]).split(",");
         boolean six = l.lotteryTypeId == 11;
         String[] drawn = Arrays.stream(n).mapToObj(String::valueOf).toArray(String[]::new);
-        if (p.length > 6) return names[i].equals(String.valueOf(ChatRoutes.property(l, drawn).get(p[6])));
+        for (String key : p.length > 6 ? ((String) p[6]).split(",") : new String[0]) {
+            if (names[i].equals(String.valueOf(ChatRoutes.property(l, drawn).get(key)))) return true;
+        }
+        if (p.length > 6) return false;
         // niuniu: player i+1's hand beats the banker's
         if (l.lotteryTypeId == 4) return (int) ((Map<?, ?>) ((List<?>) ChatRoutes.property(l, drawn).get("details")).get(i + 1)).get("lossWin") == 1;
         if (names.length == 4) {
@@ -741,7 +745,7 @@ final class GameRoutes {
         for (BackendServer.Lottery l : lotteries) {
             Object[] group = null;
             for (Object[] p : PLAYS) {
-                if ((int) p[0] == l.lotteryTypeId && details(p).size() == 4 && p.length < 7) group = p;
+                if ((int) p[0] == l.lotteryTypeId && details(p).size() == 4) group = p;
             }
             if (group == null || l.lotteryTypeId == 11) continue;
             Map<?, ?> time = (Map<?, ?>) call("api/lottery/time", "lotteryId", l.lotteryId);

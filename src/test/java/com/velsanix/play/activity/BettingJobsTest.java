@@ -13,10 +13,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.csy.g888act.R;
 import com.velsanix.play.StartAppTest;
+import com.velsanix.play.fragment.GameFragment;
+import com.velsanix.play.fragment.KaiJiangFragment;
+import com.velsanix.play.fragment.RecordFragment;
 import com.velsanix.play.utils.UserSession;
 import com.velsanix.play.widget.TongjiPopup;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +40,8 @@ import java.net.URLConnection;
 import java.util.Scanner;
 
 import app.AppConfig;
+import app.BetSlip;
+import lottery.LotteryType2;
 import server.BackendServer;
 
 /** The bet and the long-dragon and road-bead screens, from the lobby's lottery tap against the backend stand-in. */
@@ -66,15 +77,19 @@ public class BettingJobsTest {
         ((EditText) login.findViewById(R.id.login_password)).setText("demo123");
         login.findViewById(R.id.login_button).performClick();
         StartAppTest.idle(2000);
-        // a sealed period takes no bets, and a draw changes the streaks: start with 20 s of selling left
-        String time = get("api/lottery/time?lotteryId=1");
+        awaitSelling(1);
+        click(find(main.getWindow().getDecorView(), "超速赛车"));
+        StartAppTest.idle(3000);
+        return main;
+    }
+
+    /** A sealed period takes no bets, and a draw changes the streaks: waits until the lottery has 20 s of selling left. */
+    private static void awaitSelling(int lotteryId) throws Exception {
+        String time = get("api/lottery/time?lotteryId=" + lotteryId);
         long sys = Long.parseLong(time.replaceAll(".*\"sysTime\":(\\d+).*", "$1"));
         if (Long.parseLong(time.replaceAll(".*\"nowSealTime\":(\\d+).*", "$1")) - sys < 20000) {
             Thread.sleep(Long.parseLong(time.replaceAll(".*\"nowOpenTime\":(\\d+).*", "$1")) - sys + 1000);
         }
-        click(find(main.getWindow().getDecorView(), "超速赛车"));
-        StartAppTest.idle(3000);
-        return main;
     }
 
     @Test
@@ -134,5 +149,68 @@ public class BettingJobsTest {
         screen = Robolectric.buildActivity(ChanglongActivity.class, started).setup().get();
         StartAppTest.idle(2000);
         assertTrue(showsFirstStreak(screen));
+    }
+
+    /** The first shown odds cell of a betting screen's odds list. */
+    private static View cell(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == R.id.item_right_odds_content_layout) return view;
+        View found = null;
+        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) found = cell(((ViewGroup) view).getChildAt(i));
+        return found;
+    }
+
+    /** The main screen's fragment of that class. */
+    private static Fragment fragment(MainActivity main, Class<?> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+        return null;
+    }
+
+    /** Each lottery type the betting screen maps (LotteryType2), from its lobby tap: its odds, a bet (balance and 未结), its draws under 开奖. */
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void everyLotteryTypeOpensShowsItsOddsTakesABetAndListsItsDraws() throws Exception {
+        MainActivity main = openBetting();
+        JsonArray lotteries = JsonParser.parseString(get("api/lottery/list")).getAsJsonObject().getAsJsonArray("data");
+        for (LotteryType2 type : LotteryType2.values()) {
+            JsonObject lottery = null;
+            for (JsonElement l : lotteries) if (lottery == null && l.getAsJsonObject().get("lotteryTypeId").getAsInt() == type.lotteryTypeId) lottery = l.getAsJsonObject();
+            String name = lottery.get("lotteryName").getAsString(), id = lottery.get("lotteryId").getAsString();
+            main.findViewById(R.id.rb_game).performClick(); // back to the lobby
+            StartAppTest.idle(1000);
+            awaitSelling(lottery.get("lotteryId").getAsInt());
+            click(find(main.getWindow().getDecorView(), name));
+            StartAppTest.idle(3000);
+            View game = fragment(main, GameFragment.class).getView();
+            View cell = cell(game.findViewById(R.id.game_detail_recyclerview));
+            TextView money = game.findViewById(R.id.tv_money);
+            TextView odds = cell.findViewById(cell.findViewById(R.id.tvBig) == null ? R.id.item_right_odds_value : R.id.tvBig); // 哈希番摊: a board
+            // the odds shown, or (牛牛, its odds behind the 赔率 label) the item
+            String shown = odds.isShown() ? "\"odds\":" + odds.getText().toString().replaceAll(".*\n", "")
+                    : "\"detailName\":\"" + ((TextView) cell.findViewById(R.id.item_right_odds_key)).getText() + "\"";
+            assertTrue(name + " shows its odds", get("api/lottery/odds?lotteryId=" + id).contains(shown));
+            double balance = Double.parseDouble(money.getText().toString().substring(1));
+            click(odds);
+            StartAppTest.idle(500);
+            ((EditText) game.findViewById(R.id.game_bet_amount_input)).setText("10");
+            game.findViewById(R.id.game_bet_confim).performClick();
+            StartAppTest.idle(2000);
+            int since = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+            game.findViewById(R.id.iv_refresh_money).performClick();
+            assertTrue(name + " refreshes the balance", Steps.toasted(since, "刷新成功", 5000));
+            assertEquals(name + " balance", "¥" + String.format("%.2f", balance - 10), money.getText().toString());
+            main.findViewById(R.id.rb_weijie).performClick();
+            StartAppTest.idle(1500);
+            View unsettled = fragment(main, RecordFragment.class).getChildFragmentManager().getFragments().get(0).getView();
+            assertTrue(name + " 未结 lists the bet", ((TextView) unsettled.findViewById(R.id.weijie_recyclerview).findViewById(R.id.weijie_type)).getText().toString().startsWith(name));
+
+            main.findViewById(R.id.rb_kaijiang).performClick();
+            StartAppTest.idle(2000);
+            String newest = get("api/lottery/newly?lotteryId=" + id).replaceAll(".*\"period\":\"(\\d+)\".*", "$1");
+            View draws = fragment(main, KaiJiangFragment.class).getView(), list = draws.findViewById(R.id.kaijiang_recyclerview);
+            assertEquals(name + " draw list", name, ((TextView) draws.findViewById(R.id.kaijiang_lottery)).getText().toString());
+            assertTrue(name + " lists its draws", ((TextView) list.findViewById(R.id.item_kaijiang_saiche_time)).getText().toString().contains(newest.substring(newest.length() - 4)));
+        }
+        BetSlip.getInstance().parentInfo = null; // the app's bet slip outlives the test: no lottery chosen, as at a start
     }
 }
