@@ -757,7 +757,7 @@ final class GameRoutes {
     }
 
     /** Another route's answer (the periods and draws are served by the lottery time and history routes). */
-    private static Object call(String route, Object... params) throws Exception {
+    static Object call(String route, Object... params) throws Exception {
         BackendServer.Req r = new BackendServer.Req();
         for (int i = 0; i < params.length; i += 2) r.params.put((String) params[i], String.valueOf(params[i + 1]));
         return routes.get(route).handle(r);

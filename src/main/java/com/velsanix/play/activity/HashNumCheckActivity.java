@@ -1,5 +1,6 @@
 package com.velsanix.play.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -86,6 +87,18 @@ public class HashNumCheckActivity extends MyBaseActivity {
         // its state when the mode changes.
         setupFragments();
         showFragment(0);
+    }
+
+    /** Opens the check screen of a hash lottery with the extras that initData reads. */
+    public static void start(Context context, int lotteryCoe, String lotteryName, int lotteryTypeId) {
+        context.startActivity(new Intent(context, HashNumCheckActivity.class).putExtra("extra_lotterycoe", lotteryCoe)
+                .putExtra("extra_lottery_name", lotteryName).putExtra("extra_lottery_type_id", lotteryTypeId));
+    }
+
+    /** Opens it from a draw list, whose arguments hold the lottery id as text. */
+    public static void start(Context context, Bundle drawListArgs) {
+        start(context, Integer.parseInt(drawListArgs.getString("extra_lotterycoe")),
+                drawListArgs.getString("extra_lottery_name"), drawListArgs.getInt("extra_lottery_type_id"));
     }
 
     public void onHashInfoLoaded(KaijiangHashInfo hashInfo) {

@@ -32,6 +32,7 @@ import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.library.network.callback.TestBaseResultCallback;
 import com.velsanix.play.activity.GenDanActivity;
+import com.velsanix.play.activity.HashNumCheckActivity;
 import com.velsanix.play.activity.MainActivity;
 import com.velsanix.play.adapter.GameOddsAdapter;
 import com.velsanix.play.adapter.LeftOddsAdapter;
@@ -71,6 +72,7 @@ import com.velsanix.play.utils.XTokenManager;
 import com.velsanix.play.widget.DialogGameHotColdExplainView;
 import com.velsanix.play.widget.DialogGameHotMissTipSettingView;
 import com.velsanix.play.widget.DialogGameMissExplainView;
+import com.velsanix.play.widget.DialogHashGameRuleView;
 import com.velsanix.play.widget.DialogOpenSaleView;
 import com.velsanix.play.widget.GameOddsBetView;
 import com.velsanix.play.widget.NetStatusCheckView;
@@ -1890,11 +1892,13 @@ public abstract class GameBasePlayFragment extends BasicFragment {
             hashGameRuleTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    DialogHashGameRuleView.show(requireContext(), lotteryInfo.lotteryId, lotteryInfo.lotteryTypeId, newlyInfo.walletA, newlyInfo.walletB);
                 }
             });
             hashCheckRuleTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    HashNumCheckActivity.start(requireContext(), lotteryInfo.lotteryId, lotteryInfo.lotteryName, lotteryInfo.lotteryTypeId);
                 }
             });
         } else {

@@ -20,6 +20,8 @@ import item.ListItem;
 import util.LoadingUtils;
 
 import com.csy.g888act.R;
+import com.velsanix.play.activity.HashNumCheckActivity;
+import com.velsanix.play.widget.DialogHashGameRuleView;
 import com.velsanix.library.base.widget.recyclerview.RecyclerViewScrollListener;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.adapter.KaijiangBjlAdapter;
@@ -259,9 +261,12 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
     }
 
     private void onHashRuleClick(View view) {
+        DialogHashGameRuleView.show(requireContext(), Integer.parseInt(getArguments().getString("extra_lotterycoe")),
+                getArguments().getInt("extra_lottery_type_id"), walletA, walletB);
     }
 
     private void onCheckRuleClick(View view) {
+        HashNumCheckActivity.start(requireContext(), getArguments());
     }
 
     @Override

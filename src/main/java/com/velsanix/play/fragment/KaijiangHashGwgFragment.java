@@ -16,6 +16,8 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 import com.csy.g888act.R;
+import com.velsanix.play.activity.HashNumCheckActivity;
+import com.velsanix.play.widget.DialogHashGameRuleView;
 import com.velsanix.library.base.widget.recyclerview.RecyclerViewScrollListener;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.adapter.KaijiangHashGwgAdapter;
@@ -298,8 +300,11 @@ public class KaijiangHashGwgFragment extends KaijiangBaseFragment implements Rec
     }
 
     private void onHashGameRuleClick(View view) {
+        DialogHashGameRuleView.show(requireContext(), Integer.parseInt(getArguments().getString("extra_lotterycoe")),
+                getArguments().getInt("extra_lottery_type_id"), walletA, walletB);
     }
 
     private void onHashCheckRuleClick(View view) {
+        HashNumCheckActivity.start(requireContext(), getArguments());
     }
 }

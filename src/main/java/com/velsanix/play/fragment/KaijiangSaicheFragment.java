@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.csy.g888act.R;
+import com.velsanix.play.activity.HashNumCheckActivity;
+import com.velsanix.play.widget.DialogHashGameRuleView;
 import com.velsanix.library.base.widget.recyclerview.RecyclerViewScrollListener;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.adapter.KaijiangSaicheAdapter;
@@ -367,10 +369,11 @@ public class KaijiangSaicheFragment extends KaijiangBaseFragment implements Recy
     }
 
     private void onHashGameRuleClick(View view) {
-
+        DialogHashGameRuleView.show(requireContext(), Integer.parseInt(getArguments().getString("extra_lotterycoe")),
+                getArguments().getInt("extra_lottery_type_id"), walletA, walletB);
     }
 
     private void onHashCheckRuleClick(View view) {
-
+        HashNumCheckActivity.start(requireContext(), getArguments());
     }
 }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.csy.g888act.R;
+import com.velsanix.play.activity.HashNumCheckActivity;
+import com.velsanix.play.widget.DialogHashGameRuleView;
 import com.velsanix.library.base.widget.recyclerview.RecyclerViewScrollListener;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.adapter.KaijiangShishiAdapter;
@@ -296,9 +298,12 @@ public class KaijiangShishiFragment extends KaijiangBaseFragment implements Recy
     }
 
     private void showHashCheckRule(View v) {
+        HashNumCheckActivity.start(requireContext(), getArguments());
     }
 
     private void showHashGameRule(View v) {
+        DialogHashGameRuleView.show(requireContext(), Integer.parseInt(getArguments().getString("extra_lotterycoe")),
+                getArguments().getInt("extra_lottery_type_id"), walletA, walletB);
     }
 
     @Override

@@ -501,4 +501,15 @@ public class DialogHashGameRuleView extends LinearLayout implements PopupView {
     public void setOnSearchClickListener(DialogHashGameCheckRuleView.OnRuleSearchListener searchClickListener) {
         this.searchClickListener = searchClickListener;
     }
+
+    /**
+     * Shows the rule of a hash lottery in a popup, as HashOpenExplanationFragment does; a wallet
+     * search opens the wallet explorer.
+     */
+    public static void show(Context context, int lotteryId, int lotteryType, String walletA, String walletB) {
+        DialogHashGameRuleView ruleView = new DialogHashGameRuleView(context);
+        ruleView.updateWallets(lotteryId, lotteryType, walletA, walletB);
+        ruleView.setOnSearchClickListener(address -> CommonUtils.openUrl(ActivityStack.getTopActivity(), AppConfig.WALLET_SEARCH_URL + address));
+        new PopupDialog(context, ruleView, ScreenUtils.dp2px(context, 335), ViewGroup.LayoutParams.WRAP_CONTENT).show();
+    }
 }
