@@ -582,6 +582,15 @@ final class GameRoutes {
         return n[six ? 6 : (int) p[1] % 100 - 2] == item;
     }
 
+    /** Whether a bet on the play item (its playDetailId) would have won the draw, by the settlement's rule. */
+    static boolean won(int lotteryId, int playDetailId, Object draw) {
+        BackendServer.Lottery l = lottery(lotteryId);
+        for (Object[] p : PLAYS) {
+            if ((int) p[0] == l.lotteryTypeId && playDetailId / 100 == (int) p[1]) return wins(l, p, playDetailId % 100, numbers(draw));
+        }
+        return false;
+    }
+
     /** Settles each bet whose period has been drawn: its result from the draw, the winnings credited once. */
     static synchronized void settle() throws Exception {
         for (Map.Entry<String, List<Map<String, Object>>> e : bets.entrySet()) {

@@ -7,45 +7,22 @@ import static server.BackendServer.intOf;
 import static server.BackendServer.routes;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Counted from the draws of the history route (newest first): an item of the lottery's play groups (by
- * its name, as the odds views look the counts up) comes out in a draw when the draw's property names it.
- * The hash check answers the property of the lottery's draw that has the block hash asked.
+ * Counted from the draws of the history route (newest first), per item of the lottery's play groups (by its
+ * name, as the odds views look the counts up): the draws in which a bet on it would have won. The hash check
+ * answers the property of the lottery's draw that has the block hash asked.
  */
 final class HashRoutes {
 
     static void register() {
         // how often each item came out in the last "number" draws
-        routes.put("api/lottery/hotCold", r -> {
-            Object items = items(r.p("lotteryId"));
-            if (!(items instanceof List)) return items;
-            List<?> draws = draws(r.p("lotteryId"), Math.max(1, intOf(r.p("number"), 20)));
-            Map<String, String> out = new LinkedHashMap<>();
-            for (Object item : (List<?>) items) {
-                int times = 0;
-                for (Object d : draws) times += outcomes(d).contains(item) ? 1 : 0;
-                out.put((String) item, String.valueOf(times));
-            }
-            return out;
-        });
+        routes.put("api/lottery/hotCold", r -> counts(r.p("lotteryId"), Math.max(1, intOf(r.p("number"), 20)), true));
         // how many draws since each item last came out (1000 when it has not in the last 1000)
-        routes.put("api/lottery/miss", r -> {
-            Object items = items(r.p("lotteryId"));
-            if (!(items instanceof List)) return items;
-            List<?> draws = draws(r.p("lotteryId"), 1000);
-            Map<String, String> out = new LinkedHashMap<>();
-            for (Object item : (List<?>) items) {
-                int missed = 0;
-                while (missed < draws.size() && !outcomes(draws.get(missed)).contains(item)) missed++;
-                out.put((String) item, String.valueOf(missed));
-            }
-            return out;
-        });
+        routes.put("api/lottery/miss", r -> counts(r.p("lotteryId"), 1000, false));
         routes.put("api/lottery/hash/check", r -> {
             String hash = r.p("hash");
             if (hash.isEmpty()) return fail("请输入哈希值");
@@ -56,14 +33,21 @@ final class HashRoutes {
         });
     }
 
-    /** The item names of the lottery's play groups, or the odds route's refusal. */
-    private static Object items(String lotteryId) throws Exception {
+    /** Per item: its wins in the last count draws (hot), or the draws since its last win (not hot); or the odds route's refusal. */
+    private static Object counts(String lotteryId, int count, boolean hot) throws Exception {
         Object groups = GameRoutes.call("api/lottery/odds", "lotteryId", lotteryId);
         if (!(groups instanceof List)) return groups;
-        List<Object> out = new ArrayList<>();
+        List<?> draws = draws(lotteryId, count);
+        Map<String, String> out = new LinkedHashMap<>();
         for (Object g : (List<?>) groups) {
             for (Object d : (List<?>) ((Map<?, ?>) g).get("detailList")) {
-                if (!out.contains(((Map<?, ?>) d).get("detailName"))) out.add(((Map<?, ?>) d).get("detailName"));
+                int item = (int) ((Map<?, ?>) d).get("playDetailId"), wins = 0, missed = -1;
+                for (int k = 0; k < draws.size(); k++) {
+                    if (!GameRoutes.won(intOf(lotteryId, 0), item, draws.get(k))) continue;
+                    wins++;
+                    if (missed < 0) missed = k;
+                }
+                out.put((String) ((Map<?, ?>) d).get("detailName"), String.valueOf(hot ? wins : missed < 0 ? draws.size() : missed));
             }
         }
         return out;
@@ -73,14 +57,5 @@ final class HashRoutes {
     private static List<?> draws(String lotteryId, int count) throws Exception {
         Object page = GameRoutes.call("api/lottery/history", "lotteryId", lotteryId, "pageSize", count);
         return page instanceof Map ? (List<?>) ((Map<?, ?>) page).get("records") : new ArrayList<>();
-    }
-
-    /** What a draw's property names: each word of its values ("庄 牛四" names 庄 and 牛四, "1+3+0=4" names 1, 3, 0 and 4). */
-    private static List<String> outcomes(Object draw) {
-        List<String> out = new ArrayList<>();
-        Object property = ((Map<?, ?>) draw).get("property");
-        if (!(property instanceof Map)) return out;
-        for (Object v : ((Map<?, ?>) property).values()) out.addAll(Arrays.asList(String.valueOf(v).trim().split("[\\s,+=&]+")));
-        return out;
     }
 }

@@ -86,6 +86,11 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
     }
 
     @Override
+    protected View getStateTargetView() {
+        return recyclerView;
+    }
+
+    @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
         lotteryCode = getArguments().getInt("extra_lotterycoe", 0);
         initDate();
