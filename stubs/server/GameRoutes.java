@@ -586,6 +586,15 @@ final class GameRoutes {
         return n[six ? 6 : (int) p[1] % 100 - 2] == item;
     }
 
+    /** Whether a bet on the play item (its playDetailId) would have won the draw, by the settlement's rule. */
+    static boolean won(int lotteryId, int playDetailId, Object draw) {
+        BackendServer.Lottery l = lottery(lotteryId);
+        for (Object[] p : PLAYS) {
+            if ((int) p[0] == l.lotteryTypeId && playDetailId / 100 == (int) p[1]) return wins(l, p, playDetailId % 100, numbers(draw));
+        }
+        return false;
+    }
+
     /** Settles each bet whose period has been drawn: its result from the draw, the winnings credited once. */
     static synchronized void settle() throws Exception {
         for (Map.Entry<String, List<Map<String, Object>>> e : bets.entrySet()) {
@@ -792,7 +801,7 @@ final class GameRoutes {
     }
 
     /** Another route's answer (the periods and draws are served by the lottery time and history routes). */
-    private static Object call(String route, Object... params) throws Exception {
+    static Object call(String route, Object... params) throws Exception {
         BackendServer.Req r = new BackendServer.Req();
         for (int i = 0; i < params.length; i += 2) r.params.put((String) params[i], String.valueOf(params[i + 1]));
         return routes.get(route).handle(r);
