@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.utils.UserSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ public class HashJobsTest {
     private static final int LOTTERY = LotteryGame.HASH_DX.lotteryId;
     private final Application app = RuntimeEnvironment.getApplication();
     private String line;
+
+    @After
+    public void closeScreens() {
+        StartAppTest.closeScreens();
+    }
 
     private JsonElement call(String path) throws Exception {
         return Steps.post(line + path, "", UserSession.getToken()).get("data");
