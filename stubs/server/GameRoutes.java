@@ -38,7 +38,11 @@ import java.util.concurrent.TimeUnit;
  */
 final class GameRoutes {
 
-    /** Play groups per lottery type: type, group id, name, code, odds, the items (the other places and balls are added below). */
+    /**
+     * Play groups per lottery type: type, group id, name, code, odds, the items (the other places and balls are added below);
+     * a hash type's then the draw results (ChatRoutes.property) that name its winning item, and where the odds view finds
+     * its items by code, their codes.
+     */
     private static final List<Object[]> PLAYS = new ArrayList<>(Arrays.asList(new Object[][]{
             {1, 101, "冠亚和", "gyh", 1.98, "大,小,单,双"}, {1, 102, "冠军", "gj", 9.9, "01,02,03,04,05,06,07,08,09,10"},
             {2, 201, "总和", "zh", 1.98, "大,小,单,双"}, {2, 202, "第一球", "d1q", 9.9, "0,1,2,3,4,5,6,7,8,9"},
@@ -54,8 +58,7 @@ final class GameRoutes {
             {9, 901, "总和", "zh", 1.98, "大,小,单,双"}, {9, 902, "正码", "zm", 3.8, items(1, 80)},
             {10, 1001, "总和", "zh", 1.98, "大,小,单,双"}, {10, 1002, "第一球", "d1q", 9.9, items(0, 9)},
             {22, 2201, "冠亚和", "gyh", 1.98, "大,小,单,双"}, {22, 2202, "第一名", "d1m", 5.8, items(1, 6)},
-            // the hash types: an item wins when it is the draw's result of that name (ChatRoutes.property; 番摊: of one of them);
-            // 番摊's items on one board, their codes as it names them
+            // 番摊: its items on one board
             {14, 1401, "大小", "dx", 1.98, "大,小", "hxdxResult"}, {15, 1501, "单双", "ds", 1.98, "单,双", "hxdsResult"},
             {16, 1601, "龙虎", "lh", 1.98, "龙,虎,和", "hxlhResult"}, {17, 1701, "幸运", "xy", 1.98, "中,不中", "xyhxResult"},
             {18, 1801, "百家乐", "bjl", 1.98, "庄,闲,和", "hxbjlResult"}, {19, 1901, "牛牛", "nn", 1.98, "庄,闲", "hxnnResult"},
@@ -569,13 +572,10 @@ final class GameRoutes {
     private static boolean wins(BackendServer.Lottery l, Object[] p, int i, int[] n) {
         String[] names = ((String) p[5]).split(",");
         boolean six = l.lotteryTypeId == 11;
-        String[] drawn = Arrays.stream(n).mapToObj(String::valueOf).toArray(String[]::new);
-        for (String key : p.length > 6 ? ((String) p[6]).split(",") : new String[0]) {
-            if (names[i].equals(String.valueOf(ChatRoutes.property(l, drawn).get(key)))) return true;
-        }
-        if (p.length > 6) return false;
+        Map<String, Object> property = ChatRoutes.property(l, Arrays.stream(n).mapToObj(String::valueOf).toArray(String[]::new));
+        if (p.length > 6) return Arrays.stream(((String) p[6]).split(",")).anyMatch(key -> names[i].equals(property.get(key)));
         // niuniu: player i+1's hand beats the banker's
-        if (l.lotteryTypeId == 4) return (int) ((Map<?, ?>) ((List<?>) ChatRoutes.property(l, drawn).get("details")).get(i + 1)).get("lossWin") == 1;
+        if (l.lotteryTypeId == 4) return (int) ((Map<?, ?>) ((List<?>) property.get("details")).get(i + 1)).get("lossWin") == 1;
         if (names.length == 4) {
             int v = six ? n[6] : sum(l, n);
             return i < 2 ? big(l, v, !six) == (i == 0) : (v % 2 == 1) == (i == 2);

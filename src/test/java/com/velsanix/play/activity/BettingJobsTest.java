@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,12 @@ public class BettingJobsTest {
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
             return s.useDelimiter("\\A").next();
         }
+    }
+
+    /** The app's bet slip outlives a test: no lottery chosen, as at a start. */
+    @After
+    public void forgetTheLottery() {
+        BetSlip.getInstance().parentInfo = null;
     }
 
     /** Logs demo01 in and opens the betting screen of 超速赛车 as its tap in the lobby does. */
@@ -160,6 +167,12 @@ public class BettingJobsTest {
         return found;
     }
 
+    /** A balance less what the settled bets have paid back (stake and result), which earlier bets' draws do not change. */
+    private static double kept(double balance) throws Exception {
+        JsonObject settled = JsonParser.parseString(get("api/bet/settled")).getAsJsonObject().getAsJsonObject("data");
+        return balance - settled.get("totalAmount").getAsDouble() - settled.get("totalWinAmount").getAsDouble();
+    }
+
     /** The main screen's fragment of that class. */
     private static Fragment fragment(MainActivity main, Class<?> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
@@ -189,7 +202,7 @@ public class BettingJobsTest {
             String shown = odds.isShown() ? "\"odds\":" + odds.getText().toString().replaceAll(".*\n", "")
                     : "\"detailName\":\"" + ((TextView) cell.findViewById(R.id.item_right_odds_key)).getText() + "\"";
             assertTrue(name + " shows its odds", get("api/lottery/odds?lotteryId=" + id).contains(shown));
-            double balance = Double.parseDouble(money.getText().toString().substring(1));
+            double before = kept(Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1")));
             click(odds);
             StartAppTest.idle(500);
             ((EditText) game.findViewById(R.id.game_bet_amount_input)).setText("10");
@@ -198,7 +211,7 @@ public class BettingJobsTest {
             int since = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
             game.findViewById(R.id.iv_refresh_money).performClick();
             assertTrue(name + " refreshes the balance", Steps.toasted(since, "刷新成功", 5000));
-            assertEquals(name + " balance", "¥" + String.format("%.2f", balance - 10), money.getText().toString());
+            assertEquals(name + " balance", before - 10, kept(Double.parseDouble(money.getText().toString().substring(1))), 0.001);
             main.findViewById(R.id.rb_weijie).performClick();
             StartAppTest.idle(1500);
             View unsettled = fragment(main, RecordFragment.class).getChildFragmentManager().getFragments().get(0).getView();
@@ -211,6 +224,5 @@ public class BettingJobsTest {
             assertEquals(name + " draw list", name, ((TextView) draws.findViewById(R.id.kaijiang_lottery)).getText().toString());
             assertTrue(name + " lists its draws", ((TextView) list.findViewById(R.id.item_kaijiang_saiche_time)).getText().toString().contains(newest.substring(newest.length() - 4)));
         }
-        BetSlip.getInstance().parentInfo = null; // the app's bet slip outlives the test: no lottery chosen, as at a start
     }
 }
