@@ -167,6 +167,11 @@ public class MoneyJobsTest {
         StartAppTest.idle(1500);
 
         ((EditText) main.findViewById(R.id.withdraw_submit_amount_tv)).setText("150");
+        withdraw(main, "350.00", "150.00");
+    }
+
+    /** Submits the withdrawal form with the password; the balance, and the newest fund record: a pending 提款 of the amount. */
+    private static void withdraw(MainActivity main, String balance, String amount) throws InterruptedException {
         ((EditText) main.findViewById(R.id.withdraw_submit_password_tv)).setText("1234");
         main.findViewById(R.id.withdraw_submit_order_button).performClick();
         StartAppTest.idle(1500);
@@ -174,11 +179,11 @@ public class MoneyJobsTest {
         main.findViewById(R.id.iv_refresh).performClick();
         main.findViewById(R.id.fund_record_tv).performClick();
         StartAppTest.idle(1500);
-        assertEquals("350.00", text(main.getWindow().getDecorView(), R.id.usercenter_amount_tv));
+        assertEquals(balance, text(main.getWindow().getDecorView(), R.id.usercenter_amount_tv));
         View record = row(main.findViewById(R.id.fund_record_recyclerview), 0);
         assertEquals("提款", text(record, R.id.item_record_type));
         assertEquals("待审核", text(record, R.id.item_record_state));
-        assertEquals("150.00", text(record, R.id.item_record_amount));
+        assertEquals(amount, text(record, R.id.item_record_amount));
     }
 
     /** Opens the spinner's wheel picker, turns it to index and confirms. */
@@ -211,18 +216,7 @@ public class MoneyJobsTest {
         pick(main.findViewById(R.id.withdraw_submit_account_address_sinner), 0); // USDT is chosen, no card being bound
         ((EditText) main.findViewById(R.id.withdraw_submit_amount_tv)).setText("140");
         assertEquals("20.00", text(main.getWindow().getDecorView(), R.id.withdraw_submit_arrive_amount_tv)); // at 7
-        ((EditText) main.findViewById(R.id.withdraw_submit_password_tv)).setText("1234");
-        main.findViewById(R.id.withdraw_submit_order_button).performClick();
-        StartAppTest.idle(1500);
-
-        main.findViewById(R.id.iv_refresh).performClick();
-        main.findViewById(R.id.fund_record_tv).performClick();
-        StartAppTest.idle(1500);
-        assertEquals("360.00", text(main.getWindow().getDecorView(), R.id.usercenter_amount_tv));
-        View record = row(main.findViewById(R.id.fund_record_recyclerview), 0);
-        assertEquals("提款", text(record, R.id.item_record_type));
-        assertEquals("待审核", text(record, R.id.item_record_state));
-        assertEquals("140.00", text(record, R.id.item_record_amount));
+        withdraw(main, "360.00", "140.00");
     }
 
     @Test
