@@ -18,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.velsanix.play.activity.MainActivity;
 import com.velsanix.play.activity.WelcomeActivity;
+import com.velsanix.play.im.IMManager;
 import com.velsanix.play.utils.WebSocketClient;
 
 import org.junit.After;
@@ -103,9 +104,10 @@ public class StartAppTest {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Destroys the screens a test left alive, and the websocket, so that none of their timers, requests or pushes runs into the next test. */
+    /** Destroys the screens a test left alive, and its websocket and IM sessions, so that none of their timers, requests or pushes runs into the next test. */
     public static void closeScreens() {
         WebSocketClient.getInstance().disconnect();
+        IMManager.Companion.getInstance().logout2();
         for (Activity a; (a = ActivityStack.currentActivity()) != null; ActivityStack.remove(a)) {
             InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
         }
