@@ -39,6 +39,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import app.AppConfig;
 import app.BetSlip;
@@ -185,10 +186,17 @@ public class BettingJobsTest {
         return found;
     }
 
-    /** A balance less what the settled bets have paid back (stake and result), which earlier bets' draws do not change. */
-    private static double kept(double balance) throws Exception {
-        JsonObject settled = JsonParser.parseString(get("api/bet/settled")).getAsJsonObject().getAsJsonObject("data");
-        return balance - settled.get("totalAmount").getAsDouble() - settled.get("totalWinAmount").getAsDouble();
+    /** A balance (the server's or the screen's) less what the settled bets have paid back (stake and result), which earlier
+     *  bets' draws do not change; read again when a bet settled while it was read. */
+    private static double kept(Callable<Double> balance) throws Exception {
+        String settled;
+        double read;
+        do {
+            settled = get("api/bet/settled");
+            read = balance.call();
+        } while (!settled.equals(get("api/bet/settled")));
+        JsonObject totals = JsonParser.parseString(settled).getAsJsonObject().getAsJsonObject("data");
+        return read - totals.get("totalAmount").getAsDouble() - totals.get("totalWinAmount").getAsDouble();
     }
 
     /** The main screen's fragment of that class. */
@@ -220,16 +228,18 @@ public class BettingJobsTest {
             String shown = odds.isShown() ? "\"odds\":" + odds.getText().toString().replaceAll(".*\n", "")
                     : "\"detailName\":\"" + ((TextView) cell.findViewById(R.id.item_right_odds_key)).getText() + "\"";
             assertTrue(name + " shows its odds", get("api/lottery/odds?lotteryId=" + id).contains(shown));
-            double before = kept(Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1")));
+            double before = kept(() -> Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1")));
             click(odds);
             StartAppTest.idle(500);
             ((EditText) game.findViewById(R.id.game_bet_amount_input)).setText("10");
             game.findViewById(R.id.game_bet_confim).performClick();
             StartAppTest.idle(2000);
-            int since = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
-            game.findViewById(R.id.iv_refresh_money).performClick();
-            assertTrue(name + " refreshes the balance", Steps.toasted(since, "刷新成功", 5000));
-            assertEquals(name + " balance", before - 10, kept(Double.parseDouble(money.getText().toString().substring(1))), 0.001);
+            assertEquals(name + " balance", before - 10, kept(() -> {
+                int since = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+                game.findViewById(R.id.iv_refresh_money).performClick();
+                assertTrue(name + " refreshes the balance", Steps.toasted(since, "刷新成功", 5000));
+                return Double.parseDouble(money.getText().toString().substring(1));
+            }), 0.001);
             main.findViewById(R.id.rb_weijie).performClick();
             StartAppTest.idle(1500);
             View unsettled = fragment(main, RecordFragment.class).getChildFragmentManager().getFragments().get(0).getView();
