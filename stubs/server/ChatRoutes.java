@@ -370,6 +370,8 @@ public final class ChatRoutes {
             p.put("topThree", form(n[0], n[1], n[2]));
             p.put("middleThree", form(n[1], n[2], n[3]));
             p.put("tailThree", form(n[2], n[3], n[4]));
+        } else if (n.length == 3) {
+            p.put("span", Arrays.stream(n).max().getAsInt() - Arrays.stream(n).min().getAsInt());
         }
         String z = "", x = "", all = String.join(",", drawn), fan = String.valueOf(sum % 4 == 0 ? 4 : sum % 4);
         switch (l.lotteryTypeId) {
@@ -385,10 +387,12 @@ public final class ChatRoutes {
                 return BackendServer.map("hxbjlZ", z, "hxbjlX", x, "hxbjlResult", z.compareTo(x) > 0 ? "庄" : z.equals(x) ? "和" : "闲",
                         "hxbjlExpression", all);
             case 19:
-                z = String.valueOf((n[0] + n[1] + n[2]) % 10);
-                x = String.valueOf((n[2] + n[3] + n[4]) % 10);
+                // 牛牛 (points 0) is the biggest 牛: it counts as 10
+                int zn = (n[0] + n[1] + n[2]) % 10, xn = (n[2] + n[3] + n[4]) % 10;
+                z = String.valueOf(zn);
+                x = String.valueOf(xn);
                 return BackendServer.map("hxnnZ", "牛" + z.replace("0", "牛"), "hxnnX", "牛" + x.replace("0", "牛"),
-                        "hxnnResult", z.compareTo(x) >= 0 ? "庄" : "闲", "hxnnExpression", all);
+                        "hxnnResult", (zn == 0 ? 10 : zn) >= (xn == 0 ? 10 : xn) ? "庄" : "闲", "hxnnExpression", all);
             case 20: return BackendServer.map("hxg5gNumber", all, "hxg5gResult", big);
             case 21: return BackendServer.map("sum", sum, "hxftResult", fan, "hxftDxResult", sum % 4 == 0 || sum % 4 == 3 ? "大" : "小",
                     "hxftDsResult", sum % 2 == 1 ? "单" : "双");
@@ -410,6 +414,12 @@ public final class ChatRoutes {
             {14, 1, 0, 9, 0}, {15, 1, 0, 9, 0}, {16, 2, 0, 9, 0}, {17, 2, 0, 15, 0}, {18, 5, 0, 15, 0},
             {19, 5, 0, 15, 0}, {20, 5, 0, 15, 0}, {21, 5, 0, 9, 0}, {22, 6, 1, 6, 1}};
 
+    /** Whether the numbers are sent as two digits: a 1-10 range up, but 牛牛's (its draw rows read 1 to 10). */
+    static boolean padded(BackendServer.Lottery l) {
+        int[] b = balls(l);
+        return b[2] == 1 && b[3] >= 10 && l.lotteryTypeId != 4;
+    }
+
     static int[] balls(BackendServer.Lottery l) {
         for (int[] b : BALLS) {
             if (b[0] == l.lotteryTypeId) return b;
@@ -418,7 +428,7 @@ public final class ChatRoutes {
     }
 
     /**
-     * The balls of the type (BALLS), drawn at random in order, two digits from a 1-10 range up; a hash lottery's are
+     * The balls of the type (BALLS), drawn at random in order, two digits where padded; a hash lottery's are
      * the last hex digits of its block hash (its last decimal digits where the highest is 9).
      */
     private static String numbers(BackendServer.Lottery l, String period) {
@@ -429,7 +439,7 @@ public final class ChatRoutes {
         List<String> out = new ArrayList<>();
         while (out.size() < b[1]) {
             int v = hashed(l) ? Character.digit(hash.charAt(hash.length() - b[1] + out.size()), 16) : b[2] + random.nextInt(b[3] - b[2] + 1);
-            String n = b[2] == 1 && b[3] >= 10 ? String.format("%02d", v) : String.valueOf(v);
+            String n = padded(l) ? String.format("%02d", v) : String.valueOf(v);
             if (b[4] == 0 || !out.contains(n)) out.add(n);
         }
         return String.join(",", out);

@@ -230,7 +230,7 @@ final class GameRoutes {
     private static List<String> values(BackendServer.Lottery l) {
         List<String> out = new ArrayList<>();
         int[] d = shape(l);
-        for (int v = d[1]; v <= d[2]; v++) out.add(d[1] == 1 && d[2] >= 10 ? String.format("%02d", v) : String.valueOf(v));
+        for (int v = d[1]; v <= d[2]; v++) out.add(ChatRoutes.padded(l) ? String.format("%02d", v) : String.valueOf(v));
         return out;
     }
 

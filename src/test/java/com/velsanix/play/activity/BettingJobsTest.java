@@ -251,6 +251,8 @@ public class BettingJobsTest {
             View draws = fragment(main, KaiJiangFragment.class).getView(), list = draws.findViewById(R.id.kaijiang_recyclerview);
             assertEquals(name + " draw list", name, ((TextView) draws.findViewById(R.id.kaijiang_lottery)).getText().toString());
             assertTrue(name + " lists its draws", ((TextView) list.findViewById(R.id.item_kaijiang_saiche_time)).getText().toString().contains(newest.substring(newest.length() - 4)));
+            if (type == LotteryType2.NiuNiu) assertEquals(name + " draw row shows its ten balls", 10,
+                    ((ViewGroup) list.findViewById(R.id.item_kaijiang_content_value)).getChildCount());
         }
     }
 }

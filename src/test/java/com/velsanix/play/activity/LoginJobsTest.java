@@ -40,6 +40,7 @@ import java.util.Random;
 
 import app.AppConfig;
 import server.BackendServer;
+import server.UserRoutes;
 
 /** The login area's jobs from their callers against the backend stand-in: phone login, register, bind or create an account, forgotten password, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -254,12 +255,15 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void loggingOutFromMineClearsTheTokenAndTheLobbyShowsLogin() throws Exception {
+    public void loggingOutFromMineClearsTheTokenAndTheLobbyShowsLoginThenATrialItsBalance() throws Exception {
         UserSession.setToken(app, login("demo01", "demo123").getAsJsonObject("data").get("token").getAsString());
+        UserRoutes.sendStationMessage("demo01", "通知", "未读消息。");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartAppTest.idle(1500);
         View screen = main.getWindow().getDecorView();
         assertTrue(find(screen, TextView.class, "demo01") != null);
+        View badge = main.findViewById(R.id.loadingOverlay); // the lobby's unread badge
+        assertEquals(View.VISIBLE, badge.getVisibility());
         main.findViewById(R.id.rb_menu).performClick();
         StartAppTest.idle(1000);
         find(screen, TextView.class, "退出登录").performClick();
@@ -268,5 +272,11 @@ public class LoginJobsTest {
         assertTrue(android.text.TextUtils.isEmpty(UserSession.getToken()));
         assertTrue(find(screen, TextView.class, "登录") != null);
         assertTrue(find(screen, TextView.class, "demo01") == null);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        find(screen, TextView.class, "试玩").performClick();
+        for (int i = 0; i < 300 && find(screen, TextView.class, "¥ 2,000.00") == null; i++) StartAppTest.idle(10);
+        assertTrue(find(screen, TextView.class, "试玩账号") != null);
+        assertTrue(find(screen, TextView.class, "¥ 2,000.00") != null);
     }
 }

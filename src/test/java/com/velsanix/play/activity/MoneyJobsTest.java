@@ -99,7 +99,6 @@ public class MoneyJobsTest {
         picker.findViewById(R.id.tvConfirm).performClick();
     }
 
-    /** Types the password into the latest password dialog and confirms it. */
     /** Enters the password in the pop-up and waits for the toast that answers it. */
     private static void enterPassword(String password, String answer) throws InterruptedException {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -205,9 +204,12 @@ public class MoneyJobsTest {
         StartAppTest.idle(1500);
         pick(main.findViewById(R.id.withdraw_currency_type_spinner), 1); // 数字货币
         assertEquals("USDT", text(main.getWindow().getDecorView(), R.id.withdraw_usdttype_spinner));
-        pick(main.findViewById(R.id.withdraw_usdt_agreement_spinner), 0);
         ((EditText) main.findViewById(R.id.withdraw_usdt_address_tv)).setText("TUserAddress0001");
         ((EditText) main.findViewById(R.id.withdraw_usdt_address_config_tv)).setText("TUserAddress0001");
+        int since = ShadowToast.shownToastCount();
+        main.findViewById(R.id.withdraw_add_usdt_button).performClick(); // no protocol picked yet
+        assertTrue(Steps.toasted(since, "请选择链协议", 3000));
+        pick(main.findViewById(R.id.withdraw_usdt_agreement_spinner), 0);
         main.findViewById(R.id.withdraw_add_usdt_button).performClick();
         StartAppTest.idle(1500);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_close_tv).performClick(); // 添加成功: on to the form

@@ -544,6 +544,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
         loggedIn.set(false)
         accountText.set("")
         balanceText.set("￥ 0.00")
+        messageBadgeVisibility.set(View.GONE)
         RechargeChannelHolder.getInstance().setChannel(null)
     }
 

@@ -99,8 +99,8 @@ class WalletHelperImpl : RequestHelper {
                     override fun onSuccess(info: UserInfo?) {
                         info?.apply {
                             LogUtils.logWarn("获取用户信息--》${info.balance}")
-                            callback?.invoke(info.balance.toString())
                             UserSession.getInstance().setAccountInfo(info)
+                            callback?.invoke(info.balance.toString())
                             accountLiveData.value = info
                             EventBusHelper.getInstance().post(UserInfoEvent())
                             // Only touches the list once it is loaded, so a user info call made
