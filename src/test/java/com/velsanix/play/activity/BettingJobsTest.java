@@ -1,6 +1,8 @@
 package com.velsanix.play.activity;
 
 import static com.velsanix.play.activity.Steps.find;
+import static com.velsanix.play.activity.Steps.get;
+import static com.velsanix.play.activity.Steps.kept;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,11 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLConnection;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import app.AppConfig;
 import app.BetSlip;
@@ -54,14 +51,6 @@ public class BettingJobsTest {
     private static void click(View view) {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
-    }
-
-    private static String get(String path) throws Exception {
-        URLConnection c = new URL(AppConfig.currentUrl + path).openConnection();
-        c.setRequestProperty("Authorization", UserSession.getToken());
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 
     /** The app's bet slip outlives a test: no lottery chosen, as at a start. */
@@ -117,30 +106,28 @@ public class BettingJobsTest {
     @Test
     public void aBetLowersTheBalanceByItsAmountAndABetAboveTheBalanceIsRefused() throws Exception {
         MainActivity main = openBetting();
-        double before = Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1"));
+        double before = kept(BettingJobsTest::balance);
 
         bet(main, "10", "[大]");
-        assertTrue(get("api/user/balance").contains("\"data\":" + (before - 10)));
-        main.findViewById(R.id.iv_refresh_money).performClick();
-        StartAppTest.idle(1500);
-        assertEquals("¥" + String.format("%.2f", before - 10), ((TextView) main.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(before - 10, kept(BettingJobsTest::balance), 0.001);
+        assertEquals(before - 10, kept(() -> shownBalance(main.findViewById(android.R.id.content))), 0.001);
 
-        bet(main, String.valueOf((int) before + 1), "[小]");
+        bet(main, String.valueOf((int) balance() + 1000), "[小]"); // more than any bet settling meanwhile pays back
         TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bet_success_message);
         assertEquals("余额不足", message.getText().toString());
-        assertTrue(get("api/user/balance").contains("\"data\":" + (before - 10)));
+        assertEquals(before - 10, kept(BettingJobsTest::balance), 0.001);
     }
 
     @Test
     public void aPositionAndANumberPickedInTheFastGroupStayPickedAndAreBet() throws Exception {
         MainActivity main = openBetting();
-        double before = Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1"));
+        double before = kept(BettingJobsTest::balance);
         click(find(main.getWindow().getDecorView(), "快捷"));
         StartAppTest.idle(1500);
         // the position (亚军) and the number stay picked: the bet names both
         click(((ViewGroup) main.findViewById(R.id.rv_title)).getChildAt(1).findViewById(R.id.tv_title));
         bet(main, "10", "[03]");
-        assertTrue(get("api/user/balance").contains("\"data\":" + (before - 10)));
+        assertEquals(before - 10, kept(BettingJobsTest::balance), 0.001);
         assertTrue(get("api/bet/unsettled").contains("\"playGroupName\":\"亚军\",\"playDetailName\":\"03\""));
     }
 
@@ -186,17 +173,17 @@ public class BettingJobsTest {
         return found;
     }
 
-    /** A balance (the server's or the screen's) less what the settled bets have paid back (stake and result), which earlier
-     *  bets' draws do not change; read again when a bet settled while it was read. */
-    private static double kept(Callable<Double> balance) throws Exception {
-        String settled;
-        double read;
-        do {
-            settled = get("api/bet/settled");
-            read = balance.call();
-        } while (!settled.equals(get("api/bet/settled")));
-        JsonObject totals = JsonParser.parseString(settled).getAsJsonObject().getAsJsonObject("data");
-        return read - totals.get("totalAmount").getAsDouble() - totals.get("totalWinAmount").getAsDouble();
+    /** The balance the stand-in holds for the logged-in account. */
+    private static double balance() throws Exception {
+        return Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1"));
+    }
+
+    /** The balance the betting screen shows after its refresh has answered. */
+    private static double shownBalance(View game) throws Exception {
+        int since = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+        game.findViewById(R.id.iv_refresh_money).performClick();
+        assertTrue("the balance is refreshed", Steps.toasted(since, "刷新成功", 5000));
+        return Double.parseDouble(((TextView) game.findViewById(R.id.tv_money)).getText().toString().substring(1));
     }
 
     /** The main screen's fragment of that class. */
@@ -222,24 +209,18 @@ public class BettingJobsTest {
             StartAppTest.idle(3000);
             View game = fragment(main, GameFragment.class).getView();
             View cell = cell(game.findViewById(R.id.game_detail_recyclerview));
-            TextView money = game.findViewById(R.id.tv_money);
             TextView odds = cell.findViewById(cell.findViewById(R.id.tvBig) == null ? R.id.item_right_odds_value : R.id.tvBig); // 哈希番摊: a board
             // the odds shown, or (牛牛, its odds behind the 赔率 label) the item
             String shown = odds.isShown() ? "\"odds\":" + odds.getText().toString().replaceAll(".*\n", "")
                     : "\"detailName\":\"" + ((TextView) cell.findViewById(R.id.item_right_odds_key)).getText() + "\"";
             assertTrue(name + " shows its odds", get("api/lottery/odds?lotteryId=" + id).contains(shown));
-            double before = kept(() -> Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1")));
+            double before = kept(BettingJobsTest::balance);
             click(odds);
             StartAppTest.idle(500);
             ((EditText) game.findViewById(R.id.game_bet_amount_input)).setText("10");
             game.findViewById(R.id.game_bet_confim).performClick();
             StartAppTest.idle(2000);
-            assertEquals(name + " balance", before - 10, kept(() -> {
-                int since = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
-                game.findViewById(R.id.iv_refresh_money).performClick();
-                assertTrue(name + " refreshes the balance", Steps.toasted(since, "刷新成功", 5000));
-                return Double.parseDouble(money.getText().toString().substring(1));
-            }), 0.001);
+            assertEquals(name + " balance", before - 10, kept(() -> shownBalance(game)), 0.001);
             main.findViewById(R.id.rb_weijie).performClick();
             StartAppTest.idle(1500);
             View unsettled = fragment(main, RecordFragment.class).getChildFragmentManager().getFragments().get(0).getView();

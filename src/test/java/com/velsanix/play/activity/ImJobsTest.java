@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.csy.g888act.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
@@ -124,8 +125,8 @@ public class ImJobsTest {
     public void anExpertPlanPostedInTheRoomIsFollowedWithOneBetPerPredictedNumber() throws Exception {
         ChatRoomActivity room = openRoom();
         String token = UserSession.getToken();
-        double before = call("api/user/balance", token).get("data").getAsDouble();
-        int bets = call("api/bet/unsettled", token).getAsJsonObject("data").get("totalCount").getAsInt();
+        double before = Steps.kept(() -> call("api/user/balance", token).get("data").getAsDouble());
+        int bets = sixBets(token);
         StringBuilder balls = new StringBuilder("01");
         for (int i = 2; i <= 49; i++) balls.append(String.format(",%02d", i));
         ChatRoutes.sendExpertPlan(35, 1102, "特码", balls.toString()); // 香港六合彩: one period a day
@@ -135,8 +136,17 @@ public class ImJobsTest {
         StartAppTest.idle(800);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBet).performClick(); // 10 each, the default
         StartAppTest.idle(1000);
-        assertEquals(bets + 5, call("api/bet/unsettled", token).getAsJsonObject("data").get("totalCount").getAsInt());
-        assertEquals(before - 50, call("api/user/balance", token).get("data").getAsDouble(), 0.001);
+        assertEquals(bets + 5, sixBets(token));
+        assertEquals(before - 50, Steps.kept(() -> call("api/user/balance", token).get("data").getAsDouble()), 0.001);
+    }
+
+    /** The account's unsettled 香港六合彩 bets: one draw a day settles none while a test runs (earlier tests' bets on the
+     *  fast lotteries do, and change the balance: Steps.kept takes what they paid back off it). */
+    private int sixBets(String token) throws Exception {
+        int n = 0;
+        for (JsonElement b : call("api/bet/unsettled?pageSize=1000", token).getAsJsonObject("data").getAsJsonObject("pageInfo").getAsJsonArray("records"))
+            if (b.getAsJsonObject().get("lotteryId").getAsInt() == 35) n++;
+        return n;
     }
 
     @Test

@@ -8,16 +8,23 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
+import com.velsanix.play.utils.UserSession;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.AppConfig;
+
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +56,28 @@ final class Steps {
                 if (text.equals(ReflectionHelpers.getField(Shadow.extract(toast), "text"))) return true;
             if (System.currentTimeMillis() > end) return false;
         }
+    }
+
+    /** The stand-in's answer to a GET of path on the line in use, with the app's token. */
+    static String get(String path) throws Exception {
+        URLConnection c = new URL(AppConfig.currentUrl + path).openConnection();
+        c.setRequestProperty("Authorization", UserSession.getToken());
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    /** A balance (the server's or the screen's) less what the settled bets have paid back (stake and result), which earlier
+     *  bets' draws do not change; read again when a bet settled while it was read. */
+    static double kept(Callable<Double> balance) throws Exception {
+        String settled;
+        double read;
+        do {
+            settled = get("api/bet/settled");
+            read = balance.call();
+        } while (!settled.equals(get("api/bet/settled")));
+        JsonObject totals = JsonParser.parseString(settled).getAsJsonObject().getAsJsonObject("data");
+        return read - totals.get("totalAmount").getAsDouble() - totals.get("totalWinAmount").getAsDouble();
     }
 
     /** Posts the form to the stand-in with the slider captcha passed and the session token, if any; its JSON answer. */
