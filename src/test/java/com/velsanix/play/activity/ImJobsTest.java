@@ -95,7 +95,7 @@ public class ImJobsTest {
         View timed = room.findViewById(R.id.timeRedEnvelopeView);
         assertEquals("共5个红包，总额20元，倒计时结束开抢", ((TextView) timed.findViewById(R.id.tvSubTitle)).getText().toString());
         String token = UserSession.getToken();
-        double before = call("api/user/balance", token).get("data").getAsDouble();
+        double before = Steps.kept(() -> call("api/user/balance", token).get("data").getAsDouble());
         String id = ChatRoutes.sendRedEnvelope("新春红包", 10, 2, true, null);
         StartAppTest.idle(500);
 
@@ -107,7 +107,7 @@ public class ImJobsTest {
         StartAppTest.idle(500);
         String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMoney)).getText().toString();
         double mine = Double.parseDouble(shown.substring(1));
-        assertEquals(before + mine, call("api/user/balance", token).get("data").getAsDouble(), 0.001);
+        assertEquals(before + mine, Steps.kept(() -> call("api/user/balance", token).get("data").getAsDouble()), 0.001);
         assertEquals("您已领取过该红包", call("api/redEnvelope/open?id=" + id, token).get("msg").getAsString());
 
         // another user takes the other share; then the envelope is empty
