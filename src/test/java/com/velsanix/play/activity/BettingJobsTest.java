@@ -106,28 +106,28 @@ public class BettingJobsTest {
     @Test
     public void aBetLowersTheBalanceByItsAmountAndABetAboveTheBalanceIsRefused() throws Exception {
         MainActivity main = openBetting();
-        double before = kept(BettingJobsTest::balance);
+        double before = kept(Steps::balance);
 
         bet(main, "10", "[大]");
-        assertEquals(before - 10, kept(BettingJobsTest::balance), 0.001);
+        assertEquals(before - 10, kept(Steps::balance), 0.001);
         assertEquals(before - 10, kept(() -> shownBalance(main.findViewById(android.R.id.content))), 0.001);
 
-        bet(main, String.valueOf((int) balance() + 1000), "[小]"); // more than any bet settling meanwhile pays back
+        bet(main, String.valueOf((int) Steps.balance() + 1000), "[小]"); // more than any bet settling meanwhile pays back
         TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bet_success_message);
         assertEquals("余额不足", message.getText().toString());
-        assertEquals(before - 10, kept(BettingJobsTest::balance), 0.001);
+        assertEquals(before - 10, kept(Steps::balance), 0.001);
     }
 
     @Test
     public void aPositionAndANumberPickedInTheFastGroupStayPickedAndAreBet() throws Exception {
         MainActivity main = openBetting();
-        double before = kept(BettingJobsTest::balance);
+        double before = kept(Steps::balance);
         click(find(main.getWindow().getDecorView(), "快捷"));
         StartAppTest.idle(1500);
         // the position (亚军) and the number stay picked: the bet names both
         click(((ViewGroup) main.findViewById(R.id.rv_title)).getChildAt(1).findViewById(R.id.tv_title));
         bet(main, "10", "[03]");
-        assertEquals(before - 10, kept(BettingJobsTest::balance), 0.001);
+        assertEquals(before - 10, kept(Steps::balance), 0.001);
         assertTrue(get("api/bet/unsettled").contains("\"playGroupName\":\"亚军\",\"playDetailName\":\"03\""));
     }
 
@@ -173,11 +173,6 @@ public class BettingJobsTest {
         return found;
     }
 
-    /** The balance the stand-in holds for the logged-in account. */
-    private static double balance() throws Exception {
-        return Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1"));
-    }
-
     /** The balance the betting screen shows after its refresh has answered. */
     private static double shownBalance(View game) throws Exception {
         int since = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
@@ -214,7 +209,7 @@ public class BettingJobsTest {
             String shown = odds.isShown() ? "\"odds\":" + odds.getText().toString().replaceAll(".*\n", "")
                     : "\"detailName\":\"" + ((TextView) cell.findViewById(R.id.item_right_odds_key)).getText() + "\"";
             assertTrue(name + " shows its odds", get("api/lottery/odds?lotteryId=" + id).contains(shown));
-            double before = kept(BettingJobsTest::balance);
+            double before = kept(Steps::balance);
             click(odds);
             StartAppTest.idle(500);
             ((EditText) game.findViewById(R.id.game_bet_amount_input)).setText("10");

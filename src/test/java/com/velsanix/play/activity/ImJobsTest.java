@@ -95,7 +95,7 @@ public class ImJobsTest {
         View timed = room.findViewById(R.id.timeRedEnvelopeView);
         assertEquals("共5个红包，总额20元，倒计时结束开抢", ((TextView) timed.findViewById(R.id.tvSubTitle)).getText().toString());
         String token = UserSession.getToken();
-        double before = Steps.kept(() -> call("api/user/balance", token).get("data").getAsDouble());
+        double before = Steps.kept(Steps::balance);
         String id = ChatRoutes.sendRedEnvelope("新春红包", 10, 2, true, null);
         StartAppTest.idle(500);
 
@@ -107,7 +107,7 @@ public class ImJobsTest {
         StartAppTest.idle(500);
         String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMoney)).getText().toString();
         double mine = Double.parseDouble(shown.substring(1));
-        assertEquals(before + mine, Steps.kept(() -> call("api/user/balance", token).get("data").getAsDouble()), 0.001);
+        assertEquals(before + mine, Steps.kept(Steps::balance), 0.001);
         assertEquals("您已领取过该红包", call("api/redEnvelope/open?id=" + id, token).get("msg").getAsString());
 
         // another user takes the other share; then the envelope is empty
@@ -125,7 +125,7 @@ public class ImJobsTest {
     public void anExpertPlanPostedInTheRoomIsFollowedWithOneBetPerPredictedNumber() throws Exception {
         ChatRoomActivity room = openRoom();
         String token = UserSession.getToken();
-        double before = Steps.kept(() -> call("api/user/balance", token).get("data").getAsDouble());
+        double before = Steps.kept(Steps::balance);
         int bets = sixBets(token);
         StringBuilder balls = new StringBuilder("01");
         for (int i = 2; i <= 49; i++) balls.append(String.format(",%02d", i));
@@ -137,7 +137,7 @@ public class ImJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBet).performClick(); // 10 each, the default
         StartAppTest.idle(1000);
         assertEquals(bets + 5, sixBets(token));
-        assertEquals(before - 50, Steps.kept(() -> call("api/user/balance", token).get("data").getAsDouble()), 0.001);
+        assertEquals(before - 50, Steps.kept(Steps::balance), 0.001);
     }
 
     /** The account's unsettled 香港六合彩 bets: one draw a day settles none while a test runs (earlier tests' bets on the

@@ -14,8 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.AppConfig;
-
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -25,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import app.AppConfig;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +65,11 @@ final class Steps {
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
             return s.useDelimiter("\\A").next();
         }
+    }
+
+    /** The balance the stand-in holds for the logged-in account. */
+    static double balance() throws Exception {
+        return Double.parseDouble(get("api/user/balance").replaceAll(".*\"data\":([0-9.]+).*", "$1"));
     }
 
     /** A balance (the server's or the screen's) less what the settled bets have paid back (stake and result), which earlier
