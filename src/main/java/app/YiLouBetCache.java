@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * entry.
  */
 public class YiLouBetCache {
-    private static YiLouBetCache instance;
+    private static volatile YiLouBetCache instance;
     public Map<String, YiLouBetInfo.DetailsBean> bets = new ConcurrentHashMap<>();
 
     /**
