@@ -1,6 +1,7 @@
 package com.velsanix.library.base.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -30,5 +31,11 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
 	protected FragmentAdapter() {
 		super(null);
+	}
+
+	public FragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+		super(fm);
+		this.fragments = fragments;
+		this.titles = titles;
 	}
 }
