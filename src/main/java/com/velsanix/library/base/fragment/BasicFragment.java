@@ -199,6 +199,10 @@ public abstract class BasicFragment extends RxFragment implements Handler.Callba
     }
 
     protected void initReceiver() {
+        if (receiver != null) {
+            removeReceiver(receiver);
+            receiver = null;
+        }
         String[] receivers = getReceiverActions();
         // With no actions, no receiver is created or registered.
         if (receivers == null || receivers.length == 0) return;
