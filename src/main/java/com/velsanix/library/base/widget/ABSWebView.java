@@ -131,6 +131,8 @@ public class ABSWebView extends WebView implements NestedScrollingChild {
                     lastMotionY = eventY - scrollOffset[1];
                     trackedEvent.offsetLocation(0, -scrollOffset[1]);
                     scrollOffsetY += scrollOffset[1];
+                } else {
+                    lastMotionY = eventY;
                 }
                 result = super.onTouchEvent(trackedEvent);
                 //WebView滚动，以至于Y轴方向产生了偏移
@@ -145,6 +147,7 @@ public class ABSWebView extends WebView implements NestedScrollingChild {
 
         // Actions other than down, move, up and cancel are not passed to the WebView and return
         // false.
+        trackedEvent.recycle();
         return result;
     }
 
