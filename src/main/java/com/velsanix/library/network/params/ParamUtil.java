@@ -123,9 +123,9 @@ public class ParamUtil {
                     }
                 });
             } else {
-                // Any other value must be a String, or the cast throws. APIReq and unannotated
+                // Any other value is sent as its string form. APIReq and unannotated
                 // fields are already strings, but APIMulti fields keep their raw type.
-                builder.addFormDataPart(key, (String) obj);
+                builder.addFormDataPart(key, String.valueOf(obj));
             }
 
         }
