@@ -233,6 +233,28 @@ public class GameActivity extends MenuDrawerActivity {
                 gameFragment.showLottery(playParentInfo);
             }
         });
+        gameNameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (lotterySelectPopup.isShowing()) {
+                    lotterySelectPopup.dismiss();
+                } else {
+                    lotterySelectPopup.showPopupWindow(toolbar);
+                }
+                updateGameArrowIcon();
+            }
+        });
+        statisticsText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (tongjiPopup.isShowing()) {
+                    tongjiPopup.dismiss();
+                } else {
+                    tongjiPopup.showPopupWindow(toolbar);
+                }
+                updateStatArrowIcon();
+            }
+        });
         // Any tab change leaves this screen. Tab 0 posts GameSelectEvent, other tabs post
         // HomeEvent with their index, and then the activity finishes.
         navigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
