@@ -2,6 +2,7 @@ package com.velsanix.play.activity;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -45,6 +46,9 @@ public class GameRuleActivity extends MenuDrawerActivity {
                 @Override
                 public void onLoaded() {
                     loadDefaultLottery();
+                    if (lotteryInfo != null && ruleFragment != null) {
+                        ruleFragment.loadRule(lotteryInfo);
+                    }
                 }
             });
         } else {
@@ -127,6 +131,17 @@ public class GameRuleActivity extends MenuDrawerActivity {
                 lotterySelectPopup.dismiss();
                 // Depends on createFragment having already assigned ruleFragment.
                 ruleFragment.loadRule(playParentInfo);
+            }
+        });
+        gameNameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (lotterySelectPopup.isShowing()) {
+                    lotterySelectPopup.dismiss();
+                } else {
+                    lotterySelectPopup.showPopupWindow(toolbar);
+                }
+                updateArrowIcon();
             }
         });
     }
