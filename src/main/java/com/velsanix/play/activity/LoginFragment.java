@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.csy.g888act.R;
 import com.velsanix.library.base.fragment.BasicFragment;
@@ -223,13 +224,28 @@ public class LoginFragment extends BasicFragment {
         }
 
 
-        tabFragments.add(new LoginAccountFragment());
-        tabFragments.add(new LoginPhoneFragment());
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.frameLayout, tabFragments.get(0))
-                .add(R.id.frameLayout, tabFragments.get(1))
-                .hide(tabFragments.get(1))
-                .commitAllowingStateLoss();
+        tabFragments.clear();
+        Fragment accountFragment = null;
+        Fragment phoneFragment = null;
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof LoginAccountFragment) {
+                accountFragment = fragment;
+            } else if (fragment instanceof LoginPhoneFragment) {
+                phoneFragment = fragment;
+            }
+        }
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (accountFragment == null) {
+            accountFragment = new LoginAccountFragment();
+            transaction.add(R.id.frameLayout, accountFragment);
+        }
+        if (phoneFragment == null) {
+            phoneFragment = new LoginPhoneFragment();
+            transaction.add(R.id.frameLayout, phoneFragment).hide(phoneFragment);
+        }
+        transaction.commitAllowingStateLoss();
+        tabFragments.add(accountFragment);
+        tabFragments.add(phoneFragment);
 
         switchTab(true);
     }
