@@ -620,10 +620,10 @@ public class MainActivity extends MyBaseActivity {
                 int versionPatch = body.getVersionPatch();
                 if (versionPatch > 0) {
                     loadPatch();
-                    LogUtils.logError("检查补丁更新: $versionPatch");
+                    LogUtils.logError("检查补丁更新: " + versionPatch);
                     logger.info("检查有新的补丁 version：1.6.0.2   patchVer: " + body.getVersionPatch());
                 } else {
-                    LogUtils.logError("检查补丁已是最新: $versionPatch");
+                    LogUtils.logError("检查补丁已是最新: " + versionPatch);
                 }
                 showUpdateDialog(body);
             }
@@ -1038,9 +1038,10 @@ public class MainActivity extends MyBaseActivity {
             }
         }
 
-        if (tab < fragments.length && !fragments[tab].isAdded()) {
+        int slot = tab == 5 ? 2 : tab;
+        if (slot < fragments.length && !fragments[slot].isAdded()) {
             FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
-            tr.add(R.id.main_content_layout, fragments[tab]).hide(fragments[tab]);
+            tr.add(R.id.main_content_layout, fragments[slot]).hide(fragments[slot]);
             try {
                 tr.commitAllowingStateLoss();
             } catch (Exception e) {
@@ -1141,6 +1142,7 @@ public class MainActivity extends MyBaseActivity {
         }
 
         pingTotalCount = urls.size();
+        pingFailCount = 0;
         pingSucceeded.set(false);
 
         for (int index = 0, length = urls.size(); index < length; index++) {
@@ -1295,6 +1297,9 @@ public class MainActivity extends MyBaseActivity {
         fragments[2] = fragmentManager.getFragment(savedInstanceState, "tab_weijie");
         fragments[3] = fragmentManager.getFragment(savedInstanceState, "tab_service");
         fragments[4] = fragmentManager.getFragment(savedInstanceState, "tab_chat");
+        for (int i = 5; i < fragments.length; i++) {
+            fragments[i] = fragmentManager.getFragment(savedInstanceState, "tab_" + i);
+        }
 
         currentTab = savedInstanceState.getInt("current_tab");
     }
@@ -1656,14 +1661,14 @@ public class MainActivity extends MyBaseActivity {
                         break;
                     case R.id.nav_kaijiang:
                         // 开奖
-                        checkRadioForPosition(1);
+                        checkTab(R.id.rb_kaijiang);
                         break;
                     case R.id.nav_chat:
                         switchTab(6);
                         break;
                     case R.id.nav_weijie:
                         // 未结
-                        checkRadioForPosition(2);
+                        checkTab(R.id.rb_weijie);
 
                         break;
                     case R.id.nav_yijie:
@@ -1680,7 +1685,7 @@ public class MainActivity extends MyBaseActivity {
                         break;
                     case R.id.nav_service:
                         // 客服
-                        checkRadioForPosition(3);
+                        checkTab(R.id.rb_kefu);
 
                         break;
                     case R.id.nav_user:
@@ -1766,8 +1771,9 @@ public class MainActivity extends MyBaseActivity {
         if (drawer.isDrawerOpen(drawerGravity)) {
             drawer.closeDrawer(drawerGravity);
         } else {
-            if (radioGroup.getCheckedRadioButtonId() != -1) {
+            if (currentTab != 0) {
                 checkRadioForPosition(0);
+                switchTab(0);
             } else {
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                     showToast("再次点击，退出应用");
@@ -1794,6 +1800,13 @@ public class MainActivity extends MyBaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        String[] keys = {"tab_game", "tab_kaijing", "tab_weijie", "tab_service", "tab_chat"};
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] != null && fragments[i].isAdded()) {
+                fragmentManager.putFragment(outState, i < keys.length ? keys[i] : "tab_" + i, fragments[i]);
+            }
+        }
+        outState.putInt("current_tab", currentTab);
     }
 
     @Override
@@ -1941,6 +1954,9 @@ public class MainActivity extends MyBaseActivity {
                 break;
             case 5:
                 // 已结
+                if (!isNotLoggedIn()) {
+                    switchTab(5);
+                }
                 checkTab(R.id.rb_weijie);
                 break;
             default:
@@ -1993,6 +2009,26 @@ public class MainActivity extends MyBaseActivity {
         loadMember();
         loadWallet(true);
 
+        if (pingTask == null) {
+            pingTask = new TimerTask() {
+                @Override
+                public void run() {
+                    pingApi();
+                }
+            };
+            timer.schedule(pingTask, 5000L, 5000L);
+        }
+        if (userInfoTask == null) {
+            userInfoTask = new TimerTask() {
+                @Override
+                public void run() {
+                    if (!isNotLoggedIn())
+                        loadUserInfo();
+                }
+            };
+            timer.schedule(userInfoTask, 1_000L, 10_000L);
+        }
+
         if (!StringUtils.isEmpty(loginEvent.xtoken)) {
             loadAfterLogin(loginEvent.xtoken);
         }
@@ -2022,7 +2058,7 @@ public class MainActivity extends MyBaseActivity {
                 if (index == 0)
                     continue;
                 if (fragments[index] != null) {
-                    getSupportFragmentManager().beginTransaction().remove(fragments[index]);
+                    getSupportFragmentManager().beginTransaction().remove(fragments[index]).commitAllowingStateLoss();
                 }
                 fragments[index] = null;
             }
@@ -2032,10 +2068,12 @@ public class MainActivity extends MyBaseActivity {
 
         if (pingTask != null) {
             pingTask.cancel();
+            pingTask = null;
         }
 
         if (userInfoTask != null) {
             userInfoTask.cancel();
+            userInfoTask = null;
         }
 
         WebSocketClient.getInstance().disconnect();
