@@ -164,15 +164,15 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 							EventBusHelper.getInstance().post(new LogoutEvent());
 							finish();
 						}, null);
-						break;
+						return true;
 					}
 					case R.id.nav_service:
 						EventBusHelper.getInstance().post(new HomeEvent(15));
 						break;
 				}
 
-				// This runs for every item, logout included, right after the switch, without
-				// waiting for the logout dialog.
+				// This runs for every item except logout, right after the switch; logout
+				// finishes only once its dialog is confirmed.
 				finish();
 				return true;
 			}
