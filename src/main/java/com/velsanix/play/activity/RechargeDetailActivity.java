@@ -21,6 +21,7 @@ public class RechargeDetailActivity extends MenuDrawerActivity {
         if (rechargeList != null && rechargeList.type == 2) {//usdt
             if (rechargeList.rechargeList == null || rechargeList.rechargeList.size() <= usdtPosition) {
                 finish();
+                return RechargeDetailNewFragment.newInstance(rechargeList);
             }
             addToolbarTitle2(rechargeList.rechargeList.get(usdtPosition).bankName);
             return RechargeDetailUsdtFragment.newInstance(rechargeList.rechargeList.get(usdtPosition));
