@@ -96,7 +96,7 @@ public class RecommendFriendDetailActivity extends MyBaseActivity {
                             // it on, so it stays null until such a response arrives.
                             inviteTitle = response.inviteTitle;
                             titleView.setText(response.inviteTitle);
-                            webView.loadData(wrapContent(response.inviteContent, "", ""), "text/html", "utf-8");
+                            webView.loadDataWithBaseURL(null, wrapContent(response.inviteContent, "", ""), "text/html", "utf-8", null);
                         }
                     }
 

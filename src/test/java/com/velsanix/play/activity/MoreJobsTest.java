@@ -143,7 +143,7 @@ public class MoreJobsTest {
         JsonObject content = call("api/friend/content", "").getAsJsonObject("data");
         assertEquals(content.get("inviteTitle").getAsString(), text(detail.getWindow().getDecorView(), R.id.tvActivityTitle));
         WebView rules = detail.findViewById(R.id.webView);
-        assertTrue(shadowOf(rules).getLastLoadData().data.contains(content.get("inviteContent").getAsString()));
+        assertTrue(shadowOf(rules).getLastLoadDataWithBaseURL().data.contains(content.get("inviteContent").getAsString()));
     }
 
     @Test
