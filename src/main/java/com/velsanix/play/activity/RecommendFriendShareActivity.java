@@ -149,9 +149,8 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
         ContentValues contentValues = new ContentValues();
         // Insert the content values into the Content Resolver, obtain a file save location
         Uri imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        try {
-            // Use the obtained file save location to create an OutputStream for access
-            OutputStream outputStream = getContentResolver().openOutputStream(imageUri, "rw");
+        // Use the obtained file save location to create an OutputStream for access
+        try (OutputStream outputStream = getContentResolver().openOutputStream(imageUri, "rw")) {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
                 //保存成功
                 if(showMessage) {
