@@ -293,8 +293,10 @@ public class RegisterFragment extends BasicFragment {
             return;
         }
 
-        // The name must be 1 to 20 characters, each in U+4E00 to U+9FA5 or a middle dot.
-        if (!realName.matches("^[\u4e00-\u9fa5\u00b7]{1,20}$")) {
+        // Unless the register data marks the name as not required, the name must be 1 to 20
+        // characters, each in U+4E00 to U+9FA5 or a middle dot.
+        if ((registerInfo == null || registerInfo.REGISTERED_NECESSARY_NAME)
+                && !realName.matches("^[\u4e00-\u9fa5\u00b7]{1,20}$")) {
             showToast("真实姓名只能输入中文");
             return;
         }
