@@ -152,19 +152,21 @@ public class WelcomeActivity extends MyBaseActivity {
      * flag keeps the later ones from acting.
      */
     private void scheduleTimeout() {
-        ActivityHelper.getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (!navigated) {
-                    // 超时仍然进入主页，使用回退线路
-                    selectFallbackUrl();
-                    logger.info("ping线路超时：" + AppConfig.currentUrl);
-
-                    enterMain();
-                }
-            }
-        }, 3000);
+        ActivityHelper.getHandler().postDelayed(timeoutRunnable, 3000);
     }
+
+    private final Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!navigated) {
+                // 超时仍然进入主页，使用回退线路
+                selectFallbackUrl();
+                logger.info("ping线路超时：" + AppConfig.currentUrl);
+
+                enterMain();
+            }
+        }
+    };
 
     // 1.【获取路由服务器线路】
     private void fetchBaseUrls() {
@@ -388,7 +390,7 @@ public class WelcomeActivity extends MyBaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     // 原子操作：只有第一个到达的成功回调才允许走
-                    if (pingResolved.getAndSet(true)) {
+                    if (navigated || pingResolved.getAndSet(true)) {
                         return;
                     }
 
@@ -484,6 +486,7 @@ public class WelcomeActivity extends MyBaseActivity {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+        ActivityHelper.getHandler().removeCallbacks(timeoutRunnable);
         // 移除消息队列
         if (messageHandler != null) {
             // Removing queued messages keeps a ping failure that lands after destroy from reaching
@@ -496,6 +499,7 @@ public class WelcomeActivity extends MyBaseActivity {
     protected void onResume() {
         super.onResume();
         if (openSettingsPending) {
+            openSettingsPending = false;
             // 从 app 设置回来，重新检查
             PermissionChecker checker = new PermissionChecker(this);
             // Repeats the granted branch of checkStoragePermission with the timeout armed first,
