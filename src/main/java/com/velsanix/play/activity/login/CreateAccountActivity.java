@@ -271,7 +271,7 @@ public class CreateAccountActivity extends MyBaseActivity {
 
         if (captchaOpen) {
             if (captchaReady) {
-                dxCaptchaLayout.setVisibility(View.GONE);
+                dxCaptchaLayout.setVisibility(View.VISIBLE);
             } else {
                 dxCaptchaLayout.setVisibility(View.VISIBLE);
             }
