@@ -88,8 +88,8 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
 
             Map<String, ChanglongBetInfo.DetailsBean> bets = BetCache.getInstance().bets;
             final List<ChanglongBetInfo.DetailsBean> details = info.details;
-            // Only the first two details are shown. With fewer than two, the option views are not
-            // changed in this bind.
+            // Only the first two details are shown. With fewer than two, the option views are
+            // cleared in this bind.
             if (details.size() >= 2) {
                 signTv.setText(details.get(0).detailName + " " + details.get(0).odds);
                 doubleTv.setText(details.get(1).detailName + " " + details.get(1).odds);
@@ -128,6 +128,13 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
                         EventBusHelper.getInstance().post(new ChanglongOddsSelectedEvent());
                     }
                 });
+            } else {
+                signTv.setText("");
+                doubleTv.setText("");
+                signTv.setSelected(false);
+                doubleTv.setSelected(false);
+                signTv.setOnClickListener(null);
+                doubleTv.setOnClickListener(null);
             }
 
             this.betItemTv.setBackground(ChangLongBetListAdapter.this.context.getResources().getDrawable(getBetBackgroundRes(info.betItem)));
@@ -135,6 +142,7 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
             // Milliseconds are cut down to whole seconds. Less than 1000 ms gives 0, so no
             // countdown starts.
             long seconds = info.getNowSealTime() / 1000;
+            timeTicker.cancelCountDown();
             if (seconds > 0) {
                 timeTicker.startSeconds(seconds);
                 timeTicker.setTimerListener(new TimeTickerView.TimerListener() {
@@ -142,8 +150,9 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
                     public void onFinish(View v) {
                         // When sealing time runs out, both options are dropped from BetCache and
                         // close and selection events are posted.
-                        BetCache.getInstance().removeBet(details.get(0));
-                        BetCache.getInstance().removeBet(details.get(1));
+                        for (int i = 0; i < Math.min(2, details.size()); i++) {
+                            BetCache.getInstance().removeBet(details.get(i));
+                        }
                         EventBusHelper.getInstance().post(new ChanglongBetCloseEvent());
                         EventBusHelper.getInstance().post(new ChanglongOddsSelectedEvent());
                     }
