@@ -96,6 +96,7 @@ public class FollowOrderAutoConfirmAdapter extends CommonRecyclerViewAdapter<Lis
         EditText amountEdit = getView(R.id.etAmount);
         Switch missSwitch = getView(R.id.swMiss);
         TextView periodText = getView(R.id.tvPeriod);
+        private TextWatcher amountWatcher;
 
 
         private LotteryViewHolder(Context context, ViewGroup parent, int autoLayoutId) {
@@ -113,6 +114,9 @@ public class FollowOrderAutoConfirmAdapter extends CommonRecyclerViewAdapter<Lis
             periodText.setText(period);
 
             String amount = amountByPeriod.get(period);
+            if (amountWatcher != null) {
+                amountEdit.removeTextChangedListener(amountWatcher);
+            }
             amountEdit.setText(amount != null ? amount : defaultAmount);
 
             Boolean miss = missByPeriod.get(period);
@@ -121,7 +125,7 @@ public class FollowOrderAutoConfirmAdapter extends CommonRecyclerViewAdapter<Lis
             missSwitch.setOnCheckedChangeListener(null);
             missSwitch.setChecked(miss != null ? miss : defaultMiss);
 
-            amountEdit.addTextChangedListener(new TextWatcher() {
+            amountWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -138,7 +142,8 @@ public class FollowOrderAutoConfirmAdapter extends CommonRecyclerViewAdapter<Lis
                     // non-null and so overrides defaultAmount on the next bind.
                     amountByPeriod.put(period, amountEdit.getText().toString().trim());
                 }
-            });
+            };
+            amountEdit.addTextChangedListener(amountWatcher);
 
             missSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
