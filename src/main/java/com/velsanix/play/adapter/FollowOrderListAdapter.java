@@ -86,10 +86,12 @@ public class FollowOrderListAdapter extends CommonRecyclerViewAdapter<ListItem> 
             // 赛车的设置
             if (LotteryType2.SaiChe.lotteryTypeId == info.lotteryTypeId) {
                 // Racing tags are 23dp. For lottery types other than these two, openNumberLayout
-                // keeps whatever a recycled row showed.
+                // is cleared so a recycled row shows no numbers.
                 LotteryViewUtils.showBjpk10Tags(context, openNumberLayout, formatNumbers(info.predictNum), ScreenUtils.dpToPx(context, 23));
             } else if (LotteryType2.ShiShiCai.lotteryTypeId == info.lotteryTypeId){
                 LotteryViewUtils.showSscNumbers(context, openNumberLayout, info.predictNum, false);
+            } else {
+                openNumberLayout.removeAllViews();
             }
 
             // Enabled state and alpha are reset on every bind because rows are recycled. A
