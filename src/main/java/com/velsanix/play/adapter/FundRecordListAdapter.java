@@ -98,7 +98,7 @@ public class FundRecordListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                         info = data.drawWay + CommonUtils.formatMoney(data.transAmount) + "\u5143";
                     }else if (data.isCurrencyTrans) {
                         //判断是否为【代币汇款】
-                        info = data.getTransTypeName() + " \u901a\u8fc7 \u4ee3\u5e01\u6c47\u6b3e \u5b58\u5165 " + CommonUtils.formatMoney(data.transAmount) + "\u5143(" + data.currencyNumber + data.drawWay + "\uff0c\u6c47\u7387" + data.currencyRate + ") \u5230\u8d26\u6237\u5730\u5740[" + data.drawWay + "]";
+                        info = data.getTransTypeName() + " \u901a\u8fc7 \u4ee3\u5e01\u6c47\u6b3e \u5b58\u5165 " + CommonUtils.formatMoney(data.transAmount) + "\u5143(" + data.currencyNumber + data.drawWay + "\uff0c\u6c47\u7387" + data.currencyRate + ") \u5230\u8d26\u6237\u5730\u5740[" + data.drawNum + "]";
                     } else
                         info = "\u901a\u8fc7" + data.getTransTypeName() + "\u5b58\u5165 " + CommonUtils.formatMoney(data.transAmount) + " \u5143\u5230 [" + data.drawWay + "] " + (StringUtils.isEmpty(data.drawNum) ? data.payNum : data.drawNum) + "  " + (StringUtils.isEmpty(data.drawee) ? "" : data.drawee);
 
