@@ -362,6 +362,7 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                 // A zero height hides the row even where a later branch does not touch visibility.
                 rootParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             } else {
+                rootView.setVisibility(View.VISIBLE);
                 rootParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             }
             rootView.setLayoutParams(rootParam);
@@ -380,7 +381,7 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                     valueText.setText(oddsValue);
                     valueText.setTextColor(context.getResources().getColor(R.color.c_999999));
                     valueText.setBackgroundResource(R.drawable.gray_radius_border_2);
-                    valueText.setPadding(ScreenUtils.dp2px(context, 4), ScreenUtils.dp2px(context, 2), ScreenUtils.dp2px(context, ScreenUtils.dp2px(context, 2)), 4);
+                    valueText.setPadding(ScreenUtils.dp2px(context, 4), ScreenUtils.dp2px(context, 2), ScreenUtils.dp2px(context, 2), ScreenUtils.dp2px(context, 4));
                     // playGroupId 116 selects the FB odds dialog view; every other group uses the
                     // PB view. The popup is sized to 335 by 399 dp.
                     valueText.setOnClickListener(new View.OnClickListener() {
