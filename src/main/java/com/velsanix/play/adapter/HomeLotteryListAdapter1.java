@@ -67,7 +67,7 @@ public class HomeLotteryListAdapter1 extends CommonRecyclerViewAdapter<ListItem>
 
     private String stripLotteryPrefix(String name) {
         // Removes the "168" prefix for display, for example "168PK10" becomes "PK10".
-        return name.startsWith("168") ? name.replace("168", "") : name;
+        return name.startsWith("168") ? name.substring("168".length()) : name;
     }
 
     /**
