@@ -43,6 +43,7 @@ public class LeftOddsAdapter extends CommonRecyclerViewAdapter<ListItem> {
             if (item.playGroupId==-2){
                 nameText.setBackgroundResource(R.color.white);
                 nameText.setTextColor(LeftOddsAdapter.this.context.getResources().getColor(R.color.c_333333));
+                nameText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }else {
                 // Both branches set background, colour and typeface, because a recycled holder
                 // still carries the previous row's styling.
