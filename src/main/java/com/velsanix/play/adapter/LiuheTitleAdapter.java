@@ -32,10 +32,12 @@ public class LiuheTitleAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
         TextView titleText;
         LinearLayout rootLayout;
+        private int defaultWidth;
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
             titleText = (TextView) getView(R.id.tv_title);
             rootLayout = (LinearLayout) getView(R.id.llRoot);
+            defaultWidth = rootLayout.getLayoutParams().width;
         }
 
         @Override
@@ -47,6 +49,8 @@ public class LiuheTitleAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // the parent's width.
             if (fullWidth){
                 rootLayout.getLayoutParams().width = -1;
+            } else {
+                rootLayout.getLayoutParams().width = defaultWidth;
             }
         }
     }
