@@ -71,6 +71,7 @@ public class LotterySelecterAdapter extends BaseSectionQuickAdapter<LotterySelec
                 }
             });
         } else {
+            closeTimeView.cancelCountDown();
             closeTimeView.setText(ResourceUtils.getStringById(R.string.bet_closed));
             closeTimeView.setTextColor(ResourceUtils.getColorValue(R.color.text_red));
         }
