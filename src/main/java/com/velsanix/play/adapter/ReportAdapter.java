@@ -185,6 +185,8 @@ public class ReportAdapter extends ExpandableRecyclerAdapter<ReportParentInfo, R
                         ReportAdapter.this.context.startActivity(intent);
                     }
                 });
+            } else {
+                nameView.setOnClickListener(null);
             }
         }
     }
