@@ -113,15 +113,15 @@ public class ReportDetailAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 // The "@" is colored blue and the odds text red.
                 start = playOddsStr.indexOf("@");
                 playSpannable.setSpan(new ForegroundColorSpan(ReportDetailAdapter.this.context.getResources().getColor(R.color.text_blue)), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                start = playOddsStr.indexOf(oddsStr);
+                start = playOddsStr.length() - oddsStr.length();
                 playSpannable.setSpan(new ForegroundColorSpan(ReportDetailAdapter.this.context.getResources().getColor(R.color.red)), start, start + oddsStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 playView.setText(playSpannable);
             } else {
                 String details = item.playDetail;
-                // Returning here skips the amount and result cells for this row.
+                // An empty value clears the play cell and skips the four-line layout.
                 if (StringUtils.isEmpty(details)) {
-                    return;
-                }
+                    playView.setText("");
+                } else {
                 // Up to four comma-separated values are read by index through getSafeElement. For
                 // "1,2,3,4" the text is "1\n@2\n开2骰\n@3\n开3骰\n@4".
                 String[] detailArray = details.split(",");
@@ -137,7 +137,7 @@ public class ReportDetailAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
                 start = playStr.indexOf("@");
                 playSpannable.setSpan(new ForegroundColorSpan(ReportDetailAdapter.this.context.getResources().getColor(R.color.text_blue)), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                int row1Start = playStr.indexOf(valueNum2);
+                int row1Start = valueNum1.length() + 1;
                 playSpannable.setSpan(new ForegroundColorSpan(ReportDetailAdapter.this.context.getResources().getColor(R.color.red)), row1Start, row1Start + valueNum2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // With that example, tempLine1Line2 has length 9, so index 9 is the second "@" and
                 // index 10 starts valueNum3. The third line's offsets are found the same way from
@@ -156,6 +156,7 @@ public class ReportDetailAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 playSpannable.setSpan(new ForegroundColorSpan(ReportDetailAdapter.this.context.getResources().getColor(R.color.red)), row2End, row2End + valueNum4.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 playView.setText(playSpannable);
+                }
             }
 
             String amountStr = "";
@@ -163,12 +164,8 @@ public class ReportDetailAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // For "FB" the amount gets a second line "(+rake)". Rake is the amount string unless
             // the first refund value exceeds 2; then it is (value - 2) * amount. Example: refund
             // "2.5" and amount "100" give rake 50.0, so the cell shows "100\n(+50.0)".
-            if ("FB".equals(item.lotteryPlayCode)) {
+            if ("FB".equals(item.lotteryPlayCode) && !StringUtils.isEmpty(item.refundMount)) {
                 String discountResult = item.refundMount;
-                // An empty refund value returns before the amount and result cells are set.
-                if (StringUtils.isEmpty(discountResult)) {
-                    return;
-                }
                 String[] refundMount = discountResult.split(",");
                 String refundMountValue = refundMount[0];
                 Object rake = amountStr;
