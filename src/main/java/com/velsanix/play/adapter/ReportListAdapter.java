@@ -53,9 +53,11 @@ public class ReportListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 return;
             }
 
-            // An empty betsTime leaves whatever date text the recycled view already had.
+            // An empty betsTime clears whatever date text the recycled view already had.
             if (!TextUtils.isEmpty(item.betsTime)) {
                 dateView.setText(item.betsTime);
+            } else {
+                dateView.setText("");
             }
             betsNumberView.setText(String.valueOf(item.betsCount));
             betsAmountView.setText(CommonUtils.formatMoney(item.betsAmount));
