@@ -76,6 +76,7 @@ public class SingleInEventProgressAdapter extends CommonRecyclerViewAdapter<List
                     circleLayout.setSelected(false);
                     leftLineView.setChecked(false);
                 }
+                stateIconView.setVisibility(View.VISIBLE);
                 dayNumView.setVisibility(View.VISIBLE);
 
                 dayNumView.setVisibility(View.GONE);
