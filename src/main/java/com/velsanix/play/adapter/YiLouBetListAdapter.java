@@ -78,17 +78,21 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // A one-character bet item gets a leading zero, so "5" is shown as "05". An empty
             // value is shown as "0".
             if (StringUtils.isEmpty(betItem) || betItem.length() < 2) {
-                betItem = "0" + betItem;
+                betItem = "0" + (betItem == null ? "" : betItem);
             }
             playDetailNameView.setText(betItem);
             missCountView.setText(info.omissionTimes + "期");
             periodView.setText(info.period + "期");
             playNameView.setText(info.position);
             // Rows with fewer than three details return here. The three odds buttons keep whatever
-            // text, state and listeners they had before; only the header texts above are
-            // refreshed.
-            if (info.details.size() < 3)
+            // text and state they had before, but their click listeners are cleared; only the
+            // header texts above are refreshed.
+            if (info.details.size() < 3) {
+                missView.setOnClickListener(null);
+                hotView.setOnClickListener(null);
+                coldView.setOnClickListener(null);
                 return;
+            }
             // Once the bet slip is confirmed, all three buttons are disabled and dimmed to half
             // alpha. They show "--" in place of the odds.
             final boolean flag = BetSlip.getInstance().confirmed;
