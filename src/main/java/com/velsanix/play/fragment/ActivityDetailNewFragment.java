@@ -1,6 +1,5 @@
 package com.velsanix.play.fragment;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -35,6 +33,7 @@ public class ActivityDetailNewFragment extends BasicFragment {
     private ImageView contentImage;
     private View titleImageCard;
     private ABSWebView webView;
+    private ValueCallback<Uri[]> filePathCallback;
 
     public static ActivityDetailNewFragment newInstance(NewBannerInfo banner, int pageType) {
         Bundle bundle = new Bundle();
@@ -76,22 +75,7 @@ public class ActivityDetailNewFragment extends BasicFragment {
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-            builder.setPositiveButton(getString(R.string.confirm_yes), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
-                }
-            });
-            builder.setNegativeButton(getString(R.string.confirm_cancel), new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    handler.cancel();
-                }
-            });
-            final AlertDialog dialog = builder.create();
-            dialog.show();
+            super.onReceivedSslError(view, handler, error);
         }
     };
 
@@ -107,6 +91,7 @@ public class ActivityDetailNewFragment extends BasicFragment {
 
         @Override
         public boolean onShowFileChooser(WebView paramWebView, ValueCallback<Uri[]> paramValueCallback, FileChooserParams paramFileChooserParams) {
+            filePathCallback = paramValueCallback;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("*/*");
@@ -114,6 +99,15 @@ public class ActivityDetailNewFragment extends BasicFragment {
             return true;
         }
     };
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            filePathCallback = null;
+        }
+    }
 
     @Override
     protected int getLayoutId() {
