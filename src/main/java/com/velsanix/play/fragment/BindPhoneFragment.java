@@ -114,22 +114,17 @@ public class BindPhoneFragment extends BasicFragment {
             @Override
             public void onClick(View view) {
 
-                if (StringUtils.isEmpty(areaCode)) {
-
-                    areaCode = phoneCodeView.getText().toString();
-                    if (!StringUtils.isEmpty(areaCode)) {
-                        if (areaCode.startsWith("+")) {
-                            areaCode = areaCode.substring(1);
-                        }
+                areaCode = phoneCodeView.getText().toString();
+                if (!StringUtils.isEmpty(areaCode)) {
+                    if (areaCode.startsWith("+")) {
+                        areaCode = areaCode.substring(1);
                     }
                 }
 
+                phoneNumber = phoneInput.getText().toString().trim();
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    phoneNumber = phoneInput.getText().toString().trim();
-                    if (StringUtils.isEmpty(phoneNumber)) {
-                        showToast(getResString(R.string.input_phone));
-                        return;
-                    }
+                    showToast(getResString(R.string.input_phone));
+                    return;
                 }
 
                 String verifycode = verifyCodeInput.getText().toString().trim();
