@@ -232,6 +232,15 @@ public class BrowserWebFragment extends BasicFragment {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            filePathCallback = null;
+        }
+    }
+
+    @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         showTitle = getArguments().getBoolean("extra_show_title", false);
         if (!showTitle) {
@@ -266,7 +275,7 @@ public class BrowserWebFragment extends BasicFragment {
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (KeyEvent.KEYCODE_BACK == keyCode) {
+                if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (webView.canGoBack() && canGoBack) {
                         webView.goBack();
                         return true;
