@@ -36,6 +36,7 @@ import app.error.ApiException;
 import app.http.HttpRequests;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import bus.EventBusHelper;
 
@@ -94,6 +95,7 @@ public class ChangLongBetFragment extends BasicFragment{
     private Map<String, ChanglongBetInfo.DetailsBean> bets = new ConcurrentHashMap<>();
     private TimerTask refreshTask;
     private final Timer timer = new Timer();
+    private Disposable betDisposable;
 
     public static ChangLongBetFragment newInstance() {
 
@@ -332,7 +334,7 @@ public class ChangLongBetFragment extends BasicFragment{
     }
 
     protected void postBet(final String content) {
-        Observable.create(new ObservableOnSubscribe<String>() {
+        betDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
 
@@ -419,6 +421,7 @@ public class ChangLongBetFragment extends BasicFragment{
 
                                 logger.error("下注出参 " + AppConfig.getInstance().baseUrl + "  下注内容：" + content, e);
                                 e.printStackTrace();
+                                showBetFailure(null);
                             }
                         } else {
                             showBetFailure(null);
@@ -554,6 +557,10 @@ public class ChangLongBetFragment extends BasicFragment{
 
         if (timer != null) {
             timer.cancel();
+        }
+
+        if (betDisposable != null) {
+            betDisposable.dispose();
         }
 
         EventBusHelper.getInstance().unregister(this);
