@@ -116,6 +116,9 @@ public class ChangLongFragment extends BasicFragment {
     public void refreshEvent(RefreshChangLongLuZhuEvent event) {
         // Event-driven refreshes skip the loading dialog, so a background update doesn't cover the
         // screen.
+        if (lotteryId == 0) {
+            return;
+        }
         loadData(false);
     }
 
