@@ -42,29 +42,30 @@ public class ChatFragment extends BasicFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 equals Activity.RESULT_OK, and 0 is the request code passed in onShowFileChooser. The
         // single-Uri callback is checked before the array callback.
-        if (resultCode == -1 && requestCode == 0) {
+        if (requestCode == 0) {
             if (uploadCallback != null) {
                 Uri u = null;
-                if (intent != null) {
+                if (intent != null && resultCode == -1) {
                     u = intent.getData();
                 }
                 if (u != null) {
                     uploadCallback.onReceiveValue(u);
+                } else {
+                    uploadCallback.onReceiveValue(null);
                 }
                 // Cleared even when no file came back, so the next chooser starts with no stale
                 // callback.
                 uploadCallback = null;
             } else if (uploadCallbackMulti != null) {
                 Uri u = null;
-                if (intent != null) {
+                if (intent != null && resultCode == -1) {
                     u = intent.getData();
                 }
                 // The chooser result is one Uri, wrapped into an array for the multi-file
-                // callback. A null pick is not delivered.
+                // callback. A null pick is delivered as null.
                 Uri[] uris = new Uri[]{u};
                 // Uri -> Uri[]
-                if (uris[0] != null)
-                    uploadCallbackMulti.onReceiveValue(uris);
+                uploadCallbackMulti.onReceiveValue(uris[0] != null ? uris : null);
                 uploadCallbackMulti = null;
             }
         }
