@@ -70,6 +70,10 @@ class ChatRoomFragment : BasicFragment() {
     private var roomId: String? = null
     /** Paging cursor: the oldest message shown, -1 before the first page. */
     private var oldestMessageId = -1
+    /** True while a join request is pending. */
+    private var joining = false
+    /** True while a page older than the first is being turned into rows. */
+    private var pagingOlder = false
     /** The last notice (message type 4) received, shown by the keyboard's notice button. */
     private var notice: String? = null
 
@@ -142,15 +146,18 @@ class ChatRoomFragment : BasicFragment() {
 
     /** Joins the room of the IM config once connected; the first history page follows. */
     private fun joinRoom() {
-        if (roomId != null || !IMManager.getInstance().isConnected()) return
+        if (roomId != null || joining || !IMManager.getInstance().isConnected()) return
         val id = ChatRoomHelperImpl.getInstance().config?.chatRoomId ?: return
+        joining = true
         IMManager.getInstance().joinChatRoom(id, object : IRongCoreCallback.ResultCallback<JoinChatRoomResponse>() {
             override fun onSuccess(result: JoinChatRoomResponse?) {
+                joining = false
                 roomId = id
                 loadHistory()
             }
 
             override fun onError(code: IRongCoreEnum.CoreErrorCode?) {
+                joining = false
                 LogUtils.logError("加入聊天室失败-->$code")
                 ToastUtils.show(context, "加入聊天室失败，请稍后重试")
             }
@@ -173,7 +180,9 @@ class ChatRoomFragment : BasicFragment() {
                     val firstPage = oldestMessageId == -1
                     // The page comes newest first.
                     oldestMessageId = list.last().messageId
+                    pagingOlder = !firstPage
                     val items = list.reversed().mapNotNull { toItem(it) }
+                    pagingOlder = false
                     messages.addAll(0, items)
                     adapter.notifyItemRangeInserted(0, items.size)
                     if (firstPage) recyclerView?.scrollToPosition(messages.size - 1)
@@ -214,10 +223,10 @@ class ChatRoomFragment : BasicFragment() {
                     item.buildExtendBean(RedEnvelopeTagBean::class.java)
                 MessageTypeEnum.MESSAGE_TYPE_PREDICT_PLAN.type ->
                     item.buildExtendBean(ExpertPlanBean::class.java)
-                MessageTypeEnum.MESSAGE_TYPE_NOTICE.type -> notice = item.contentStr
+                MessageTypeEnum.MESSAGE_TYPE_NOTICE.type -> if (!pagingOlder || notice == null) notice = item.contentStr
                 // A countdown envelope shows in the timed envelope panel, not as a row.
                 MessageTypeEnum.MESSAGE_TYPE_COUNTDOWN_RED_ENVELOPE.type ->
-                    return null.also { timeRedView?.setData(item.buildExtendBean(TimeRedEnvelopeBean::class.java)) }
+                    return null.also { if (!pagingOlder) timeRedView?.setData(item.buildExtendBean(TimeRedEnvelopeBean::class.java)) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
