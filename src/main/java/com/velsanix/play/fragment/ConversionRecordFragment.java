@@ -167,6 +167,10 @@ public class ConversionRecordFragment extends BasicFragment implements
 
             @Override
             public void onFail(ApiException e) {
+                // A failed load-more gives its page back, so the next attempt asks for it again.
+                if (param.currentPage > 1 && pageIndex == param.currentPage) {
+                    pageIndex--;
+                }
                 // Failures are dropped unless the fragment is resumed, so no views are touched
                 // after it has left the screen.
                 if (!isResumed()) {
