@@ -139,7 +139,13 @@ public class FeedbackFragment extends BasicFragment implements RecyclerViewScrol
             @Override
             public void onFail(ApiException error) {
                 LoadingUtils.dismiss();
-                stateLayout.showEmpty();
+                if (page > 1) {
+                    page--;
+                }
+                if (feedbackItems.isEmpty()) {
+                    stateLayout.showEmpty();
+                }
+                scrollListener.loadComplete();
                 showToast(error.getMsg());
             }
         });
@@ -183,6 +189,7 @@ public class FeedbackFragment extends BasicFragment implements RecyclerViewScrol
                 // The list request answers asynchronously. The empty or content check below still
                 // sees the items from before the submit, and the request's own callback sets the
                 // state again.
+                page = 1;
                 loadFeedbackList();
                 // Selecting tab 0 shows the list. The lines that follow set the same views
                 // directly as well.
