@@ -204,7 +204,7 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
                 }
                 orderList.clear();
 
-                if (data != null) {
+                if (data != null && !data.isEmpty()) {
                     FollowOrderInfo firstOrder = data.get(0);
                     // The settled count is the number of rows returned. The predicted numbers and
                     // lottery type are taken from the first row.
@@ -226,15 +226,15 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
 
             @Override
             public void onFail(ApiException e) {
-                // Once the fragment is no longer resumed, the failure is not shown.
-                if (!isResumed()) {
-                    return;
-                }
-
                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
                     LoadingUtils.dismiss();
+                }
+
+                // Once the fragment is no longer resumed, the failure is not shown.
+                if (!isResumed()) {
+                    return;
                 }
                 showToast(e.getMsg());
             }
@@ -275,6 +275,11 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
                 // A failure also records an empty list. If the other request succeeds later, the
                 // popup opens without data from this one.
                 predictBets = new ArrayList<>();
+                if (followCodes == null) {
+                    return;
+                }
+                LoadingUtils.dismiss();
+                showAutoConfirm(finalInfo, predictBets, followCodes);
             }
         });
 
@@ -299,6 +304,11 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
             public void onFail(ApiException e) {
                 showToast(e.getMsg());
                 followCodes = new ArrayList<>();
+                if (predictBets == null) {
+                    return;
+                }
+                LoadingUtils.dismiss();
+                showAutoConfirm(finalInfo, predictBets, followCodes);
             }
         });
     }
