@@ -383,6 +383,11 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
             public void onFail(ApiException error) {
                 showToast(error.getMsg());
                 predictBets = new ArrayList<>();
+                if (predictNames == null) {
+                    return;
+                }
+                LoadingUtils.dismiss();
+                showConfirmDialog(order, predictBets, predictNames);
             }
         });
 
@@ -407,6 +412,11 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
             public void onFail(ApiException error) {
                 showToast(error.getMsg());
                 predictNames = new ArrayList<>();
+                if (predictBets == null) {
+                    return;
+                }
+                LoadingUtils.dismiss();
+                showConfirmDialog(order, predictBets, predictNames);
             }
         });
     }
