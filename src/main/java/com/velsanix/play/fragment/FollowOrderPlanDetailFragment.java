@@ -556,11 +556,7 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
                         if (!isResumed()) {
                             return;
                         }
-                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
-                            swipeRefreshLayout.setRefreshing(false);
-                        } else {
-                            LoadingUtils.hideLoading();
-                        }
+                        LoadingUtils.hideLoading();
                         showToast(error.getMsg());
                     }
                 }
@@ -602,11 +598,7 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
                         if (!isResumed()) {
                             return;
                         }
-                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
-                            swipeRefreshLayout.setRefreshing(false);
-                        } else {
-                            LoadingUtils.hideLoading();
-                        }
+                        LoadingUtils.hideLoading();
                         showToast(error.getMsg());
                     }
                 }
