@@ -117,14 +117,9 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
                 if (!isResumed()) {
                     return;
                 }
-                // Only one loading indicator is ever shown: loadFollowOrders opens the loading
-                // dialog only when no pull-to-refresh is running. So exactly one of the two is
-                // closed here.
-                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
-                    swipeRefresh.setRefreshing(false);
-                } else {
-                    LoadingUtils.dismiss();
-                }
+                // This request always opens the loading dialog, so it is closed here whether or
+                // not a pull-to-refresh is running.
+                LoadingUtils.dismiss();
                 showToast(error.getMsg());
             }
         });
@@ -190,11 +185,7 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
                 if (!isResumed()) {
                     return;
                 }
-                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
-                    swipeRefresh.setRefreshing(false);
-                } else {
-                    LoadingUtils.dismiss();
-                }
+                LoadingUtils.dismiss();
                 showToast(error.getMsg());
             }
         });
@@ -239,13 +230,13 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
 
             @Override
             public void onFail(ApiException error) {
-                if (!isResumed()) {
-                    return;
-                }
                 if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 } else {
                     LoadingUtils.dismiss();
+                }
+                if (!isResumed()) {
+                    return;
                 }
                 showToast(error.getMsg());
             }
@@ -262,6 +253,9 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
         HttpRequests.request(AppConfig.getInstance().followOrderIndexUrl, param, this, new BaseResultCallback<FollowOrderIndexInfo>() {
             @Override
             public void onSuccess(FollowOrderIndexInfo result) {
+                if (result == null) {
+                    return;
+                }
                 roundsText.setText("当前轮数："+result.index+"/"+result.total);
             }
 
