@@ -102,7 +102,9 @@ public class FundFragment extends BasicFragment {
             public void onSuccess(VipLevelInfo result) {
                 // The icon resource is picked by name; vipLevel 3 gives "ic_user_center_vip3". On
                 // failure the icon keeps its previous image.
-                vipIcon.setImageResource(CommonUtils.getMipmapId(requireContext(), "ic_user_center_vip"+result.vipLevel));
+                if (result != null) {
+                    vipIcon.setImageResource(CommonUtils.getMipmapId(requireContext(), "ic_user_center_vip"+result.vipLevel));
+                }
             }
 
             @Override
