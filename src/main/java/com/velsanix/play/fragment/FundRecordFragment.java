@@ -325,8 +325,12 @@ public class FundRecordFragment extends BasicFragment implements RecyclerViewScr
             @Override
             public void onFail(ApiException e) {
                 LoadingUtils.dismiss();
-                stateLayout.showEmpty();
+                if (currentPage > 1)
+                    --currentPage;
+                if (records.isEmpty())
+                    stateLayout.showEmpty();
                 showToast(e.getMsg());
+                scrollListener.finishLoading();
             }
         });
     }
