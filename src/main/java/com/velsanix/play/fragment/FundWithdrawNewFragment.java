@@ -85,6 +85,9 @@ public class FundWithdrawNewFragment extends BasicFragment {
             @Override
             public void onSuccess(WithdrawCheck data) {
                 LoadingUtils.dismissLoading();
+                if (data != null) {
+                    withdrawCheck = data;
+                }
                 showStep(data);
             }
 
