@@ -828,7 +828,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         // period is sealed.
         if (lotteryInfo.lotteryTypeId == 5 && 196 == selectedPlayChild.playGroupId) {
             //当前  tab  赔率要展示第一个
-            if (oddsList != null && !oddsList.get(0).getChildList().isEmpty() && !oddsList.get(0).
+            if (oddsList != null && !oddsList.isEmpty() && !oddsList.get(0).getChildList().isEmpty() && !oddsList.get(0).
                     getChildList().get(0).oddsInfos.isEmpty()) {
                 String oddsStr;
                 if (BetSlip.getInstance().confirmed) {
@@ -907,23 +907,22 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                             childInfo.oddsInfos = gameOdds.detailList;
                             // For quick bet (-1), the item group name is the play name. Otherwise
                             // it is the group name, matching the parent label above.
-                            for (OddsInfo odds : childInfo.oddsInfos) {
-                                odds.playGroupId = gameOdds.playGroupId;
-                                odds.playGroupName = selectedPlayChild.playGroupId == -1 ? gameOdds.playName :
-                                        gameOdds.playGroupName;
+                            if (childInfo.oddsInfos != null) {
+                                for (OddsInfo odds : childInfo.oddsInfos) {
+                                    odds.playGroupId = gameOdds.playGroupId;
+                                    odds.playGroupName = selectedPlayChild.playGroupId == -1 ? gameOdds.playName :
+                                            gameOdds.playGroupName;
+                                }
                             }
                             if (!(childInfo.oddsInfos == null || childInfo.oddsInfos.isEmpty())) {
                                 OddsInfo oddsInfo = childInfo.oddsInfos.get(0);
                                 // 判断赔率是否为0（玩法组195除外）
                                 if (oddsInfo.playGroupId != 195) {
-                                    // errorOdds is overwritten by every parent whose first item is
-                                    // not in group 195, so only the last such parent decides. For
-                                    // example, first odds of 1.9, 0, 2.0 end with errorOdds false,
-                                    // while 2.0, 0 end with it true.
+                                    // errorOdds is set by any parent whose first item is not in
+                                    // group 195 and has zero odds. For example, first odds of
+                                    // 1.9, 0, 2.0 end with errorOdds true.
                                     if (oddsInfo.odds == 0.0) {
                                         errorOdds = true;
-                                    } else {
-                                        errorOdds = false;
                                     }
                                 }
                             }
@@ -1104,20 +1103,20 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                             }
                             // Server items are stamped with their parent's group id and name,
                             // which the bet and cache code read back from each OddsInfo.
-                            for (OddsInfo odds : childInfo.oddsInfos) {
-                                odds.playGroupId = gameOdds.playGroupId;
-                                odds.playGroupName = gameOdds.playGroupName;
+                            if (childInfo.oddsInfos != null) {
+                                for (OddsInfo odds : childInfo.oddsInfos) {
+                                    odds.playGroupId = gameOdds.playGroupId;
+                                    odds.playGroupName = gameOdds.playGroupName;
+                                }
                             }
                             if (!(childInfo.oddsInfos == null || childInfo.oddsInfos.isEmpty())) {
                                 OddsInfo oddsInfo = childInfo.oddsInfos.get(0);
                                 // 判断赔率是否为0（玩法组195除外）
                                 if (oddsInfo.playGroupId != 195) {
-                                    // Same last-one-wins rule as in loadOddsFromServer: only the
-                                    // last parent outside group 195 decides errorOdds.
+                                    // Same rule as in loadOddsFromServer: any parent outside group
+                                    // 195 with zero odds sets errorOdds.
                                     if (oddsInfo.odds == 0.0) {
                                         errorOdds = true;
-                                    } else {
-                                        errorOdds = false;
                                     }
                                 }
                             }
@@ -1504,7 +1503,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
 
     private Fragment createLuzhuFragment(boolean changLong) {
         BasicFragment fragment = null;
-        if (lotteryInfo != null) {
+        if (lotteryInfo != null && LotteryType2.getEnum(lotteryInfo.lotteryTypeId) != null) {
             // Any combination without a match gets EmptyFragment. Examples are the Kuai3 road
             // view, the LiuHeCai and PL3 road views, and all of PCDanDan for HASH_28.
             switch (LotteryType2.getEnum(lotteryInfo.lotteryTypeId)) {
@@ -1593,6 +1592,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         // The timeout view cannot be cancelled by tapping outside. Its confirm button opens the
         // network check.
         popupDialog.setCancelable(false);
+        popupDialog.show();
     }
 
 
@@ -1742,10 +1742,11 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                             }
                         }
                     } catch (JSONException e) {
-                        // A response that is not JSON is only logged. The loading view is already
-                        // hidden, and no dialog is shown.
+                        // A response that is not JSON is logged and the failure dialog is shown.
+                        // The loading view is already hidden.
                         logger.error("下注出参 " + AppConfig.getInstance().baseUrl + "  下注内容：" + params, e);
                         e.printStackTrace();
+                        showBetFailure(null);
                     }
                 } else {
                     showBetFailure(null);
@@ -1832,7 +1833,9 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         // 停止期号轮询
         refreshTimer.cancel();
         // soundPlayer is created only in initViews after the lottery check.
-        soundPlayer.release();
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
     }
 
     private void initHelper() {
@@ -1859,7 +1862,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                                 newPeriod.length() - 1, newPeriod.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, newPeriod.length() - 1,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        newPeriodTv.setText(newPeriod);
+                        newPeriodTv.setText(spannableString);
                         updatePeriodViews(gameNewlyInfo);
                         onLotteryInfoUpdated(gameNewlyInfo);
                         updateHashCheckView(gameNewlyInfo);
@@ -2063,7 +2066,8 @@ public abstract class GameBasePlayFragment extends BasicFragment {
             // Reset to the default label, because ordinal 5 relabels this button.
             rbChangLong.setText(getResString(R.string.long_dragon));
             // 按彩种枚举序号切换长龙/路珠/冷热遗漏
-            int typeOrdinal = LotteryType2.getEnum(lotteryInfo.lotteryTypeId).ordinal();
+            LotteryType2 lotteryType2 = LotteryType2.getEnum(lotteryInfo.lotteryTypeId);
+            int typeOrdinal = lotteryType2 == null ? -1 : lotteryType2.ordinal();
             switch (typeOrdinal) {
                 case 10:
                 case 11:
@@ -2133,7 +2137,13 @@ public abstract class GameBasePlayFragment extends BasicFragment {
      * 0, which makes the hot/cold and miss loads no-ops.
      */
     private void setHotMissMode(int mode) {
-        switch (LotteryType2.getEnum(lotteryInfo.lotteryTypeId)) {
+        LotteryType2 lotteryType2 = LotteryType2.getEnum(lotteryInfo.lotteryTypeId);
+        if (lotteryType2 == null) {
+            hotColdMode = 0;
+            BetSlip.getInstance().betCount = 0;
+            return;
+        }
+        switch (lotteryType2) {
             case HASH_DX:
             case HASH_XY:
             case HASH_NN:
