@@ -267,6 +267,7 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                     mListItems.add(item);
                 }
                 ((LiuHeTitleDataInfo) mListItems.get(0).getData()).setSelected(true);
+                selectedIndex = 0;
 
                 // Inflating with a root attaches the layout to liuheTitleLayout and returns that
                 // root, so the lookups below search inside it.
