@@ -43,7 +43,7 @@ public class GameHashBjlFragment extends GameBasePlayFragment {
             winIndexes.add(0);
         }else if (bjl.contains("闲")) {
             winIndexes.add(2);
-        }else{
+        }else if (!bjl.isEmpty()) {
             winIndexes.add(1);
         }
         LotteryViewUtils.showHashOpenWinCompact(getActivity(), openCountLayout, "庄,和,闲", true, winIndexes);
