@@ -139,7 +139,7 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
                                     String score = CommonUtils.doubleToString(oddsInfo.odds);
                                     String scoreStr = oddsInfo.detailName + "\n" + CommonUtils.doubleToString(oddsInfo.odds);
                                     SpannableString scoString = new SpannableString(scoreStr);
-                                    scoString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.text_red)), scoreStr.indexOf(score), scoreStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    scoString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.text_red)), scoreStr.length() - score.length(), scoreStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     checkBox.setText(scoString);
                                 }
                             }
@@ -170,6 +170,12 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
             checkBox.setAlpha(0.5F);
         }
         for (FtBetLadderTextView ladderTextView : ladderViewCodes.keySet()) {
+            if (ladderTextView.isSelected()) {
+                String code = ladderViewCodes.get(ladderTextView);
+                selectedCodes.remove(code);
+                BetSlip.getInstance().removeOdds(oddsByCode.get(code));
+                oddsSelected(new OddsSelectedEvent());
+            }
             ladderTextView.setMSelected(false);
             ladderTextView.setEnabled(false);
             ladderTextView.setAlpha(0.5F);
