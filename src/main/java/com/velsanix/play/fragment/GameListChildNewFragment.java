@@ -213,8 +213,8 @@ public class GameListChildNewFragment extends BasicFragment {
                     if (offset >= 0 && offset < gameListRecycler.getChildCount()) {
                         int top = gameListRecycler.getChildAt(offset).getTop();
                         gameListRecycler.scrollBy(0, top);
-                        // 所选项已滚动到顶部时，取消待滚动请求。
-                        if (offset == 0 && top == 0) {
+                        // 所选项已滚动到顶部或列表无法再向下滚动时，取消待滚动请求。
+                        if ((offset == 0 && top == 0) || !gameListRecycler.canScrollVertically(1)) {
                             pendingScroll = false; // 重置标志
                         }
                     }
