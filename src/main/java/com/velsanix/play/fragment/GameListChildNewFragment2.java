@@ -331,7 +331,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // Set by scrollContentTo when the target was below the screen. Each scrollBy
                 // triggers another onScrolled, so this repeats until the target is the first row
-                // at offset 0. The tab list is not synced meanwhile.
+                // at offset 0 or the list reaches its end. The tab list is not synced meanwhile.
                 if (pendingScroll) {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
@@ -340,7 +340,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
                     if (relativePosition >= 0 && relativePosition< contentRecyclerView.getChildCount() ) {
                         int targetTop = contentRecyclerView.getChildAt(relativePosition).getTop();
                         contentRecyclerView.scrollBy(0, targetTop);
-                        if (relativePosition == 0 && targetTop == 0) {
+                        if ((relativePosition == 0 && targetTop == 0) || !contentRecyclerView.canScrollVertically(1)) {
                             pendingScroll = false;
                         }
                     }
