@@ -469,6 +469,13 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
 
             @Override
             public void onFail(ApiException error) {
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
+                if (showToast) {
+                    refreshIcon.clearAnimation();
+                }
+                showToast(error.getMsg());
             }
         });
     }
