@@ -113,10 +113,14 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
                     break;
                 }
 
+                if (data.size() <= selectedTabIndex) {
+                    break;
+                }
                 OddsListParentInfo parentInfo = data.get(selectedTabIndex);
-                double odds = parentInfo.getChildList().get(0).oddsInfos.get(0).odds;
+                double odds = 0;
                 if (data.size() > 0 && parentInfo.getChildList().size() > 0 &&
                         parentInfo.getChildList().get(0).oddsInfos.size() > 0) {
+                    odds = parentInfo.getChildList().get(0).oddsInfos.get(0).odds;
                     setOddsText(oddsValueView, odds);
                 }
 
@@ -135,10 +139,10 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
             case 454: { // 三字定位
                 OddsListParentInfo parentInfo = null;
                 double odds = 0;
-                // Each pass overwrites the same key, so only the last group stays cached. The odds
-                // shown always come from the first group.
+                // Each pass caches the first group, so the cached group matches the shown odds. The
+                // odds shown always come from the first group.
                 for (OddsListParentInfo datum : data) {
-                    String cache = new Gson().toJson(datum);
+                    String cache = new Gson().toJson(data.get(0));
                     SpUtils.put(getActivity(), "pl3_3zdw", cache);
 
                     if (data.size() > 0 && data.get(0).getChildList().size() > 0 &&
@@ -149,6 +153,9 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
                     }
                 }
 
+                if (parentInfo == null) {
+                    break;
+                }
                 OddsListParentInfo d = createOddsGroup(DrawableUtils.getInstance().getDetailNames(454), parentInfo, odds, "三字定位");
                 processedData.add(d);
                 // Fills oddsList here and returns, so the shared fill at the end of the switch is
