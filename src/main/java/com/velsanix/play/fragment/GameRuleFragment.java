@@ -109,12 +109,12 @@ public class GameRuleFragment extends BasicFragment {
                 if (error != null && error.getDescription().toString().contains("FILE_NOT_FOUND")) {
                     webView.loadUrl(AppConfig.getBaseUrl() + "hotfix/cash/rule/" + fileName);
                 } else {
-                    if (!hasRuleAsset(lotteryCode + ".html")) {
+                    if (!hasRuleAsset(fileName)) {
                         webView.loadUrl(AppConfig.getBaseUrl() + "hotfix/cash/rule/" + fileName);
                     }
                 }
             } else {
-                if (!hasRuleAsset(lotteryCode + ".html")) {
+                if (!hasRuleAsset(fileName)) {
                     webView.loadUrl(AppConfig.getBaseUrl() + "hotfix/cash/rule/" + fileName);
                 }
             }
@@ -294,7 +294,7 @@ public class GameRuleFragment extends BasicFragment {
         LotteryPlayParentInfo lottery = (LotteryPlayParentInfo) getArguments().getSerializable("extra_lottery");
         loadRule(lottery);
 
-        if (gameNameView != null) {
+        if (gameNameView != null && lottery != null) {
             gameNameView.setText(lottery.lotteryName);
         }
     }
