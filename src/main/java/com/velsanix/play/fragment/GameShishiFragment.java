@@ -185,8 +185,8 @@ public class GameShishiFragment extends GameBasePlayFragment {
     }
 
     /**
-     * Every group is kept for titles and submission. Only the first group is listed as odds, so an
-     * empty result throws at get(0).
+     * Every group is kept for titles and submission. Only the first group is listed as odds, and an
+     * empty result lists none.
      */
     @Override
     protected void onOddsLoaded(List<OddsListParentInfo> oddsListParentInfos, boolean hasUpdate) {
@@ -194,7 +194,9 @@ public class GameShishiFragment extends GameBasePlayFragment {
         oddsParentList.addAll(oddsListParentInfos);
 
         List<OddsListParentInfo> data = new ArrayList<>();
-        data.add(oddsListParentInfos.get(0));
+        if (!oddsListParentInfos.isEmpty()) {
+            data.add(oddsListParentInfos.get(0));
+        }
         oddsList.clear();
         oddsList.addAll(data);
 
