@@ -225,6 +225,22 @@ public class GenDanZhuanJiaPaiMingFragment extends BasicFragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (refreshTask != null) {
+            refreshTask.cancel();
+            refreshTask = null;
+        }
+        timer.purge();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Finds the period label and both tickers used by requestLotteryTime; both tickers get the
      * same tick format.
