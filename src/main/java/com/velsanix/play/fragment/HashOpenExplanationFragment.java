@@ -300,6 +300,7 @@ public class HashOpenExplanationFragment extends BasicFragment {
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params1.leftMargin = dp15;
                 params1.rightMargin = dp15;
+                imgView1.setLayoutParams(params1);
                 demoResultVerLayout.addView(imgView1);
 
                 ImageView imgView2 = new ImageView(requireContext());
