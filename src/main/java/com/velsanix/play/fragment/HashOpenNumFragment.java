@@ -226,11 +226,17 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
                 } else {
                     LoadingUtils.dismiss();
                 }
-                stateLayout.showEmpty();
                 // A failed first page drops the cached rows, while a failed later page keeps them.
                 if (currentPage == 1) {
                     items.clear();
+                    adapter.notifyDataSetChanged();
+                } else {
+                    currentPage--;
                 }
+                if (items.isEmpty()) {
+                    stateLayout.showEmpty();
+                }
+                scrollListener.finishLoading();
                 showToast(e.getMsg());
             }
         });
