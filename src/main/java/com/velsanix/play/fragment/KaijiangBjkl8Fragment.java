@@ -201,6 +201,10 @@ public class KaijiangBjkl8Fragment extends KaijiangBaseFragment implements Recyc
                             LoadingUtils.dismiss();
                         }
                         showToast(e.getMsg());
+                        if (page > 1) {
+                            page--;
+                        }
+                        scrollListener.finishLoading();
                     }
 
                     @Override
