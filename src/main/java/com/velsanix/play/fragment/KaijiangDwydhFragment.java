@@ -293,6 +293,7 @@ public class KaijiangDwydhFragment extends KaijiangBaseFragment implements Recyc
                         // On a failed first-page request the backing list is emptied as well.
                         if (page == 1) {
                             dataList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         showToast(e.getMsg());
                     }
