@@ -95,7 +95,7 @@ public class KaijiangGd11X5Fragment extends KaijiangBaseFragment implements Recy
 
                 // The list is cleared only when the response arrives, so the old rows stay visible
                 // while a refresh is in flight.
-                if (page == 1) {
+                if (param.currentPage == 1) {
                     records.clear();
                 }
                 if (result != null && result.records != null && !result.records.isEmpty()) {
@@ -149,6 +149,7 @@ public class KaijiangGd11X5Fragment extends KaijiangBaseFragment implements Recy
                     LoadingUtils.dismiss();
                 }
                 showToast(exception.getMsg());
+                scrollListener.loadComplete();
             }
         });
     }
