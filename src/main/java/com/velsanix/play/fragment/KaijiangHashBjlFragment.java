@@ -150,7 +150,11 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
                 // A failed request for page 1 also drops the rows kept from the earlier load.
                 if (page == 1) {
                     records.clear();
+                    adapter.notifyDataSetChanged();
+                } else {
+                    page--;
                 }
+                scrollListener.loadComplete();
                 showToast(exception.getMsg());
             }
         });
