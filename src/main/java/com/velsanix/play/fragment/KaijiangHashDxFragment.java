@@ -165,6 +165,7 @@ public class KaijiangHashDxFragment extends KaijiangBaseFragment implements Recy
                     dataList.clear();
                 }
                 showToast(error.getMsg());
+                scrollListener.finishLoading();
             }
         });
     }
