@@ -162,6 +162,7 @@ public class KaijiangHashFtFragment extends KaijiangBaseFragment implements Recy
                 }
 
                 showToast(error.getMsg());
+                scrollListener.finishLoading();
             }
         });
     }
