@@ -156,7 +156,11 @@ public class KaijiangHashGwgFragment extends KaijiangBaseFragment implements Rec
                 }
                 if (currentPage == 1){
                     items.clear();
+                    adapter.notifyDataSetChanged();
+                } else {
+                    currentPage -= 1;
                 }
+                scrollListener.finishLoading();
                 showToast(e.getMsg());
             }
         });
