@@ -79,6 +79,8 @@ public class KaijiangHashNNFragment extends KaijiangBaseFragment implements Recy
 
             @Override
             public void onSuccess(HashPageResult data) {
+                // A reply for a page other than the current one belongs to an older request.
+                if (param.currentPage != currentPage) return;
                 // Closes the indicator that started this load. The parent is cast to
                 // KaiJiangFragment only when fromPage is false.
                 if (!fromPage) {
@@ -150,9 +152,11 @@ public class KaijiangHashNNFragment extends KaijiangBaseFragment implements Recy
                 } else {
                     LoadingUtils.dismiss();
                 }
-                if (currentPage == 1){
+                if (param.currentPage == 1){
                     items.clear();
+                    adapter.notifyDataSetChanged();
                 }
+                scrollListener.finishLoading();
                 showToast(e.getMsg());
             }
         });
