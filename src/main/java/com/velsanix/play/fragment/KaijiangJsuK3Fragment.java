@@ -150,6 +150,10 @@ public class KaijiangJsuK3Fragment extends KaijiangBaseFragment implements Recyc
                 }else{
                     LoadingUtils.dismiss();
                 }
+                if(page > 1){
+                    page--;
+                }
+                scrollListener.finishLoading();
                 showToast(e.getMsg());
             }
         });
