@@ -152,6 +152,11 @@ public class KaijiangLiuhecaiFragment extends KaijiangBaseFragment implements Re
                     LoadingUtils.dismiss();
                 }
                 showToast(e.getMsg());
+                // A failed later page is asked for again on the next load more.
+                if(page > 1){
+                    page--;
+                }
+                scrollListener.finishLoading();
             }
         });
     }
