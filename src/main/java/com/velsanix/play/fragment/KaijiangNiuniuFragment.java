@@ -152,6 +152,8 @@ public class KaijiangNiuniuFragment extends KaijiangBaseFragment implements Recy
                 } else {
                     LoadingUtils.dismiss();
                 }
+                if (page > 1) page--;
+                scrollListener.finishLoading();
                 showToast(e.getMsg());
             }
         });
