@@ -156,6 +156,7 @@ public class KaijiangPcdandanFragment extends KaijiangBaseFragment implements Re
                     LoadingUtils.dismiss();
                 }
                 showToast(e.getMsg());
+                scrollListener.finishLoading();
             }
         });
     }
