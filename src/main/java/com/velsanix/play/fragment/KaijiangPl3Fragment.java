@@ -90,6 +90,7 @@ public class KaijiangPl3Fragment extends KaijiangBaseFragment implements Recycle
                 // reset page to 1 so that a reload replaces the list instead of growing it.
                 if (page == 1) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (result != null && result.records != null && !result.records.isEmpty()) {
                     List<ListItem> insertList = new ArrayList<>();
@@ -138,7 +139,10 @@ public class KaijiangPl3Fragment extends KaijiangBaseFragment implements Recycle
                     LoadingUtils.dismiss();
                 }
                 showToast(e.getMsg());
-
+                if (page > 1) {
+                    page -= 1;
+                }
+                scrollListener.finishLoading();
             }
         });
     }
