@@ -145,7 +145,10 @@ public class KaijiangSaicheFragment extends KaijiangBaseFragment implements Recy
                 }
                 if (page == 1) {
                     list.clear();
+                } else {
+                    page -= 1;
                 }
+                scrollListener.finishLoading();
                 showToast(e.getMsg());
             }
         });
