@@ -136,6 +136,10 @@ public class KaijiangShifenFragment extends KaijiangBaseFragment implements Recy
                             LoadingUtils.dismiss();
                         }
 
+                        if (param.currentPage > 1 && page == param.currentPage) {
+                            page = param.currentPage - 1;
+                        }
+                        scrollListener.finishLoading();
                         showToast(error.getMsg());
                     }
                 }
