@@ -148,6 +148,8 @@ public class KaijiangShishiFragment extends KaijiangBaseFragment implements Recy
                             LoadingUtils.dismiss();
                         }
 
+                        if (page > 1) page = page - 1;
+                        scrollListener.finishLoading();
                         showToast(error.getMsg());
                     }
                 }
