@@ -151,13 +151,17 @@ public class KeFuFragment extends BasicFragment {
             public void onSuccess(List<SysConfig> configList) {
                 if (configList != null) {
                     for (SysConfig config : configList) {
-                        // Every matched code writes to the same onlineUrl field, so the last
-                        // matching entry in list order wins.
+                        // Every matched link code writes to the same onlineUrl field, so the last
+                        // matching link entry in list order wins.
                         switch (config.code) {
                             case "ONLINE_CUSTOMER_SERVICE_WEBSITE"://在线客服链接
-                            case "WEBSITE_OPENING_TIME"://开场时间
-                            case "WEBSITE_COLSE_TIME":{//闭场时间
                                 onlineUrl = config.value;
+                                break;
+                            case "WEBSITE_OPENING_TIME"://开场时间
+                                openingTime = config.value;
+                                break;
+                            case "WEBSITE_COLSE_TIME":{//闭场时间
+                                closingTime = config.value;
                                 break;
                             }
                             case "AGENT_ACTIVITIES_ONLINE_CUSTOMER_SERVICE"://有活动在线客服
@@ -179,6 +183,8 @@ public class KeFuFragment extends BasicFragment {
             @Override
             public void onFail(ApiException e) {
                 LoadingUtils.hide();
+                if (loadType != -1)
+                    showToast(e.getMsg());
             }
         });
     }
