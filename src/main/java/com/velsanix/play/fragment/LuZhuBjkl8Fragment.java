@@ -263,9 +263,8 @@ public class LuZhuBjkl8Fragment extends BasicFragment {
             return;
         // Name order, and so which name starts selected, follows the map's key iteration order.
         List<String> nameList = new ArrayList<>(roadBead.keySet());
-        // nameList.size() / 4 is integer division before 0.5 is added: 7 names gives 1 + 0.5,
-        // which rounds to 2 rows; 8 names gives 2.5, which rounds to 3.
-        int rows = (int) Math.round(nameList.size() / 4 + 0.5);
+        // One row per three names, rounded up: 7 names gives 3 rows; 6 names gives 2.
+        int rows = (nameList.size() + 2) / 3;
 
         LinearLayout contentView = new LinearLayout(getActivity());
         contentView.setOrientation(LinearLayout.VERTICAL);
@@ -288,6 +287,7 @@ public class LuZhuBjkl8Fragment extends BasicFragment {
             addNameItems(nameList, roadBead, leftIndex, rightIndex, childView);
             contentView.addView(childView);
         }
+        nameLayout.removeAllViews();
         nameLayout.addView(contentView);
     }
 
@@ -343,6 +343,8 @@ public class LuZhuBjkl8Fragment extends BasicFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshChangLongLuZhuEvent event) {
+        if (lotteryInfo == null)
+            return;
         loadRoadBead(false);
     }
 }
