@@ -119,6 +119,9 @@ public class LuzhuFragment extends BasicFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshChangLongLuZhuEvent event) {
+        if (lotteryInfo == null) {
+            return;
+        }
         // Refreshes reload silently, without the loading dialog.
         loadRank(false);
     }
@@ -459,7 +462,7 @@ public class LuzhuFragment extends BasicFragment {
             rankLayout.setOrientation(LinearLayout.HORIZONTAL);
             rankLayout.setLayoutParams(layoutParams);
             rankNumberLayout.addView(rankLayout);
-            addNumberCells(rankColor, start, end, rankLayout);
+            addNumberCells(subColors, 0, subColors.size(), rankLayout);
 
         }
 
@@ -467,6 +470,9 @@ public class LuzhuFragment extends BasicFragment {
 
     private void addNumberCells(List<Integer> rankColor, int start, int end, LinearLayout rankLayout) {
         int rowCount = end - start;
+        if (rowCount <= 0) {
+            return;
+        }
         int width2 = 0;
         // Each count cell gets an equal share of the usable width. Example: 10 counts at a 1080px
         // width with 30px margins get 102px each.
@@ -615,6 +621,7 @@ public class LuzhuFragment extends BasicFragment {
         if (rankBeans == null || rankBeans.isEmpty()) {
             return;
         }
+        rankNameLayout.removeAllViews();
         // More than 5 ranks go in two rows, with the smaller half first. Example: 7 ranks give 3
         // then 4.
         if (rankBeans.size() > 5) {// 超过5个分2排
