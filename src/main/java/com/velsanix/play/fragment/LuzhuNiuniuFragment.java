@@ -105,9 +105,9 @@ public class LuzhuNiuniuFragment extends BasicFragment {
         int width = 0;
         if (items.size() > 5) {
             // Width is the screen minus (cell count + 1) margins, shared by the cells of one row.
-            // Above five items a row is counted as items.size() / 2 cells, so 10 items give
+            // Above five items each row is divided by its own cell count, so 10 items give
             // (screen - 6 * margin) / 5 per cell.
-            width = (ScreenUtils.getScreenWidth() - itemMargin * (end - start + 1)) / (items.size() / 2);
+            width = (ScreenUtils.getScreenWidth() - itemMargin * (end - start + 1)) / (end - start);
         } else {
             width = (ScreenUtils.getScreenWidth() - itemMargin * (end - start + 1)) / (items.size());
         }
@@ -214,6 +214,7 @@ public class LuzhuNiuniuFragment extends BasicFragment {
         if (rank == null || rank.isEmpty()) {
             return;
         }
+        rankNameLayout.removeAllViews();
 
         // Above five options the labels split into two rows: the first gets size / 2 and the
         // second the rest. The outer height of (itemHeight + itemMargin) * 2 fits both rows with
@@ -288,6 +289,9 @@ public class LuzhuNiuniuFragment extends BasicFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshChangLongLuZhuEvent event) {
         // Rendering the reloaded ranks selects the first option again and requests its beads.
+        if (lotteryPlayInfo == null) {
+            return;
+        }
         requestRank(false);
     }
 
