@@ -324,7 +324,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
                 String userType = data.userType;
                 // Comma separated list matched by exact entry: "1,2" shows the item, "12" does
                 // not.
-                String[] userTypes = userType.split(",");
+                String[] userTypes = userType == null ? new String[0] : userType.split(",");
                 for (String s : userTypes) {
                     if ("2".equals(s)) {
                         canShow = true;
@@ -575,8 +575,10 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
             drawableRequestBuilder.into(headIcon);
             // Writes the icon back to the session so others read the same avatar.
             UserInfo userInfo = UserSession.getInstance().getUserInfo();
-            userInfo.avatar = avatarIcon;
-            UserSession.getInstance().setAccountInfo(userInfo);
+            if (userInfo != null) {
+                userInfo.avatar = avatarIcon;
+                UserSession.getInstance().setAccountInfo(userInfo);
+            }
         }
     }
 
@@ -783,7 +785,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
             registerText.setVisibility(View.VISIBLE);
             fundText.setVisibility(View.GONE);
         } else {
-            usernameText.setText(UserSession.getInstance().getUserInfo().account);
+            usernameText.setText(UserSession.getInstance().getUserInfo() != null ? UserSession.getInstance().getUserInfo().account : "");
             registerText.setVisibility(View.GONE);
             fundText.setVisibility(View.VISIBLE);
         }
