@@ -113,19 +113,15 @@ public class ModifyPhoneSetNewFragment extends BasicFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtils.isEmpty(countryCode)) {
-                    countryCode = countryCodeView.getText().toString();
-                    if (!StringUtils.isEmpty(countryCode) && countryCode.startsWith("+")) {
-                        countryCode = countryCode.substring(1, countryCode.length());
-                    }
+                countryCode = countryCodeView.getText().toString();
+                if (!StringUtils.isEmpty(countryCode) && countryCode.startsWith("+")) {
+                    countryCode = countryCode.substring(1, countryCode.length());
                 }
 
+                phone = phoneEditText.getText().toString().trim();
                 if (StringUtils.isEmpty(phone)) {
-                    phone = phoneEditText.getText().toString().trim();
-                    if (StringUtils.isEmpty(phone)) {
-                        showToast(getResString(R.string.input_phone));
-                        return;
-                    }
+                    showToast(getResString(R.string.input_phone));
+                    return;
                 }
 
                 if (phone.equals(oldPhone)) {
