@@ -152,9 +152,13 @@ public class RecommendFriendChildFragment extends BasicFragment implements Recyc
                     refreshLayout.setRefreshing(false);
                 }
 
-                // Any failure switches to the empty view even when earlier pages are shown.
-                // currentPage stays at the value it was advanced to.
-                showEmptyView(true);
+                // The empty view is shown only when nothing has been loaded. A failed later page
+                // steps currentPage back so the next load asks for it again.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                scrollListener.finishLoading();
+                showEmptyView(records.isEmpty());
                 showToast(e.getMsg());
             }
         });
