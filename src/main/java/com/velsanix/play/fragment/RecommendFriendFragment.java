@@ -82,8 +82,8 @@ public class RecommendFriendFragment extends BasicFragment {
 
         tabLayout = view.findViewById(R.id.tabSearchDate);
         viewPager = view.findViewById(R.id.viewPager);
-        // getFragmentManager() is the manager this fragment belongs to, not its child manager.
-        viewPager.setAdapter(new TabPagerAdapter(getFragmentManager(), fragments, tabTitles));
+        // getChildFragmentManager() keeps the nested pages owned by this fragment.
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles));
         viewPager.setScanScroll(true);
         // Opens on the ALL page without animation.
         viewPager.setCurrentItem(0, false);
