@@ -57,8 +57,10 @@ public class RecordFragment extends BasicFragment {
 
         // Added to a field list. Tab switching and onHiddenChanged forwarding rely on positions 0
         // and 1 of this list.
-        fragments.add(WeiJieFragment.newInstance("0"));
-        fragments.add(WeiJieFragment.newInstance("1"));
+        if (fragments.isEmpty()) {
+            fragments.add(WeiJieFragment.newInstance("0"));
+            fragments.add(WeiJieFragment.newInstance("1"));
+        }
 
         String[] tabTitles = new String[]{
                 getResString(R.string.unsettled_details),
