@@ -174,9 +174,13 @@ public class ReportDetailFragment extends BasicFragment implements RecyclerViewS
 
             @Override
             public void onFail(ApiException e) {
-                // On failure the list and totals stay as they were, and currentPage stays
-                // advanced.
+                // On failure the list and totals stay as they were, and currentPage goes
+                // back so the same page is requested again.
                 LoadingUtils.dismiss();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                scrollListener.finishLoading();
                 showToast(e.getMsg());
             }
         });
