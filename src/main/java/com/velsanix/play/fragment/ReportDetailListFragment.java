@@ -213,9 +213,10 @@ public class ReportDetailListFragment extends BasicFragment {
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, monthOfYear);
                         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        // This sets the label only; startDate and the loaded report are not
-                        // changed here.
-                        beginDateText.setText(dateFormat.format(calendar.getTime()));
+                        // The label and startDate take the picked date, and the report is reloaded.
+                        startDate = dateFormat.format(calendar.getTime());
+                        beginDateText.setText(startDate);
+                        loadReport();
 
                     }
                 }, cal.get(Calendar.YEAR),cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
@@ -239,7 +240,9 @@ public class ReportDetailListFragment extends BasicFragment {
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, monthOfYear);
                         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        endDateText.setText(dateFormat.format(calendar.getTime()));
+                        endDate = dateFormat.format(calendar.getTime());
+                        endDateText.setText(endDate);
+                        loadReport();
 
                     }
                 }, cal.get(Calendar.YEAR),cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
