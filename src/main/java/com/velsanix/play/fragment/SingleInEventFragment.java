@@ -148,9 +148,9 @@ public class SingleInEventFragment extends BasicFragment {
     }
 
     /**
-     * On success the local copy is updated first so the screen changes at once: taskDays goes up
-     * by one, signIn becomes true, and the complete flag is set when signCount equals the new
-     * taskDays. For example, signCount 7 with taskDays 6 becomes 7 of 7, so the flag is set. A
+     * On success the local copy is updated first so the screen changes at once: signedDays goes up
+     * by one, signIn becomes true, and the complete flag is set when the new signedDays reaches
+     * taskDays. For example, signedDays 6 with taskDays 7 becomes 7 of 7, so the flag is set. A
      * silent reload then replaces these values with the server's.
      */
     private void submitSignIn() {
@@ -162,9 +162,9 @@ public class SingleInEventFragment extends BasicFragment {
                         LoadingUtils.dismiss();
                         popupDialog.show();
                         if (null != signInInfo) {
-                            signInInfo.taskDays++;
+                            signInInfo.signedDays++;
                             signInInfo.signIn = true;
-                            signInInfo.signCompleteFlag = signInInfo.signCount == signInInfo.taskDays;
+                            signInInfo.signCompleteFlag = signInInfo.signedDays >= signInInfo.taskDays;
                             showSignInInfo(signInInfo);
                         }
                         loadSignInInfo(false);
@@ -382,7 +382,7 @@ public class SingleInEventFragment extends BasicFragment {
         // The rule HTML is reloaded only when the DTO is present. Otherwise the WebView keeps
         // whatever it showed before.
         if (data.signInActivityDTO != null) {
-            ruleWebView.loadData(buildContentHtml(data.signInActivityDTO.activityContent, "", ""), "text/html", "utf-8");
+            ruleWebView.loadDataWithBaseURL(null, buildContentHtml(data.signInActivityDTO.activityContent, "", ""), "text/html", "utf-8", null);
         }
 
         // The adapters hold these exact list objects from preInit, so they are refilled in place.
