@@ -96,7 +96,9 @@ public class UserCenterFragment extends BasicFragment {
             public void onSuccess(VipLevelInfo returnData) {
                 // The badge is looked up by name with the level appended, e.g. vipLevel 3 gives
                 // "ic_user_center_vip3".
-                vipLevelIcon.setImageResource(CommonUtils.getMipmapId(requireContext(), "ic_user_center_vip" + returnData.vipLevel));
+                if (returnData != null) {
+                    vipLevelIcon.setImageResource(CommonUtils.getMipmapId(requireContext(), "ic_user_center_vip" + returnData.vipLevel));
+                }
             }
 
             @Override
@@ -158,15 +160,13 @@ public class UserCenterFragment extends BasicFragment {
      */
     public void selectPager(int selectId) {
         // Ids 0 to 3 map to security, account, notice and message; any other id changes nothing.
-        if (selectId == 0) {
-            securityText.setSelected(true);
-        } else if (selectId == 1) {
-            accountText.setSelected(true);
-        } else if (selectId == 2) {
-            notiText.setSelected(true);
-        } else if (selectId == 3) {
-            messageText.setSelected(true);
+        if (selectId < 0 || selectId > 3) {
+            return;
         }
+        securityText.setSelected(selectId == 0);
+        accountText.setSelected(selectId == 1);
+        notiText.setSelected(selectId == 2);
+        messageText.setSelected(selectId == 3);
     }
 
     /**
@@ -193,6 +193,7 @@ public class UserCenterFragment extends BasicFragment {
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         int pagerId = getArguments().getInt("extra_user_conter_pager_index", 0);
+        selectPager(pagerId);
 
     }
 
