@@ -108,7 +108,6 @@ public class UserInformationFragment extends BasicFragment {
         HttpRequests.request(AppConfig.getInstance().userInfoUrl, new BaseParam(), this, new BaseResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo returnData) {
-                LoadingUtils.dismiss();
                 if (returnData != null) {
                     UserSession.getInstance().setAccountInfo(returnData);
                     refreshUserViews();
@@ -171,7 +170,9 @@ public class UserInformationFragment extends BasicFragment {
             public void onSuccess(VipLevelInfo returnData) {
                 // Same name lookup as the user center, e.g. vipLevel 2 gives
                 // "ic_user_center_vip2".
-                vipLevelIcon.setImageResource(CommonUtils.getMipmapId(requireContext(), "ic_user_center_vip" + returnData.vipLevel));
+                if (returnData != null) {
+                    vipLevelIcon.setImageResource(CommonUtils.getMipmapId(requireContext(), "ic_user_center_vip" + returnData.vipLevel));
+                }
             }
 
             @Override
