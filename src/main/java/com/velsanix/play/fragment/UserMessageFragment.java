@@ -49,9 +49,12 @@ public class UserMessageFragment extends BasicFragment implements RecyclerViewSc
             @Override
             public void onSuccess(MessageResult returnData) {
                 if (returnData != null) {
-                    messages.clear();
+                    if (currentPage == 0) {
+                        messages.clear();
+                        adapter.notifyDataSetChanged();
+                    }
 
-                    // An empty page leaves the list cleared and the load-more state untouched.
+                    // An empty page adds no rows and leaves the load-more state untouched.
                     if (!returnData.records.isEmpty()) {
                         List<ListItem> temp = new ArrayList<>();
                         for (MessageInfo record : returnData.records) {
@@ -87,6 +90,10 @@ public class UserMessageFragment extends BasicFragment implements RecyclerViewSc
 
             @Override
             public void onFail(ApiException e) {
+                if (param.currentPage == currentPage && currentPage > 0) {
+                    currentPage--;
+                }
+                scrollListener.finishLoading();
                 stateLayout.showEmpty();
                 showToast(e.getMsg());
             }
@@ -114,8 +121,9 @@ public class UserMessageFragment extends BasicFragment implements RecyclerViewSc
     @Override
     public void onHiddenChanged(boolean isSupportHidden) {
         super.onHiddenChanged(isSupportHidden);
-        // Reloads the current page every time the fragment is shown again.
+        // Reloads from the first page every time the fragment is shown again.
         if (!isSupportHidden) {
+            currentPage = 0;
             loadMessages();
         }
     }
