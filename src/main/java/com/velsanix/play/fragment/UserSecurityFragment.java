@@ -237,6 +237,10 @@ public class UserSecurityFragment extends BasicFragment {
                 if (!questionAnswered) {
                     checkSecurityQuestion();
                 } else {
+                    if (memberInfo == null || checkOpenQuestionInfo == null) {
+                        showToast("服务器繁忙，请稍后再试！");
+                        return;
+                    }
                     // Same condition refreshView uses to show this button. The profile form is
                     // saved only while it is incomplete. Otherwise the click just reruns the
                     // question check.
@@ -622,8 +626,8 @@ public class UserSecurityFragment extends BasicFragment {
         }
         param.realName = realName;
         param.birthDay = birthDay;
-        // If neither button is checked, "0" is sent.
-        param.sex = sexRadioGroup.getCheckedRadioButtonId() == R.id.user_set_sex_rb_man ? "1" : "0";
+        // If neither button is checked, no sex is sent, so none is stored.
+        param.sex = manRb.isChecked() ? "1" : womanRb.isChecked() ? "0" : "";
         final String finalRealName = realName;
         HttpRequests.execute(AppConfig.getInstance().saveUserInfoUrl, param, this, new BaseResultCallback<String>() {
             @Override
@@ -795,8 +799,12 @@ public class UserSecurityFragment extends BasicFragment {
         if (checkOpenQuestionInfo == null) {
             checkOpenQuestion();
         } else if (checkOpenQuestionInfo.value && !questionAnswered) {
+            if (memberInfo == null) {
+                loadMemberInfo();
+                return;
+            }
             if (memberInfo.existSecurityQuestion) {
-                showCheckSecurityQuestionDialog(memberInfo.existSecurityQuestion);
+                showCheckSecurityQuestionDialog(false);
             } else {
                 showSetSecurityQuestionDialog();
             }
@@ -896,11 +904,11 @@ public class UserSecurityFragment extends BasicFragment {
 
     private void showSetSecurityQuestionDialog() {
         LoadingUtils.show(getContext());
-        HttpRequests.request(AppConfig.getInstance().securityQuestionListUrl, new BaseParam(), null, new BaseResultCallback<List<SecurityQuestion>>() {
+        HttpRequests.request(AppConfig.getInstance().securityQuestionListUrl, new BaseParam(), this, new BaseResultCallback<List<SecurityQuestion>>() {
             @Override
             public void onSuccess(List<SecurityQuestion> data) {
+                LoadingUtils.dismiss();
                 if (data != null) {
-                    LoadingUtils.dismiss();
                     confirmClicked = false;
                     SetSecurityQuestionView view = new SetSecurityQuestionView(getActivity());
                     view.setDataSource(data);
@@ -957,7 +965,7 @@ public class UserSecurityFragment extends BasicFragment {
                                 // Users who already have a question must answer it. Users without
                                 // one are asked to set one first.
                                 if (memberInfo.existSecurityQuestion) {
-                                    showCheckSecurityQuestionDialog(memberInfo.existSecurityQuestion);
+                                    showCheckSecurityQuestionDialog(false);
                                 } else {
                                     showSetSecurityQuestionDialog();
                                 }
@@ -976,6 +984,9 @@ public class UserSecurityFragment extends BasicFragment {
             @Override
             public void onFail(ApiException ex) {
                 LoadingUtils.dismiss();
+                if (needShowDialog) {
+                    showToast(ex.getMsg());
+                }
             }
         });
     }
