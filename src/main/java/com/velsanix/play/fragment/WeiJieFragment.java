@@ -136,7 +136,11 @@ public class WeiJieFragment extends BasicFragment
       }
 
       @Override public void onFail(ApiException ex) {
-        // Failures that arrive after the fragment has left the resumed state are ignored, so no
+        if (param.currentPage > 1 && currentPage == param.currentPage) {
+          currentPage--;
+        }
+        scrollListener.finishLoading();
+        // Failures that arrive after the fragment has left the resumed state show nothing, so no
         // toast or loader change happens off screen. onSuccess has no such check.
         if (!isResumed()) {
           return;
