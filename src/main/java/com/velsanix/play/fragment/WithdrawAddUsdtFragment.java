@@ -328,6 +328,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                 // currency has protocols.
                 mCurrencyInfo=mCurrencyInfoList.get(mUsdtTypeDialog.getSelectedIndex());
                 mUsdtTypeSpinner.setText(mCurrencyInfo.name);
+                mUsdtAgreementSpinner.setText("");
                 if(mCurrencyInfo!=null&&mCurrencyInfo.currencyAgreementInfo!=null&&!mCurrencyInfo.currencyAgreementInfo.isEmpty()){
                     int agreemntSize=mCurrencyInfo.currencyAgreementInfo.size();
                     String[] agreements = new String[agreemntSize];
@@ -344,7 +345,12 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
             public void onConfirm() {
                 // Reads the protocol from the currency last picked, by the protocol dialog's
                 // index.
-                mUsdtAgreementSpinner.setText(mCurrencyInfo.currencyAgreementInfo.get(mUsdtAgreementDialog.getSelectedIndex()).name);
+                int agreementIndex = mUsdtAgreementDialog.getSelectedIndex();
+                if (mCurrencyInfo == null || mCurrencyInfo.currencyAgreementInfo == null
+                        || agreementIndex < 0 || agreementIndex >= mCurrencyInfo.currencyAgreementInfo.size()) {
+                    return;
+                }
+                mUsdtAgreementSpinner.setText(mCurrencyInfo.currencyAgreementInfo.get(agreementIndex).name);
 
             }
         });
@@ -444,7 +450,12 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
         addParam.bankCardCode = cardNumber;
         // The bank is taken by the dialog's selected index into mBankInfoList, so the two must
         // stay in the same order.
-        addParam.bankId = mBankInfoList.get(mBankTypeDialog.getSelectedIndex()).id;
+        int bankIndex = mBankTypeDialog.getSelectedIndex();
+        if (bankIndex < 0 || bankIndex >= mBankInfoList.size()) {
+            showToast(getResString(R.string.add_fail_try_later));
+            return;
+        }
+        addParam.bankId = mBankInfoList.get(bankIndex).id;
         List<AddBankParam> list = new ArrayList<>();
         list.add(addParam);
         String json = GsonProvider.getGson().toJson(list);
@@ -527,6 +538,9 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoadingUtils.dismiss();
+                    mDialogFailView.setTitle(getResString(R.string.add_fail_try_later));
+                    mWaringPopupDialog.show();
                 }
             }
         }, new Consumer<Throwable>() {
@@ -663,6 +677,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                             // panel to the add form.
                             loadRealName();
                         }
+                        updateAddTypeVisibility();
 
                     }
                 });
