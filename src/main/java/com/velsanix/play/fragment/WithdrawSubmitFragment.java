@@ -155,7 +155,11 @@ public class WithdrawSubmitFragment extends BasicFragment {
                 }
                 exchangeRate = basicInfo;
                 exchangeRateText.setText(getResources().getString(R.string.currency_exchange_rate_str, String.valueOf(basicInfo), currencyName));
-                Double amount = Double.valueOf(amountEdit.getText().toString().trim());
+                String amountStr = amountEdit.getText().toString().trim();
+                if(StringUtils.isEmpty(amountStr)){
+                    return;
+                }
+                Double amount = Double.valueOf(amountStr);
                 // A rate of 0 means no rate is known yet, so the arrival amount is left unchanged
                 // instead of dividing by zero.
                 if(exchangeRate > 0){
@@ -245,6 +249,7 @@ public class WithdrawSubmitFragment extends BasicFragment {
                 }else {
                     submitButton.setEnabled(true);
                 }
+                refreshBalanceState();
 
             }
 
@@ -285,6 +290,11 @@ public class WithdrawSubmitFragment extends BasicFragment {
         String password = passwordEdit.getText().toString();
         if (TextUtils.isEmpty(amount)) {
             showToast(getResString(R.string.please_enter_withdrawal_amount));
+            return;
+        }
+        if (withdrawCheck == null) {
+            showToast("网络异常，请稍后再试！");
+            loadWithdrawCheck();
             return;
         }
         if (Double.valueOf(amount) < withdrawCheck.minAmount) {
@@ -351,7 +361,7 @@ public class WithdrawSubmitFragment extends BasicFragment {
                 LoadingUtils.hide();
                 XTokenManager.getInstance().requestXToken();
                 successView.setTitle(e.getMsg());
-                resultDialog.dismiss();
+                resultDialog.show();
             }
 
             @Override
@@ -362,6 +372,7 @@ public class WithdrawSubmitFragment extends BasicFragment {
                 passwordEdit.setText("");
 
                 resultDialog.setCancelable(false);
+                resultDialog.show();
                 // The check is reloaded after a successful submit, so the balance, the
                 // pending-order tip and the submit button reflect the new order.
                 loadWithdrawCheck();
