@@ -43,6 +43,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.functions.Consumer;
 
+import io.reactivex.disposables.Disposable;
+
 import bus.EventBusHelper;
 
 import item.ListItem;
@@ -77,6 +79,7 @@ public class YiLouBetFragment extends BasicFragment {
     private List<ListItem> betItems = new ArrayList<>();
     private int lotteryId = 0;
     private PopupDialog popupWindow;
+    private Disposable betDisposable;
 
     /**
      * The value passed as type is stored as the lottery id that loadBetList sends to the server.
@@ -270,7 +273,7 @@ public class YiLouBetFragment extends BasicFragment {
     protected void submitBet(final String param) {
         // The network call runs on the IO scheduler, and the result callbacks run on the main
         // thread, where they touch views.
-        Observable.create(new ObservableOnSubscribe<String>() {
+        betDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
                 // Each token is taken for a single request. A new one is requested after every
@@ -343,6 +346,7 @@ public class YiLouBetFragment extends BasicFragment {
                     } catch (JSONException e) {
                         logger.error("下注出参 " + AppConfig.getInstance().account + "  下注内容：" + param, e);
                         e.printStackTrace();
+                        showBetFailure(null);
                     }
                 } else {
                     showBetFailure(null);
@@ -434,5 +438,9 @@ public class YiLouBetFragment extends BasicFragment {
         // the next screen.
         YiLouBetCache.getInstance().clearBets();
         EventBusHelper.getInstance().unregister(this);
+        if (betDisposable != null && !betDisposable.isDisposed()) {
+            betDisposable.dispose();
+            LoadingUtils.dismiss();
+        }
     }
 }
