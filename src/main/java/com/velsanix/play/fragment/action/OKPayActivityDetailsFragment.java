@@ -58,7 +58,8 @@ public class OKPayActivityDetailsFragment extends BasicFragment {
             }
         }
         TextView tvActiveExplVal = root.findViewById(R.id.tv_active_explanation);
-        tvActiveExplVal.setText("于OKpay钱包注册账号。并绑定完整资料，成功在平台完成首次充值联系24小时在线客服出示【认证成功】并含有姓名的截图，需与%s会员账户一致，即可获取彩金99元。");
+        tvActiveExplVal.setText(String.format("于OKpay钱包注册账号。并绑定完整资料，成功在平台完成首次充值联系24小时在线客服出示【认证成功】并含有姓名的截图，需与%s会员账户一致，即可获取彩金99元。",
+                root.getContext().getApplicationInfo().loadLabel(root.getContext().getPackageManager())));
         TextView ruleTV = root.findViewById(R.id.rule_tv);
         ruleTV.setText(
                 "1.彩金将于隔日早上10点陆续发放\n" +
@@ -70,28 +71,28 @@ public class OKPayActivityDetailsFragment extends BasicFragment {
         // Each link is underlined and opens its URL in another app through openUrl. The wallet
         // address label also shows its URL as its text.
         TextView tv1 = root.findViewById(R.id.tv_link_tutorial_pc);
-        tv1.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv1.setPaintFlags(tv1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv1.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("http://tutorial.example/");}
         });
         TextView tv2 = root.findViewById(R.id.tv_link_tutorial_phone);
-        tv2.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv2.setPaintFlags(tv2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv2.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("http://tutorial.example");}
         });
         TextView tv3 = root.findViewById(R.id.tv_link_wallet_address);
-        tv3.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv3.setPaintFlags(tv3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv3.setText("http://wallet.example/index.html");
         tv3.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("http://wallet.example/index.html");}
         });
         TextView tv4 = root.findViewById(R.id.tv_link_ios_download);
-        tv4.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv4.setPaintFlags(tv4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv4.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("https://www.invite.example/join/XXXXX");}
         });
         TextView tv5 = root.findViewById(R.id.tv_link_android_download);
-        tv5.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv5.setPaintFlags(tv5.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv5.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("http://wallet.example/dowload/okpay.apk");}
         });
