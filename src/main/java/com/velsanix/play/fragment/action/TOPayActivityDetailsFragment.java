@@ -87,25 +87,25 @@ public class TOPayActivityDetailsFragment extends BasicFragment {
 
         // Link text for these views comes from the layout. Only the click target is set here.
         final TextView tvTopayPc = view.findViewById(R.id.tv_link_tutorial_pc);
-        tvTopayPc.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvTopayPc.setPaintFlags(tvTopayPc.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvTopayPc.setOnClickListener(v -> openUrl("http://topayjc.com/"));
 
         final TextView tvTopayPhone = view.findViewById(R.id.tv_link_tutorial_phone);
-        tvTopayPhone.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvTopayPhone.setPaintFlags(tvTopayPhone.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvTopayPhone.setOnClickListener(v -> openUrl("http://topayjc.com/phone.html"));
 
         final TextView tvWalletAddress = view.findViewById(R.id.tv_link_wallet_address);
-        tvWalletAddress.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvWalletAddress.setPaintFlags(tvWalletAddress.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The shown text and the click target are separate literals, so change both together.
         tvWalletAddress.setText("http://www.topayjc.com");
         tvWalletAddress.setOnClickListener(v -> openUrl("http://www.topayjc.com"));
 
         final TextView tvLinkIosDownload = view.findViewById(R.id.tv_link_ios_download);
-        tvLinkIosDownload.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvLinkIosDownload.setPaintFlags(tvLinkIosDownload.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvLinkIosDownload.setOnClickListener(v -> openUrl("https://www.girtchedroof.xyz/join/1FBj1K"));
 
         final TextView tvLinkAndroidDownload = view.findViewById(R.id.tv_link_android_download);
-        tvLinkAndroidDownload.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvLinkAndroidDownload.setPaintFlags(tvLinkAndroidDownload.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvLinkAndroidDownload.setOnClickListener(v -> openUrl("https://tooss-1315190950.cos.ap-shanghai.myqcloud.com/topay.apk"));
     }
 
