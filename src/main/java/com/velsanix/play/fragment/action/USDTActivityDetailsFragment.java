@@ -51,16 +51,16 @@ public class USDTActivityDetailsFragment extends BasicFragment {
         final TextView huoBiWeb = view.findViewById(R.id.tv_huo_bi_web);
         // The underline flag is set on the view's own Paint. It is written before the first draw,
         // so it shows without a redraw request.
-        huoBiWeb.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        huoBiWeb.getPaint().setFlags(huoBiWeb.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         huoBiWeb.setOnClickListener(v -> openUrl("https://www.huobi.com/en-us/register/"));
 
 
         final TextView huoBiPc = view.findViewById(R.id.tv_huo_bi_pc);
-        huoBiPc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        huoBiPc.getPaint().setFlags(huoBiPc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         huoBiPc.setOnClickListener(v -> openUrl("http://1253283450.vod2.myqcloud.com/29a3dba0vodgzp1253283450/5f917a1a5285890790773840766/HRF9Yw0DtH0A.mp4"));
 
         final TextView huoBiPhone = view.findViewById(R.id.tv_huo_bi_phone);
-        huoBiPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        huoBiPhone.getPaint().setFlags(huoBiPhone.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         huoBiPhone.setOnClickListener(v -> openUrl("http://1253283450.vod2.myqcloud.com/29a3dba0vodgzp1253283450/17253c785285890790789710455/T2k9sjaWFqMA.mp4"));
 
         view.findViewById(R.id.iv_activity_logo).setVisibility(View.GONE);
