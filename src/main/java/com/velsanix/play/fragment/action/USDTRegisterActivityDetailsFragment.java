@@ -104,7 +104,7 @@ public class USDTRegisterActivityDetailsFragment extends BasicFragment {
         zhongbi.setOnClickListener(v -> openUrl("https://www.zb.land/cn/register"));
 
         final TextView tutorials = view.findViewById(R.id.tv_usdt_tutorials);
-        tutorials.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tutorials.getPaint().setFlags(tutorials.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Builds a NewBannerInfo carrying only an activity id. It is opened with page type 1, the
         // value these fragments treat as "hide the banner", because there is no image URL to load.
         tutorials.setOnClickListener(v -> {
