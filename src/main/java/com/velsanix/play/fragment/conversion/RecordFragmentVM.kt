@@ -94,6 +94,12 @@ class RecordFragmentVM : BaseFragmentVM() {
 
             override fun onFail(e: ApiException) {
                 LoadingUtils.hideLoading()
+                if (pageIndex == 1) {
+                    refreshFinished.set(true)
+                } else {
+                    loadMoreFinished.set(true)
+                    pageIndex--
+                }
                 showToast(e.msg)
             }
         })
