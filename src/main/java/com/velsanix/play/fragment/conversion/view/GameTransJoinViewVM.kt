@@ -133,7 +133,10 @@ class GameTransJoinViewVM : ViewModel() {
         }
 
         return amountRange.value?.let {
-            val amountValue = amount.toDouble()
+            val amountValue = amount.toDoubleOrNull() ?: run {
+                showToast("请先输入转款金额")
+                return false
+            }
             val minValue = it.first.toDouble()
             val maxValue = it.second.toDouble()
 
