@@ -81,13 +81,15 @@ class HomeGameLotteryFragment : BaseVMFragment<EntertainmentHomeGameChildLottery
                     LogUtils.logDebug("完全可见-->" + lastCompletelyVisibleItemPosition + "-->" + layoutManager.itemCount)
 
                     // -1 marks the start of the list and -2 its end. Otherwise the tab is the
-                    // first visible position plus 2, for example 5 gives 7.
+                    // first visible position plus 2, for example 5 gives 7, or the end when
+                    // that reaches the last row.
                     if (firstCompletelyVisibleItemPosition == 0) {
                         viewModel.updateSelectedTab(-1)
                     } else if (lastCompletelyVisibleItemPosition >= layoutManager.itemCount - 1) {
                         viewModel.updateSelectedTab(-2)
                     } else {
-                        viewModel.updateSelectedTab(layoutManager.findFirstVisibleItemPosition() + 2)
+                        val tabPosition = layoutManager.findFirstVisibleItemPosition() + 2
+                        viewModel.updateSelectedTab(if (tabPosition >= layoutManager.itemCount - 1) -2 else tabPosition)
                     }
 
                     // Cleared so a later idle state with no drag leaves the tab alone.
