@@ -236,7 +236,7 @@ class HomeGameLotteryVM : BaseFragmentVM() {
                 }
 
                 override fun onFail(e: ApiException) {
-
+                    e.msg?.let { showToast(it) }
                 }
 
             })
