@@ -331,8 +331,10 @@ class MineFragmentVM : BaseFragmentVM() {
                         avatarIcon = result.icon
                         ChatRoomHelperImpl.getInstance().updateUserInfo { result }
                         val userInfo = UserSession.getInstance().userInfo
-                        userInfo.avatar = avatarIcon
-                        UserSession.getInstance().setAccountInfo(userInfo)
+                        if (userInfo != null) {
+                            userInfo.avatar = avatarIcon
+                            UserSession.getInstance().setAccountInfo(userInfo)
+                        }
 
                         // With cdnHost "h" and icon "a7", this gives "h/default/avatar/a7.jpg".
                         avatarUrlLiveData.value = String.format("%1\$s/default/avatar/%2\$s.jpg", cdnHost, avatarIcon)
@@ -380,8 +382,8 @@ class MineFragmentVM : BaseFragmentVM() {
 
     private class RobotJumpCallback : BaseResultCallback<RobotJustInfo>() {
         override fun onSuccess(result: RobotJustInfo?) {
+            LoadingUtils.dismiss()
             if (result != null) {
-                LoadingUtils.dismiss()
                 var jumpUrl = result.url
                 // The whole response is sent as URL-encoded JSON after "#/auth?data=". The log
                 // line prints only the base URL, without this data.
