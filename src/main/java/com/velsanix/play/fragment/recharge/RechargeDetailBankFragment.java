@@ -470,8 +470,7 @@ public class RechargeDetailBankFragment extends BasicFragment {
         // shown.
         Uri qrImageUri = requireActivity().getContentResolver().insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        try {
-            OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(qrImageUri, "rw");
+        try (OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(qrImageUri, "rw")) {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) {
                 if (isFile) {
                     showToast(getResString(R.string.qr_code_saved_photo_album));
