@@ -60,7 +60,7 @@ public class RechargeDetailBankParentFragment extends  BasicFragment{
                     int itemCount = adapter.getItemCount();
                     if(itemCount > 8) {
                         int maxItemHeight = 0;
-                        for (int i = 0; i < itemCount; i++) {
+                        for (int i = 0; i < recyclerView.getLayoutManager().getChildCount(); i++) {
                             View v = recyclerView.getLayoutManager().getChildAt(i);
                             ViewGroup.MarginLayoutParams paramsRV = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
