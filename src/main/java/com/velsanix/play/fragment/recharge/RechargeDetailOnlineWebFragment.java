@@ -117,6 +117,15 @@ public class RechargeDetailOnlineWebFragment  extends BasicFragment  {
         }
     };
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            filePathCallback = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         // The WebView is torn down before super, and the field is nulled so that later lifecycle
         // callbacks skip it.
