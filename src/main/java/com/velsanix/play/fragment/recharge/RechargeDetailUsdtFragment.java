@@ -64,6 +64,14 @@ public class RechargeDetailUsdtFragment extends BasicFragment {
         editText.setHint(hintText);
     }
 
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
 
@@ -88,7 +96,7 @@ public class RechargeDetailUsdtFragment extends BasicFragment {
                     countEditText.setText(String.valueOf(amount));
                 } else {
                     if (rechargeNum.contains(".")) {
-                        countEditText.setText(String.valueOf(Double.parseDouble(rechargeNum.replace(",", "")) + amount));
+                        countEditText.setText(String.valueOf(parseAmount(rechargeNum.replace(",", "")) + amount));
                     } else {
                         countEditText.setText(String.valueOf(Integer.parseInt(rechargeNum.replace(",", "")) + amount));
                     }
@@ -120,7 +128,7 @@ public class RechargeDetailUsdtFragment extends BasicFragment {
                 if (!StringUtils.isEmpty(rechargeNum)) {
                     // The converted amount is the input times numberRate. For example, 10 USDT at
                     // rate 7.2 shows formatMoney(72.0).
-                    amountText.setText(CommonUtils.formatMoney(Double.parseDouble(rechargeNum) * rechargeInfo.numberRate));
+                    amountText.setText(CommonUtils.formatMoney(parseAmount(rechargeNum) * rechargeInfo.numberRate));
                     clearButton.setVisibility(View.VISIBLE);
                 } else {
                     amountText.setText("0.00");
@@ -143,7 +151,7 @@ public class RechargeDetailUsdtFragment extends BasicFragment {
                 }
 
                 // 充值范围校验
-                double amount = Double.valueOf(rechargeNum);
+                double amount = parseAmount(rechargeNum);
                 // Both bounds are inclusive, so exactly minTransNum or maxTransNum passes.
                 if (amount < rechargeInfo.minTransNum ||
                         amount > rechargeInfo.maxTransNum) {
@@ -162,7 +170,7 @@ public class RechargeDetailUsdtFragment extends BasicFragment {
                 if (fragment instanceof RechargeDetailNewFragment) {
                     ((RechargeDetailNewFragment)fragment).showUsdtSubmit(
                            rechargeInfo,
-                            Integer.parseInt(rechargeNum)
+                            (int) amount
                     );
                 }
             }
