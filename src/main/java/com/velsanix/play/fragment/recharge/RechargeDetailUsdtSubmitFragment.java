@@ -253,8 +253,7 @@ public class RechargeDetailUsdtSubmitFragment extends BasicFragment {
     private Uri saveBitmapToAlbum(Bitmap bitmap, boolean tip) {
         Uri imageUri = requireActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
 
-        try {
-            OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(imageUri, "rw");
+        try (OutputStream outputStream = requireActivity().getContentResolver().openOutputStream(imageUri, "rw")) {
             boolean isSaveSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, /* quality= */ 90, outputStream);
             if (isSaveSuccess) {
                 if (tip) {
