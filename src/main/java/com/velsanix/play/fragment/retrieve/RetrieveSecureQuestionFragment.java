@@ -80,7 +80,7 @@ public class RetrieveSecureQuestionFragment extends BasicFragment {
 
     private void loadSecurityQuestions() {
         LoadingUtils.showLoading(getContext());
-        HttpRequests.request(AppConfig.config().securityQuestionUrl, new BaseParam(), null, new BaseResultCallback<List<SecurityQuestion>>() {
+        HttpRequests.request(AppConfig.config().securityQuestionUrl, new BaseParam(), this, new BaseResultCallback<List<SecurityQuestion>>() {
             @Override
             public void onFail(ApiException error) {
                 LoadingUtils.hideLoading();
@@ -89,8 +89,8 @@ public class RetrieveSecureQuestionFragment extends BasicFragment {
 
             @Override
             public void onSuccess(List<SecurityQuestion> result) {
+                LoadingUtils.hideLoading();
                 if (result != null) {
-                    LoadingUtils.hideLoading();
                     showSecurityQuestions(result);
                 }
             }
@@ -164,7 +164,8 @@ public class RetrieveSecureQuestionFragment extends BasicFragment {
      * Returns "" when the list has not loaded yet or the selected position is not below its size.
      */
     public String getSelectedQuestionId() {
-        if (securityQuestions != null && securityQuestions.size() > questionSpinner.getSelectedItemPosition()) {
+        if (securityQuestions != null && questionSpinner.getSelectedItemPosition() >= 0
+                && securityQuestions.size() > questionSpinner.getSelectedItemPosition()) {
             return securityQuestions.get(questionSpinner.getSelectedItemPosition()).id;
         }
 
