@@ -128,7 +128,12 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
         addBankParam.bankCardCode = cardnumber;
         // bankList and the bank dialog items come from the same response in the same order, so the
         // selected index picks the matching bank.
-        addBankParam.bankId = bankList.get(bankTypeDialog.getSelectedIndex()).id;
+        int bankIndex = bankTypeDialog.getSelectedIndex();
+        if (bankIndex < 0 || bankIndex >= bankList.size()) {
+            showToast(getResString(R.string.add_fail_try_later));
+            return;
+        }
+        addBankParam.bankId = bankList.get(bankIndex).id;
         // The server takes a JSON array, even for a single card.
         List<AddBankParam> list = new ArrayList<>();
         list.add(addBankParam);
@@ -193,8 +198,8 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
 
     /**
      * Posts the JSON body on the IO scheduler and handles the reply on the main thread. Shows the
-     * loading indicator; every path through the reply handler dismisses it, except a reply that is
-     * not valid JSON. The handle is kept so onDestroy can cancel it.
+     * loading indicator; every path through the reply handler dismisses it. The handle is kept so
+     * onDestroy can cancel it.
      */
     private void sendRequest(final String url, final String data) {
         LoadingUtils.show(getActivity());
@@ -275,6 +280,8 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LoadingUtils.dismiss();
+                            showToast(getResString(R.string.add_fail_try_later));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -316,7 +323,9 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
                         public void onConfirm() {
                             // Reads the name from bankList by the dialog index, so the label
                             // matches the bank that submitBankCard will send.
-                            bankTypeSpinner.setText(bankList.get(bankTypeDialog.getSelectedIndex()).name);
+                            if (!bankList.isEmpty()) {
+                                bankTypeSpinner.setText(bankList.get(bankTypeDialog.getSelectedIndex()).name);
+                            }
                         }
                     });
                 }
@@ -362,6 +371,7 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
             public void onSuccess(RealNameInfo data) {
                 if (data != null) {
                     UserSession.getInstance().setRealName(data);
+                    fillRealName();
                 }
             }
 
@@ -560,6 +570,7 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
                 // updated before the agreement items are rebuilt.
                 selectedCurrency = currencyList.get(usdtTypeDialog.getSelectedIndex());
                 usdtTypeSpinner.setText(selectedCurrency.name);
+                usdtAgreementSpinner.setText("");
 
                 if (selectedCurrency != null && selectedCurrency.currencyAgreementInfo != null && !selectedCurrency.currencyAgreementInfo.isEmpty()) {
                     BankItem[] agreementItems = new BankItem[selectedCurrency.currencyAgreementInfo.size()];
@@ -576,7 +587,12 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
             public void onConfirm() {
                 // The index refers to the protocol list built for selectedCurrency, which is the
                 // same list submitUsdtAddress reads from.
-                usdtAgreementSpinner.setText(selectedCurrency.currencyAgreementInfo.get(agreementDialog.getSelectedIndex()).name);
+                int agreementIndex = agreementDialog.getSelectedIndex();
+                if (selectedCurrency == null || selectedCurrency.currencyAgreementInfo == null
+                        || agreementIndex < 0 || selectedCurrency.currencyAgreementInfo.size() <= agreementIndex) {
+                    return;
+                }
+                usdtAgreementSpinner.setText(selectedCurrency.currencyAgreementInfo.get(agreementIndex).name);
             }
         });
     }
