@@ -162,14 +162,36 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
         }
     }
 
+    private boolean isSelectedCurrency(Long currencyId) {
+        int index = currencyPicker.getSelectedIndex();
+        return index >= 0 && index < currencyList.size() && currencyList.get(index).currencyId.equals(currencyId);
+    }
+
+    private UserCurrencyInfo findSelectedUserCurrency() {
+        int index = currencyPicker.getSelectedIndex();
+        if (withdrawCheck == null || withdrawCheck.userCurrencyList == null || index < 0 || index >= currencyList.size()) {
+            return null;
+        }
+        String id = String.valueOf(currencyList.get(index).currencyId);
+        for (UserCurrencyInfo info : withdrawCheck.userCurrencyList) {
+            if (id.equals(info.currencyId)) {
+                return info;
+            }
+        }
+        return null;
+    }
+
     /**
      * 刷新提现手续费显示
      */
     private void refreshFeeTip() {
+        if (withdrawCheck == null) {
+            return;
+        }
         double fee = 0;
         int freeTime = 0;
         // Index 0 (RMB) takes the fee and free count from withdrawCheck. Any other currency takes
-        // them from the first userCurrencyList entry, whichever currency is selected.
+        // them from the userCurrencyList entry of the selected currency.
         if (currencyPicker.getSelectedIndex() == 0) {
             fee = withdrawCheck.fee;
             freeTime = withdrawCheck.count;
@@ -177,7 +199,7 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
             List<UserCurrencyInfo> userCurrencyList = withdrawCheck.userCurrencyList;
             UserCurrencyInfo currencyInfo = null;
             if (userCurrencyList != null && !userCurrencyList.isEmpty()) {
-                currencyInfo = withdrawCheck.userCurrencyList.get(0);
+                currencyInfo = findSelectedUserCurrency();
             }
             if (currencyInfo != null) {
                 fee = currencyInfo.drawFee;
@@ -203,7 +225,7 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
             displayTv.setVisibility(View.VISIBLE);
         }
         //如果存在取款提示信息就拼接上显示
-        if(!StringUtils.isEmpty(withdrawCheck.remark)){
+        if(withdrawCheck != null && !StringUtils.isEmpty(withdrawCheck.remark)){
             displayTv.setText("•"+" "+withdrawCheck.remark);
         }
     }
@@ -212,6 +234,9 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
      * 刷新取款限额显示
      */
     private void refreshLimitTip() {
+        if (withdrawCheck == null) {
+            return;
+        }
         if (currencyPicker.getSelectedIndex() == 0) {
             double max = withdrawCheck.maxAmount;
             double min = withdrawCheck.minAmount;
@@ -228,11 +253,11 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
                 maxAmount = 0;
             }
         } else {
-            // This uses the same first-entry rule as refreshFeeTip.
+            // This uses the same selected-currency rule as refreshFeeTip.
             List<UserCurrencyInfo> userCurrencyList = withdrawCheck.userCurrencyList;
             UserCurrencyInfo currencyInfo = null;
             if (userCurrencyList != null && !userCurrencyList.isEmpty()) {
-                currencyInfo = withdrawCheck.userCurrencyList.get(0);
+                currencyInfo = findSelectedUserCurrency();
             }
 
             double max = 0;
@@ -372,8 +397,8 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
             @Override
             public void onSuccess(Double response) {
                 // A null rate leaves exchangeRate as it was, which is 0 right after a currency
-                // switch.
-                if (response == null) {
+                // switch. A rate for a currency that is no longer selected is dropped.
+                if (response == null || !isSelectedCurrency(currencyId)) {
                     return;
                 }
                 exchangeRate = response;
@@ -465,6 +490,9 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
                         } else {
                             submitButton.setEnabled(true);
                         }
+                        refreshRemark();
+                        refreshFeeTip();
+                        refreshLimitTip();
                     }
 
                     @Override
@@ -623,17 +651,22 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
     }
 
     private void updateCurrencyAccounts(UserCurrencyInfo userCurrencyInfo, Long currencyId) {
+        if (!isSelectedCurrency(currencyId)) {
+            return;
+        }
         if (userCurrencyInfo == null) {
-            // The cached list is used only when no account data is held yet. Otherwise a failed
-            // load changes nothing.
-            if (this.userCurrencyInfo == null && withdrawCheck != null && withdrawCheck.userCurrencyList != null) {
+            // The held accounts are dropped and the cached list is used instead. Without a cached
+            // match, no account stays selected.
+            this.userCurrencyInfo = null;
+            accountAddressTv.setText("");
+            if (withdrawCheck != null && withdrawCheck.userCurrencyList != null) {
                 for (UserCurrencyInfo currencyInfo :
                         withdrawCheck.userCurrencyList) {
                     // The currency id is compared as text. For example, 5L becomes "5" and matches
                     // an entry whose currencyId is "5".
                     if (String.valueOf(currencyId).equals(currencyInfo.currencyId)) {
                         userCurrencyInfo = currencyInfo;
-                        // A match with no account list ends the method without changing any state.
+                        // A match with no account list ends the method, leaving no account selected.
                         if (userCurrencyInfo.getCurrencyInfoList() == null) {
                             return;
                         }
@@ -657,7 +690,7 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
         refreshFeeTip();
         refreshLimitTip();
 
-        int count = userCurrencyInfo.getCurrencyInfoList().size();
+        int count = userCurrencyInfo.getCurrencyInfoList() == null ? 0 : userCurrencyInfo.getCurrencyInfoList().size();
         String[] bankNames = new String[count];
         BankItem[] bankItems = new BankItem[count];
         for (int i = 0; i < count; i++) {
@@ -680,7 +713,10 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
         // After an account is bound, the bank card list is fetched again.
         loadBankCards();
         if (currencyList != null && currencyList.size() > 0) {
-            currencyList.get(currencyPicker.getSelectedIndex()).currencyId.longValue();
+            long currencyId = currencyList.get(currencyPicker.getSelectedIndex()).currencyId.longValue();
+            if (currencyId != -1) {
+                loadCurrencyBindInfo(currencyId);
+            }
         }
     }
 
