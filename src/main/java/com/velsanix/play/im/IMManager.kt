@@ -141,12 +141,11 @@ class IMManager {
         sentTime: Long, count: Int, conversationList: MutableList<Conversation>? = null, page: Int = 1, onSuccessListener: (List<Conversation>?) -> Unit,
         onErrorListener: (List<Conversation>?) -> Unit
     ) {
-        // Each request asks for at most 10. With page >= 1, (1 - page) * 10 is zero or negative,
-        // so real is never below count. For example, count 25 and page 2 give 25 + 10 = 35, capped
-        // to 10. A count of 10 or less is requested as is.
+        // Each request asks for at most 10. real is what is still left to fetch on this page. For
+        // example, count 25 and page 3 give 25 - 20 = 5. A count of 10 or less is requested as is.
         val realCount = when {
             count > 10 -> {
-                val real = count - (1 - page) * 10
+                val real = count - (page - 1) * 10
                 if (real > 10) 10 else real
             }
             else -> count
@@ -186,9 +185,9 @@ class IMManager {
                                 addAll(p0)
                             }
                         }
-                        // Integer division sets the last page. Count 25 gives 25 / 10 = 2, so at
-                        // most two pages of 10, 20 conversations, are fetched.
-                        if (page >= count / 10) {
+                        // The last page is the one that reaches count. Count 25 gives three pages,
+                        // 10 + 10 + 5 conversations.
+                        if (page * 10 >= count) {
                             onSuccessListener(longCount)
                         } else {
                             // The last conversation's sentTime is the cursor for the next, older
