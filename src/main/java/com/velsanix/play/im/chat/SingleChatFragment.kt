@@ -141,7 +141,7 @@ class SingleChatFragment : BasicFragment() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 null
-                            } ?: return
+                            } ?: continue
                             // receiveMessage drops anything not tagged GROUP, so this tag is
                             // required for history items to be shown.
                             data.conversationType = Conversation.ConversationType.GROUP
@@ -283,7 +283,7 @@ class SingleChatFragment : BasicFragment() {
 
     private fun registerEventBus() {
         // The check stops a second registration if history loads more than once.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
+        if (mFragmentJob.isActive && !EventBusHelper.getDefault().isRegistered(this)) {
             EventBusHelper.getDefault().register(this)
         }
     }
