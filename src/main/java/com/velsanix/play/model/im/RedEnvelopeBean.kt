@@ -59,7 +59,7 @@ data class RedEnvelopeBean(
         // The first matching branch wins, so havePass is tested before random. Any type other than
         // 1 yields 1.
         return when {
-            type == 1 && havePass == 0 -> 1  // 普通红包
+            type == 1 && havePass == 0 && random != 1 -> 1  // 普通红包
             type == 1 && havePass == 1 -> 2  // 口令红包
             type == 1 && random == 1 -> 3  // 随机红包
             else -> 1
