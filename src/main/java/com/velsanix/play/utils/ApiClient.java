@@ -83,7 +83,10 @@ public class ApiClient {
                 .addHeader("User-Agent", "twwinapp-Android")
                 .build();
         Response response = httpClient.newCall(request).execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response);
+        }
         if (response.body() == null) return "";
         return response.body().string();
     }
