@@ -68,19 +68,17 @@ public class Combinations {
         if (n < r){  
             return 0;  
         }  
-        int numerator = 1;// 分子  
+        long numerator = 1;// 分子  
         int denominator = 1;// 分母  
-        int k = r;
-        // The products are ints. Once n*(n-1)*… passes 2^31 the numerator leaves the int range,
-        // e.g. n=20, r=10.
+        // Each step multiplies by the next factor and divides by the next divisor at once, so the
+        // running value stays an exact binomial coefficient and the products stay small.
         for (; r >= 1; r--){  
-            numerator *= n;  
-            denominator *= k;  
+            numerator = numerator * n / denominator;  
             n--;  
-            k--;  
+            denominator++;  
         }  
-        // E.g. n=5, r=2: 20/2 = 10.
-        return numerator / denominator;  
+        // E.g. n=5, r=2: 1*5/1 = 5, then 5*4/2 = 10.
+        return (int) numerator;  
     }  
       
     /* 
