@@ -27,7 +27,11 @@ public class Combinatorics {
             n = m -n;
             System.out.print(n + "\n");
         }
-        return (permutationCount(m,n)/permutationCount(n,n));
+        long count = 1;
+        for(int i = 1;i<=n;i++){
+            count = count * (m - n + i) / i;
+        }
+        return (int) count;
     }
 
     public static List<List<OddsInfo>> collectCombinations(List<List<OddsInfo>> result,
