@@ -216,7 +216,7 @@ public class CommonUtils {
         }
 
         String emailPattern = "^([a-z0-9_\\.-]+)@([\\da-z\\.-]+)\\.([a-z\\.]{2,6})$";
-        Pattern pattern = Pattern.compile(emailPattern);
+        Pattern pattern = Pattern.compile(emailPattern, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(email);
 
         if (matcher.matches()) {
