@@ -137,6 +137,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date.getTime();
+        // Returns 0 when the text does not parse.
+        return date == null ? 0L : date.getTime();
     }
 }
