@@ -32,8 +32,8 @@ public class DividerLine extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
             final int left = child.getLeft() - params.leftMargin;
-            final int top = child.getBottom() + params.topMargin;
-            final int right = child.getRight() - params.rightMargin;
+            final int top = child.getBottom() + params.bottomMargin;
+            final int right = child.getRight() + params.rightMargin;
             // A size of 0 falls back to AppUtils.dpToPx(1).
             final int bottom = top + (getSize() == 0?AppUtils.dpToPx(1):getSize());
             divider.setBounds(left,top,right,bottom);
