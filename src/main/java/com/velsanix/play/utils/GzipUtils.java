@@ -51,6 +51,6 @@ public class GzipUtils {
      */
     public static boolean isGzip(byte[] data) {
         // GZip头部魔数：0x1F8B（十进制31 139）
-        return (data[0] << 8 | data[1] & 0xFF) == 0x1F8B;
+        return data.length >= 2 && (data[0] << 8 | data[1] & 0xFF) == 0x1F8B;
     }
 }
