@@ -50,6 +50,7 @@ public class ImageSaver {
         @Override
         public void run() {
             try {
+                bitmap = null;
                 if (!StringUtils.isEmpty(imageUrl)) {
                     URL url = new URL(imageUrl);
                     InputStream is = url.openStream();
@@ -62,6 +63,7 @@ public class ImageSaver {
                 resultMessage = "图片保存失败！";
                 io.printStackTrace();
             } catch (Exception e) {
+                resultMessage = "图片保存失败！";
                 e.printStackTrace();
             }
 
@@ -90,9 +92,9 @@ public class ImageSaver {
      * @throws IOException
      */
     public static void writeToGallery(Bitmap bitmap) throws IOException {
-        File sdCardPath = new File(Environment.getExternalStorageDirectory().getPath());
+        File sdCardPath = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/");
         if (!sdCardPath.exists()) {
-            sdCardPath.mkdir();
+            sdCardPath.mkdirs();
         }
 
         // A random UUID name keeps each save from overwriting an earlier one.
@@ -100,10 +102,21 @@ public class ImageSaver {
         File photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName);
         FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-        // The bitmap is written as JPEG at quality 80.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
-        bufferedOutputStream.flush();
-        bufferedOutputStream.close();
+        boolean written = false;
+        try {
+            // The bitmap is written as JPEG at quality 80.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
+            bufferedOutputStream.flush();
+            written = true;
+        } finally {
+            try {
+                bufferedOutputStream.close();
+            } finally {
+                if (!written) {
+                    photoFile.delete();
+                }
+            }
+        }
 
         // This asks the media scanner to index the new file so it appears in the gallery. It uses
         // the context from the latest saveImage call.
