@@ -37,8 +37,8 @@ public class QrCodeGenerator {
     if (TextUtils.isEmpty(info))
       return null;
 
-    // Negative sizes return null instead of reaching the encoder.
-    if (width < 0 || height < 0)
+    // Zero or negative sizes return null instead of reaching the encoder.
+    if (width <= 0 || height <= 0)
       return null;
 
     try {
