@@ -50,7 +50,7 @@ public class WuXingUtils {
     /**
      * element must be one of 金, 木, 水, 火 or 土; any other key returns null.
      */
-    public static String getElementNumbers(int year, String element) {
+    public synchronized static String getElementNumbers(int year, String element) {
         computeElementTable(year);
         return elementIndex.get(element);
     }
@@ -60,7 +60,6 @@ public class WuXingUtils {
         if (elementIndex != null && lastYear == year) {
             return;
         }
-        lastYear = year;
         List<String> stemnames = getStemBranchNames();
         List<String> elementsBindToStemnames = new ArrayList<>();
         for (int i = 0; i < 60; i++) {
@@ -102,6 +101,7 @@ public class WuXingUtils {
         elementIndex.put("水", joinNumbers(water));
         elementIndex.put("火", joinNumbers(fire));
         elementIndex.put("土", joinNumbers(earth));
+        lastYear = year;
     }
 
     private static String joinNumbers(StringBuilder strBuilder) {
