@@ -30,7 +30,7 @@ public class XTokenManager {
     private AtomicReference<String> xToken = new AtomicReference<>();
     private static Timer timer;
     private XTokenRefreshTask refreshTask;
-    private static XTokenManager x_tokenManager;
+    private static volatile XTokenManager x_tokenManager;
     private AtomicInteger pendCount = new AtomicInteger(
 
             0);
@@ -46,16 +46,17 @@ public class XTokenManager {
         if (x_tokenManager == null) {
             synchronized (XTokenManager.class) {
                 if (x_tokenManager == null) {
-                    x_tokenManager = new XTokenManager();
+                    final XTokenManager manager = new XTokenManager();
                     timer = new Timer();
-                    x_tokenManager.startRefresh();
+                    manager.startRefresh();
                     //添加消息回调刷新token
                     BaseResultCallback.setOnAllCallbackListener(new BaseResultCallback.TokenInvalidListener() {
                         @Override
                         public void onTokenInvalid() {
-                            x_tokenManager.requestXToken();
+                            manager.requestXToken();
                         }
                     });
+                    x_tokenManager = manager;
 
                 }
             }
