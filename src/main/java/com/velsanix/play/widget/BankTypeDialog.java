@@ -101,9 +101,8 @@ public class BankTypeDialog extends Dialog {
             if (params == null) {
                 params = new WindowManager.LayoutParams();
             }
-            // This is an assignment, not an OR, so afterwards the window flags are exactly
-            // FLAG_DIM_BEHIND.
-            params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            // FLAG_DIM_BEHIND is ORed in, so the other window flags are kept.
+            params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             window.setDimAmount(0.6f);
             window.setAttributes(params);
         }
