@@ -60,12 +60,8 @@ public class BeiJingKuaiLe8ExpandOddsView extends GameExpandOddsView {
                 view.setSelected(odds.isSelected);
                 odds_key.setText(odds.detailName);
 
-                if (CommonUtils.isDigitsOnly(odds.detailName)) {
-                    // An empty name ends the whole method here. Later items are not added and
-                    // requestLayout is not called.
-                    if (TextUtils.isEmpty(odds.detailName)) {
-                        return;
-                    }
+                // An empty name, which isDigitsOnly accepts, gets the plain style below.
+                if (!TextUtils.isEmpty(odds.detailName) && CommonUtils.isDigitsOnly(odds.detailName)) {
                     // Numbered keys 1–40 get one circle background and 41 and above get the other.
                     // Non-numeric keys get no background.
                     if (Integer.parseInt(odds.detailName) < 41) {
