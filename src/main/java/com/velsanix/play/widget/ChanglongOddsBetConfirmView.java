@@ -99,9 +99,13 @@ public class ChanglongOddsBetConfirmView extends RelativeLayout implements Popup
     private void refreshBets() {
         bets.clear();
         List<ChanglongBetInfo.DetailsBean> info = new ArrayList<>(BetCache.getInstance().bets.values());
-        // With no cached bets, the list is cleared here but the adapter is not notified. The three
-        // totals keep the text from the previous show().
+        // With no cached bets, the list is cleared here, the adapter is notified and the three
+        // totals are reset to zero.
         if (info.isEmpty()){
+            adapter.notifyDataSetChanged();
+            totalText.setText("总计(0注)");
+            betAmountText.setText(CommonUtils.formatMoney(0));
+            winAmountText.setText(CommonUtils.formatMoney(0));
             return;
         }
         // totalAmount is applied as the stake of every bet. For example, 3 bets at 10 give a bet
