@@ -41,6 +41,11 @@ public class CountdownView extends AppCompatTextView {
     private TimerListener timerListener;
     private CountdownTicker timer;
     private long remainingMillis;
+    /**
+     * Elapsed realtime at which the current countdown ends, and its tick interval.
+     */
+    private long endRealtime;
+    private long tickInterval;
     private static DecimalFormat formater = new DecimalFormat("0.0");
 
     public void setMillisInFiveMinute(boolean millisInFiveMinute) {
@@ -216,9 +221,10 @@ public class CountdownView extends AppCompatTextView {
         }
         remainingMillis = millisInFuture;
 
-        SystemClock.elapsedRealtime();
+        endRealtime = SystemClock.elapsedRealtime() + millisInFuture;
 
         long interval = millisInterval <= 0 ? defaultInterval : millisInterval;
+        tickInterval = interval;
         // A zero or negative duration starts nothing and leaves the current text and visibility as
         // they are.
         if (remainingMillis > 0) {
@@ -243,13 +249,21 @@ public class CountdownView extends AppCompatTextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Resumes a countdown that was paused while the view was detached.
+        if (timer == null && remainingMillis > 0) {
+            startTimer(Math.max(endRealtime - SystemClock.elapsedRealtime(), 1), tickInterval);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the ticker so it does not keep updating a view that has left the window.
+        // Stops the ticker so it does not keep updating a view that has left the window. The time
+        // left is kept so the countdown resumes when the view is attached again.
+        long left = timer != null && remainingMillis > 0
+                ? Math.max(endRealtime - SystemClock.elapsedRealtime(), 1) : 0;
         stopTimer();
+        remainingMillis = left;
     }
 
     /**
