@@ -61,6 +61,7 @@ public class DialogGameHashView extends LinearLayout implements PopupView {
         hashText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                hash = hashText.getText() == null ? null : hashText.getText().toString();
                 // A null or empty hash makes the tap do nothing, so nothing is copied.
                 if (StringUtils.isEmpty(hash)) {
                     return;
