@@ -325,6 +325,7 @@ public class DialogHashGameRuleView extends LinearLayout implements PopupView {
         this.demoResultLayout.removeAllViews();
         // HASH_FT hides this view, so it is shown again on every call.
         this.demoText.setVisibility(VISIBLE);
+        this.demoTitleText.setVisibility(VISIBLE);
         LotteryGame lottery = LotteryGame.getName(Long.valueOf(lotteryId));
         // An unknown lottery id puts an empty name into the heading.
         String lotteryName = lottery != null ? lottery.name : "";
