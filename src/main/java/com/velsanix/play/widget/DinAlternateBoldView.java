@@ -18,7 +18,7 @@ public class DinAlternateBoldView extends AppCompatTextView {
     }
 
     public DinAlternateBoldView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public DinAlternateBoldView(Context context, @Nullable AttributeSet attrs, int defStyle) {
