@@ -82,16 +82,17 @@ public class DxCaptchaDialogView extends RelativeLayout implements PopupView {
 
             @Override
             public void onClose(Captcha.CloseType closeType) {
-                // The cases have no break between them. USER_CLOSE dismisses and then also logs
-                // the next two messages. Only USER_CLOSE dismisses.
+                // Each case logs only its own message. Only USER_CLOSE dismisses.
                 switch (closeType) {
                     case USER_CLOSE: {
                         dismissCaptcha();
                         LogUtils.logDebug("用户关闭验证码");
                     }
+                    break;
                     case VERIFY_SUCCESS_CLOSE: {
                         LogUtils.logDebug("校验通过，流程自动关闭");
                     }
+                    break;
                     case TIP_CLOSE: {
                         LogUtils.logDebug("loading关闭显示验证码弹窗");
                     }
