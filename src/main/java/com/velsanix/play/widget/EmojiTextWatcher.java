@@ -31,9 +31,9 @@ public class EmojiTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Acts only when the text grew. Deletions and same-length replacements skip the check.
         if (count - before >= 1) {
-            // Checks the part of the new text beyond the replaced length. For example, start 5,
-            // before 1, count 3 checks positions 6 to 8.
-            int startIndex = start + before;
+            // Checks the whole inserted text. For example, start 5,
+            // before 1, count 3 checks positions 5 to 8.
+            int startIndex = start;
             int endIndex = start + count;
             CharSequence input = s.subSequence(startIndex, endIndex);
             if (containsEmoji(input.toString())) {
