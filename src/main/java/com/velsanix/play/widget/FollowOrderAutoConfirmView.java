@@ -135,6 +135,8 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
                 selectItemsMap.put(info.period, info.positive != 1);
                 amountItemsMap.put(info.period, info.betAmount);
             }
+            adapter.missByPeriod.putAll(selectItemsMap);
+            adapter.amountByPeriod.putAll(amountItemsMap);
         }
 
         if (allPeriods != null) {
@@ -233,15 +235,18 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
                 if (StringUtils.isEmpty(amountStr)) {
                     periodCount = 1;
                     selectedItems.clear();
-                    selectedItems.add(allItems.get(0));
+                    if (!allItems.isEmpty()) {
+                        selectedItems.add(allItems.get(0));
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     count = Integer.valueOf(amountStr);
+                    periodCount = count;
                     if (allItems != null) {
                         if (count <= allItems.size()) {
                             selectPeriods(count);
                         } else {
-                            selectPeriods(allItems.size() - 1);
+                            selectPeriods(allItems.size());
                         }
                     }
                 }
@@ -414,8 +419,8 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
                 periodCount = 100;
                 break;
         }
-        // With fewer periods than the preset, the watcher selects one less than all, and the call
-        // below then selects all. For example, preset 10 with 8 periods ends with 8 selected.
+        // With fewer periods than the preset, the watcher and the call below both select all.
+        // For example, preset 10 with 8 periods ends with 8 selected.
         periodInput.setText(String.valueOf(periodCount));
         selectPeriods(periodCount);
     }
@@ -513,8 +518,9 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
                                     ToastUtils.show(getContext(), msg);
                                 }
                             } catch (JSONException e) {
-                                // A malformed JSON body shows no toast; only the stack trace is
-                                // printed.
+                                // A malformed JSON body shows the generic failure toast and the
+                                // stack trace is printed.
+                                ToastUtils.show(getContext(), "自动跟投失败");
                                 e.printStackTrace();
                             }
                         } else {
