@@ -130,7 +130,10 @@ public class FollowOrderConfirmView extends RelativeLayout implements PopupView 
             String amount = amountMap.get(betEntity.code);
 
             // A null amount means the row has no override of its own and takes the default. A
-            // present but blank amount aborts the whole submission; no partial bet list is sent.
+            // blank resulting amount aborts the whole submission; no partial bet list is sent.
+            if (amount == null) {
+                amount = defaultAmount;
+            }
             if (amount != null) {
                 if (StringUtils.isBlank(amount)) {
                     ToastUtils.show(getContext(), "请输入金额！");
@@ -375,6 +378,7 @@ public class FollowOrderConfirmView extends RelativeLayout implements PopupView 
                                 }
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
+                                ToastUtils.show(getContext(), "下注失败");
                             }
                         } else {
                             ToastUtils.show(getContext(), "下注失败");
