@@ -151,7 +151,8 @@ public class FtBetLadderTextView extends AppCompatTextView {
         selected = array.getBoolean(1, true);
         normalColor = array.getColor(3, Color.GREEN);
         selectedColor = array.getColor(6, Color.GREEN);
-        strokeWidth = array.getDimension(7, 1);
+        float density = context.getResources().getDisplayMetrics().density;
+        strokeWidth = array.getDimension(7, density) / density;
         ladderStyle = array.getInt(2, 0);
         array.recycle();
     }
@@ -209,6 +210,7 @@ public class FtBetLadderTextView extends AppCompatTextView {
         int rightTextWidth = textWidth(textPaint, rightText);
         int leftTextHeight = 0;
         int rightTextHeight = 0;
+        this.path.reset();
         switch (ladderStyle) {
             case 0:
                 // Style 0: the top edge is inset on both sides. Example: width 200, height 40,
@@ -242,7 +244,7 @@ public class FtBetLadderTextView extends AppCompatTextView {
                 this.path.moveTo(0f + lineOffset, lineOffset + 0f);
                 this.path.lineTo(viewWidth - lineOffset, lineOffset + 0f);
 
-                this.path.lineTo((int) (viewWidth - slantRatio * viewHeight), viewHeight - lineOffset);
+                this.path.lineTo(viewWidth - lineOffset - (slantRatio * viewHeight), viewHeight - lineOffset);
                 this.path.lineTo(lineOffset + (slantRatio * viewHeight), viewHeight - lineOffset);
                 this.path.close();
                 canvas.drawPath(path, this.fillPaint);
@@ -275,8 +277,8 @@ public class FtBetLadderTextView extends AppCompatTextView {
 
                 this.setTextAlignment(TEXT_ALIGNMENT_CENTER);
 
-                leftTextHeight = textHeight(textPaint, leftText);
-                rightTextHeight = textHeight(textPaint, rightText);
+                leftTextHeight = textHeight(textPaint, leftText == null ? "" : leftText);
+                rightTextHeight = textHeight(textPaint, rightText == null ? "" : rightText);
 
                 textPaint.setColor(textColor);
                 String startText2 = leftText == null ? "" : leftText;
@@ -303,8 +305,8 @@ public class FtBetLadderTextView extends AppCompatTextView {
 
                 this.setTextAlignment(TEXT_ALIGNMENT_CENTER);
 
-                leftTextHeight = textHeight(textPaint, leftText);
-                rightTextHeight = textHeight(textPaint, rightText);
+                leftTextHeight = textHeight(textPaint, leftText == null ? "" : leftText);
+                rightTextHeight = textHeight(textPaint, rightText == null ? "" : rightText);
 
                 textPaint.setColor(textColor);
                 String startText3 = leftText == null ? "" : leftText;
