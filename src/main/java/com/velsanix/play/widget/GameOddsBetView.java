@@ -102,11 +102,6 @@ public class GameOddsBetView extends FrameLayout {
                            @Nullable AttributeSet attrs,
                            int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Guarded so that a second register call on the same instance is never made. It is paired
-        // with the unregister in onDetachedFromWindow.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
-        }
         initView();
     }
 
@@ -322,6 +317,16 @@ public class GameOddsBetView extends FrameLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Guarded so that a second register call on the same instance is never made. It is paired
+        // with the unregister in onDetachedFromWindow.
+        if (!EventBusHelper.getInstance().isRegistered(this)) {
+            EventBusHelper.getInstance().register(this);
         }
     }
 
