@@ -185,7 +185,7 @@ public class Gd11X5ExpandOddsView extends GameExpandOddsView {
                 params.width = childWidth;
                 //贴边处理
                 // 最后一行设置下边距
-                if (i >= childInfos.size() - columnCount) {
+                if (i >= (childInfos.size() - 1) / columnCount * columnCount) {
                     params.bottomMargin = horizontalSpacing;
                 }
                 // i advances here, not in the loop header. The check above must see the old value,
