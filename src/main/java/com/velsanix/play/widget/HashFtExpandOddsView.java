@@ -78,6 +78,9 @@ public class HashFtExpandOddsView extends GameExpandOddsView {
     @Override
     public void setChilidList(ArrayList<OddsInfo> childInfos) {
         removeAllViews();
+        viewCodes.clear();
+        ladderViewCodes.clear();
+        hotMissViewCodes.clear();
         // Cleared so that codes dropped from the new list stop resolving.
         oddsByCode.clear();
         // Full screen width minus 93dp; for example, 1080px at density 3 gives 801px. The whole
@@ -302,7 +305,7 @@ public class HashFtExpandOddsView extends GameExpandOddsView {
                     // 创建 SpannableString
                     SpannableString spannableString = new SpannableString(key);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.text_red));
-                    spannableString.setSpan(colorSpan, key.indexOf(odd), key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(colorSpan, key.length() - odd.length(), key.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     textView.setText(spannableString);
                 }
             }
