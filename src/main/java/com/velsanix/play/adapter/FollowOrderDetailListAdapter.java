@@ -84,11 +84,13 @@ public class FollowOrderDetailListAdapter extends CommonRecyclerViewAdapter<List
             // 赛车的设置
             if (LotteryType2.SaiChe.lotteryTypeId == info.lotteryTypeId) {
                 // The winning number is bracketed the same way as the predicted tags. Tags are
-                // 18dp. For lottery types other than these two, openResultLayout is not touched,
-                // so a recycled row keeps its old content.
+                // 18dp. For lottery types other than these two, openResultLayout is cleared, so a
+                // recycled row shows no numbers.
                 LotteryViewUtils.showHighlightedTags(context, openResultLayout, formatNumbers(info.predictNum), "[" + info.winNum + "]", ScreenUtils.dpToPx(context, 18));
             } else if (LotteryType2.ShiShiCai.lotteryTypeId == info.lotteryTypeId){
                 LotteryViewUtils.showSscWithHighlight(context, openResultLayout, info.predictNum, info.winNum, false);
+            } else {
+                openResultLayout.removeAllViews();
             }
         }
     }
