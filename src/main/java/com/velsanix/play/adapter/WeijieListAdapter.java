@@ -102,10 +102,9 @@ public class WeijieListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 int atTotal = number.indexOf("@");
                 s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_blue)), atTotal,
                         atTotal + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // Only the first odds value is located with indexOf. The later ones are placed by
-                // length of a rebuilt prefix, so a repeated odds value cannot pull the colour onto
-                // the wrong line.
-                int oddIndex = number.indexOf(while1);
+                // The first odds value follows the first "@"; the later ones are placed by length
+                // of a rebuilt prefix, so a repeated value cannot pull the colour onto the wrong line.
+                int oddIndex = atTotal + 1;
                 s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), oddIndex,
                         oddIndex + while1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -158,13 +157,13 @@ public class WeijieListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                     int right = number.indexOf("]");
                     s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_green)), left, right + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    int oddIndex = number.indexOf(odds);
+                    int oddIndex = at1 + 2;
                     s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), oddIndex, oddIndex + odds.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     int atIndex = number.indexOf("\n@");
                     s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_blue)), atIndex, atIndex + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    int oddIndex = number.indexOf(odds);
+                    int oddIndex = atIndex + 2;
                     s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), oddIndex, oddIndex + odds.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 playView.setText(s);
