@@ -124,13 +124,13 @@ public class GameHashNNFragment extends GameBasePlayFragment {
         }
         String result = StringUtils.isEmpty(lotteryNewlyInfo.property.hxnnResult) ? "" : lotteryNewlyInfo.property.hxnnResult;
         java.util.HashSet<Integer> indexs = new java.util.HashSet<Integer>();
-        // The banker check comes before the player check. A result naming neither, including an
-        // empty one, marks the tie cell at index 1.
+        // The banker check comes before the player check. A result naming neither marks the tie
+        // cell at index 1; an empty one marks none.
         if (result.contains("庄")) {
             indexs.add(0);
         } else if (result.contains("闲")) {
             indexs.add(2);
-        } else {
+        } else if (!result.isEmpty()) {
             indexs.add(1);
         }
         // True only when the tie cell is marked, so only a tie copies the banker's bull text into
