@@ -185,7 +185,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
 
     /**
      * All groups are kept for the title grid and for submission. The odds list shows only the
-     * first group, so get(0) throws on an empty result.
+     * first group, and an empty result shows none.
      */
     @Override
     protected void onOddsLoaded(List<OddsListParentInfo> oddsListParentInfos, boolean hasUpdate) {
@@ -193,7 +193,9 @@ public class GameShifenFragment extends GameBasePlayFragment {
         oddsParentList.addAll(oddsListParentInfos);
 
         List<OddsListParentInfo> data = new ArrayList<>();
-        data.add(oddsListParentInfos.get(0));
+        if (!oddsListParentInfos.isEmpty()) {
+            data.add(oddsListParentInfos.get(0));
+        }
         oddsList.clear();
         oddsList.addAll(data);
 
