@@ -160,7 +160,7 @@ public class GenDanFragment extends BasicFragment {
         fragments.add(GenDanZhuanJiaPaiMingFragment.newInstance());
         // The titles follow the order of the fragments list.
         String[] titles = {"已跟专家", "专家排名"};
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getFragmentManager(), fragments, titles);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setScanScroll(true);
