@@ -298,8 +298,13 @@ public class RechargeDetailFragment extends BasicFragment {
                     cleanUsdtCountIv.setVisibility(View.GONE);
                 } else {
                     // Yuan estimate is count times numberRate, e.g. 10 USDT at rate 7 gives 70.
-                    // Only whole counts parse here.
-                    usdtAmountTv.setText(Integer.parseInt(usdtCount) * channel.numberRate + "元");
+                    double count;
+                    try {
+                        count = Double.parseDouble(usdtCount);
+                    } catch (NumberFormatException e) {
+                        count = 0;
+                    }
+                    usdtAmountTv.setText(count * channel.numberRate + "元");
                     cleanUsdtCountIv.setVisibility(View.VISIBLE);
                 }
             }
