@@ -75,7 +75,7 @@ public class DialogRestartAppConfirmView extends LinearLayout implements PopupVi
             }
         });
         TextView tvAppDown = findViewById(R.id.tvAppDown);
-        tvAppDown.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvAppDown.getPaint().setFlags(tvAppDown.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvAppDown.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
