@@ -86,12 +86,6 @@ public class YiLouOddsBetConfirmView extends RelativeLayout implements PopupView
         // order.
         List<YiLouBetInfo.DetailsBean> bets = new ArrayList<>(YiLouBetCache.getInstance().bets.values());
 
-        // With an empty cache this returns after items was cleared but before notifyDataSetChanged
-        // and the text updates. The texts keep their previous values.
-        if (bets.isEmpty()) {
-            return;
-        }
-
         // Every bet uses the same stake, and the total is stake × count. For example, 10 × 3 bets
         // = 30.
         double amount = BetCache.getInstance().totalAmount;
