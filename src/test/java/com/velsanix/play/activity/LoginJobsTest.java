@@ -189,6 +189,28 @@ public class LoginJobsTest {
         assertEquals(1, login("r" + tag, "abc123").get("code").getAsInt());
     }
     @Test
+    public void anAccountRegistersWithoutANameWhereNoneIsAsked() throws Exception {
+        BackendServer.settings.put("registerNeedName", false);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            LoginAndRegisterActivity.start(host, null, 1);
+            Activity register = next(LoginAndRegisterActivity.class);
+            StartAppTest.idle(1500);
+            assertEquals(View.GONE, register.findViewById(R.id.register_name_layout).getVisibility());
+            ((EditText) register.findViewById(R.id.register_username)).setText("n" + tag);
+            ((EditText) register.findViewById(R.id.register_password)).setText("abc123");
+            ((EditText) register.findViewById(R.id.register_repassword)).setText("abc123");
+            ((EditText) register.findViewById(R.id.register_invitecode)).setText(inviteCode());
+            ((EditText) register.findViewById(R.id.register_verifycode)).setText(captcha(register.findViewById(R.id.register_verify_image)));
+            register.findViewById(R.id.register_button).performClick();
+            StartAppTest.idle(1500);
+            assertEquals(ShadowToast.getTextOfLatestToast(), 1, login("n" + tag, "abc123").get("code").getAsInt());
+        } finally {
+            BackendServer.settings.put("registerNeedName", true);
+        }
+    }
+
+    @Test
     public void aPhoneWithNoAccountIsBoundToAnAccountWithItsPassword() throws Exception {
         String name = account(""), phone = "1370" + tag + "07";
         phoneLogin(loginScreen(), phone);

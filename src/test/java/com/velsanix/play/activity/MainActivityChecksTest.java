@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.csy.g888act.R;
 import com.taobao.sophix.SophixManager;
 import com.velsanix.play.StartAppTest;
+import com.velsanix.play.fragment.ActivityListFragment;
 import com.velsanix.play.widget.DialogRestartAppConfirmView;
 
 import org.junit.After;
@@ -70,6 +72,24 @@ public class MainActivityChecksTest {
     private static boolean isUpdate(Dialog dialog) {
         TextView message = dialog.findViewById(android.R.id.message);
         return dialog instanceof AlertDialog && message != null && message.getText().toString().startsWith("v");
+    }
+
+    @Test
+    public void backOnAnotherTabShowsTheLobbyAndBackOnTheLobbyLeaves() throws Exception {
+        startMain("1.6.0.2", 0, false);
+        StartAppTest.idle(1500);
+        MainActivity activity = main.get();
+        activity.findViewById(R.id.rb_kefu).performClick();
+        StartAppTest.idle(500);
+        Fragment promotions = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ActivityListFragment).findFirst().get();
+        assertFalse(promotions.isHidden());
+        activity.onBackPressed();
+        StartAppTest.idle(500);
+        assertTrue(promotions.isHidden());
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -267,4 +267,18 @@ public class MoneyJobsTest {
         assertEquals("待审核", text(record, R.id.item_record_state));
         assertEquals("140.00", text(record, R.id.item_record_amount)); // 20 USDT at 7
     }
+
+    @Test
+    public void aUsdtAmountWithDecimalsOpensTheSubmitPage() throws Exception {
+        MainActivity main = openMain();
+        EventBusHelper.getDefault().post(new HomeEvent(10));
+        StartAppTest.idle(1500);
+        row(main.findViewById(R.id.fund_content_layout), 1).performClick();
+        row(shadowOf(app).getLatestPopupWindow().getContentView(), 0).performClick();
+        StartAppTest.idle(1000);
+        ((EditText) main.findViewById(R.id.recharge_usdt_count_et)).setText("20.5");
+        main.findViewById(R.id.recharge_submit_usdt_button).performClick();
+        StartAppTest.idle(1000);
+        assertEquals("TStandInUsdtReceiving0000000000000", text(main.getWindow().getDecorView(), R.id.recharge_account_tv));
+    }
 }

@@ -130,7 +130,7 @@ public class SecurityJobsTest {
     @Test
     public void eMailWeChatAndQqBoundOnTheSecurityPageAreStored() throws Exception {
         Activity page = openSecurity(openCenter());
-        type(page, R.id.user_set_email_et, "zhang@example.com");
+        type(page, R.id.user_set_email_et, "Zhang@Example.com");
         click(page, R.id.user_set_email_bind_btn);
         type(page, R.id.user_set_wechat_et, "zhang_1990");
         click(page, R.id.user_set_wechat_bind_btn);
@@ -138,7 +138,7 @@ public class SecurityJobsTest {
         click(page, R.id.user_set_qq_bind_btn);
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), page.getString(R.string.set_success)) != null));
         JsonObject m = member();
-        assertEquals("zhang@example.com", m.get("email").getAsString());
+        assertEquals("Zhang@Example.com", m.get("email").getAsString());
         assertEquals("zhang_1990", m.get("weChat").getAsString());
         assertEquals("12345678", m.get("qq").getAsString());
         assertEquals(page.getString(R.string.modify), ((TextView) page.findViewById(R.id.user_set_qq_bind_btn)).getText().toString());
