@@ -64,8 +64,8 @@ public class KaijiangDwydhFragment extends KaijiangBaseFragment implements Recyc
     private String lotteryId;
     private String date;
 
-    public static KaijiangDwydhFragment newInstance(String lotteryCode, int lotteryTypeId, String date,
-                                                    String lotteryName, boolean fromPage) {
+    public static KaijiangDwydhFragment newInstance(String lotteryCode, int lotteryTypeId, String lotteryName,
+                                                    String date, boolean fromPage) {
         KaijiangDwydhFragment fragment = new KaijiangDwydhFragment();
         Bundle bundle = new Bundle();
         // The key strings must match those read back in initViews.
