@@ -223,8 +223,10 @@ public class BettingJobsTest {
 
             main.findViewById(R.id.rb_kaijiang).performClick();
             StartAppTest.idle(2000);
-            String newest = get("api/lottery/newly?lotteryId=" + id).replaceAll(".*\"period\":\"(\\d+)\".*", "$1");
             View draws = fragment(main, KaiJiangFragment.class).getView(), list = draws.findViewById(R.id.kaijiang_recyclerview);
+            // the newest draw of the day shown (before 07:00 the screen shows the day before)
+            String day = ((TextView) draws.findViewById(R.id.kaijiang_date)).getText().toString().replace('/', '-');
+            String newest = get("api/lottery/history?lotteryId=" + id + "&date=" + day).replaceAll("(?s)^.*?\"period\":\"(\\d+)\".*$", "$1");
             assertEquals(name + " draw list", name, ((TextView) draws.findViewById(R.id.kaijiang_lottery)).getText().toString());
             assertTrue(name + " lists its draws", ((TextView) list.findViewById(R.id.item_kaijiang_saiche_time)).getText().toString().contains(newest.substring(newest.length() - 4)));
             if (type == LotteryType2.NiuNiu) assertEquals(name + " draw row shows its ten balls", 10,
