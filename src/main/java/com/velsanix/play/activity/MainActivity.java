@@ -409,13 +409,7 @@ public class MainActivity extends MyBaseActivity {
         }
 
         loadSettings();
-        pingTask = new TimerTask() {
-            @Override
-            public void run() {
-                pingApi();
-            }
-        };
-        timer.schedule(pingTask, 5000L, 5000L);
+        scheduleSessionTasks();
 
 
         idleTask = new TimerTask() {
@@ -424,14 +418,6 @@ public class MainActivity extends MyBaseActivity {
             }
         };
         timer.schedule(idleTask, 0, 5000L);
-        userInfoTask = new TimerTask() {
-            @Override
-            public void run() {
-                if (!isNotLoggedIn())
-                    loadUserInfo();
-            }
-        };
-        timer.schedule(userInfoTask, 1_000L, 10_000L);
 
         maintainsTask = new TimerTask() {
             @Override
@@ -1321,6 +1307,29 @@ public class MainActivity extends MyBaseActivity {
         tr.commitAllowingStateLoss();
     }
 
+    /** Starts the line ping and the user-info refresh unless they run; a logout cancels both. */
+    private void scheduleSessionTasks() {
+        if (pingTask == null) {
+            pingTask = new TimerTask() {
+                @Override
+                public void run() {
+                    pingApi();
+                }
+            };
+            timer.schedule(pingTask, 5000L, 5000L);
+        }
+        if (userInfoTask == null) {
+            userInfoTask = new TimerTask() {
+                @Override
+                public void run() {
+                    if (!isNotLoggedIn())
+                        loadUserInfo();
+                }
+            };
+            timer.schedule(userInfoTask, 1_000L, 10_000L);
+        }
+    }
+
     private void checkTab(int id) {
         radioGroup.check(id);
         findViewById(id).callOnClick();
@@ -2009,25 +2018,7 @@ public class MainActivity extends MyBaseActivity {
         loadMember();
         loadWallet(true);
 
-        if (pingTask == null) {
-            pingTask = new TimerTask() {
-                @Override
-                public void run() {
-                    pingApi();
-                }
-            };
-            timer.schedule(pingTask, 5000L, 5000L);
-        }
-        if (userInfoTask == null) {
-            userInfoTask = new TimerTask() {
-                @Override
-                public void run() {
-                    if (!isNotLoggedIn())
-                        loadUserInfo();
-                }
-            };
-            timer.schedule(userInfoTask, 1_000L, 10_000L);
-        }
+        scheduleSessionTasks();
 
         if (!StringUtils.isEmpty(loginEvent.xtoken)) {
             loadAfterLogin(loginEvent.xtoken);

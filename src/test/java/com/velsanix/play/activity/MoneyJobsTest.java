@@ -244,15 +244,21 @@ public class MoneyJobsTest {
         assertEquals("300.00", text(record, R.id.item_record_amount));
     }
 
-    @Test
-    public void aUsdtRechargeSubmittedIsListedPendingAtItsRate() throws Exception {
+    /** Opens the recharge page's USDT channel (its sub-channels pop up; the first is taken) and types the count. */
+    private MainActivity openUsdtRecharge(String count) throws Exception {
         MainActivity main = openMain();
         EventBusHelper.getDefault().post(new HomeEvent(10));
         StartAppTest.idle(1500);
-        row(main.findViewById(R.id.fund_content_layout), 1).performClick(); // the USDT channel: its sub-channels pop up
+        row(main.findViewById(R.id.fund_content_layout), 1).performClick();
         row(shadowOf(app).getLatestPopupWindow().getContentView(), 0).performClick();
         StartAppTest.idle(1000);
-        ((EditText) main.findViewById(R.id.recharge_usdt_count_et)).setText("20");
+        ((EditText) main.findViewById(R.id.recharge_usdt_count_et)).setText(count);
+        return main;
+    }
+
+    @Test
+    public void aUsdtRechargeSubmittedIsListedPendingAtItsRate() throws Exception {
+        MainActivity main = openUsdtRecharge("20");
         main.findViewById(R.id.recharge_submit_usdt_button).performClick();
         StartAppTest.idle(1000);
 
@@ -270,13 +276,7 @@ public class MoneyJobsTest {
 
     @Test
     public void aUsdtAmountWithDecimalsOpensTheSubmitPage() throws Exception {
-        MainActivity main = openMain();
-        EventBusHelper.getDefault().post(new HomeEvent(10));
-        StartAppTest.idle(1500);
-        row(main.findViewById(R.id.fund_content_layout), 1).performClick();
-        row(shadowOf(app).getLatestPopupWindow().getContentView(), 0).performClick();
-        StartAppTest.idle(1000);
-        ((EditText) main.findViewById(R.id.recharge_usdt_count_et)).setText("20.5");
+        MainActivity main = openUsdtRecharge("20.5");
         main.findViewById(R.id.recharge_submit_usdt_button).performClick();
         StartAppTest.idle(1000);
         assertEquals("TStandInUsdtReceiving0000000000000", text(main.getWindow().getDecorView(), R.id.recharge_account_tv));
