@@ -435,7 +435,7 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
                 layoutParams.width = itemWidth;
                 // With 8 items and 2 columns, indices 6 and 7 get the bottom margin.
-                if (i >= childList.size() - columnCount) {
+                if (i / columnCount == (childList.size() - 1) / columnCount) {
                     layoutParams.bottomMargin = verticalSpacing;
                 }
                 if ((i + 1) % columnCount == 0) {
