@@ -183,6 +183,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
         // Any running timer is stopped first, so only one timer updates the three boxes.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+            countDownTimer = null;
         }
         this.leavingMillis = leavingMillis;
         long systemMills = SystemClock.elapsedRealtime();
@@ -209,6 +210,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
     private class SplitTimer extends CountDownTimer {
         public SplitTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            remainingMillis = millisInFuture;
             // Shows the full starting time at once, before the first tick. Example: 3725000 ms is
             // 3725 s, 62 min, so it shows 01, 02 and 05.
             long second = millisInFuture / 1000;
@@ -271,7 +273,9 @@ public class MaintainsSplitCountDownView extends LinearLayout {
     }
 
     public void setTickColonColor(int resourceId) {
-        colonView.setTextColor(resourceId);
+        if (colonView != null) {
+            colonView.setTextColor(resourceId);
+        }
     }
 
     public void setTickFormart(String format) {
@@ -292,7 +296,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
     }
 
     public void setTickTextColors(int textColor) {
-        applyTickColors(textColor, tickTextColor);
+        applyTickColors(tickTextColor, textColor);
     }
 
 
