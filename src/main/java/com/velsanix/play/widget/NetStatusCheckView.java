@@ -86,6 +86,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
      */
     private int completedCount = 0; // ping 失败的线路数量
     private int lineCount; // 线路总数
+    private int pingRound = 0; // 当前线路检测轮次
     /**
      * Keyed by the line string, so duplicate lines in the list share one start time and one result
      * row.
@@ -234,6 +235,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
         // line.
         fastestHost = ""; // 重置最快的线路
         completedCount = 0; // 重置失败计数器
+        pingRound++;
 
         for (int i = 0; i < hosts.size(); i++) {
             pingLine(hosts.get(i));
@@ -245,6 +247,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
     private void pingLine(final String line) {
 
         startTimes.put(line, System.currentTimeMillis()); // 记录开始时间
+        final int round = pingRound;
 
         // Each line is a base URL; the ping path is appended directly with no separator added.
         String url = line + AppConfig.getInstance().pingPath;
@@ -252,6 +255,9 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
 
             @Override
             public void onFail(ApiException e) {
+                if (round != pingRound) {
+                    return;
+                }
                 pingResults.put(line, -1l);
                 refreshLineList();
 
@@ -270,6 +276,9 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
             @Override
             public void onNetError(ApiException e) {
                 super.onNetError(e);
+                if (round != pingRound) {
+                    return;
+                }
                 pingResults.put(line, -1l);
                 refreshLineList();
 
@@ -285,6 +294,9 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
 
             @Override
             public void onSuccess(String result) {
+                if (round != pingRound) {
+                    return;
+                }
 
                 // One successful line is enough to mark the server reachable, even if others later
                 // fail.
