@@ -118,9 +118,12 @@ public class OddsBetConfirmView extends RelativeLayout implements PopupView {
         // The adapter was built around this same list object, so it is cleared and refilled in
         // place rather than replaced.
         betItems.clear();
+        adapter.notifyDataSetChanged();
+        totalNumText.setText(String.format(getContext().getResources().getString(R.string.bet_count), "0"));
+        betAmountText.setText(CommonUtils.formatMoney(0));
+        winAmountText.setText(CommonUtils.formatMoney(0));
         List<OddsInfo> infos = BetSlip.getInstance().odds;
-        // With no selections the method stops here, before any text view or the adapter is
-        // touched.
+        // With no selections the method stops here, leaving the emptied list and zeroed texts.
         if(infos.isEmpty()) return;
         LotteryPlayParentInfo parentInfo;
         LotteryPlayChildInfo childInfo = BetSlip.getInstance().childInfo;
@@ -365,8 +368,8 @@ public class OddsBetConfirmView extends RelativeLayout implements PopupView {
                 return;
             }
             OddsInfo combination_item= combination_info.childInfo.oddsInfos.get(0);
-            // In this branch playGroupId is never 453, so selectedCount is always passed.
-            betItems.addAll(buildCombinationItems(childInfo.playGroupId != 453 ? BetSlip.getInstance().selectedCount : childInfo.playGroupId, combination_item, infos));
+            // playGroupId 454 is passed as is; otherwise selectedCount is passed.
+            betItems.addAll(buildCombinationItems(childInfo.playGroupId != 454 ? BetSlip.getInstance().selectedCount : childInfo.playGroupId, combination_item, infos));
             final double betAmount = BetSlip.getInstance().amount;
             winAmount = (betAmount * combination_item.odds - betAmount) * betItems.size();
             betAmountText.setText(CommonUtils.formatMoney(betAmount*betItems.size()));
