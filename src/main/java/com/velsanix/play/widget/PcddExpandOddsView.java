@@ -167,10 +167,10 @@ public class PcddExpandOddsView extends GameExpandOddsView {
                 RelativeLayout betOddsLayout = v.findViewById(R.id.item_right_odds_content_layout);
                 FrameLayout.LayoutParams cardViewLayoutParams = (FrameLayout.LayoutParams) betOddsLayout.getLayoutParams();
                 cardViewLayoutParams.width = oddColumnWidth;
-                // The last columnSize indices get the bottom margin, and the last cell of each
+                // Cells of the last row get the bottom margin, and the last cell of each
                 // full row gets the right margin. The same params object is shared with the
                 // disable overlay.
-                if (i >= oddsList.size() - columnSize) {
+                if (i / columnSize == (oddsList.size() - 1) / columnSize) {
                     cardViewLayoutParams.bottomMargin = horizontalSpacing;
                 }
                 if ((i + 1) % columnSize == 0) {
