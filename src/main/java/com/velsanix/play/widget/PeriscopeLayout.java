@@ -118,10 +118,11 @@ public class PeriscopeLayout extends RelativeLayout{
         if(left > 0){
             randomX = random.nextInt(left);
         }
-        // The new view has not been laid out yet, so its width and height read 0 here. The start
-        // point is therefore the layout's bottom centre.
+        // The new view has not been laid out yet, so its size is read from its layout params. The
+        // start point is therefore the bubble placed at the layout's bottom centre.
+        LayoutParams lp = (LayoutParams) view.getLayoutParams();
         ValueAnimator valueAnimator = ValueAnimator.ofObject(wheelBezierEvaluator,
-                new PointF((viewWidth - view.getWidth()) / 2.0f, viewHeight - view.getHeight()),
+                new PointF((viewWidth - lp.width) / 2.0f, viewHeight - lp.height),
                 new PointF(randomX, 0));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
