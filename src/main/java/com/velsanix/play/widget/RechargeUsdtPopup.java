@@ -72,7 +72,6 @@ public class RechargeUsdtPopup extends PopupWindow {
         dw.setBounds(0, 0, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         dw.setAlpha(0);
         setBackgroundDrawable(dw);
-        dimBackground(0.3f);
 
         //点击关闭按钮后关闭该窗口
         view.findViewById(R.id.rlClose).setOnClickListener(new View.OnClickListener() {
