@@ -73,6 +73,9 @@ open class RoundedFrameLayout : FrameLayout {
      */
     fun setRoundSize(roundSize: Float) {
         this.roundSize = roundSize
+        path.reset()
+        path.addRoundRect(
+            rect, this.roundSize, this.roundSize, Path.Direction.CW)
         invalidate()
     }
 }
