@@ -111,6 +111,7 @@ public class SplitCountDownView extends LinearLayout {
 
         int colonColor = typedArray.getColor(0, Color.parseColor("#646464"));
         float colonTextSize = typedArray.getDimension(1, ScreenUtils.dp2px(context, 15));
+        typedArray.recycle();
         Color.parseColor("#FFFFFF");
         LayoutParams hundredsLp = new LayoutParams(itemWidth, itemHeight);
         LayoutParams minuteTensLp = new LayoutParams(itemWidth, itemHeight);
@@ -277,7 +278,8 @@ public class SplitCountDownView extends LinearLayout {
 
     /**
      * Returns whole seconds left, truncated. While a timer exists this is its last tick value,
-     * which stays 0 until the first onTick arrives. After cancelCountDown or finish it returns 0.
+     * the starting time until the first onTick arrives. After cancelCountDown or finish it
+     * returns 0.
      */
     public long getTotalLeavingTime() {
         if (timer != null) {
@@ -294,6 +296,7 @@ public class SplitCountDownView extends LinearLayout {
     public void startMillis(long millis, long interval) {
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         totalMillis = millis;
         long startElapsedRealtime = SystemClock.elapsedRealtime();
@@ -423,6 +426,7 @@ public class SplitCountDownView extends LinearLayout {
 
         public DigitCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            remainingMillis = millisInFuture;
             long leavingSeconds = millisInFuture / 1000;
             seconds = (int) (leavingSeconds % 60);
             minutes = (int) (leavingSeconds / 60);
