@@ -64,6 +64,7 @@ public class StrokeTextView extends AppCompatTextView {
         // horizontally (width 40 and text width 20 give x = 10), so it lines up with the fill only
         // when the text is centered.
         strokePaint.setColor(Color.parseColor("#FFFFFF"));
+        strokePaint.setAlpha(tp.getAlpha());
         strokePaint.setStrokeWidth(4f);
 
         //将StrokeTextView的文字赋给一个String
