@@ -63,8 +63,9 @@ open class TextRefreshView : FrameLayout {
         // An explicit white in XML cannot be told apart from "not set", so it is skipped and the
         // layout default stays.
         if (textColor != Color.WHITE) {
-            setTextColor(textColor)
-            setRefreshTintColor(textColor)
+            binding.amountText.setTextColor(textColor)
+            binding.loadingView.setIndicatorColor(textColor)
+            binding.refreshIcon.imageTintList = ColorStateList.valueOf(textColor)
         }
 
         // This size is in pixels, while setTextSize interprets its argument as sp.
@@ -157,6 +158,7 @@ open class TextRefreshView : FrameLayout {
         /**
          * 处理状态: 2 时显示文字, 否则显示加载指示器
          */
+        @JvmStatic
         @BindingAdapter(value = ["view_state"], requireAll = false)
         fun applyViewState(v: TextRefreshView, state: Int) {
             // Only state 2 shows the text; any other value shows the loading indicator.
