@@ -76,6 +76,7 @@ public class TimeTickerView extends AppCompatTextView {
     public void startMillis(long millis, long interval) {
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         totalMillis = millis;
         long startElapsedRealtime = SystemClock.elapsedRealtime();
@@ -87,6 +88,10 @@ public class TimeTickerView extends AppCompatTextView {
             setVisibility(VISIBLE);
             timer = new TickerCountDownTimer(totalMillis, interval);
             timer.start();
+        } else {
+            totalMillis = 0;
+            // Shows the zero time; this timer is never started.
+            new TickerCountDownTimer(0, interval);
         }
     }
 
@@ -156,6 +161,7 @@ public class TimeTickerView extends AppCompatTextView {
 
         public TickerCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
+            remainingMillis = millisInFuture;
 
             long leavingSeconds = millisInFuture / 1000;
 
