@@ -179,6 +179,9 @@ public class KeyBoardToolBoxView extends RelativeLayout {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    if (editText == inputEditText) {
+                        uncheckAllButtons();
+                    }
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         // The editor flags are applied again on each touch down.
                         setEditorControllersEnabled(editText, enabled);
@@ -200,9 +203,9 @@ public class KeyBoardToolBoxView extends RelativeLayout {
 
                 @Override
                 public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                    // Returning false cancels the selection action mode for both values of
-                    // enabled, so no copy or paste menu is shown.
-                    return false;
+                    // Returning false cancels the selection action mode when paste is disabled,
+                    // so no copy or paste menu is shown.
+                    return enabled;
                 }
 
                 @Override
