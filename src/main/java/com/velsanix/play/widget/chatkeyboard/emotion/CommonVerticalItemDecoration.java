@@ -36,7 +36,7 @@ public class CommonVerticalItemDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent, state);
 
         final int top = parent.getPaddingTop();
-        final int bottom = parent.getHeight() - parent.getPaddingTop();
+        final int bottom = parent.getHeight() - parent.getPaddingBottom();
         final int childCount = parent.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
