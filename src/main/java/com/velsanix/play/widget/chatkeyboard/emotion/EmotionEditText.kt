@@ -22,12 +22,15 @@ class EmotionEditText @JvmOverloads constructor(
         target: InputConnection?, mutable: Boolean
     ) : InputConnectionWrapper(target, mutable) {
         /**
-         * Whatever lengths the keyboard asks for, this becomes a single DEL key press, so an IME
-         * delete behaves exactly like one hardware backspace; it always reports success.
+         * A single-character backward delete becomes a single DEL key press, so it behaves exactly
+         * like one hardware backspace and reports success; other lengths are passed through.
          */
         override fun deleteSurroundingText(beforeLength: Int, afterLength: Int): Boolean {
-            this@EmotionEditText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
-            return true
+            if (beforeLength == 1 && afterLength == 0) {
+                this@EmotionEditText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+                return true
+            }
+            return super.deleteSurroundingText(beforeLength, afterLength)
         }
     }
 }
