@@ -65,10 +65,10 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
                                         millisInFuture: Long
     ) : CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            // Each 1000 ms tick compares the remaining time with sealOffset/1000; once that
+            // Each 1000 ms tick compares the remaining time with sealOffset; once that
             // difference reaches zero or less, every child plan view is disabled before the
             // countdown ends.
-            if (millisUntilFinished - sealOffset/1000 <=0) {
+            if (millisUntilFinished - sealOffset <=0) {
                 view.disableOperateAll()
             }
         }
@@ -163,9 +163,8 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
                 val nums: List<String> = predictNum.split(",").dropLastWhile { it.isEmpty() }
                 val predictNums: HashSet<String> = HashSet(nums)
                 val currPlanBean: PlanBean = planBean
-                // first throws NoSuchElementException when no group in the response has this
-                // plan's playGroupId.
-                val currObj: GameParentOddsResult = bets.first{ it.playGroupId == currPlanBean.playGroupId }
+                // When no group in the response has this plan's playGroupId, this ends silently.
+                val currObj: GameParentOddsResult = bets.firstOrNull{ it.playGroupId == currPlanBean.playGroupId } ?: return
 
                 // A group without a detail list ends silently, and the loading indicator has
                 // already been dismissed.
@@ -245,11 +244,10 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
 
 
     private fun setViewByType(list: List<PlanBean>?) {
-        // A null or empty list returns before removeAllViews, so the previous plan rows stay
-        // visible.
+        // The previous plan rows are removed first, so a null or empty list leaves no rows.
+        mLlContent.removeAllViews()
         if (list.isNullOrEmpty()) return
 
-        mLlContent.removeAllViews()
         for (i1 in list.indices) {
             val bean = list[i1]
             val child = ChatRoomExpertPlanChildView(context)
