@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.LoadingUtils
@@ -113,6 +114,10 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
             tvBetMeg.text = "${trimPeriod(c.period)} 期 开奖中"
             lotteryInfoView.refresh(currentLottery)
             loadHistory(false)
+            scope.launch {
+                delay(2000)
+                getLotteryTimeInfo()
+            }
             return
         }
         awareTimer.setCallback(object : CountDownCallback {
@@ -146,8 +151,8 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
                     highlightColor = ContextCompat.getColor(context, R.color.text_red)
                 )
                 // This fetches the next period's timing right away, but draw results are refreshed
-                // only after a 2 s delay on the view's scope. Detaching cancels that scope, so no
-                // pending refresh runs.
+                // only after a 2 s delay on the view's scope. Detaching cancels the scope's pending
+                // work, so no pending refresh runs.
                 getLotteryTimeInfo()
                 scope.launch {
                     delay(2000)
@@ -246,7 +251,13 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        job.cancel()
+        job.cancelChildren()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Attached again: the timing that detaching cancelled is asked for again.
+        if (currentLottery != null) getLotteryTimeInfo()
     }
 
     /**
