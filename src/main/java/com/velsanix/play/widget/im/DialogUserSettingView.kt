@@ -181,6 +181,7 @@ class DialogUserSettingView @JvmOverloads constructor(
     //重置
     private fun onResetClick() {
         // When defaultIcon is empty, loadAvatar reloads the helper's current avatar instead.
+        userInfo.icon = defaultIcon
         loadAvatar(defaultIcon)
     }
 
@@ -241,12 +242,15 @@ class DialogUserSettingView @JvmOverloads constructor(
     private inner class SaveUserInfoCallback(val close: Boolean) :
         BaseResultCallback<Boolean>() {
         override fun onSuccess(t: Boolean?) {
-            // A null result skips the local update and the toast, but the dialog still closes when
-            // requested.
-            t?.let {
+            // A null or false result skips the local update and the toast, but the dialog still
+            // closes when requested.
+            if (t == true) {
                 // 更新本地UI
                 ChatRoomHelperImpl.instance.updateUserInfo(UpdateUserInfoAction())
                 ToastUtils.show(context, "修改成功")
+                if (!close) {
+                    onCleanClick()
+                }
             }
             if (close) {
                 closeListener?.close()
