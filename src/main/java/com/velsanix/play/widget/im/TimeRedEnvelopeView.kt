@@ -153,6 +153,7 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Stops ticks and cancels the scope, so neither touches the views after detach.
         countDownTimer?.cancel()
+        started = false
         job.cancel()
         super.onDetachedFromWindow()
     }
