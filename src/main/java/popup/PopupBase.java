@@ -93,6 +93,7 @@ public abstract class PopupBase {
     }
 
     public void showPopupWindow(View anchor) {
+        finishPendingDismiss();
         onShow(anchor);
         applyMaxHeight();
         window.showAsDropDown(anchor, 0, offsetY);
@@ -106,6 +107,7 @@ public abstract class PopupBase {
 
     /** Shows with its top left corner at (x, y + the Y offset) of the activity's window. */
     public void showAt(int x, int y) {
+        finishPendingDismiss();
         onShow(null);
         applyMaxHeight();
         window.showAtLocation(activity().getWindow().getDecorView(), Gravity.TOP | Gravity.START, x, y + offsetY);
@@ -202,6 +204,16 @@ public abstract class PopupBase {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         if (contentView.getMeasuredHeight() > maxHeight) {
             window.setHeight(maxHeight);
+        } else if (window.getHeight() == maxHeight) {
+            window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    private void finishPendingDismiss() {
+        if (dismissing) {
+            handler.removeCallbacksAndMessages(null);
+            contentView.clearAnimation();
+            window.dismiss();
         }
     }
 
