@@ -119,9 +119,9 @@ public class DwydhExpandOddsView extends GameExpandOddsView {
             RelativeLayout contentLayout = childView.findViewById(R.id.item_right_odds_content_layout);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
             layoutParams.width = width;
-            // The last columnCount items get the bottom margin. For example, 5 items with
-            // columnCount 2 gives indices 3 and 4.
-            if (i >= oddsInfos.size() - columnCount) {
+            // The items of the last row get the bottom margin. For example, 5 items with
+            // columnCount 2 gives index 4.
+            if (i / columnCount == (oddsInfos.size() - 1) / columnCount) {
                 layoutParams.bottomMargin = horizontalSpacing;
             }
             // The item that ends every columnCount-th position gets the right margin.
