@@ -233,7 +233,7 @@ public class JsuK3ExpandOddsView extends GameExpandOddsView {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
                 layoutParams.width = itemWidth;
                 // With 9 items and 3 columns, indices 6 to 8 get the bottom margin.
-                if (i >= childList.size() - columnCount) {
+                if (i / columnCount == (childList.size() - 1) / columnCount) {
                     layoutParams.bottomMargin = verticalSpacing;
                 }
                 // The last cell of each row gets the right margin.
