@@ -78,9 +78,9 @@ public class NiuniuExpandOddsView extends GameExpandOddsView {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) itemLayout.getLayoutParams();
                 lp.width = odsItemWidth;
 
-                // The last three items get the bottom margin. With 7 items, that is indices 4 to
+                // The items of the last row get the bottom margin. With 7 items, that is index
                 // 6.
-                if (i >= (chilidList.size() - columnCount)) {
+                if (i / columnCount == (chilidList.size() - 1) / columnCount) {
                     lp.bottomMargin = horizontalSpacing;
                 }
 
