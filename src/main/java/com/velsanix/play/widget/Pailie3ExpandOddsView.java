@@ -124,9 +124,9 @@ public class Pailie3ExpandOddsView extends GameExpandOddsView {
                 RelativeLayout betOddsLayout = v.findViewById(R.id.item_right_odds_content_layout);
                 FrameLayout.LayoutParams cardViewLayoutParams = (FrameLayout.LayoutParams) betOddsLayout.getLayoutParams();
                 cardViewLayoutParams.width = oddColumnWidth;
-                // The last columnSize indices get the bottom margin. With 7 cells in 3 columns,
-                // indices 4, 5 and 6 get it.
-                if (i >= oddsList.size() - columnSize) {
+                // The cells of the last row get the bottom margin. With 7 cells in 3 columns,
+                // index 6 gets it.
+                if (i / columnSize == (oddsList.size() - 1) / columnSize) {
                     cardViewLayoutParams.bottomMargin = horizontalSpacing;
                 }
                 // The last cell of each full row gets the right margin.
