@@ -104,10 +104,10 @@ public class SaicheExpandOddsView extends GameExpandOddsView {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentLayout
                         .getLayoutParams();
                 params.width = itemWidth;
-                // The last columnCount cells get bottom spacing, and every columnCount-th cell
-                // gets right spacing. With columnCount 2 and 5 items, indices 3 and 4 get the
+                // The cells of the last row get bottom spacing, and every columnCount-th cell
+                // gets right spacing. With columnCount 2 and 5 items, index 4 gets the
                 // bottom margin, and 1 and 3 get the right margin.
-                if (i >= (list.size() - columnCount)) {
+                if (i / columnCount == (list.size() - 1) / columnCount) {
                     params.bottomMargin = horizontalSpacing;
                 }
                 if ((i + 1) % columnCount == 0) {
