@@ -129,10 +129,10 @@ public class ShiShiExpandOddsView extends GameExpandOddsView {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentLayout
                         .getLayoutParams();
                 params.width = itemWidth;
-                // The last columnCount cells get bottom spacing, and every columnCount-th cell
+                // The cells of the last row get bottom spacing, and every columnCount-th cell
                 // gets right spacing. With columnCount 2 and 6 items, indices 4 and 5 get the
                 // bottom margin.
-                if (i >= (list.size() - columnCount)) {
+                if (i / columnCount == (list.size() - 1) / columnCount) {
                     params.bottomMargin = horizontalSpacing;
                 }
 
