@@ -113,9 +113,9 @@ public class ShifenExpandOddsView extends GameExpandOddsView {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentLayout
                         .getLayoutParams();
                 params.width = itemWidth;
-                // The last columnCount cells get bottom spacing, and every columnCount-th cell
+                // The cells of the last row get bottom spacing, and every columnCount-th cell
                 // gets right spacing.
-                if (i >= (list.size() - columnCount)) {
+                if (i / columnCount == (list.size() - 1) / columnCount) {
                     params.bottomMargin = horizontalSpacing;
                 }
                 if ((i + 1) % columnCount == 0) {
