@@ -196,6 +196,9 @@ public class ImJobsTest {
         ((EditText) dialog.findViewById(R.id.etvNick)).setText("幸运星");
         dialog.findViewById(R.id.ivSave).performClick();
         StartAppTest.idle(500);
+        View shown = dialog.findViewById(R.id.llShowInfo); // the saved name shows
+        for (int i = 0; i < 300 && shown.getVisibility() != View.VISIBLE; i++) StartAppTest.idle(10);
+        assertEquals(View.VISIBLE, shown.getVisibility());
         ((RecyclerView) dialog.findViewById(R.id.recyclerView)).getChildAt(2).performClick(); // avatar "105"
         ImageView avatar = dialog.findViewById(R.id.imgAvatar);
         for (int i = 0; i < 300 && !served(avatar); i++) StartAppTest.idle(10);
