@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.AppConfig;
 import server.BackendServer;
 
-/** The screens issue 9 added, opened from their callers against the backend stand-in. */
+/** Screens opened from their callers against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
