@@ -137,7 +137,7 @@ public class GameActivity extends MenuDrawerActivity {
         lotterySelectPopup.setWidth(ScreenUtils.getScreenWidth());
         // A ViewStub inflates only once and a second inflate() throws, so initData must not run
         // twice on one instance.
-        pageNavigationView = (PageNavigationView) bottomLayoutStub.inflate().findViewById(R.id.navigation);
+        pageNavigationView = bottomLayoutStub.inflate().findViewById(R.id.navigation);
         navigationController = pageNavigationView.custom()
                 .addItem(createTabItem(R.mipmap.ic_game_normal, R.mipmap.ic_game_selected, "大厅"))
                 .addItem(createTabItem(R.mipmap.ic_kaijiang_normal, R.mipmap.ic_kaijiang_selected, "开奖"))

@@ -77,7 +77,7 @@ public class HashNumCheckActivity extends MyBaseActivity {
                 finish();
             }
         });
-        modeGroup = (RadioGroup) findViewById(R.id.rgFunction);
+        modeGroup = findViewById(R.id.rgFunction);
         // Missing extras default to 0 or null and are passed on unchanged to all three fragments.
         lotteryCoe = intent.getIntExtra("extra_lotterycoe", 0);
         lotteryName = intent.getStringExtra("extra_lottery_name");

@@ -142,7 +142,7 @@ public class RecommendFriendDetailActivity extends MyBaseActivity {
         // current inviteTitle.
         tv11.setOnClickListener(v -> USDTRegisterDetailsActivity.start(this, 9, inviteTitle));
         findViewById(R.id.tv_actionbar_left).setOnClickListener(this::onBackClick);
-        TextView tv = (TextView) findViewById(R.id.tv_actionbar_title);
+        TextView tv = findViewById(R.id.tv_actionbar_title);
         tv.setText(getStringById(R.string.recommend_friend));
 
         // The loadDetail callbacks use these three views, so they must be assigned before a

@@ -323,7 +323,7 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
         TextView tv11 = findViewById(R.id.tv_actionbar_right);
         tv11.setVisibility(View.GONE);
         findViewById(R.id.tv_actionbar_left).setOnClickListener(this::onBackClick);
-        TextView tv = (TextView) findViewById(R.id.tv_actionbar_title);
+        TextView tv = findViewById(R.id.tv_actionbar_title);
         tv.setText("推荐好友");
 
         qrImageView = findViewById(R.id.iv_qr_code);

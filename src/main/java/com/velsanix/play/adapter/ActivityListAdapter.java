@@ -43,7 +43,7 @@ public class ActivityListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            bannerImage = (ImageView) getView(R.id.banner_iv);
+            bannerImage = getView(R.id.banner_iv);
         }
     }
 }

@@ -42,7 +42,7 @@ public class BetChangeConfirmAdapter extends CommonRecyclerViewAdapter<ListItem>
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
             // The play-detail text view comes from the item_bet_change_confirm layout.
-            playDetailTv = (TextView) getView(R.id.tv_play_detail);
+            playDetailTv = getView(R.id.tv_play_detail);
         }
     }
 }

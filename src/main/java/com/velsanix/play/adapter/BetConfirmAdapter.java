@@ -116,13 +116,13 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            betOdds = (TextView) getView(R.id.item_bet_name);
-            gameName = (TextView) getView(R.id.item_odds);
+            betOdds = getView(R.id.item_bet_name);
+            gameName = getView(R.id.item_odds);
 
-            betName = (TextView) getView(R.id.item_game_name);
-            betAmount = (TextView) getView(R.id.item_bet_amount);
+            betName = getView(R.id.item_game_name);
+            betAmount = getView(R.id.item_bet_amount);
 
-            betWin = (TextView) getView(R.id.item_bet_win);
+            betWin = getView(R.id.item_bet_win);
         }
     }
 }

@@ -168,16 +168,16 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            lotteryNameTv = (TextView) getView(R.id.lottery_name_tv);
-            changlongInfoTv = (TextView) getView(R.id.changlong_info_tv);
-            betItemTv = (TextView) getView(R.id.changlong_play_tv);
-            periodTv = (TextView) getView(R.id.period_tv);
-            playNameTv = (TextView) getView(R.id.play_name_tv);
-            signTv = (TextView) getView(R.id.sign_tv);
-            doubleTv = (TextView) getView(R.id.double_tv);
+            lotteryNameTv = getView(R.id.lottery_name_tv);
+            changlongInfoTv = getView(R.id.changlong_info_tv);
+            betItemTv = getView(R.id.changlong_play_tv);
+            periodTv = getView(R.id.period_tv);
+            playNameTv = getView(R.id.play_name_tv);
+            signTv = getView(R.id.sign_tv);
+            doubleTv = getView(R.id.double_tv);
 
-            timeTicker = (TimeTickerView) getView(R.id.time_ticker);
-            indicatorSeekBar = (IndicatorSeekBar) getView(R.id.indicator_seek_bar);
+            timeTicker = getView(R.id.time_ticker);
+            indicatorSeekBar = getView(R.id.indicator_seek_bar);
         }
     }
 

@@ -37,32 +37,32 @@ public class ChanglongKuai3ListAdapter extends CommonRecyclerViewAdapter<ListIte
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
         // 期数
-        TextView periodText = (TextView) getView(R.id.period_tv);
+        TextView periodText = getView(R.id.period_tv);
 
         //鱼虾蟹1
-        TextView fishShrimpCrab1Text = (TextView) getView(R.id.fish_shrimp_crab1);
+        TextView fishShrimpCrab1Text = getView(R.id.fish_shrimp_crab1);
         //鱼虾蟹2
-        TextView fishShrimpCrab2Text = (TextView) getView(R.id.fish_shrimp_crab2);
+        TextView fishShrimpCrab2Text = getView(R.id.fish_shrimp_crab2);
         //鱼虾蟹3
-        TextView fishShrimpCrab3Text = (TextView) getView(R.id.fish_shrimp_crab3);
+        TextView fishShrimpCrab3Text = getView(R.id.fish_shrimp_crab3);
 
         //点数
-        TextView sumText = (TextView) getView(R.id.sum_tv);
+        TextView sumText = getView(R.id.sum_tv);
         // 大小
-        TextView bigSmallText = (TextView) getView(R.id.big_small_tv);
+        TextView bigSmallText = getView(R.id.big_small_tv);
 
         //骰子1
-        ImageView openNum1Image = (ImageView) getView(R.id.open_num_1);
+        ImageView openNum1Image = getView(R.id.open_num_1);
         //骰子2
-        ImageView openNum2Image = (ImageView) getView(R.id.open_num_2);
+        ImageView openNum2Image = getView(R.id.open_num_2);
         //骰子3
-        ImageView openNum3Image = (ImageView) getView(R.id.open_num_3);
+        ImageView openNum3Image = getView(R.id.open_num_3);
         //动物1
-        ImageView animal1Image = (ImageView) getView(R.id.animal_1);
+        ImageView animal1Image = getView(R.id.animal_1);
         //动物2
-        ImageView animal2Image = (ImageView) getView(R.id.animal_2);
+        ImageView animal2Image = getView(R.id.animal_2);
         //动物3
-        ImageView animal3Image = (ImageView) getView(R.id.animal_3);
+        ImageView animal3Image = getView(R.id.animal_3);
 
         private LotteryViewHolder(Context context, ViewGroup parent, int autoLayoutId) {
             super(context, parent, autoLayoutId);

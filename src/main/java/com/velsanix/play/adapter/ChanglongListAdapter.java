@@ -32,11 +32,11 @@ public class ChanglongListAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
         //玩法名称
-        TextView nameText = (TextView) getView(R.id.item_changlong_name);
+        TextView nameText = getView(R.id.item_changlong_name);
         //注单详情
-        TextView betItemText = (TextView) getView(R.id.item_changlong_bet_item);
+        TextView betItemText = getView(R.id.item_changlong_bet_item);
         //最高连出
-        TextView countText = (TextView) getView(R.id.item_changlong_count);
+        TextView countText = getView(R.id.item_changlong_count);
 
 
 

@@ -39,8 +39,8 @@ public class FastBetTitleAdapter extends CommonRecyclerViewAdapter<ListItem> {
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        TextView titleText = (TextView) getView(R.id.tv_title);
-        ImageView disableIcon = (ImageView) getView(R.id.item_right_odds_disable);
+        TextView titleText = getView(R.id.tv_title);
+        ImageView disableIcon = getView(R.id.item_right_odds_disable);
 
         private LotteryViewHolder(Context context, ViewGroup parent, int autoLayoutId) {
             super(context, parent, autoLayoutId);

@@ -34,11 +34,11 @@ public class FeedbackListAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
         //消息时间
-        TextView timeText = (TextView) getView(R.id.noti_time);
+        TextView timeText = getView(R.id.noti_time);
         //消息内容
-        TextView contentText = (TextView) getView(R.id.noti_content);
+        TextView contentText = getView(R.id.noti_content);
         //图标
-        ImageView tagImage = (ImageView) getView(R.id.ivTag);
+        ImageView tagImage = getView(R.id.ivTag);
 
         private LotteryViewHolder(Context context, ViewGroup parent, int autoLayoutId) {
             super(context, parent, autoLayoutId);

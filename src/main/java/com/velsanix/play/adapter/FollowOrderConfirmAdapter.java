@@ -51,10 +51,10 @@ public class FollowOrderConfirmAdapter extends CommonRecyclerViewAdapter<ListIte
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
-        EditText amountEdit = (EditText) getView(R.id.etAmount);
-        TextView playNameView = (TextView) getView(R.id.tvPlayName);
-        TextView oddsView = (TextView) getView(R.id.tvOdds);
-        ImageView deleteButton = (ImageView) getView(R.id.ivDelete);
+        EditText amountEdit = getView(R.id.etAmount);
+        TextView playNameView = getView(R.id.tvPlayName);
+        TextView oddsView = getView(R.id.tvOdds);
+        ImageView deleteButton = getView(R.id.ivDelete);
 
         private TextWatcher amountWatcher;
 

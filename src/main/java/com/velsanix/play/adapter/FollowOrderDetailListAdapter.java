@@ -48,10 +48,10 @@ public class FollowOrderDetailListAdapter extends CommonRecyclerViewAdapter<List
 
     public class ViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
-        TextView periodView = (TextView) getView(R.id.tvPeriod);
-        TextView resultView = (TextView) getView(R.id.tvResult);
-        TextView winRateView = (TextView) getView(R.id.tvWinRate);
-        LinearLayout openResultLayout = (LinearLayout) getView(R.id.llOpenResult);
+        TextView periodView = getView(R.id.tvPeriod);
+        TextView resultView = getView(R.id.tvResult);
+        TextView winRateView = getView(R.id.tvWinRate);
+        LinearLayout openResultLayout = getView(R.id.llOpenResult);
 
         private ViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);

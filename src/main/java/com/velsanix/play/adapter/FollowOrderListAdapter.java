@@ -53,17 +53,17 @@ public class FollowOrderListAdapter extends CommonRecyclerViewAdapter<ListItem> 
 
     public class ViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
-        TextView nameView = (TextView) getView(R.id.tvName);
-        TextView winRateView = (TextView) getView(R.id.tvWinningRate);
-        TextView winLoseView = (TextView) getView(R.id.tvWinLoseAmount);
-        TextView gameNameView = (TextView) getView(R.id.tvGameName);
-        TextView playGroupView = (TextView) getView(R.id.tvPlayGroupName);
-        TextView planTypeView = (TextView) getView(R.id.tvPlanType);
-        TextView longDragonView = (TextView) getView(R.id.tvChangLong);
-        LinearLayout openNumberLayout = (LinearLayout) getView(R.id.llOpenNumber);
-        TextView followButton = (TextView) getView(R.id.tvFollow);
-        TextView reverseFollowButton = (TextView) getView(R.id.tvReverseFollow);
-        TextView autoFollowButton = (TextView) getView(R.id.tvAutoFollow);
+        TextView nameView = getView(R.id.tvName);
+        TextView winRateView = getView(R.id.tvWinningRate);
+        TextView winLoseView = getView(R.id.tvWinLoseAmount);
+        TextView gameNameView = getView(R.id.tvGameName);
+        TextView playGroupView = getView(R.id.tvPlayGroupName);
+        TextView planTypeView = getView(R.id.tvPlanType);
+        TextView longDragonView = getView(R.id.tvChangLong);
+        LinearLayout openNumberLayout = getView(R.id.llOpenNumber);
+        TextView followButton = getView(R.id.tvFollow);
+        TextView reverseFollowButton = getView(R.id.tvReverseFollow);
+        TextView autoFollowButton = getView(R.id.tvAutoFollow);
 
         private ViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);

@@ -34,14 +34,14 @@ public class FollowOrderPredictAdapter extends CommonRecyclerViewAdapter<ListIte
 
     public class ViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
-        TextView nameView = (TextView) getView(R.id.tvName);
-        TextView winRateView = (TextView) getView(R.id.tvWinningRate);
-        TextView gameNameView = (TextView) getView(R.id.tvGameName);
-        TextView playGroupView = (TextView) getView(R.id.tvPlayGroupName);
-        TextView planTypeView = (TextView) getView(R.id.tvPlanType);
-        TextView followCountView = (TextView) getView(R.id.tvFollowCount);
-        TextView editFollowButton = (TextView) getView(R.id.tvEditFollow);
-        TextView stopFollowButton = (TextView) getView(R.id.tvStopFollow);
+        TextView nameView = getView(R.id.tvName);
+        TextView winRateView = getView(R.id.tvWinningRate);
+        TextView gameNameView = getView(R.id.tvGameName);
+        TextView playGroupView = getView(R.id.tvPlayGroupName);
+        TextView planTypeView = getView(R.id.tvPlanType);
+        TextView followCountView = getView(R.id.tvFollowCount);
+        TextView editFollowButton = getView(R.id.tvEditFollow);
+        TextView stopFollowButton = getView(R.id.tvStopFollow);
 
         private ViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);

@@ -35,7 +35,7 @@ public class FundRechargeNewAdapter extends CommonRecyclerViewAdapter<ListItem> 
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
-        ImageView payImageView = (ImageView) getView(R.id.item_recharge_pay_image);
+        ImageView payImageView = getView(R.id.item_recharge_pay_image);
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);

@@ -39,7 +39,7 @@ public class FundRechargeUsdtChannelAdapter extends CommonRecyclerViewAdapter<Li
          * Field initializers run after the super constructor, so getView finds the inflated layout
          * even though this field is declared below the constructor.
          */
-        ImageView payImageView = (ImageView) getView(R.id.item_recharge_pay_image);
+        ImageView payImageView = getView(R.id.item_recharge_pay_image);
 
         @Override
         public void bindData(ListItem listItem, final int position) {

@@ -45,8 +45,8 @@ public class FundRecordFilterAdapter extends CommonRecyclerViewAdapter<ListItem>
             super(context, parent, layoutId);
         }
 
-        TextView filterView = (TextView) getView(R.id.tvFilter);
-        View rightDivider = (View) getView(R.id.view_right);
+        TextView filterView = getView(R.id.tvFilter);
+        View rightDivider = getView(R.id.view_right);
 
         @Override
         public void bindData(ListItem listItem, final int position) {

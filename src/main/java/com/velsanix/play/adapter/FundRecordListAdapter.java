@@ -40,13 +40,13 @@ public class FundRecordListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
         private LotteryViewHolder(Context context, ViewGroup parent, int id) {
             super(context, parent, id);
-            timeView = (TextView) getView(R.id.item_record_time);
-            titleView = (TextView) getView(R.id.item_record_title);
-            typeView = (TextView) getView(R.id.item_record_type);
-            tagView = (TextView) getView(R.id.tvTransTypeTag);
-            stateView = (TextView) getView(R.id.item_record_state);
-            amountView = (TextView) getView(R.id.item_record_amount);
-            infoView = (TextView) getView(R.id.item_record_info);
+            timeView = getView(R.id.item_record_time);
+            titleView = getView(R.id.item_record_title);
+            typeView = getView(R.id.item_record_type);
+            tagView = getView(R.id.tvTransTypeTag);
+            stateView = getView(R.id.item_record_state);
+            amountView = getView(R.id.item_record_amount);
+            infoView = getView(R.id.item_record_info);
         }
 
         @Override

@@ -440,8 +440,8 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                             param.gravity = Gravity.CENTER;
                             stubView.setLayoutParams(param);
                             extraContainer.addView(stubView);
-                            TextView dw1 = (TextView) stubView.findViewById(R.id.tv_dw1);
-                            TextView dw2 = (TextView) stubView.findViewById(R.id.tv_dw2);
+                            TextView dw1 = stubView.findViewById(R.id.tv_dw1);
+                            TextView dw2 = stubView.findViewById(R.id.tv_dw2);
                             switch (title.playGroupId) {
                                 case 481:
                                     if (dw1 != null) {
@@ -491,8 +491,8 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                         param.gravity = Gravity.CENTER;
                         stubView.setLayoutParams(param);
                         extraContainer.addView(stubView);
-                        TextView dw1 = (TextView) stubView.findViewById(R.id.tv_dw1);
-                        TextView dw2 = (TextView) stubView.findViewById(R.id.tv_dw2);
+                        TextView dw1 = stubView.findViewById(R.id.tv_dw1);
+                        TextView dw2 = stubView.findViewById(R.id.tv_dw2);
                         if (dw1 != null) {
                             dw1.setText("第一球");
                         }
@@ -505,9 +505,9 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                         param.gravity = Gravity.CENTER;
                         stubView.setLayoutParams(param);
                         extraContainer.addView(stubView);
-                        TextView dw1 = (TextView) stubView.findViewById(R.id.tv_dw1);
-                        TextView dw2 = (TextView) stubView.findViewById(R.id.tv_dw2);
-                        TextView dw3 = (TextView) stubView.findViewById(R.id.tv_dw3);
+                        TextView dw1 = stubView.findViewById(R.id.tv_dw1);
+                        TextView dw2 = stubView.findViewById(R.id.tv_dw2);
+                        TextView dw3 = stubView.findViewById(R.id.tv_dw3);
                         if (dw1 != null) {
                             dw1.setText("第一球");
                         }
@@ -534,8 +534,8 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                         param.gravity = Gravity.CENTER;
                         stubView.setLayoutParams(param);
                         extraContainer.addView(stubView);
-                        TextView dw1 = (TextView) stubView.findViewById(R.id.tv_dw1);
-                        TextView dw2 = (TextView) stubView.findViewById(R.id.tv_dw2);
+                        TextView dw1 = stubView.findViewById(R.id.tv_dw1);
+                        TextView dw2 = stubView.findViewById(R.id.tv_dw2);
                         if (dw1 != null) {
                             dw1.setText("第一球");
                         }
@@ -548,9 +548,9 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                         param.gravity = Gravity.CENTER;
                         stubView.setLayoutParams(param);
                         extraContainer.addView(stubView);
-                        TextView dw1 = (TextView) stubView.findViewById(R.id.tv_dw1);
-                        TextView dw2 = (TextView) stubView.findViewById(R.id.tv_dw2);
-                        TextView dw3 = (TextView) stubView.findViewById(R.id.tv_dw3);
+                        TextView dw1 = stubView.findViewById(R.id.tv_dw1);
+                        TextView dw2 = stubView.findViewById(R.id.tv_dw2);
+                        TextView dw3 = stubView.findViewById(R.id.tv_dw3);
                         if (dw1 != null) {
                             dw1.setText("第一球");
                         }

@@ -38,15 +38,15 @@ public class GenTouYiGenListAdapter extends CommonRecyclerViewAdapter<ListItem> 
          */
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutResId) {
             super(context, parent, layoutResId);
-            TextView nameTv = (TextView) getView(R.id.name_tv);
-            TextView allWinTv = (TextView) getView(R.id.all_win_tv);
-            TextView allWinLoseTv = (TextView) getView(R.id.all_win_lose_tv);
-            TextView gameNameTv = (TextView) getView(R.id.game_name_tv);
-            TextView typeTv = (TextView) getView(R.id.type_tv);
-            TextView numberTv = (TextView) getView(R.id.number_tv);
-            TextView changLongTv = (TextView) getView(R.id.chang_long_tv);
-            modifyTv = (TextView) getView(R.id.modify_gen_tou_tv);
-            stopTv = (TextView) getView(R.id.stop_gen_tou_tv);
+            TextView nameTv = getView(R.id.name_tv);
+            TextView allWinTv = getView(R.id.all_win_tv);
+            TextView allWinLoseTv = getView(R.id.all_win_lose_tv);
+            TextView gameNameTv = getView(R.id.game_name_tv);
+            TextView typeTv = getView(R.id.type_tv);
+            TextView numberTv = getView(R.id.number_tv);
+            TextView changLongTv = getView(R.id.chang_long_tv);
+            modifyTv = getView(R.id.modify_gen_tou_tv);
+            stopTv = getView(R.id.stop_gen_tou_tv);
         }
 
         @Override

@@ -40,17 +40,17 @@ public class GenTouZhuanJiaListAdapter extends CommonRecyclerViewAdapter<ListIte
          */
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutResId) {
             super(context, parent, layoutResId);
-            TextView nameTv = (TextView) getView(R.id.name_tv);
-            TextView allWinTv = (TextView) getView(R.id.all_win_tv);
-            TextView allWinLoseTv = (TextView) getView(R.id.all_win_lose_tv);
-            TextView gameNameTv = (TextView) getView(R.id.game_name_tv);
-            TextView typeTv = (TextView) getView(R.id.type_tv);
-            TextView numberTv = (TextView) getView(R.id.number_tv);
-            TextView changLongTv = (TextView) getView(R.id.chang_long_tv);
-            genTouTv = (TextView) getView(R.id.gen_tou_tv);
-            fanTouTv = (TextView) getView(R.id.fan_tou_tv);
-            ziDongGenTouTv = (TextView) getView(R.id.zi_dong_gen_tou_tv);
-            LinearLayout numLayout = (LinearLayout) getView(R.id.num_layout);
+            TextView nameTv = getView(R.id.name_tv);
+            TextView allWinTv = getView(R.id.all_win_tv);
+            TextView allWinLoseTv = getView(R.id.all_win_lose_tv);
+            TextView gameNameTv = getView(R.id.game_name_tv);
+            TextView typeTv = getView(R.id.type_tv);
+            TextView numberTv = getView(R.id.number_tv);
+            TextView changLongTv = getView(R.id.chang_long_tv);
+            genTouTv = getView(R.id.gen_tou_tv);
+            fanTouTv = getView(R.id.fan_tou_tv);
+            ziDongGenTouTv = getView(R.id.zi_dong_gen_tou_tv);
+            LinearLayout numLayout = getView(R.id.num_layout);
         }
 
         @Override

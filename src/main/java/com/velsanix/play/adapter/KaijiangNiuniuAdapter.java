@@ -63,8 +63,8 @@ public class KaijiangNiuniuAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
         private LotteryViewHolder(Context context, ViewGroup root, int layoutResId) {
             super(context, root, layoutResId);
-            timeView = (TextView) getView(R.id.item_kaijiang_saiche_time);
-            contentLayout = (LinearLayout) getView(R.id.item_kaijiang_content_value);
+            timeView = getView(R.id.item_kaijiang_saiche_time);
+            contentLayout = getView(R.id.item_kaijiang_content_value);
         }
 
         @Override

@@ -46,8 +46,8 @@ public class KaijiangShishiAdapter extends CommonRecyclerViewAdapter<ListItem> {
         LinearLayout contentLayout;
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            timeText = (TextView) getView(R.id.item_kaijiang_saiche_time);
-            contentLayout = (LinearLayout) getView(R.id.item_kaijiang_content_value);
+            timeText = getView(R.id.item_kaijiang_saiche_time);
+            contentLayout = getView(R.id.item_kaijiang_content_value);
         }
         @Override
         public void bindData(ListItem model, int position) {

@@ -32,7 +32,7 @@ public class LeftOddsAdapter extends CommonRecyclerViewAdapter<ListItem> {
         TextView nameText;
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            nameText = (TextView) getView(R.id.odds_name);
+            nameText = getView(R.id.odds_name);
         }
         @Override
         public void bindData(ListItem model, int position) {

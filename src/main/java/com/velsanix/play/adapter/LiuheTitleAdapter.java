@@ -35,8 +35,8 @@ public class LiuheTitleAdapter extends CommonRecyclerViewAdapter<ListItem> {
         private int defaultWidth;
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            titleText = (TextView) getView(R.id.tv_title);
-            rootLayout = (LinearLayout) getView(R.id.llRoot);
+            titleText = getView(R.id.tv_title);
+            rootLayout = getView(R.id.llRoot);
             defaultWidth = rootLayout.getLayoutParams().width;
         }
 

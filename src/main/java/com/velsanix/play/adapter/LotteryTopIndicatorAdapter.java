@@ -34,8 +34,8 @@ public class LotteryTopIndicatorAdapter extends CommonRecyclerViewAdapter<ListIt
         TextView indicatorText;
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            LinearLayout rootView = (LinearLayout) getView(R.id.root);
-            indicatorText = (TextView) getView(R.id.tvIndicatorName);
+            LinearLayout rootView = getView(R.id.root);
+            indicatorText = getView(R.id.tvIndicatorName);
         }
         @Override
         public void bindData(ListItem model, int position) {

@@ -44,8 +44,8 @@ public class MenuBtnAdapter extends CommonRecyclerViewAdapter<ListItem> {
         View redTipView;
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            btnText = (TextView) getView(R.id.menu_btn_tv);
-            iconView = (ImageView) getView(R.id.menu_btn_iv);
+            btnText = getView(R.id.menu_btn_tv);
+            iconView = getView(R.id.menu_btn_iv);
             redTipView = getView(R.id.view_red_tip);
         }
         @Override

@@ -31,7 +31,7 @@ public class PeriodSelectorAdapter extends CommonRecyclerViewAdapter<ListItem> {
          * Field initialisers run after the super constructor returns, so getView can see the
          * holder's views by this point.
          */
-        TextView periodText = (TextView) getView(R.id.period_tv);
+        TextView periodText = getView(R.id.period_tv);
 
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {

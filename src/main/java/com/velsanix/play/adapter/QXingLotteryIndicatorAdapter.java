@@ -47,8 +47,8 @@ public class QXingLotteryIndicatorAdapter extends CommonRecyclerViewAdapter<List
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        LinearLayout rootLayout = (LinearLayout) getView(R.id.root);
-        TextView nameText = (TextView) getView(R.id.tvIndicatorName);
+        LinearLayout rootLayout = getView(R.id.root);
+        TextView nameText = getView(R.id.tvIndicatorName);
 
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {

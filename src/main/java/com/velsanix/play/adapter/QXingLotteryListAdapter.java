@@ -66,11 +66,11 @@ public class QXingLotteryListAdapter extends CommonRecyclerViewAdapter<ListItem>
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            groupTagText = (TextView) getView(R.id.ivGameGroupTag);
-            recyclerView = (RecyclerView) getView(R.id.recyclerView);
-            tagGroup = (Group) getView(R.id.groupTag);
-            rootLayout = (ConstraintLayout) getView(R.id.root);
-            emptyView = (ImageView) getView(R.id.iv_empt_view);
+            groupTagText = getView(R.id.ivGameGroupTag);
+            recyclerView = getView(R.id.recyclerView);
+            tagGroup = getView(R.id.groupTag);
+            rootLayout = getView(R.id.root);
+            emptyView = getView(R.id.iv_empt_view);
         }
 
         @Override

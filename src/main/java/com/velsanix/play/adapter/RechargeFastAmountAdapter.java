@@ -25,7 +25,7 @@ public class RechargeFastAmountAdapter extends CommonRecyclerViewAdapter<ListIte
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        TextView amountText = (TextView) getView(R.id.tvAmount);
+        TextView amountText = getView(R.id.tvAmount);
 
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {

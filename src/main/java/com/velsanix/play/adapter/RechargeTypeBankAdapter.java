@@ -48,9 +48,9 @@ public class RechargeTypeBankAdapter extends CommonRecyclerViewAdapter<ListItem>
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        TextView nameText = (TextView) getView(R.id.tvName);
-        ImageView iconView = (ImageView) getView(R.id.ivIcon);
-        ImageView checkedTag = (ImageView) getView(R.id.ivCheckedTag);
+        TextView nameText = getView(R.id.tvName);
+        ImageView iconView = getView(R.id.ivIcon);
+        ImageView checkedTag = getView(R.id.ivCheckedTag);
 
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {

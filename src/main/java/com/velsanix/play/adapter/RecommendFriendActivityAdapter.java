@@ -26,9 +26,9 @@ public class RecommendFriendActivityAdapter extends CommonRecyclerViewAdapter<Li
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        TextView peopleText = (TextView) getView(R.id.tvPeople);
-        TextView countText = (TextView) getView(R.id.tvCount);
-        TextView amountText = (TextView) getView(R.id.tvAmount);
+        TextView peopleText = getView(R.id.tvPeople);
+        TextView countText = getView(R.id.tvCount);
+        TextView amountText = getView(R.id.tvAmount);
 
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {

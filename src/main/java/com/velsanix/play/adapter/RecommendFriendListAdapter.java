@@ -26,12 +26,12 @@ public class RecommendFriendListAdapter extends CommonRecyclerViewAdapter<ListIt
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        CheckBox rechargeLineCheck = (CheckBox) getView(R.id.cb_recharge_line);
-        CheckBox rechargeCheck = (CheckBox) getView(R.id.cb_recharge);
-        CheckBox betLineCheck = (CheckBox) getView(R.id.cb_bet_line);
-        CheckBox betCheck = (CheckBox) getView(R.id.cb_bet);
+        CheckBox rechargeLineCheck = getView(R.id.cb_recharge_line);
+        CheckBox rechargeCheck = getView(R.id.cb_recharge);
+        CheckBox betLineCheck = getView(R.id.cb_bet_line);
+        CheckBox betCheck = getView(R.id.cb_bet);
 
-        TextView nicknameText = (TextView) getView(R.id.tv_nickname);
+        TextView nicknameText = getView(R.id.tv_nickname);
 
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {

@@ -142,12 +142,12 @@ public class ReportAdapter extends ExpandableRecyclerAdapter<ReportParentInfo, R
 
         public ReportChildViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.report_name);
-            betsNumberView = (TextView) itemView.findViewById(R.id.report_betsnumber);
-            betsAmountView = (TextView) itemView.findViewById(R.id.report_betsamount);
-            validView = (TextView) itemView.findViewById(R.id.report_valid);
-            backwaterView = (TextView) itemView.findViewById(R.id.report_backwater);
-            profitAndLossView = (TextView) itemView.findViewById(R.id.report_profitandloss);
+            nameView = itemView.findViewById(R.id.report_name);
+            betsNumberView = itemView.findViewById(R.id.report_betsnumber);
+            betsAmountView = itemView.findViewById(R.id.report_betsamount);
+            validView = itemView.findViewById(R.id.report_valid);
+            backwaterView = itemView.findViewById(R.id.report_backwater);
+            profitAndLossView = itemView.findViewById(R.id.report_profitandloss);
         }
 
         /**

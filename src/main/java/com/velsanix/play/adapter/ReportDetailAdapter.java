@@ -37,11 +37,11 @@ public class ReportDetailAdapter extends CommonRecyclerViewAdapter<ListItem> {
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        TextView dateView = (TextView) getView(R.id.reportdetail_date);
-        TextView typeView = (TextView) getView(R.id.reportdetail_type);
-        TextView playView = (TextView) getView(R.id.reportdetail_play);
-        TextView amountView = (TextView) getView(R.id.reportdetail_amount);
-        TextView resultView = (TextView) getView(R.id.reportdetail_result);
+        TextView dateView = getView(R.id.reportdetail_date);
+        TextView typeView = getView(R.id.reportdetail_type);
+        TextView playView = getView(R.id.reportdetail_play);
+        TextView amountView = getView(R.id.reportdetail_amount);
+        TextView resultView = getView(R.id.reportdetail_result);
 
         private LotteryViewHolder(Context context, ViewGroup parent, int resId) {
             super(context, parent, resId);

@@ -36,11 +36,11 @@ public class ReportListAdapter extends CommonRecyclerViewAdapter<ListItem> {
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        TextView dateView = (TextView) getView(R.id.report_date);
-        TextView betsNumberView = (TextView) getView(R.id.report_betsnumber);
-        TextView betsAmountView = (TextView) getView(R.id.report_betsamount);
-        TextView validView = (TextView) getView(R.id.report_valid);
-        TextView profitAndLossView = (TextView) getView(R.id.report_profitandloss);
+        TextView dateView = getView(R.id.report_date);
+        TextView betsNumberView = getView(R.id.report_betsnumber);
+        TextView betsAmountView = getView(R.id.report_betsamount);
+        TextView validView = getView(R.id.report_valid);
+        TextView profitAndLossView = getView(R.id.report_profitandloss);
 
         private LotteryViewHolder(Context context, ViewGroup parent, int resId) {
             super(context, parent, resId);

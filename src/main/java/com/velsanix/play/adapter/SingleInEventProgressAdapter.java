@@ -37,12 +37,12 @@ public class SingleInEventProgressAdapter extends CommonRecyclerViewAdapter<List
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        CheckBox leftLineView = (CheckBox) getView(R.id.cb_line_left);
-        CheckBox rightLineView = (CheckBox) getView(R.id.cb_line_right);
-        RelativeLayout circleLayout = (RelativeLayout) getView(R.id.rlBtn);
-        ImageView stateIconView = (ImageView) getView(R.id.ivState);
-        TextView dayNumView = (TextView) getView(R.id.tvDayNum);
-        TextView dayView = (TextView) getView(R.id.tvDay);
+        CheckBox leftLineView = getView(R.id.cb_line_left);
+        CheckBox rightLineView = getView(R.id.cb_line_right);
+        RelativeLayout circleLayout = getView(R.id.rlBtn);
+        ImageView stateIconView = getView(R.id.ivState);
+        TextView dayNumView = getView(R.id.tvDayNum);
+        TextView dayView = getView(R.id.tvDay);
 
         private LotteryViewHolder(Context context, ViewGroup parent, int resId) {
             super(context, parent, resId);

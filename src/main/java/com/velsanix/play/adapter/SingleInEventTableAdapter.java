@@ -28,7 +28,7 @@ public class SingleInEventTableAdapter extends CommonRecyclerViewAdapter<ListIte
      * ClassCastException at the cast in bindData.
      */
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
-        TextView contentView = (TextView) getView(R.id.tvContent);
+        TextView contentView = getView(R.id.tvContent);
 
         private LotteryViewHolder(Context context, ViewGroup parent, int resId) {
             super(context, parent, resId);

@@ -59,14 +59,14 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
 
-            gameNameView = (TextView) getView(R.id.tvGameName);
-            playDetailNameView = (TextView) getView(R.id.tvPlayDetailName);
-            missCountView = (TextView) getView(R.id.tvMissCount);
-            periodView = (TextView) getView(R.id.tvPeriod);
-            playNameView = (TextView) getView(R.id.tvPlayName);
-            missView = (TextView) getView(R.id.tvMiss);
-            hotView = (TextView) getView(R.id.tvHot);
-            coldView = (TextView) getView(R.id.tvCold);
+            gameNameView = getView(R.id.tvGameName);
+            playDetailNameView = getView(R.id.tvPlayDetailName);
+            missCountView = getView(R.id.tvMissCount);
+            periodView = getView(R.id.tvPeriod);
+            playNameView = getView(R.id.tvPlayName);
+            missView = getView(R.id.tvMiss);
+            hotView = getView(R.id.tvHot);
+            coldView = getView(R.id.tvCold);
         }
 
         @Override

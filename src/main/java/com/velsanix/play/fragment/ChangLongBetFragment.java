@@ -119,13 +119,13 @@ public class ChangLongBetFragment extends BasicFragment{
             EventBusHelper.getInstance().register(this);
         }
 
-        periodLayout = (RelativeLayout) contentView.findViewById(R.id.period_layout);
-        emptyViewText = (TextView) contentView.findViewById(R.id.empt_view_tv);
+        periodLayout = contentView.findViewById(R.id.period_layout);
+        emptyViewText = contentView.findViewById(R.id.empt_view_tv);
 
-        refreshButton = (ImageView) contentView.findViewById(R.id.iv_refresh);
-        TextView periodText = (TextView) contentView.findViewById(R.id.tv_period);
+        refreshButton = contentView.findViewById(R.id.iv_refresh);
+        TextView periodText = contentView.findViewById(R.id.tv_period);
 
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        recyclerView = contentView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ChangLongBetListAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
@@ -327,7 +327,7 @@ public class ChangLongBetFragment extends BasicFragment{
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_bet_success, null);
         ((ImageView) view.findViewById(R.id.bet_success_circle)).setImageResource(R.mipmap.ic_fail_circle);
         ((ImageView) view.findViewById(R.id.bet_success_status)).setImageResource(R.mipmap.ic_fail_get);
-        TextView messageText = (TextView) view.findViewById(R.id.bet_success_message);
+        TextView messageText = view.findViewById(R.id.bet_success_message);
         messageText.setText(msg);
         messageText.setTextColor(getResources().getColor(R.color.c_666666));
         new PopupDialog(getActivity(), view, ScreenUtils.dpToPx(getActivity(), 210), ScreenUtils.dpToPx(getActivity(), 140)).show();

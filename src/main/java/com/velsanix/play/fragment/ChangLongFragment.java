@@ -58,7 +58,7 @@ public class ChangLongFragment extends BasicFragment {
     @Override
     protected void preInit(View contentView) {
 
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        recyclerView = contentView.findViewById(R.id.recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);

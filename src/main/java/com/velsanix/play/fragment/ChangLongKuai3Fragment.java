@@ -59,7 +59,7 @@ public class ChangLongKuai3Fragment extends BasicFragment{
     @Override
     protected void preInit(View contentView) {
 
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        recyclerView = contentView.findViewById(R.id.recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);

@@ -222,8 +222,8 @@ public class ChatFragment extends BasicFragment {
                 showToast(e.getMsg());
             }
         });
-        webView = (ABSWebView) view.findViewById(R.id.webView);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        webView = view.findViewById(R.id.webView);
+        progressBar = view.findViewById(R.id.progressbar);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
     }

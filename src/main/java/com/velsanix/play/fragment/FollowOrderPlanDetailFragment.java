@@ -205,26 +205,26 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
                 requireActivity().finish();
             }
         });
-        gameNameLayout = (LinearLayout) rootView.findViewById(R.id.layoutGameName);
-        gameNameTitleText = (TextView) rootView.findViewById(R.id.tvGameNameTitle);
-        gameNameArrow = (ImageView) rootView.findViewById(R.id.ivGameNameArrow);
+        gameNameLayout = rootView.findViewById(R.id.layoutGameName);
+        gameNameTitleText = rootView.findViewById(R.id.tvGameNameTitle);
+        gameNameArrow = rootView.findViewById(R.id.ivGameNameArrow);
 
-        nameText = (TextView) rootView.findViewById(R.id.tvName);
-        winRateText = (TextView) rootView.findViewById(R.id.tvWinningRate);
-        winLoseText = (TextView) rootView.findViewById(R.id.tvWinLoseAmount);
-        gameNameText = (TextView) rootView.findViewById(R.id.tvGameName);
-        playGroupText = (TextView) rootView.findViewById(R.id.tvPlayGroupName);
-        planTypeText = (TextView) rootView.findViewById(R.id.tvPlanType);
-        longDragonText = (TextView) rootView.findViewById(R.id.tvChangLong);
-        openNumberLayout = (LinearLayout) rootView.findViewById(R.id.llOpenNumber);
+        nameText = rootView.findViewById(R.id.tvName);
+        winRateText = rootView.findViewById(R.id.tvWinningRate);
+        winLoseText = rootView.findViewById(R.id.tvWinLoseAmount);
+        gameNameText = rootView.findViewById(R.id.tvGameName);
+        playGroupText = rootView.findViewById(R.id.tvPlayGroupName);
+        planTypeText = rootView.findViewById(R.id.tvPlanType);
+        longDragonText = rootView.findViewById(R.id.tvChangLong);
+        openNumberLayout = rootView.findViewById(R.id.llOpenNumber);
         followButton = rootView.findViewById(R.id.tvFollow);
         reverseFollowButton = rootView.findViewById(R.id.tvReverseFollow);
         autoFollowButton = rootView.findViewById(R.id.tvAutoFollow);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

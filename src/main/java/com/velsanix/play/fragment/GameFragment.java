@@ -500,14 +500,14 @@ public class GameFragment extends BasicFragment {
     protected void preInit(View rootView) {
         RelativeLayout actionBarLayout = rootView.findViewById(R.id.rl_action_bar);
         gameNameLayout = rootView.findViewById(R.id.layoutGameName);
-        gameNameText = (TextView) rootView.findViewById(R.id.tv_game_name);
-        periodText = (TextView) rootView.findViewById(R.id.tvGamePeriod);
+        gameNameText = rootView.findViewById(R.id.tv_game_name);
+        periodText = rootView.findViewById(R.id.tvGamePeriod);
         ImageView arrowView = rootView.findViewById(R.id.ivArrow);
-        countText = (TextView) rootView.findViewById(R.id.tv_count);
-        moneyText = (TextView) rootView.findViewById(R.id.tv_money);
-        refreshIcon = (ImageView) rootView.findViewById(R.id.iv_refresh_money);
+        countText = rootView.findViewById(R.id.tv_count);
+        moneyText = rootView.findViewById(R.id.tv_money);
+        refreshIcon = rootView.findViewById(R.id.iv_refresh_money);
         SplitCountDownView countDownView = rootView.findViewById(R.id.splitTimeOpen);
-        fundLayout = (ConstraintLayout) rootView.findViewById(R.id.layoutFund);
+        fundLayout = rootView.findViewById(R.id.layoutFund);
         amountText = rootView.findViewById(R.id.game_amount_tv);
         settleAmountText = rootView.findViewById(R.id.game_jiesuan_amount_tv);
         todayWinText = rootView.findViewById(R.id.game_win_today_tv);

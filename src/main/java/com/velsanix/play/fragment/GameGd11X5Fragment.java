@@ -272,8 +272,8 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                 // Inflating with a root attaches the layout to liuheTitleLayout and returns that
                 // root, so the lookups below search inside it.
                 View zhuxuanContentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_liuhe_title_rv_and_odd, liuheTitleLayout);
-                RecyclerView rvTitleCode = (RecyclerView) zhuxuanContentView.findViewById(R.id.rv_title);
-                rightOddsView = (TextView) zhuxuanContentView.findViewById(R.id.item_right_odds_value);
+                RecyclerView rvTitleCode = zhuxuanContentView.findViewById(R.id.rv_title);
+                rightOddsView = zhuxuanContentView.findViewById(R.id.item_right_odds_value);
 
                 LiuheTitleAdapter adapter = new LiuheTitleAdapter(getActivity(), mListItems);
                 LinearLayoutManager ms3 = new LinearLayoutManager(getActivity());
@@ -506,15 +506,15 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
         BetSlip.getInstance().autoSelect = false;
         View zhuxuanContentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gd11x5_lianma_title_code, liuheTitleLayout);
 
-        TextView tv0 = (TextView) zhuxuanContentView.findViewById(R.id.tv_one);
-        TextView tv1 = (TextView) zhuxuanContentView.findViewById(R.id.tv_two);
-        TextView tv2 = (TextView) zhuxuanContentView.findViewById(R.id.tv_three);
-        TextView tv3 = (TextView) zhuxuanContentView.findViewById(R.id.tv_four);
-        TextView tv4 = (TextView) zhuxuanContentView.findViewById(R.id.tv_five);
-        TextView tv5 = (TextView) zhuxuanContentView.findViewById(R.id.tv_six);
-        TextView tv6 = (TextView) zhuxuanContentView.findViewById(R.id.tv_seven);
-        TextView tv7 = (TextView) zhuxuanContentView.findViewById(R.id.tv_eight);
-        TextView tv8 = (TextView) zhuxuanContentView.findViewById(R.id.tv_nine);
+        TextView tv0 = zhuxuanContentView.findViewById(R.id.tv_one);
+        TextView tv1 = zhuxuanContentView.findViewById(R.id.tv_two);
+        TextView tv2 = zhuxuanContentView.findViewById(R.id.tv_three);
+        TextView tv3 = zhuxuanContentView.findViewById(R.id.tv_four);
+        TextView tv4 = zhuxuanContentView.findViewById(R.id.tv_five);
+        TextView tv5 = zhuxuanContentView.findViewById(R.id.tv_six);
+        TextView tv6 = zhuxuanContentView.findViewById(R.id.tv_seven);
+        TextView tv7 = zhuxuanContentView.findViewById(R.id.tv_eight);
+        TextView tv8 = zhuxuanContentView.findViewById(R.id.tv_nine);
 
         codeViews.clear();
         codeViews.add(tv0);

@@ -233,13 +233,13 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_hash_ft_bet_view, liuheTitleLayout);
         // 1F-4F 梯形按钮
         final FtBetLadderTextView d;
-        d = (FtBetLadderTextView) view.findViewById(R.id.tvF1);
+        d = view.findViewById(R.id.tvF1);
         final FtBetLadderTextView d2;
-        d2 = (FtBetLadderTextView) view.findViewById(R.id.tvF2);
+        d2 = view.findViewById(R.id.tvF2);
         final FtBetLadderTextView d3;
-        d3 = (FtBetLadderTextView) view.findViewById(R.id.tvF3);
+        d3 = view.findViewById(R.id.tvF3);
         final FtBetLadderTextView d4;
-        d4 = (FtBetLadderTextView) view.findViewById(R.id.tvF4);
+        d4 = view.findViewById(R.id.tvF4);
         // These codes must equal the code field of the loaded OddsInfo entries. Otherwise
         // onOddsLoaded cannot label the view and selecting it finds no odds.
         ladderViewCodes.put(d, "FT_1F");
@@ -273,98 +273,98 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
             }
         });
         CheckBox checkBox;
-        checkBox = (CheckBox) view.findViewById(R.id.tvJiao34);
+        checkBox = view.findViewById(R.id.tvJiao34);
         // Each box gets this fragment as its listener and is registered with its code.
         // onCheckedChanged finds the code by looking up the box.
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_34J");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv3N4);
+        checkBox = view.findViewById(R.id.tv3N4);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_3N4");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv3N1);
+        checkBox = view.findViewById(R.id.tv3N1);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_3N1");
-        checkBox = (CheckBox) view.findViewById(R.id.tv3N2);
+        checkBox = view.findViewById(R.id.tv3N2);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_3N2");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tvJiao23);
+        checkBox = view.findViewById(R.id.tvJiao23);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_23J");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv4N3);
+        checkBox = view.findViewById(R.id.tv4N3);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_4N3");
-        checkBox = (CheckBox) view.findViewById(R.id.tv4N2);
+        checkBox = view.findViewById(R.id.tv4N2);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_4N2");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv4N1);
+        checkBox = view.findViewById(R.id.tv4N1);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_4N1");
 
         // 大小单双
-        checkBox = (CheckBox) view.findViewById(R.id.tvBig);
+        checkBox = view.findViewById(R.id.tvBig);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_D");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tvSmall);
+        checkBox = view.findViewById(R.id.tvSmall);
 
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_X");
-        checkBox = (CheckBox) view.findViewById(R.id.tvSingle);
+        checkBox = view.findViewById(R.id.tvSingle);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_DAN");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tvDouble);
+        checkBox = view.findViewById(R.id.tvDouble);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_S");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv2N3);
+        checkBox = view.findViewById(R.id.tv2N3);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_2N3");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv2N4);
+        checkBox = view.findViewById(R.id.tv2N4);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_2N4");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv2N1);
+        checkBox = view.findViewById(R.id.tv2N1);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_2N1");
-        checkBox = (CheckBox) view.findViewById(R.id.tvJiao14);
+        checkBox = view.findViewById(R.id.tvJiao14);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_14J");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv1N4);
+        checkBox = view.findViewById(R.id.tv1N4);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_1N4");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv1N3);
+        checkBox = view.findViewById(R.id.tv1N3);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_1N3");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tv1N2);
+        checkBox = view.findViewById(R.id.tv1N2);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_1N2");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tvJiao12);
+        checkBox = view.findViewById(R.id.tvJiao12);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_12J");
-        checkBox = (CheckBox) view.findViewById(R.id.tvZheng1);
+        checkBox = view.findViewById(R.id.tvZheng1);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_1Z");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tvZheng2);
+        checkBox = view.findViewById(R.id.tvZheng2);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_2Z");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tvZheng3);
+        checkBox = view.findViewById(R.id.tvZheng3);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_3Z");
 
-        checkBox = (CheckBox) view.findViewById(R.id.tvZheng4);
+        checkBox = view.findViewById(R.id.tvZheng4);
         checkBox.setOnCheckedChangeListener(this);
         checkBoxCodes.put(checkBox, "FT_4Z");
 

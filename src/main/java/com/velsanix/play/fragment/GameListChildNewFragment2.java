@@ -255,7 +255,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
         }));
 
 
-        contentRecyclerView = (CustomRecyclerView) rootView.findViewById(R.id.recyclerView);
+        contentRecyclerView = rootView.findViewById(R.id.recyclerView);
         layoutManager = new SmoothScrollLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         contentRecyclerView.setLayoutManager(layoutManager);
@@ -263,7 +263,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
         contentRecyclerView.setAdapter(contentAdapter);
         contentAdapter.setExpandType(classifyType);
 
-        indicatorRecyclerView = (CustomRecyclerView) rootView.findViewById(R.id.recyclerViewIndicator);
+        indicatorRecyclerView = rootView.findViewById(R.id.recyclerViewIndicator);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         indicatorRecyclerView.setLayoutManager(linearLayoutManager);

@@ -292,17 +292,17 @@ public class KaijiangGd11X5Fragment extends KaijiangBaseFragment implements Recy
     protected void preInit(View rootView) {
         // The fields set here are used by initViews and initListeners, so they must be assigned
         // before those run.
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = rootView.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new KaijiangGd11X5Adapter(getActivity(), records);
         recyclerView.setAdapter(adapter);
 
-        numberText = (TextView) rootView.findViewById(R.id.kaijiang_number);
-        daXiaoText = (TextView) rootView.findViewById(R.id.kaijiang_daxiao);
-        danShuangText = (TextView) rootView.findViewById(R.id.kaijiang_danshuang);
-        longHuText = (TextView) rootView.findViewById(R.id.kaijiang_longhu);
+        numberText = rootView.findViewById(R.id.kaijiang_number);
+        daXiaoText = rootView.findViewById(R.id.kaijiang_daxiao);
+        danShuangText = rootView.findViewById(R.id.kaijiang_danshuang);
+        longHuText = rootView.findViewById(R.id.kaijiang_longhu);
         longHuText.setText("总和/龙虎");
 
         // Registers this as the OnLoadMoreListener. The setNoMore and loadComplete calls in the

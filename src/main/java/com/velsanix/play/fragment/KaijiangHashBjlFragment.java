@@ -277,7 +277,7 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
     protected void preInit(View rootView) {
         // The fields set here are used by initViews and initListeners, so they must be assigned
         // before those run.
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = rootView.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -286,10 +286,10 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
         adapter = new KaijiangBjlAdapter(getActivity(), records);
         recyclerView.setAdapter(adapter);
 
-        tipLayout = (LinearLayout) rootView.findViewById(R.id.llHashTip);
+        tipLayout = rootView.findViewById(R.id.llHashTip);
 
-        numberText = (TextView) rootView.findViewById(R.id.kaijiang_number);
-        hashText = (TextView) rootView.findViewById(R.id.kaijiang_hash);
+        numberText = rootView.findViewById(R.id.kaijiang_number);
+        hashText = rootView.findViewById(R.id.kaijiang_hash);
 
         scrollListener = new RecyclerViewScrollListener(recyclerView, this);
         recyclerView.addOnScrollListener(scrollListener);

@@ -291,14 +291,14 @@ public class KaijiangHashDxFragment extends KaijiangBaseFragment implements Recy
     protected void preInit(View v) {
         // Views and adapter are created here because initViews and initListeners use them without
         // null checks.
-        recyclerView = (RecyclerView) v.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = v.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new KaijiangHashDxAdapter(getActivity(), dataList);
         recyclerView.setAdapter(adapter);
-        tipLayout = (LinearLayout) v.findViewById(R.id.llHashTip);
+        tipLayout = v.findViewById(R.id.llHashTip);
         numberView = ((TextView) v.findViewById(R.id.kaijiang_number));
         hashView = ((TextView) v.findViewById(R.id.kaijiang_hash));
         scrollListener = new RecyclerViewScrollListener(recyclerView, this);

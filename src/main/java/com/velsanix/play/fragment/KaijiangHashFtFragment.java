@@ -283,14 +283,14 @@ public class KaijiangHashFtFragment extends KaijiangBaseFragment implements Recy
     @Override
     protected void preInit(View v) {
         // The adapter and views are created before initViews and initListeners use them.
-        recyclerView = (RecyclerView) v.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = v.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new KaijiangHashFtAdapter(getActivity(),  dataList);
         recyclerView.setAdapter(adapter);
-        tipLayout = (LinearLayout) v.findViewById(R.id.llHashTip);
+        tipLayout = v.findViewById(R.id.llHashTip);
         numberView = ((TextView) v.findViewById(R.id.kaijiang_number));
         hashView = ((TextView) v.findViewById(R.id.kaijiang_hash));
         scrollListener = new RecyclerViewScrollListener(recyclerView, this);

@@ -263,15 +263,15 @@ public class KaijiangJsuK3Fragment extends KaijiangBaseFragment implements Recyc
 
     @Override
     protected void preInit(View root) {
-        recyclerView = (RecyclerView) root.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = root.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the same items list that loadHistory fills.
         adapter = new KaijiangJsuk3Adapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
-        numberTab = (TextView) root.findViewById(R.id.kaijiang_number);
-        yxxTab = (TextView) root.findViewById(R.id.kaijiang_yxx);
+        numberTab = root.findViewById(R.id.kaijiang_number);
+        yxxTab = root.findViewById(R.id.kaijiang_yxx);
         // This fragment is the load more listener, so onLoadMore runs when the scroll listener
         // asks for the next page.
         scrollListener = new RecyclerViewScrollListener(recyclerView, this);

@@ -278,16 +278,16 @@ public class KaijiangLiuhecaiFragment extends KaijiangBaseFragment implements Re
 
     @Override
     protected void preInit(View root) {
-        recyclerView = (RecyclerView) root.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = root.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter gets the same items list that loadHistory fills.
         adapter = new KaijiangLiuHeAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
-        numberTab = (TextView) root.findViewById(R.id.kaijiang_number);
-        totalTab = (TextView) root.findViewById(R.id.kaijiang_total);
-        temaTab = (TextView) root.findViewById(R.id.kaijiang_tema);
+        numberTab = root.findViewById(R.id.kaijiang_number);
+        totalTab = root.findViewById(R.id.kaijiang_total);
+        temaTab = root.findViewById(R.id.kaijiang_tema);
         // This fragment is the load more listener, so onLoadMore runs when the scroll listener
         // asks for the next page.
         scrollListener = new RecyclerViewScrollListener(recyclerView, this);

@@ -295,16 +295,16 @@ public class KaijiangNiuniuFragment extends KaijiangBaseFragment implements Recy
     protected void preInit(View parentView) {
         // initViews and initListeners dereference these views and the adapter without null checks,
         // so they must be looked up here first.
-        recyclerView = (RecyclerView)parentView.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = parentView.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new KaijiangNiuniuAdapter(getActivity(), dataList);
         recyclerView.setAdapter(adapter);
         hashTipLayout = parentView.findViewById(R.id.llHashTip);
-        numberTab = (TextView)parentView.findViewById(R.id.kaijiang_number);
-        daxiaoTab = (TextView)parentView.findViewById(R.id.kaijiang_daxiao);
-        hashTab   = (TextView)parentView.findViewById(R.id.kaijiang_hash);
+        numberTab = parentView.findViewById(R.id.kaijiang_number);
+        daxiaoTab = parentView.findViewById(R.id.kaijiang_daxiao);
+        hashTab   = parentView.findViewById(R.id.kaijiang_hash);
         hashTab.setVisibility(View.GONE);
 
         // The listener calls onLoadMore on this fragment. Its enabled flag is reset after every

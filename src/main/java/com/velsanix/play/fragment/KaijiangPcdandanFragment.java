@@ -284,7 +284,7 @@ public class KaijiangPcdandanFragment extends KaijiangBaseFragment implements Re
     protected void preInit(View parentView) {
         // initViews and initListeners use these views and the adapter without null checks, so they
         // are looked up here first.
-        recyclerView = (RecyclerView)parentView.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = parentView.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -294,8 +294,8 @@ public class KaijiangPcdandanFragment extends KaijiangBaseFragment implements Re
         scrollListener = new RecyclerViewScrollListener(recyclerView, this);
         recyclerView.addOnScrollListener(scrollListener);
         hashTipLayout = parentView.findViewById(R.id.llHashTip);
-        longhuTab = (TextView)parentView.findViewById(R.id.kaijiang_longhu);
-        hashTab   = (TextView)parentView.findViewById(R.id.kaijiang_hash);
+        longhuTab = parentView.findViewById(R.id.kaijiang_longhu);
+        hashTab   = parentView.findViewById(R.id.kaijiang_hash);
         hashTab.setVisibility(View.GONE);
         // The longhu tab starts selected, matching the adapter's initial display mode.
         longhuTab.setSelected(true);

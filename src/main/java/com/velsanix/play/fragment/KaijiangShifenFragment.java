@@ -314,16 +314,16 @@ public class KaijiangShifenFragment extends KaijiangBaseFragment implements Recy
     protected void preInit(View rootView) {
         // Every view, the adapter and the scroll listener are assigned here, because initViews,
         // initListeners and loadData use them without null checks.
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = rootView.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new KaijiangShifenAdapter(getActivity(), dataList);
         recyclerView.setAdapter(adapter);
-        numberTab = (TextView) rootView.findViewById(R.id.kaijiang_number);
-        bigSmallTab = (TextView) rootView.findViewById(R.id.kaijiang_daxiao);
-        oddEvenTab = (TextView) rootView.findViewById(R.id.kaijiang_danshuang);
-        dragonTigerTab = (TextView) rootView.findViewById(R.id.kaijiang_longhu);
+        numberTab = rootView.findViewById(R.id.kaijiang_number);
+        bigSmallTab = rootView.findViewById(R.id.kaijiang_daxiao);
+        oddEvenTab = rootView.findViewById(R.id.kaijiang_danshuang);
+        dragonTigerTab = rootView.findViewById(R.id.kaijiang_longhu);
         dragonTigerTab.setText("总和/龙虎");
         scrollListener = new RecyclerViewScrollListener(recyclerView, this);
         recyclerView.addOnScrollListener(scrollListener);

@@ -395,23 +395,23 @@ public class KaijiangShishiFragment extends KaijiangBaseFragment implements Recy
     protected void preInit(View rootView) {
         // Every view, the adapter and the scroll listener are assigned here, because initViews,
         // initListeners and loadData use them without null checks.
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.kaijiang_recyclerview);
+        recyclerView = rootView.findViewById(R.id.kaijiang_recyclerview);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new KaijiangShishiAdapter(getActivity(), dataList);
         recyclerView.setAdapter(adapter);
-        hashTipLayout = (LinearLayout) rootView.findViewById(R.id.llHashTip);
-        numberTab = (TextView) rootView.findViewById(R.id.kaijiang_number);
-        bigSmallTab = (TextView) rootView.findViewById(R.id.kaijiang_daxiao);
-        oddEvenTab = (TextView) rootView.findViewById(R.id.kaijiang_danshuang);
-        dragonTigerTab = (TextView) rootView.findViewById(R.id.kaijiang_longhu);
+        hashTipLayout = rootView.findViewById(R.id.llHashTip);
+        numberTab = rootView.findViewById(R.id.kaijiang_number);
+        bigSmallTab = rootView.findViewById(R.id.kaijiang_daxiao);
+        oddEvenTab = rootView.findViewById(R.id.kaijiang_danshuang);
+        dragonTigerTab = rootView.findViewById(R.id.kaijiang_longhu);
         dragonTigerTab.setText("总和/形态");
-        hashTab = (TextView) rootView.findViewById(R.id.kaijiang_hash);
+        hashTab = rootView.findViewById(R.id.kaijiang_hash);
         // The hash tab starts hidden and initViews keeps it hidden, while the douniu tab is always
         // shown.
         hashTab.setVisibility(View.GONE);
-        douniuTab = (TextView) rootView.findViewById(R.id.kaijiang_douniu);
+        douniuTab = rootView.findViewById(R.id.kaijiang_douniu);
         douniuTab.setVisibility(View.VISIBLE);
         scrollListener = new RecyclerViewScrollListener(recyclerView, this);
         recyclerView.addOnScrollListener(scrollListener);

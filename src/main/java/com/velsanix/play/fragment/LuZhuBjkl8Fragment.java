@@ -294,8 +294,8 @@ public class LuZhuBjkl8Fragment extends BasicFragment {
     @Override
     protected void preInit(View rootView) {
 
-        nameLayout = (FrameLayout) rootView.findViewById(R.id.luzhu_name_layout);
-        rankLayout = (LinearLayout) rootView.findViewById(R.id.luzhu_rank_layout);
+        nameLayout = rootView.findViewById(R.id.luzhu_name_layout);
+        rankLayout = rootView.findViewById(R.id.luzhu_rank_layout);
 
         // Both sizes are in pixels: cells are 30dp tall and gaps are 10dp.
         this.itemHeight = ScreenUtils.dp2px(getActivity(), 30);

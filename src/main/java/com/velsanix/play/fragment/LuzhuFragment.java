@@ -76,10 +76,10 @@ public class LuzhuFragment extends BasicFragment {
 
     @Override
     protected void preInit(View contentView) {
-        rankNameLayout = (FrameLayout) contentView.findViewById(R.id.rank_name_layout);
+        rankNameLayout = contentView.findViewById(R.id.rank_name_layout);
         rankNumberLayout = contentView.findViewById(R.id.rank_number_layout);
-        luzhuNameLayout = (FrameLayout) contentView.findViewById(R.id.luzhu_name_layout);
-        luzhuRankLayout = (LinearLayout) contentView.findViewById(R.id.luzhu_rank_layout);
+        luzhuNameLayout = contentView.findViewById(R.id.luzhu_name_layout);
+        luzhuRankLayout = contentView.findViewById(R.id.luzhu_rank_layout);
         // Row height and margin are fixed at 30dp and 10dp and converted to pixels once.
         rowHeight = ScreenUtils.toPx(getActivity(), 30);
         margin = ScreenUtils.toPx(getActivity(), 10);

@@ -260,21 +260,21 @@ public class ReportDetailListFragment extends BasicFragment {
 
     @Override
     protected void preInit(View rootView) {
-        TextView tv = (TextView) rootView.findViewById(R.id.tv_actionbar_left);
+        TextView tv = rootView.findViewById(R.id.tv_actionbar_left);
         tv.setVisibility(View.GONE);
-        tv = (TextView) rootView.findViewById(R.id.tv_actionbar_title);
+        tv = rootView.findViewById(R.id.tv_actionbar_title);
         tv.setText("报表查询");
 
         // loadReport and the listeners use everything bound here, so this must run before them.
-        beginDateLayout = (ConstraintLayout) rootView.findViewById(R.id.layout_report_date_begin);
-        endDateLayout = (ConstraintLayout) rootView.findViewById(R.id.layout_report_date_end);
-        beginDateText = (TextView) rootView.findViewById(R.id.report_date_begin);
-        endDateText = (TextView) rootView.findViewById(R.id.report_date_end);
-        betsCountText = (TextView) rootView.findViewById(R.id.report_betsnumber_total);
-        betsAmountText = (TextView) rootView.findViewById(R.id.report_betsamount_total);
-        validAmountText = (TextView) rootView.findViewById(R.id.report_valid_total);
-        winLoseText = (TextView) rootView.findViewById(R.id.report_profitandloss_total);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.report_recyclerview);
+        beginDateLayout = rootView.findViewById(R.id.layout_report_date_begin);
+        endDateLayout = rootView.findViewById(R.id.layout_report_date_end);
+        beginDateText = rootView.findViewById(R.id.report_date_begin);
+        endDateText = rootView.findViewById(R.id.report_date_end);
+        betsCountText = rootView.findViewById(R.id.report_betsnumber_total);
+        betsAmountText = rootView.findViewById(R.id.report_betsamount_total);
+        validAmountText = rootView.findViewById(R.id.report_valid_total);
+        winLoseText = rootView.findViewById(R.id.report_profitandloss_total);
+        recyclerView = rootView.findViewById(R.id.report_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -335,24 +335,24 @@ public class ReportFragment extends BasicFragment {
 
     @Override
     protected void preInit(View rootView) {
-        TextView tv = (TextView) rootView.findViewById(R.id.tv_actionbar_left);
+        TextView tv = rootView.findViewById(R.id.tv_actionbar_left);
         tv.setVisibility(View.GONE);
-        tv = (TextView) rootView.findViewById(R.id.tv_actionbar_title);
+        tv = rootView.findViewById(R.id.tv_actionbar_title);
         tv.setText(getResString(R.string.report_query));
         tabLabels = new String[]{getResString(R.string.today),
                 getResString(R.string.yesterday), getResString(R.string.last_days_7),
                 getResString(R.string.last_days_30), getResString(R.string.customize)};
         // Shown only while the custom tab is selected; the tab listener captures it.
         RelativeLayout intervalDateLayout = rootView.findViewById(R.id.rlIntervalDate);
-        beginDateLayout = (ConstraintLayout) rootView.findViewById(R.id.layout_report_date_begin);
-        endDateLayout = (ConstraintLayout) rootView.findViewById(R.id.layout_report_date_end);
-        beginDateText = (TextView) rootView.findViewById(R.id.report_date_begin);
-        endDateText = (TextView) rootView.findViewById(R.id.report_date_end);
-        betsCountText = (TextView) rootView.findViewById(R.id.report_betsnumber_total);
-        betsAmountText = (TextView) rootView.findViewById(R.id.report_betsamount_total);
-        validAmountText = (TextView) rootView.findViewById(R.id.report_valid_total);
-        backWaterText = (TextView) rootView.findViewById(R.id.report_backwater_total);
-        winLoseText = (TextView) rootView.findViewById(R.id.report_profitandloss_total);
+        beginDateLayout = rootView.findViewById(R.id.layout_report_date_begin);
+        endDateLayout = rootView.findViewById(R.id.layout_report_date_end);
+        beginDateText = rootView.findViewById(R.id.report_date_begin);
+        endDateText = rootView.findViewById(R.id.report_date_end);
+        betsCountText = rootView.findViewById(R.id.report_betsnumber_total);
+        betsAmountText = rootView.findViewById(R.id.report_betsamount_total);
+        validAmountText = rootView.findViewById(R.id.report_valid_total);
+        backWaterText = rootView.findViewById(R.id.report_backwater_total);
+        winLoseText = rootView.findViewById(R.id.report_profitandloss_total);
         TabLayout tabLayout = rootView.findViewById(R.id.tabSearchDate);
         for (int i = 0; i < tabLabels.length; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
@@ -410,7 +410,7 @@ public class ReportFragment extends BasicFragment {
 
             }
         });
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.report_recyclerview);
+        recyclerView = rootView.findViewById(R.id.report_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

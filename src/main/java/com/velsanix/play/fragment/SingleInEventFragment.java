@@ -469,7 +469,7 @@ public class SingleInEventFragment extends BasicFragment {
 
     @Override
     protected void preInit(View view) {
-        TextView backButton = (TextView) view.findViewById(R.id.tv_actionbar_left);
+        TextView backButton = view.findViewById(R.id.tv_actionbar_left);
         backButton.setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.tv_actionbar_title)).setText(getResString(R.string.check_in));
         signInButtonLayout = view.findViewById(R.id.llSignInBtn);

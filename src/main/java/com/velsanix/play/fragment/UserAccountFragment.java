@@ -144,11 +144,11 @@ public class UserAccountFragment extends BasicFragment {
 
     @Override
     protected void preInit(View view) {
-        provinceEdit = (EditText) view.findViewById(R.id.user_set_province_et);
-        streetEdit = (EditText) view.findViewById(R.id.user_set_street_et);
-        receiverEdit = (EditText) view.findViewById(R.id.user_set_receiver_et);
-        mobileEdit = (EditText) view.findViewById(R.id.user_set_receiver_mobile_et);
-        saveButton = (Button) view.findViewById(R.id.user_account_save_btn);
+        provinceEdit = view.findViewById(R.id.user_set_province_et);
+        streetEdit = view.findViewById(R.id.user_set_street_et);
+        receiverEdit = view.findViewById(R.id.user_set_receiver_et);
+        mobileEdit = view.findViewById(R.id.user_set_receiver_mobile_et);
+        saveButton = view.findViewById(R.id.user_account_save_btn);
         DialogSuccessView dialog = new DialogSuccessView(getActivity());
         dialog.setTitle(getResString(R.string.save_success));
         // The dialog has a fixed size of 225 by 90 dp, converted to pixels for this screen.

@@ -260,14 +260,14 @@ public class UserCenterFragment extends BasicFragment {
         ((TextView) view.findViewById(R.id.tv_actionbar_title)).setText(getResString(R.string.personal_center));
         ((TextView) view.findViewById(R.id.tvVersion)).setText("V1.6.0.2");
         vipLevelIcon = view.findViewById(R.id.ivVipLevel);
-        securityText = (TextView) view.findViewById(R.id.usercenter_security_tv);
-        pwdText = (TextView) view.findViewById(R.id.usercenter_pwd_tv);
-        conversionText = (TextView) view.findViewById(R.id.usercenter_conversion_tv);
-        accountText = (TextView) view.findViewById(R.id.usercenter_account_tv);
-        notiText = (TextView) view.findViewById(R.id.usercenter_noti_tv);
-        messageText = (TextView) view.findViewById(R.id.usercenter_message_tv);
-        usernameText = (TextView) view.findViewById(R.id.usercenter_username_tv);
-        amountText = (TextView) view.findViewById(R.id.usercenter_amount_tv);
+        securityText = view.findViewById(R.id.usercenter_security_tv);
+        pwdText = view.findViewById(R.id.usercenter_pwd_tv);
+        conversionText = view.findViewById(R.id.usercenter_conversion_tv);
+        accountText = view.findViewById(R.id.usercenter_account_tv);
+        notiText = view.findViewById(R.id.usercenter_noti_tv);
+        messageText = view.findViewById(R.id.usercenter_message_tv);
+        usernameText = view.findViewById(R.id.usercenter_username_tv);
+        amountText = view.findViewById(R.id.usercenter_amount_tv);
         refreshIcon = view.findViewById(R.id.iv_refresh);
         // Must come after all views are bound, since it writes to the text views and may start a
         // request whose callback does too.

@@ -361,17 +361,17 @@ public class UserInformationFragment extends BasicFragment {
         ((TextView) view.findViewById(R.id.tv_actionbar_title)).setText(getResString(R.string.personal_information));
 
         vipLevelIcon = view.findViewById(R.id.ivVipLevel);
-        refreshIcon = (ImageView) view.findViewById(R.id.iv_refresh_money);
-        accountText = (TextView) view.findViewById(R.id.userinfo_account);
-        nameText = (TextView) view.findViewById(R.id.userinfo_name);
-        handicapText = (TextView) view.findViewById(R.id.userinfo_handicap);
-        amountText = (TextView) view.findViewById(R.id.userinfo_amount);
-        recyclerView = (RecyclerView) view.findViewById(R.id.userinfo_recyclerview);
+        refreshIcon = view.findViewById(R.id.iv_refresh_money);
+        accountText = view.findViewById(R.id.userinfo_account);
+        nameText = view.findViewById(R.id.userinfo_name);
+        handicapText = view.findViewById(R.id.userinfo_handicap);
+        amountText = view.findViewById(R.id.userinfo_amount);
+        recyclerView = view.findViewById(R.id.userinfo_recyclerview);
         // Runs before lotteryNameText is bound, which is fine because refreshUserViews does not
         // touch it.
         refreshUserViews();
 
-        lotteryNameText = (TextView) view.findViewById(R.id.userinfo_lottery_name);
+        lotteryNameText = view.findViewById(R.id.userinfo_lottery_name);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);

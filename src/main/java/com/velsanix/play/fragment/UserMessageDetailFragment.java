@@ -67,9 +67,9 @@ public class UserMessageDetailFragment extends BasicFragment {
         }
 
         MessageInfo item = (MessageInfo) getArguments().getSerializable("extra_noti");
-        TextView messageDate = (TextView) view.findViewById(R.id.message_detail_date);
-        TextView messageContent = (TextView) view.findViewById(R.id.message_detail_content);
-        TextView messageHeader = (TextView) view.findViewById(R.id.message_detail_title);
+        TextView messageDate = view.findViewById(R.id.message_detail_date);
+        TextView messageContent = view.findViewById(R.id.message_detail_content);
+        TextView messageHeader = view.findViewById(R.id.message_detail_title);
 
         if (item == null) {
             return;

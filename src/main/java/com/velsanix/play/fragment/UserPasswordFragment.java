@@ -262,10 +262,10 @@ public class UserPasswordFragment extends BasicFragment {
 
   @Override protected void preInit(View rootView) {
     rootView.findViewById(R.id.usercenter_password_set_layout);
-    oldPasswordEt = (EditText) rootView.findViewById(R.id.user_set_old_password_et);
-    newPasswordEt = (EditText) rootView.findViewById(R.id.user_set_new_password_et);
-    confirmPasswordEt = (EditText) rootView.findViewById(R.id.user_set_confirm_password_et);
-    saveButton = (Button) rootView.findViewById(R.id.user_password_save_btn);
+    oldPasswordEt = rootView.findViewById(R.id.user_set_old_password_et);
+    newPasswordEt = rootView.findViewById(R.id.user_set_new_password_et);
+    confirmPasswordEt = rootView.findViewById(R.id.user_set_confirm_password_et);
+    saveButton = rootView.findViewById(R.id.user_password_save_btn);
     phoneTipView = rootView.findViewById(R.id.tvPhoneVerifyCodeSendTip);
     // The send-tip view starts hidden.
     phoneTipView.setVisibility(View.GONE);

@@ -241,7 +241,7 @@ public class WeiJieFragment extends BasicFragment
     refreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
     refreshLayout.setOnRefreshListener(this);
 
-    recyclerView = (RecyclerView) rootView.findViewById(R.id.weijie_recyclerview);
+    recyclerView = rootView.findViewById(R.id.weijie_recyclerview);
     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
     ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);

@@ -132,31 +132,31 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
         mInsufficientBalanceView = rootView.findViewById(R.id.withdraw_insufficient_balanc_layout);
         mAddTypeView = rootView.findViewById(R.id.withdraw_add_type_layout);
         mAddTypeBackChild = rootView.findViewById(R.id.withdraw_addbank_layout);
-        mPasswordET = (EditText) rootView.findViewById(R.id.withdraw_password);
-        mRePasswordET = (EditText) rootView.findViewById(R.id.withdraw_repassword);
+        mPasswordET = rootView.findViewById(R.id.withdraw_password);
+        mRePasswordET = rootView.findViewById(R.id.withdraw_repassword);
         //银行
-        mBankTypeSpinner = (TextView) rootView.findViewById(R.id.withdraw_banktype_spinner);
+        mBankTypeSpinner = rootView.findViewById(R.id.withdraw_banktype_spinner);
         mBankTypeSpinner.setPadding(0, 12, 12, 12);
         mBankTypeSpinner.setOnClickListener(this);
-        mCardNameET = (EditText) rootView.findViewById(R.id.withdraw_name_tv);
-        mCardNumberET = (EditText) rootView.findViewById(R.id.withdraw_cardnumber_tv);
-        mReCardNumberET = (EditText) rootView.findViewById(R.id.withdraw_recardnumber_tv);
-        mAddressET = (EditText) rootView.findViewById(R.id.withdraw_address_tv);
-        mMinAmountTextView = (TextView)rootView.findViewById(R.id.withdraw_min_amount_tv);
+        mCardNameET = rootView.findViewById(R.id.withdraw_name_tv);
+        mCardNumberET = rootView.findViewById(R.id.withdraw_cardnumber_tv);
+        mReCardNumberET = rootView.findViewById(R.id.withdraw_recardnumber_tv);
+        mAddressET = rootView.findViewById(R.id.withdraw_address_tv);
+        mMinAmountTextView = rootView.findViewById(R.id.withdraw_min_amount_tv);
         mPersonalCenterView = rootView.findViewById(R.id.personal_center_layout);
 
-        mPersonCenterButton = (TextView) rootView.findViewById(R.id.personal_center_button);
+        mPersonCenterButton = rootView.findViewById(R.id.personal_center_button);
         mAddTypeUsdtChild = rootView.findViewById(R.id.withdraw_add_usdt_layout);
         //Usdt添加
-        mUsdtTypeSpinner = (TextView) rootView.findViewById(R.id.withdraw_usdttype_spinner);
-        mUsdtAddressET = (EditText) rootView.findViewById(R.id.withdraw_usdt_address_tv);
-        mUsdtConfirmAddressET = (EditText) rootView.findViewById(R.id.withdraw_usdt_address_config_tv);
-        mUsdtAgreementSpinner = (TextView) rootView.findViewById(R.id.withdraw_usdt_agreement_spinner);
+        mUsdtTypeSpinner = rootView.findViewById(R.id.withdraw_usdttype_spinner);
+        mUsdtAddressET = rootView.findViewById(R.id.withdraw_usdt_address_tv);
+        mUsdtConfirmAddressET = rootView.findViewById(R.id.withdraw_usdt_address_config_tv);
+        mUsdtAgreementSpinner = rootView.findViewById(R.id.withdraw_usdt_agreement_spinner);
         mUsdtTypeSpinner.setPadding(0, 12, 12, 12);
         mUsdtTypeSpinner.setOnClickListener(this);
         mUsdtAgreementSpinner.setPadding(0, 12, 12, 12);
         mUsdtAgreementSpinner.setOnClickListener(this);
-        mRadioGroup = (RadioGroup) rootView.findViewById(R.id.rgAddType);
+        mRadioGroup = rootView.findViewById(R.id.rgAddType);
         // A missing WithdrawCheck is treated like "password already set": the password panel stays
         // hidden, and only the real name decides between the add form and the prompt.
         if (getArguments() != null) {

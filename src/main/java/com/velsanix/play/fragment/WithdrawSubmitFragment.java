@@ -705,32 +705,32 @@ public class WithdrawSubmitFragment extends BasicFragment {
         successView.setCloseText(getResString(R.string.confirm));
         resultDialog = new PopupDialog(getActivity(), successView, ScreenUtils.dpToPx(getActivity(), 225), ScreenUtils.dpToPx(getActivity(), 90));
 
-        amountEdit = (EditText) rootView.findViewById(R.id.withdraw_submit_amount_tv);
-        passwordEdit = (EditText) rootView.findViewById(R.id.withdraw_submit_password_tv);
-        bankCardText = (TextView) rootView.findViewById(R.id.withdraw_banktype_spinner);
-        submitButton = (Button) rootView.findViewById(R.id.withdraw_submit_order_button);
-        remarkTipText = (TextView) rootView.findViewById(R.id.withdraw_submit_display_tv);
-        feeTipText = (TextView) rootView.findViewById(R.id.withdraw_remark_tv);
-        limitTipText = (TextView) rootView.findViewById(R.id.withdraw_limit_tv);
-        addBankText = (TextView) rootView.findViewById(R.id.withdraw_submit_addbank_tv);
-        addUsdtText = (TextView) rootView.findViewById(R.id.withdraw_submit_addUsdt_tv);
+        amountEdit = rootView.findViewById(R.id.withdraw_submit_amount_tv);
+        passwordEdit = rootView.findViewById(R.id.withdraw_submit_password_tv);
+        bankCardText = rootView.findViewById(R.id.withdraw_banktype_spinner);
+        submitButton = rootView.findViewById(R.id.withdraw_submit_order_button);
+        remarkTipText = rootView.findViewById(R.id.withdraw_submit_display_tv);
+        feeTipText = rootView.findViewById(R.id.withdraw_remark_tv);
+        limitTipText = rootView.findViewById(R.id.withdraw_limit_tv);
+        addBankText = rootView.findViewById(R.id.withdraw_submit_addbank_tv);
+        addUsdtText = rootView.findViewById(R.id.withdraw_submit_addUsdt_tv);
 
-        minAmountText = (TextView) rootView.findViewById(R.id.withdraw_min_amount_tv);
+        minAmountText = rootView.findViewById(R.id.withdraw_min_amount_tv);
 
         insufficientBalanceLayout = rootView.findViewById(R.id.withdraw_insufficient_balanc_layout);
         submitLayout = rootView.findViewById(R.id.withdraw_submit_layout);
 
-        availableAmountText = (TextView) rootView.findViewById(R.id.amount_available_tv);
-        needFlowText = (TextView) rootView.findViewById(R.id.need_flow_tv);
-        unreviewedTipText = (TextView) rootView.findViewById(R.id.unreviewed_tip_tv);
+        availableAmountText = rootView.findViewById(R.id.amount_available_tv);
+        needFlowText = rootView.findViewById(R.id.need_flow_tv);
+        unreviewedTipText = rootView.findViewById(R.id.unreviewed_tip_tv);
 
         bankTypeLayout = rootView.findViewById(R.id.withdraw_banktype_layout);
         currencyLayout = rootView.findViewById(R.id.withdraw_currency_layout);
-        arriveAmountText = (TextView) rootView.findViewById(R.id.withdraw_submit_arrive_amount_tv);
-        currencyNameText = (TextView) rootView.findViewById(R.id.withdraw_submit_currency_name_tv);
-        accountTypeText = (TextView) rootView.findViewById(R.id.withdraw_submit_account_type_spinner);
-        accountAddressText = (TextView) rootView.findViewById(R.id.withdraw_submit_account_address_sinner);
-        exchangeRateText = (TextView) rootView.findViewById(R.id.withdraw_submit_currency_exchange_rate_tv);
+        arriveAmountText = rootView.findViewById(R.id.withdraw_submit_arrive_amount_tv);
+        currencyNameText = rootView.findViewById(R.id.withdraw_submit_currency_name_tv);
+        accountTypeText = rootView.findViewById(R.id.withdraw_submit_account_type_spinner);
+        accountAddressText = rootView.findViewById(R.id.withdraw_submit_account_address_sinner);
+        exchangeRateText = rootView.findViewById(R.id.withdraw_submit_currency_exchange_rate_tv);
         // The check avoids registering twice with EventBus when the view is created again.
         if (!EventBusHelper.getInstance().isRegistered(this)) {
             EventBusHelper.getInstance().register(this);

@@ -1224,13 +1224,13 @@ public class LotteryViewUtils {
         if (datainfo == null) return;
         llLayout.removeAllViews();
         View view = LayoutInflater.from(context).inflate(R.layout.item_bjkl8_lottery_total, llLayout);
-        TextView tv_total = (TextView) view.findViewById(R.id.tv_sum);
-        TextView tv_ds = (TextView) view.findViewById(R.id.tv_ds);
-        TextView tv_dx = (TextView) view.findViewById(R.id.tv_dx);
+        TextView tv_total = view.findViewById(R.id.tv_sum);
+        TextView tv_ds = view.findViewById(R.id.tv_ds);
+        TextView tv_dx = view.findViewById(R.id.tv_dx);
 
-        TextView tv_wx = (TextView) view.findViewById(R.id.tv_wx);
-        TextView tv_front = (TextView) view.findViewById(R.id.tv_front);
-        TextView tv_dsh = (TextView) view.findViewById(R.id.tv_dsh);
+        TextView tv_wx = view.findViewById(R.id.tv_wx);
+        TextView tv_front = view.findViewById(R.id.tv_front);
+        TextView tv_dsh = view.findViewById(R.id.tv_dsh);
         int total = datainfo.property.sum;
         String sumDan = datainfo.property.sumSingleDouble;
         // Empty fields become "", so the text setters and the contains checks below get a string.

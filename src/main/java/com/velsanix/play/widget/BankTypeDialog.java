@@ -68,9 +68,9 @@ public class BankTypeDialog extends Dialog {
         window.setWindowAnimations(R.style.DialogAnimationStyle);
         //设置点击空白处不消失
         setCanceledOnTouchOutside(false);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
-        wheelView = (WheelItemView) view.findViewById(R.id.wheelItemView);
+        wheelView = view.findViewById(R.id.wheelItemView);
         wheelView.setTextColor(getContext().getResources().getColor(R.color.black));
         wheelView.setTextSize(getContext().getResources().getDimension(R.dimen.sp_14));
         // Five rows are visible at once.

@@ -54,8 +54,8 @@ public class BeiJingKuaiLe8ExpandOddsView extends GameExpandOddsView {
             for (int i = 0; i < childidList.size(); i++) {
                 final OddsInfo odds = childidList.get(i);
                 View view = inflater.inflate(R.layout.item_right_child_odds, null);
-                TextView odds_key = (TextView) view.findViewById(R.id.item_right_odds_key);
-                TextView odds_value = (TextView) view.findViewById(R.id.item_right_odds_value);
+                TextView odds_key = view.findViewById(R.id.item_right_odds_key);
+                TextView odds_value = view.findViewById(R.id.item_right_odds_value);
 
                 view.setSelected(odds.isSelected);
                 odds_key.setText(odds.detailName);
@@ -77,7 +77,7 @@ public class BeiJingKuaiLe8ExpandOddsView extends GameExpandOddsView {
                 }
 
                 odds_value.setText(CommonUtils.doubleToString(odds.odds));
-                ImageView odds_disable = (ImageView) view.findViewById(R.id.item_right_odds_disable);
+                ImageView odds_disable = view.findViewById(R.id.item_right_odds_disable);
 
                 // Zero odds or a confirmed bet slip make the cell unclickable. This also
                 // overwrites the odds text set above with "--".
@@ -97,7 +97,7 @@ public class BeiJingKuaiLe8ExpandOddsView extends GameExpandOddsView {
                     });
                 }
 
-                RelativeLayout oddsContentLayout = (RelativeLayout) view.findViewById(R.id.item_right_odds_content_layout);
+                RelativeLayout oddsContentLayout = view.findViewById(R.id.item_right_odds_content_layout);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) oddsContentLayout.getLayoutParams();
                 params.width = w;
 

@@ -61,7 +61,7 @@ public class ChangLongPeriodChangeView extends RelativeLayout implements popup.P
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.period_confirm_recyclerview);
+        recyclerView = findViewById(R.id.period_confirm_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

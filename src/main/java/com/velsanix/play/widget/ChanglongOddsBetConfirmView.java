@@ -65,11 +65,11 @@ public class ChanglongOddsBetConfirmView extends RelativeLayout implements Popup
             }
         });
 
-        totalText = (TextView) findViewById(R.id.bet_confirm_total_num);
-        betAmountText = (TextView) findViewById(R.id.bet_confirm_bet_amount);
-        winAmountText = (TextView) findViewById(R.id.bet_confirm_win_amount);
+        totalText = findViewById(R.id.bet_confirm_total_num);
+        betAmountText = findViewById(R.id.bet_confirm_bet_amount);
+        winAmountText = findViewById(R.id.bet_confirm_win_amount);
 
-        recyclerView = (RecyclerView) findViewById(R.id.bet_confirm_recyclerview);
+        recyclerView = findViewById(R.id.bet_confirm_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

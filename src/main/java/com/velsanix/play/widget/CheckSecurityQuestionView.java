@@ -49,9 +49,9 @@ public class CheckSecurityQuestionView extends LinearLayout implements PopupView
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_check_security_question, this);
-        answerInput = (EditText) findViewById(R.id.security_que_et);
-        questionText = (TextView) findViewById(R.id.security_question);
-        closeButton = (ImageView) findViewById(R.id.sercurity_close);
+        answerInput = findViewById(R.id.security_que_et);
+        questionText = findViewById(R.id.security_question);
+        closeButton = findViewById(R.id.sercurity_close);
         forgetText = findViewById(R.id.tvForgetSecureQuestion);
         forgetAnswerLayout = findViewById(R.id.llForgetAnswer);
         findViewById(R.id.security_confirm_button).setOnClickListener(new OnClickListener() {

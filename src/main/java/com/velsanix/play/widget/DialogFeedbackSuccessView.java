@@ -41,9 +41,9 @@ public class DialogFeedbackSuccessView extends LinearLayout implements PopupView
      */
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_feedback_success, this);
-        titleText = (TextView) findViewById(R.id.dialog_title_tv);
+        titleText = findViewById(R.id.dialog_title_tv);
 
-        closeText = (TextView) findViewById(R.id.dialog_close_tv);
+        closeText = findViewById(R.id.dialog_close_tv);
         closeText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -165,10 +165,10 @@ public class FundRecordFilterPopup extends PopupBase {
         setOutSideDismiss(false);
         setBackground(getContext().getResources().getDrawable(R.color.transparent));
 
-        startDateText = (TextView) findViewById(R.id.tvStartDate);
-        endDateText = (TextView) findViewById(R.id.tvEndDate);
-        RecyclerView typeRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewType);
-        RecyclerView statusRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewStatus);//交易状态
+        startDateText = findViewById(R.id.tvStartDate);
+        endDateText = findViewById(R.id.tvEndDate);
+        RecyclerView typeRecyclerView = findViewById(R.id.recyclerViewType);
+        RecyclerView statusRecyclerView = findViewById(R.id.recyclerViewStatus);//交易状态
         List<ListItem> items = new ArrayList<ListItem>();
 
         ListItem item = null;

@@ -162,15 +162,15 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_net_status_check, this);
 
-        networkTypeView = (TextView) findViewById(R.id.tv_network_type);
-        networkConnectionView = (TextView) findViewById(R.id.tv_network_connection);
-        ipAddressView = (TextView) findViewById(R.id.tv_ip_address_type);
-        serverTypeView = (TextView) findViewById(R.id.tv_server_type);
-        pingTimeView = (TextView) findViewById(R.id.tv_ping_time);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        TextView configBtn = (TextView) findViewById(R.id.btn_config);
-        TextView refreshBtn = (TextView) findViewById(R.id.btn_refresh);
+        networkTypeView = findViewById(R.id.tv_network_type);
+        networkConnectionView = findViewById(R.id.tv_network_connection);
+        ipAddressView = findViewById(R.id.tv_ip_address_type);
+        serverTypeView = findViewById(R.id.tv_server_type);
+        pingTimeView = findViewById(R.id.tv_ping_time);
+        recyclerView = findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progress_bar);
+        TextView configBtn = findViewById(R.id.btn_config);
+        TextView refreshBtn = findViewById(R.id.btn_refresh);
 
         configBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,14 +49,14 @@ public class NiuniuExpandOddsView extends GameExpandOddsView {
                 final OddsInfo oddsInfo = chilidList.get(i);
 
                 View view = inflater.inflate(R.layout.item_right_child_odds, null);
-                TextView keyText = (TextView) view.findViewById(R.id.item_right_odds_key);
-                TextView valueText = (TextView) view.findViewById(R.id.item_right_odds_value);
+                TextView keyText = view.findViewById(R.id.item_right_odds_key);
+                TextView valueText = view.findViewById(R.id.item_right_odds_value);
                 view.setSelected(oddsInfo.isSelected);
                 valueText.setVisibility(View.GONE);
                 keyText.setText(oddsInfo.detailName);
                 keyText.setTextColor(getContext().getResources().getColor(R.color.c_333333));
 
-                ImageView disableView = (ImageView) view.findViewById(R.id.item_right_odds_disable);
+                ImageView disableView = view.findViewById(R.id.item_right_odds_disable);
                 // Once the bet slip is confirmed, the overlay is shown and taps are ignored.
                 if (BetSlip.getInstance().confirmed) {
                     disableView.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class NiuniuExpandOddsView extends GameExpandOddsView {
                     });
                 }
 
-                RelativeLayout itemLayout = (RelativeLayout) view.findViewById(R.id.item_right_odds_content_layout);
+                RelativeLayout itemLayout = view.findViewById(R.id.item_right_odds_content_layout);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) itemLayout.getLayoutParams();
                 lp.width = odsItemWidth;
 

@@ -71,7 +71,7 @@ public class OddsBetConfirmView extends RelativeLayout implements PopupView {
     private void initViews(){
         LayoutInflater.from(getContext()).inflate(R.layout.view_bet_confirm, this);
 
-        Button confirmButton = (Button) findViewById(R.id.bet_confirm_button);
+        Button confirmButton = findViewById(R.id.bet_confirm_button);
         // The confirm button only notifies the close listener; setOnConfirmListener stores
         // nothing.
         confirmButton.setOnClickListener(new OnClickListener() {
@@ -82,11 +82,11 @@ public class OddsBetConfirmView extends RelativeLayout implements PopupView {
                 }
             }
         });
-        totalNumText = (TextView) findViewById(R.id.bet_confirm_total_num);
-        betAmountText = (TextView) findViewById(R.id.bet_confirm_bet_amount);
-        winAmountText = (TextView) findViewById(R.id.bet_confirm_win_amount);
+        totalNumText = findViewById(R.id.bet_confirm_total_num);
+        betAmountText = findViewById(R.id.bet_confirm_bet_amount);
+        winAmountText = findViewById(R.id.bet_confirm_win_amount);
 
-        recyclerView = (RecyclerView) findViewById(R.id.bet_confirm_recyclerview);
+        recyclerView = findViewById(R.id.bet_confirm_recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -42,7 +42,7 @@ public class RechargeFastAmountView extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_recharge_fast_amount, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // Three columns, so the six default amounts fill two rows of three.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The adapter shares this same list instance, so setData changes it in place instead of

@@ -51,9 +51,9 @@ public class SetSecurityQuestionView extends LinearLayout implements PopupView {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_set_security_question, this);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        questionSpinner = (Spinner) findViewById(R.id.security_que_spinner);
-        answerInput = (EditText) findViewById(R.id.security_que_et);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        questionSpinner = findViewById(R.id.security_que_spinner);
+        answerInput = findViewById(R.id.security_que_et);
         TextView securityQuestion = findViewById(R.id.security_question);
         RelativeLayout rlQuestion = findViewById(R.id.rlQuestion);
         Button btnConfirm = findViewById(R.id.security_confirm_button);

@@ -51,16 +51,16 @@ public class UnBindBankView extends LinearLayout implements PopupView {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_unbind_bank, this);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
 
-        spinner = (Spinner) findViewById(R.id.security_que_spinner);
+        spinner = findViewById(R.id.security_que_spinner);
 
-        EditText et_card_number = (EditText) findViewById(R.id.security_que_et);
+        EditText et_card_number = findViewById(R.id.security_que_et);
 
-        TextView security_que_tv = (TextView) findViewById(R.id.security_question);
+        TextView security_que_tv = findViewById(R.id.security_question);
 
-        final RelativeLayout rlQuestion = (RelativeLayout) findViewById(R.id.rlQuestion);
-        Button confirmBt = (Button) findViewById(R.id.security_confirm_button);
+        final RelativeLayout rlQuestion = findViewById(R.id.rlQuestion);
+        Button confirmBt = findViewById(R.id.security_confirm_button);
         confirmBt.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

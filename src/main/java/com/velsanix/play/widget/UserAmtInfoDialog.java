@@ -69,9 +69,9 @@ public class UserAmtInfoDialog extends Dialog implements View.OnClickListener{
     }
 
     private void findViews() {
-        tv_unsettled_amt = (TextView) findViewById(R.id.tv_unsettled_amt);
-        tv_today_win = (TextView) findViewById(R.id.tv_today_win);
-        tv_fund = (TextView) findViewById(R.id.tv_fund);
+        tv_unsettled_amt = findViewById(R.id.tv_unsettled_amt);
+        tv_today_win = findViewById(R.id.tv_today_win);
+        tv_fund = findViewById(R.id.tv_fund);
     }
 
     @Override

@@ -52,9 +52,9 @@ public class UserAmtInfoPopup extends PopupBase implements View.OnClickListener 
     }
 
     private void findViews() {
-        unsettledAmtText = (TextView) findViewById(R.id.tv_unsettled_amt);
-        todayWinText = (TextView) findViewById(R.id.tv_today_win);
-        fundText = (TextView) findViewById(R.id.tv_fund);
+        unsettledAmtText = findViewById(R.id.tv_unsettled_amt);
+        todayWinText = findViewById(R.id.tv_today_win);
+        fundText = findViewById(R.id.tv_fund);
     }
 
     @Override

@@ -74,14 +74,14 @@ public class UserMessageDialog extends Dialog implements View.OnClickListener {
 
         view.findViewById(R.id.notice_close_iv).setOnClickListener(this);
 
-        indicatorView = (TextView) view.findViewById(R.id.notice_indecator_tv);
-        timeView = (TextView) view.findViewById(R.id.noti_time_tv);
-        titleView = (TextView) view.findViewById(R.id.noti_title_tv);
-        contentView = (TextView) view.findViewById(R.id.noti_content_tv);
+        indicatorView = view.findViewById(R.id.notice_indecator_tv);
+        timeView = view.findViewById(R.id.noti_time_tv);
+        titleView = view.findViewById(R.id.noti_title_tv);
+        contentView = view.findViewById(R.id.noti_content_tv);
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -191,7 +191,7 @@ public class UserMessageDialog extends Dialog implements View.OnClickListener {
             private LotteryViewHolder(Context context, ViewGroup parent, @LayoutRes int layoutId) {
                 super(context, parent, layoutId);
 
-                leftTitleView = (TextView) getView(R.id.notice_left_title_tv);
+                leftTitleView = getView(R.id.notice_left_title_tv);
             }
 
             @Override

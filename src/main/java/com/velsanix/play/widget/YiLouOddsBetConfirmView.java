@@ -116,7 +116,7 @@ public class YiLouOddsBetConfirmView extends RelativeLayout implements PopupView
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_changlong_bet_confirm, this);
 
-        Button button = (Button)findViewById(R.id.bet_confirm_button);
+        Button button = findViewById(R.id.bet_confirm_button);
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,11 +128,11 @@ public class YiLouOddsBetConfirmView extends RelativeLayout implements PopupView
             }
         });
 
-        totalNumText = (TextView)findViewById(R.id.bet_confirm_total_num);
-        betAmountText = (TextView)findViewById(R.id.bet_confirm_bet_amount);
-        winAmountText = (TextView)findViewById(R.id.bet_confirm_win_amount);
+        totalNumText = findViewById(R.id.bet_confirm_total_num);
+        betAmountText = findViewById(R.id.bet_confirm_bet_amount);
+        winAmountText = findViewById(R.id.bet_confirm_win_amount);
 
-        recyclerView = (RecyclerView)findViewById(R.id.bet_confirm_recyclerview);
+        recyclerView = findViewById(R.id.bet_confirm_recyclerview);
 
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -109,8 +109,8 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
             rechargeInfo = (RechargeInfo) getArguments().getSerializable("extra_recharge");
         }
 
-        amountEdit = (EditText) rootView.findViewById(R.id.recharge_submit_amount_et);
-        submitButton = (Button) rootView.findViewById(R.id.recharge_submit_button);
+        amountEdit = rootView.findViewById(R.id.recharge_submit_amount_et);
+        submitButton = rootView.findViewById(R.id.recharge_submit_button);
         qrCodeView = rootView.findViewById(R.id.iv_qr_code);
         qrCodeView.setVisibility(View.GONE);
         RelativeLayout rlAmount = rootView.findViewById(R.id.rlAmount);

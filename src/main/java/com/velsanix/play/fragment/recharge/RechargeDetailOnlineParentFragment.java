@@ -58,10 +58,10 @@ public class RechargeDetailOnlineParentFragment extends BasicFragment {
 
     @Override
     protected void preInit(View rootView) {
-        typeIconView = (ImageView) rootView.findViewById(R.id.ivRechargeType);
-        RelativeLayout llRechargeManner = (RelativeLayout) rootView.findViewById(R.id.llRechargeManner);
-        mannerTextView = (TextView) rootView.findViewById(R.id.tvRechargeManner);
-        mannerContainer = (LinearLayout) rootView.findViewById(R.id.llRechargeMannerView);
+        typeIconView = rootView.findViewById(R.id.ivRechargeType);
+        RelativeLayout llRechargeManner = rootView.findViewById(R.id.llRechargeManner);
+        mannerTextView = rootView.findViewById(R.id.tvRechargeManner);
+        mannerContainer = rootView.findViewById(R.id.llRechargeMannerView);
 
         typePicker = new BankTypeDialog(requireContext(), getResString(R.string.recharge_type));
         if (null != getArguments()) {

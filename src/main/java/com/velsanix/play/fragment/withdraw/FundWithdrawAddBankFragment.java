@@ -604,31 +604,31 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
         // Popup size is 225 x 90 dp, converted to pixels for this screen.
         popupDialog = new PopupDialog(getActivity(), successView, ScreenUtils.dp2px(getActivity(), 225), ScreenUtils.dp2px(getActivity(),90));
 
-        currencyTypeSpinner = (TextView) view.findViewById(R.id.withdraw_currency_type_spinner);
+        currencyTypeSpinner = view.findViewById(R.id.withdraw_currency_type_spinner);
         // Padding values are raw pixels, not dp.
         currencyTypeSpinner.setPadding(0, 12, 12, 12);
         currencyTypeSpinner.setOnClickListener(this);
 
         addTypeLayout = view.findViewById(R.id.withdraw_add_type_layout);
         addBankLayout = view.findViewById(R.id.withdraw_addbank_layout);
-        addBankButton = (Button) view.findViewById(R.id.withdraw_addbank_button);
+        addBankButton = view.findViewById(R.id.withdraw_addbank_button);
 
-        bankTypeSpinner = (TextView) view.findViewById(R.id.withdraw_banktype_spinner);
+        bankTypeSpinner = view.findViewById(R.id.withdraw_banktype_spinner);
         bankTypeSpinner.setPadding(0, 12, 12, 12);
         bankTypeSpinner.setOnClickListener(this);
 
-        nameEdit = (EditText) view.findViewById(R.id.withdraw_name_tv);
-        cardNumberEdit = (EditText) view.findViewById(R.id.withdraw_cardnumber_tv);
-        reCardNumberEdit = (EditText) view.findViewById(R.id.withdraw_recardnumber_tv);
-        addressEdit = (EditText) view.findViewById(R.id.withdraw_address_tv);
+        nameEdit = view.findViewById(R.id.withdraw_name_tv);
+        cardNumberEdit = view.findViewById(R.id.withdraw_cardnumber_tv);
+        reCardNumberEdit = view.findViewById(R.id.withdraw_recardnumber_tv);
+        addressEdit = view.findViewById(R.id.withdraw_address_tv);
 
         addUsdtLayout = view.findViewById(R.id.withdraw_add_usdt_layout);
-        addUsdtButton = (Button) view.findViewById(R.id.withdraw_add_usdt_button);
+        addUsdtButton = view.findViewById(R.id.withdraw_add_usdt_button);
 
-        usdtTypeSpinner = (TextView) view.findViewById(R.id.withdraw_usdttype_spinner);
-        usdtAddressEdit = (EditText) view.findViewById(R.id.withdraw_usdt_address_tv);
-        usdtAddressConfirmEdit = (EditText) view.findViewById(R.id.withdraw_usdt_address_config_tv);
-        usdtAgreementSpinner = (TextView) view.findViewById(R.id.withdraw_usdt_agreement_spinner);
+        usdtTypeSpinner = view.findViewById(R.id.withdraw_usdttype_spinner);
+        usdtAddressEdit = view.findViewById(R.id.withdraw_usdt_address_tv);
+        usdtAddressConfirmEdit = view.findViewById(R.id.withdraw_usdt_address_config_tv);
+        usdtAgreementSpinner = view.findViewById(R.id.withdraw_usdt_agreement_spinner);
 
         usdtTypeSpinner.setPadding(0, 12, 12, 12);
         usdtTypeSpinner.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class FundWithdrawInsufficientBalanceFragment extends BasicFragment {
         Bundle args = getArguments();
         if (args != null) {
             WithdrawCheck withdrawCheck = (WithdrawCheck) args.getSerializable("extra_withdraw");
-            TextView minAmountTv = (TextView) rootView.findViewById(R.id.withdraw_min_amount_tv);
+            TextView minAmountTv = rootView.findViewById(R.id.withdraw_min_amount_tv);
             // The minimum amount comes from the WithdrawCheck passed to newInstance. If that
             // argument was stored as null, this throws.
             minAmountTv.setText(String.format(getResString(R.string.withdrawal_amount_limit), CommonUtils.formatMoney((withdrawCheck).minAmount)));

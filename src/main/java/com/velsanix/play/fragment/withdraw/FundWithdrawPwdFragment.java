@@ -67,8 +67,8 @@ public class FundWithdrawPwdFragment extends BasicFragment {
         successDialog.setCloseText(getResString(R.string.confirm));
         // The result dialog is 225 by 90 dp, converted to pixels for this screen.
         popupHelper = new PopupDialog(getActivity(), successDialog, ScreenUtils.dpToPx(getActivity(), 225), ScreenUtils.dpToPx(getActivity(), 90));
-        passwordInput = (EditText) rootView.findViewById(R.id.withdraw_password);
-        repasswordInput = (EditText) rootView.findViewById(R.id.withdraw_repassword);
+        passwordInput = rootView.findViewById(R.id.withdraw_password);
+        repasswordInput = rootView.findViewById(R.id.withdraw_repassword);
     }
 
     @Override

@@ -918,33 +918,33 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
         successView = new DialogSuccessView(getActivity());
         successView.setCloseText(getResString(R.string.confirm));
         successPopup = new PopupDialog(getActivity(), successView, ScreenUtils.dp2px(getActivity(), 225), ScreenUtils.dp2px(getActivity(), 90));
-        amountEditText = (EditText) rootView.findViewById(R.id.withdraw_submit_amount_tv);
-        passwordEditText = (EditText) rootView.findViewById(R.id.withdraw_submit_password_tv);
-        bankCardTv = (TextView) rootView.findViewById(R.id.withdraw_banktype_spinner);
-        submitButton = (Button) rootView.findViewById(R.id.withdraw_submit_order_button);
-        displayTv = (TextView) rootView.findViewById(R.id.withdraw_submit_display_tv);
-        remarkTv = (TextView) rootView.findViewById(R.id.withdraw_remark_tv);
-        limitTv = (TextView) rootView.findViewById(R.id.withdraw_limit_tv);
-        addBankTv = (TextView) rootView.findViewById(R.id.withdraw_submit_addbank_tv);
-        addUsdtTv = (TextView) rootView.findViewById(R.id.withdraw_submit_addUsdt_tv);
+        amountEditText = rootView.findViewById(R.id.withdraw_submit_amount_tv);
+        passwordEditText = rootView.findViewById(R.id.withdraw_submit_password_tv);
+        bankCardTv = rootView.findViewById(R.id.withdraw_banktype_spinner);
+        submitButton = rootView.findViewById(R.id.withdraw_submit_order_button);
+        displayTv = rootView.findViewById(R.id.withdraw_submit_display_tv);
+        remarkTv = rootView.findViewById(R.id.withdraw_remark_tv);
+        limitTv = rootView.findViewById(R.id.withdraw_limit_tv);
+        addBankTv = rootView.findViewById(R.id.withdraw_submit_addbank_tv);
+        addUsdtTv = rootView.findViewById(R.id.withdraw_submit_addUsdt_tv);
 
         rootView.findViewById(R.id.withdraw_submit_layout);
-        amountAvailableTv = (TextView) rootView.findViewById(R.id.amount_available_tv);
-        needFlowTv = (TextView) rootView.findViewById(R.id.need_flow_tv);
+        amountAvailableTv = rootView.findViewById(R.id.amount_available_tv);
+        needFlowTv = rootView.findViewById(R.id.need_flow_tv);
 
         bankLayout = rootView.findViewById(R.id.withdraw_banktype_layout);
         currencyLayout = rootView.findViewById(R.id.withdraw_currency_layout);
-        arriveAmountTv = (TextView) rootView.findViewById(R.id.withdraw_submit_arrive_amount_tv);
-        currencyNameTv = (TextView) rootView.findViewById(R.id.withdraw_submit_currency_name_tv);
-        accountTypeSpinner = (TextView) rootView.findViewById(R.id.withdraw_submit_account_type_spinner);
-        accountAddressTv = (TextView) rootView.findViewById(R.id.withdraw_submit_account_address_sinner);
-        exchangeRateTv = (TextView) rootView.findViewById(R.id.withdraw_submit_currency_exchange_rate_tv);
+        arriveAmountTv = rootView.findViewById(R.id.withdraw_submit_arrive_amount_tv);
+        currencyNameTv = rootView.findViewById(R.id.withdraw_submit_currency_name_tv);
+        accountTypeSpinner = rootView.findViewById(R.id.withdraw_submit_account_type_spinner);
+        accountAddressTv = rootView.findViewById(R.id.withdraw_submit_account_address_sinner);
+        exchangeRateTv = rootView.findViewById(R.id.withdraw_submit_currency_exchange_rate_tv);
 
-        countdownView = (CountdownView) rootView.findViewById(R.id.tvCountdown);//计时按钮
+        countdownView = rootView.findViewById(R.id.tvCountdown);//计时按钮
         countdownView.setTickFormat(3);
-        verifyCodeEditText = (EditText) rootView.findViewById(R.id.withdraw_submit_verify_tv);//手机验证码
-        phoneVerifyTipTv = (TextView) rootView.findViewById(R.id.tvPhoneVerifyCodeSendTip);//手机验证码发送提示
-        phoneCodeLayout = (LinearLayout) rootView.findViewById(R.id.llPhoneCode);//手机验证码layout
+        verifyCodeEditText = rootView.findViewById(R.id.withdraw_submit_verify_tv);//手机验证码
+        phoneVerifyTipTv = rootView.findViewById(R.id.tvPhoneVerifyCodeSendTip);//手机验证码发送提示
+        phoneCodeLayout = rootView.findViewById(R.id.llPhoneCode);//手机验证码layout
         // Hidden at first. It stays hidden unless something outside this method shows it.
         phoneCodeLayout.setVisibility(View.GONE);
 

@@ -109,12 +109,12 @@ public class ChatKeyboard extends BaseKeyboardLayout implements KeyBoardMoreFunV
     @Override
     protected void initView(Context cxt) {
         inflate(cxt, R.layout.chat_keyboard_layout, this);
-        toolBox = (KeyBoardToolBoxView) findViewById(R.id.keyboard_toolbox_view);
+        toolBox = findViewById(R.id.keyboard_toolbox_view);
 
         keyboardContentContainer = findViewById(R.id.keyboardContentContainer);
 
-        moreFunView = (KeyBoardMoreFunView) findViewById(R.id.keyboard_more_fun_view);
-        emotionView = (KeyBoardEmotionView) findViewById(R.id.keyboard_emotion_view);
+        moreFunView = findViewById(R.id.keyboard_more_fun_view);
+        emotionView = findViewById(R.id.keyboard_emotion_view);
 
         initListeners(cxt);
     }

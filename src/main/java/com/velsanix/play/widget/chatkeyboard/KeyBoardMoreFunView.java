@@ -47,7 +47,7 @@ public class KeyBoardMoreFunView extends FrameLayout {
     private void initViews(Context cxt) {
         inflate(cxt, R.layout.chat_keyboard_more_layout, this);
 
-        RecyclerView gridView = (RecyclerView) findViewById(R.id.moreFunGridView);
+        RecyclerView gridView = findViewById(R.id.moreFunGridView);
         gridView.setLayoutManager(new GridLayoutManager(cxt, 4));
         gridView.addOnItemTouchListener(
                 new RecyclerView.SimpleOnItemTouchListener() {

@@ -63,10 +63,10 @@ public class KeyBoardToolBoxView extends RelativeLayout {
         Activity list = (Activity) context;
         View view = inflate(context, R.layout.chat_keyboard_toolbox_layout, this);
 
-        emotionButton = (CheckBox) findViewById(R.id.keyboard_emotion_button);
-        moreFunButton = (CheckBox) findViewById(R.id.keyboard_moreFun_button);
-        sendButton = (Button) findViewById(R.id.keyboard_sendText_button);
-        inputEditText = (EditText) findViewById(R.id.keyboard_input_editText);
+        emotionButton = findViewById(R.id.keyboard_emotion_button);
+        moreFunButton = findViewById(R.id.keyboard_moreFun_button);
+        sendButton = findViewById(R.id.keyboard_sendText_button);
+        inputEditText = findViewById(R.id.keyboard_input_editText);
 
         inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
