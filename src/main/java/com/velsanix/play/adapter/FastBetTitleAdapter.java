@@ -23,11 +23,11 @@ import item.ListItem;
  */
 public class FastBetTitleAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
-    public interface OnItemClickListener2 {
+    public interface OnTitleClickListener {
         void onItemClick(View view, int position);
     }
 
-    private OnItemClickListener2 onItemClickListener2;
+    private OnTitleClickListener onTitleClickListener;
 
     public FastBetTitleAdapter(Context context, List<ListItem> items) {
         super(context, items);
@@ -63,8 +63,8 @@ public class FastBetTitleAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 titleText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (onItemClickListener2 != null) {
-                            onItemClickListener2.onItemClick(titleText, position);
+                        if (onTitleClickListener != null) {
+                            onTitleClickListener.onItemClick(titleText, position);
                         }
                     }
                 });
@@ -75,8 +75,8 @@ public class FastBetTitleAdapter extends CommonRecyclerViewAdapter<ListItem> {
     }
 
 
-    public void setOnItemClickListener2(OnItemClickListener2 onItemClickListener2) {
-        this.onItemClickListener2 = onItemClickListener2;
+    public void setOnTitleClickListener(OnTitleClickListener onTitleClickListener) {
+        this.onTitleClickListener = onTitleClickListener;
     }
 
 }

@@ -315,7 +315,7 @@ public class GameDwydhFragment extends GameBasePlayFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(titleAdapter);
 
-        titleAdapter.setOnItemClickListener2(new FastBetTitleAdapter.OnItemClickListener2() {
+        titleAdapter.setOnTitleClickListener(new FastBetTitleAdapter.OnTitleClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ListItem item = titleAdapter.getItem(position);

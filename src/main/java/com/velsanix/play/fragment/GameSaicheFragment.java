@@ -257,7 +257,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
         titleAdapter = new FastBetTitleAdapter(getActivity(), titleItems);
         titleRv.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         titleRv.setAdapter(titleAdapter);
-        titleAdapter.setOnItemClickListener2(new FastBetTitleAdapter.OnItemClickListener2() {
+        titleAdapter.setOnTitleClickListener(new FastBetTitleAdapter.OnTitleClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {

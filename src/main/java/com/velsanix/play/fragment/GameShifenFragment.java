@@ -262,7 +262,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
         titleAdapter = new FastBetTitleAdapter(getActivity(), titleItems);
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         rv.setAdapter(titleAdapter);
-        titleAdapter.setOnItemClickListener2(new FastBetTitleAdapter.OnItemClickListener2() {
+        titleAdapter.setOnTitleClickListener(new FastBetTitleAdapter.OnTitleClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // The position is recorded in the slip as a string. submitBet later parses it back

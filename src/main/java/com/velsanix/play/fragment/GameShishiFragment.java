@@ -261,7 +261,7 @@ public class GameShishiFragment extends GameBasePlayFragment {
         titleAdapter = new FastBetTitleAdapter(getActivity(), titleItems);
         rv.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         rv.setAdapter(titleAdapter);
-        titleAdapter.setOnItemClickListener2(new FastBetTitleAdapter.OnItemClickListener2() {
+        titleAdapter.setOnTitleClickListener(new FastBetTitleAdapter.OnTitleClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // The grid position becomes the slip entry, as a string, and submitBet parses it
