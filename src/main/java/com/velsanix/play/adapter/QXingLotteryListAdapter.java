@@ -158,7 +158,7 @@ public class QXingLotteryListAdapter extends CommonRecyclerViewAdapter<ListItem>
                     listAdapter = new HomeLotteryListAdapter(QXingLotteryListAdapter.this.context, list);
                 }
                 recyclerView.setAdapter(listAdapter);
-                listAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+                listAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // The clicked item is read back from the nested adapter's own data. Items

@@ -171,7 +171,7 @@ public class QXingLotteryListAdapter2 extends CommonRecyclerViewAdapter<ListItem
                         break;
                 }
                 recyclerView.setAdapter(listAdapter);
-                listAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+                listAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // Looks up the clicked item in this row's group list, so position must

@@ -83,7 +83,7 @@ public class ActivityListFragment extends BasicFragment implements SwipeRefreshL
 
     @Override
     protected void initListeners() {
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (items.size() <= position) {

@@ -271,7 +271,7 @@ public class FeedbackFragment extends BasicFragment implements RecyclerViewScrol
                 submitFeedback();
             }
         });
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Only FeedbackInfo objects are stored in the items (see loadFeedbackList), so the

@@ -215,7 +215,7 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
             }
         });
 
-        predictAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        predictAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ListItem item = orderItems.get(position);

@@ -486,7 +486,7 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
                 }
             }
         });
-        listAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        listAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 FollowOrderInfo data = (FollowOrderInfo) orders.get(position).getData();

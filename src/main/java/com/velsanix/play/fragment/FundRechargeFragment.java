@@ -72,7 +72,7 @@ public class FundRechargeFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ListItem item = adapter.getItem(position);

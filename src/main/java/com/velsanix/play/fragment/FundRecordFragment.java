@@ -116,7 +116,7 @@ public class FundRecordFragment extends BasicFragment implements RecyclerViewScr
 
     @Override
     protected void initListeners() {
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ListItem item = adapter.getItem(position);

@@ -743,7 +743,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         sortRecyclerView.setLayoutManager(layoutManager);
         sortRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 ListItem listItem = adapter.getItem(position);

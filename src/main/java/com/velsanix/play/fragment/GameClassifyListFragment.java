@@ -128,7 +128,7 @@ public class GameClassifyListFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The login check comes first, so a logged-out tap never reaches the item.

@@ -280,7 +280,7 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                 ms3.setOrientation(RecyclerView.HORIZONTAL);
                 rvTitleCode.setLayoutManager(ms3);
                 rvTitleCode.setAdapter(adapter);
-                adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+                adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         ListItem itemData = adapter.getItem(position);

@@ -153,7 +153,7 @@ public class GameListChildFragment extends BasicFragment {
         topIndicatorRecyclerView.setLayoutManager(topLayoutManager);
         topIndicatorAdapter = new LotteryTopIndicatorAdapter(getActivity(), topIndicatorItems);
         topIndicatorRecyclerView.setAdapter(topIndicatorAdapter);
-        topIndicatorAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        topIndicatorAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 topIndicatorAdapter.setSelectedIndex(position);
@@ -185,7 +185,7 @@ public class GameListChildFragment extends BasicFragment {
         indicatorRecyclerView.setLayoutManager(linearLayoutManager);
         indicatorAdapter = new QXingLotteryIndicatorAdapter(getActivity(), indicatorItems);
         indicatorRecyclerView.setAdapter(indicatorAdapter);
-        indicatorAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        indicatorAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 indicatorAdapter.setSelectedPosition(position);

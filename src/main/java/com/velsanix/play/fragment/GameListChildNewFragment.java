@@ -145,7 +145,7 @@ public class GameListChildNewFragment extends BasicFragment {
         indicatorRecycler.setLayoutManager(indicatorLayoutManager);
         indicatorAdapter = new QXingLotteryIndicatorAdapter(getActivity(), indicatorItems);
         indicatorRecycler.setAdapter(indicatorAdapter);
-        indicatorAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        indicatorAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 indicatorAdapter.setSelectedPosition(position);

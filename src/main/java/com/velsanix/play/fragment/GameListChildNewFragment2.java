@@ -269,7 +269,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
         indicatorRecyclerView.setLayoutManager(linearLayoutManager);
         indicatorAdapter = new QXingLotteryIndicatorAdapter(getActivity(), indicatorItems);
         indicatorRecyclerView.setAdapter(indicatorAdapter);
-        indicatorAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        indicatorAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int pos) {
                 // The tab highlight moves even when the content has no row at pos. Scrolling

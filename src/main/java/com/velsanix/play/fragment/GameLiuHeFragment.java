@@ -694,7 +694,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
                 gridRv.setLayoutManager(linearLayoutManager);
             }
             gridRv.setAdapter(titleAdapter);
-            titleAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+            titleAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     ListItem item = titleAdapter.getItem(position);

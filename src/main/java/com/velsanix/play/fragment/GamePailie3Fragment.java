@@ -675,7 +675,7 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
                 m1.setOrientation(LinearLayoutManager.HORIZONTAL);
                 rv.setLayoutManager(m1);
                 rv.setAdapter(adapter1);
-                adapter1.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+                adapter1.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int pos) {
 

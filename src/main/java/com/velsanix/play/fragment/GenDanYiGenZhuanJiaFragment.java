@@ -96,7 +96,7 @@ public class GenDanYiGenZhuanJiaFragment extends BasicFragment {
         });
         // Every row opens the same details screen; neither the position nor any item data is
         // passed on.
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // 进入计划详情界面

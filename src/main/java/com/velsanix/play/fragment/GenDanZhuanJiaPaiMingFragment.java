@@ -210,7 +210,7 @@ public class GenDanZhuanJiaPaiMingFragment extends BasicFragment {
             }
         });
 
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // 进入专家详情页面

@@ -427,7 +427,7 @@ public class HashNumCheckFragment extends BasicFragment {
     @Override
     protected void initListeners() {
 
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
                 // Each list entry's content is expected to be a KaijiangHashInfo, and entries with

@@ -119,7 +119,7 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
 
         UserLimitLotteryListAdapter adapter = new UserLimitLotteryListAdapter(getActivity(), buildLotteryItems());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ListItem item = adapter.getItem(position);

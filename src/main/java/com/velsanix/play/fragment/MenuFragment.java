@@ -193,7 +193,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
             }
         });
 
-        topAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        topAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 MenuBtnInfo info = (MenuBtnInfo) ((ListItem) topAdapter.getData().get(position)).getData();
@@ -201,7 +201,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
             }
         });
 
-        bottomAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        bottomAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 MenuBtnInfo info = (MenuBtnInfo) ((ListItem) bottomAdapter.getData().get(position)).getData();

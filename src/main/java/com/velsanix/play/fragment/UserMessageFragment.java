@@ -142,7 +142,7 @@ public class UserMessageFragment extends BasicFragment implements RecyclerViewSc
     @Override
     protected void initListeners() {
 
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Every item is filled with a MessageInfo in loadMessages, which this cast relies

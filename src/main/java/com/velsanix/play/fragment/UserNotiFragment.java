@@ -118,7 +118,7 @@ public class UserNotiFragment extends BasicFragment {
   }
 
   @Override protected void initListeners() {
-    adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+    adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
       @Override public void onItemClick(View view, int position) {
         // Each ListItem built in loadNotis holds one NotiResult, so this cast matches. It is
         // passed on under "extra_noti", the key the detail fragment reads.

@@ -73,7 +73,7 @@ public class ChangLongPeriodChangeView extends RelativeLayout implements popup.P
 
         // The selected value is passed on as a String before the popup closes, so the listener
         // runs while the popup is still showing.
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (itemClickListener != null) {

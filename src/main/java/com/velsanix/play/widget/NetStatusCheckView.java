@@ -506,7 +506,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             recyclerView.setAdapter(adapter);
 
-            adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+            adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
 

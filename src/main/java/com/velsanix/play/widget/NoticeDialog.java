@@ -89,7 +89,7 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
         adapter = new RecyclerViewAdapter(getContext(), notices);
         adapter.setData(notices);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes notices directly, so the highlight and the shown content stay

@@ -49,7 +49,7 @@ public class RechargeFastAmountView extends RelativeLayout {
         // replacing it.
         adapter = new RechargeFastAmountAdapter(getContext(), amounts);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // A value that is not a whole number makes parseInt throw. The exception is

@@ -45,7 +45,7 @@ public class RechargeUsdtPopup extends PopupWindow {
     }
 
     private void bindListeners() {
-        channelAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        channelAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The listener gets the index in channels, and it runs before the popup closes.

@@ -92,7 +92,7 @@ public class UserMessageDialog extends Dialog implements View.OnClickListener {
         tabAdapter.setData(items);
         recyclerView.setAdapter(tabAdapter);
 
-        tabAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        tabAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Highlights first and then shows the message, so the row and the content match

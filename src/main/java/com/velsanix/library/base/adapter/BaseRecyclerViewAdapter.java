@@ -125,13 +125,13 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 		}
 	}
 
-	private OnItemClickListener2 onItemClickListener;
+	private OnItemClickListener onItemClickListener;
 
-	public void setOnItemClickListener(OnItemClickListener2 onItemClickListener) {
+	public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
 		this.onItemClickListener = onItemClickListener;
 	}
 
-	public interface OnItemClickListener2 {
+	public interface OnItemClickListener {
 		void onItemClick(View itemView, int position);
 	}
 

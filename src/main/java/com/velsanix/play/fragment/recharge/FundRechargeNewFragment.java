@@ -105,7 +105,7 @@ public class FundRechargeNewFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 RechargeList channel = (RechargeList) adapter.getItem(position).getData();

@@ -129,7 +129,7 @@ public class RechargeDetailBankParentFragment extends  BasicFragment{
 
     @Override
     protected void initListeners() {
-        typeAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener2() {
+        typeAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Tapping the already selected entry does nothing, so its child fragment is not
