@@ -179,7 +179,7 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
         CommonUtils.showConfirmDialog(this, getStringById(R.string.in_setting_open_storage_permission),
                 new CommonUtils.PositiveCallback() {
                     @Override
-                    public void onClick2(DialogInterface dialog) {
+                    public void onConfirm(DialogInterface dialog) {
                         SettingsOpener settingsOpener = new SettingsOpener(RecommendFriendShareActivity.this);
                         settingsOpener.open();
                     }

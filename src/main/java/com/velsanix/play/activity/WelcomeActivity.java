@@ -451,7 +451,7 @@ public class WelcomeActivity extends MyBaseActivity {
     private void showPermissionDialog() {
         CommonUtils.showConfirmDialog(WelcomeActivity.this, getStringById(R.string.in_setting_open_storage_permission), new CommonUtils.PositiveCallback() {
             @Override
-            public void onClick2(DialogInterface dialog) {
+            public void onConfirm(DialogInterface dialog) {
                 //跳转到app设置界面
                 openSettingsPending = true;
                 new SettingsOpener(WelcomeActivity.this).openAppSettings();

@@ -201,7 +201,7 @@ public class BrowserWebFragment extends BasicFragment {
     private void showExitConfirm() {
         CommonUtils.showConfirmDialog(requireContext(), backConfirmMsg, new CommonUtils.PositiveCallback() {
             @Override
-            public void onClick2(DialogInterface dialog) {
+            public void onConfirm(DialogInterface dialog) {
                 requireActivity().finish();
             }
         }, new CommonUtils.NegativeCallback() {

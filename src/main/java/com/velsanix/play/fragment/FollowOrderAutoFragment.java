@@ -203,7 +203,7 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
                     CommonUtils.showConfirmDialog(requireContext(),
                             "确认要删除剩余的跟投计划吗？", new CommonUtils.PositiveCallback() {
                                 @Override
-                                public void onClick2(DialogInterface dialog) {
+                                public void onConfirm(DialogInterface dialog) {
                                     stopFollow(order);
                                 }
                             }, new CommonUtils.NegativeCallback() {

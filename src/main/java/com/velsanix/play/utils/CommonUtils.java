@@ -294,7 +294,7 @@ public class CommonUtils {
             builder.setPositiveButton(context.getString(R.string.confirm_ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    positiveCallback.onClick2(dialogInterface);
+                    positiveCallback.onConfirm(dialogInterface);
                 }
             });
         }
@@ -321,7 +321,7 @@ public class CommonUtils {
 
     // 接口，用于确认对话框的回调
     public interface PositiveCallback {
-        void onClick2(DialogInterface dialog);
+        void onConfirm(DialogInterface dialog);
     }
 
     public interface NegativeCallback {

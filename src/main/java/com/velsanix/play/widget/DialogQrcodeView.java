@@ -96,7 +96,7 @@ public class DialogQrcodeView extends LinearLayout implements PopupView {
         String hint = getContext().getResources().getString(R.string.in_setting_open_storage_permission);
         CommonUtils.showConfirmDialog(getContext(), hint, new CommonUtils.PositiveCallback() {
             @Override
-            public void onClick2(DialogInterface dialog) {
+            public void onConfirm(DialogInterface dialog) {
                 new SettingsOpener(getContext()).openSettings();
             }
         }, null);

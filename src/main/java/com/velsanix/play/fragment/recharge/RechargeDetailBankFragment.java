@@ -548,7 +548,7 @@ public class RechargeDetailBankFragment extends BasicFragment {
                 getResString(R.string.in_setting_open_storage_permission),
                 new CommonUtils.PositiveCallback() {
                     @Override
-                    public void onClick2(DialogInterface dialog) {
+                    public void onConfirm(DialogInterface dialog) {
                         new SettingsOpener(requireContext()).openSettings();
                     }
                 }, null);

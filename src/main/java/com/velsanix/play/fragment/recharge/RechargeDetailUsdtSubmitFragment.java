@@ -280,7 +280,7 @@ public class RechargeDetailUsdtSubmitFragment extends BasicFragment {
         // settings page.
         CommonUtils.showConfirmDialog(requireContext(), getResString(R.string.in_setting_open_storage_permission), new CommonUtils.PositiveCallback() {
             @Override
-            public void onClick2(DialogInterface dialog) {
+            public void onConfirm(DialogInterface dialog) {
                 new SettingsOpener(requireContext()).openAppSettings();
             }
         }, null);
