@@ -157,12 +157,12 @@ public class BindPhoneFragment extends BasicFragment {
 
         countdownView.setSmsListener(new CountdownView.SmsListener() {
             @Override
-            public void onFail2() {
+            public void onSmsFailed() {
 
             }
 
             @Override
-            public void onSuccess2(String quitCode) {
+            public void onSmsSent(String quitCode) {
                 sendTipView.setText(String.format(getString(R.string.phone_verify_code_send_tip), areaCode, CommonUtils.maskString(phoneNumber)));
                 sendTipView.setVisibility(View.VISIBLE);
             }

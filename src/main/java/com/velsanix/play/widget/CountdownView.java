@@ -61,9 +61,9 @@ public class CountdownView extends AppCompatTextView {
      * 短信验证码发送结果回调
      */
     public interface SmsListener {
-        void onSuccess2(String captcha);
+        void onSmsSent(String captcha);
 
-        void onFail2();
+        void onSmsFailed();
     }
 
     private SmsListener smsListener;
@@ -116,7 +116,7 @@ public class CountdownView extends AppCompatTextView {
                 startCountdown(60);
                 setEnabled(false);
                 if (smsListener != null) {
-                    smsListener.onSuccess2(captcha);
+                    smsListener.onSmsSent(captcha);
                 }
 
             }
@@ -126,7 +126,7 @@ public class CountdownView extends AppCompatTextView {
                 LoadingUtils.dismiss();
                 ToastUtils.show(getContext(), StringUtils.isEmpty(exception.getMsg()) ? "发送失败，请稍后重试！" : exception.getMsg());
                 if (smsListener != null) {
-                    smsListener.onFail2();
+                    smsListener.onSmsFailed();
                 }
 
             }

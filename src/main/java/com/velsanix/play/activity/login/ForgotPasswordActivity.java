@@ -155,7 +155,7 @@ public class ForgotPasswordActivity extends MyBaseActivity {
         });
         countdownView.setSmsListener(new CountdownView.SmsListener() {
             @Override
-            public void onSuccess2(String result) {
+            public void onSmsSent(String result) {
                 // Only advances while step 2 is still showing. A resend from step 3 doesn't reset
                 // the page, and a late result after the user went back to step 1 doesn't jump
                 // ahead.
@@ -165,7 +165,7 @@ public class ForgotPasswordActivity extends MyBaseActivity {
             }
 
             @Override
-            public void onFail2() {
+            public void onSmsFailed() {
             }
         });
 

@@ -230,11 +230,11 @@ public class RetrieveSecureQuestionFragment extends BasicFragment {
         });
         countdownView.setSmsListener(new CountdownView.SmsListener() {
             @Override
-            public void onFail2() {
+            public void onSmsFailed() {
             }
 
             @Override
-            public void onSuccess2(String resp) {
+            public void onSmsSent(String resp) {
                 tipView.setText(String.format(getResources().getString(R.string.phone_verify_code_send_tip), phoneGlobal, CommonUtils.maskString(phone)));
                 tipView.setVisibility(View.VISIBLE);
             }

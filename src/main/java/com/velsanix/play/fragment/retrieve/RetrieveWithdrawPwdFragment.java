@@ -213,11 +213,11 @@ public class RetrieveWithdrawPwdFragment extends BasicFragment {
         });
         countdownView.setSmsListener(new CountdownView.SmsListener() {
             @Override
-            public void onFail2() {
+            public void onSmsFailed() {
             }
 
             @Override
-            public void onSuccess2(String resp) {
+            public void onSmsSent(String resp) {
                 // Shows the prefix and the masked number the code was sent to.
                 tipView.setText(String.format(getResources().getString(R.string.phone_verify_code_send_tip), phoneGlobal, CommonUtils.maskString(phone)));
                 tipView.setVisibility(View.VISIBLE);

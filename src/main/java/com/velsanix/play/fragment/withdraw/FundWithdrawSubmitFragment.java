@@ -901,14 +901,14 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
         });
         countdownView.setSmsListener(new CountdownView.SmsListener() {
             @Override
-            public void onSuccess2(String url) {
+            public void onSmsSent(String url) {
                 // The tip shows the country code and the masked phone, not the full number.
                 phoneVerifyTipTv.setText(String.format(getResources().getString(R.string.phone_verify_code_send_tip), phoneGlobal, CommonUtils.maskString(phone)));
                 phoneVerifyTipTv.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onFail2() {
+            public void onSmsFailed() {
             }
         });
     }
