@@ -132,12 +132,12 @@ public class MaintainsActivity extends MyBaseActivity {
 		countDownView.setTickFormat(2);
 		countDownView.setTimerListener(new MaintainsSplitCountDownView.CountDownListener() {
 			@Override
-			public void onTick3(View view, long time) {
+			public void onCountDownTick(View view, long time) {
 
 			}
 
 			@Override
-			public void onFinish3(View view) {
+			public void onCountDownFinish(View view) {
 				// When the countdown ends, the server is asked again. The screen closes if
 				// maintenance is over, or shows the new info if not.
 				requestMaintainsInfo();

@@ -233,7 +233,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
             setTimeText(0,0,0);
             cancelTimer();
             if (null != timerListener) {
-                timerListener.onFinish3(MaintainsSplitCountDownView.this);
+                timerListener.onCountDownFinish(MaintainsSplitCountDownView.this);
             }
         }
 
@@ -250,7 +250,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
             int seconds = (int)(second % 60);
             setTimeText(hours,minutes,seconds);
             if (null != timerListener) {
-                timerListener.onTick3(MaintainsSplitCountDownView.this, millisUntilFinished);
+                timerListener.onCountDownTick(MaintainsSplitCountDownView.this, millisUntilFinished);
             }
         }
         int seconds ,hours,minutes ;
@@ -307,11 +307,11 @@ public class MaintainsSplitCountDownView extends LinearLayout {
 
 
     /**
-     * These calls come from the countdown timer's onTick and onFinish. onTick3 receives the raw
+     * These calls come from the countdown timer's onTick and onFinish. onCountDownTick receives the raw
      * milliseconds left.
      */
     public interface CountDownListener {
-        void onFinish3(View v);
-        void onTick3(View v,long millis);
+        void onCountDownFinish(View v);
+        void onCountDownTick(View v,long millis);
     }
 }
