@@ -90,7 +90,7 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 double win=amount*oddsInfo.odds-amount;
                 betWin.setText(CommonUtils.formatMoney(win));
             } else {
-                String betGroup = String.format(BetConfirmAdapter.this.getString2(R.string.bet_group), groupCount);
+                String betGroup = String.format(BetConfirmAdapter.this.getString(R.string.bet_group), groupCount);
                 // The odds always start the text, so the red span begins at 0. The green span runs
                 // from the bet count to the end.
                 String oddsText = odds + "\n" + betGroup;  //拼接成 "@56.2\n5注" 样式

@@ -54,7 +54,7 @@ public class KaijiangBjkl8Adapter extends CommonRecyclerViewAdapter<ListItem> {
             KaijiangKuaile8DataInfo info = (KaijiangKuaile8DataInfo)result.getData();
 
             StringBuffer sb = new StringBuffer();
-            sb.append(info.period).append(getString2(R.string.period3)).append("\n");
+            sb.append(info.period).append(getString(R.string.period3)).append("\n");
             String dateStr = DateUtils.dateFormat.format(new Date(info.openTimes));
             // Only the date, which comes after the period line, gets the date color; the period
             // text keeps the default color.

@@ -60,7 +60,7 @@ public class KaijiangDwydhAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
             StringBuffer sb = new StringBuffer();
             // The sub-period is shown, not info.period.
-            sb.append(info.getSubPeriod()).append(getString2(R.string.period3)).append("\n");
+            sb.append(info.getSubPeriod()).append(getString(R.string.period3)).append("\n");
             String dateStr = DateUtils.dateFormat.format(new Date(info.openTimes));
             SpannableString spanStr = new SpannableString(sb.toString() + dateStr);
             int startDate = spanStr.toString().indexOf(dateStr);

@@ -51,7 +51,7 @@ public class KaijiangGd11X5Adapter extends CommonRecyclerViewAdapter<ListItem> {
             KaijiangGd11X5Info info = (KaijiangGd11X5Info)result.getData();
 
             StringBuffer sb = new StringBuffer();
-            sb.append(info.period).append(getString2(R.string.period3)).append("\n");
+            sb.append(info.period).append(getString(R.string.period3)).append("\n");
             String dateStr = DateUtils.dateFormat.format(new Date(info.openTimes));
             SpannableString spanStr = new SpannableString(sb.toString() + dateStr);
             // Only the date part after the period line gets the date color.

@@ -61,7 +61,7 @@ public class KaijiangHashFtAdapter extends CommonRecyclerViewAdapter<ListItem> {
             KaijiangHashInfo info = (KaijiangHashInfo)result.getData();
 
             StringBuffer sb = new StringBuffer();
-            sb.append(info.period).append(getString2(R.string.period3)).append("\n");
+            sb.append(info.period).append(getString(R.string.period3)).append("\n");
             String dateStr = DateUtils.dateFormat.format(new Date(info.openTimes));
             SpannableString spanStr = new SpannableString(sb.toString() + dateStr);
             int startDate = spanStr.toString().indexOf(dateStr);

@@ -90,7 +90,7 @@ public class KaijiangHashGwgAdapter extends CommonRecyclerViewAdapter<ListItem> 
         public void bindData(ListItem item, int position) {
             KaijiangHashInfo saicheInfo = (KaijiangHashInfo) item.getItem();
             SpannableString spanString;
-            String textStr = saicheInfo.period + getString2(R.string.period3) + "\n";
+            String textStr = saicheInfo.period + getString(R.string.period3) + "\n";
             String timeStr = DateUtils.timeFormatAlt.format(new Date(saicheInfo.openTimes));
             textStr += timeStr;
             spanString = new SpannableString(textStr);

@@ -72,7 +72,7 @@ public class KaijiangJsuk3Adapter extends CommonRecyclerViewAdapter<ListItem> {
             // below it is handed to showJsk3Result for the current mode.
             Jsuk3DataInfo saicheInfo = (Jsuk3DataInfo) item.getItem();
             SpannableString spanString;
-            String textStr = saicheInfo.period + getString2(R.string.period3) + "\n";
+            String textStr = saicheInfo.period + getString(R.string.period3) + "\n";
             // openTimes is treated as epoch milliseconds once turned into a Long.
             String timeStr = DateUtils.timeFormatAlt.format(new Date(Long.valueOf(saicheInfo.openTimes)));
 

@@ -73,13 +73,13 @@ public class KaijiangLiuHeAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // as well. The result area is drawn by showLiuHeResult.
             LiuHeDataInfo weeklyInfo = (LiuHeDataInfo) item.getItem();
             SpannableString spanString;
-            String textStr = weeklyInfo.period + getString2(R.string.period3) + "\n";
+            String textStr = weeklyInfo.period + getString(R.string.period3) + "\n";
             String timeStr = DateUtils.timeFormatAlt.format(new Date(weeklyInfo.openTimes));
             textStr += timeStr;
             // The text is rebuilt here so the coloured block is the date and time on two lines.
             // Because timeStr includes that newline, the single span below covers both lines.
             if(LotteryType.isLowFrequency(weeklyInfo.lotteryCode)){
-                textStr = weeklyInfo.period + getString2(R.string.period3) + "\n";
+                textStr = weeklyInfo.period + getString(R.string.period3) + "\n";
                 String dataStr = DateUtils.dateFormat.format(new Date(weeklyInfo.openTimes));
                 // 低频彩显示日期和时间，两行一起着色
                 timeStr = dataStr + "\n" + DateUtils.timeFormatAlt.format(new Date(weeklyInfo.openTimes));

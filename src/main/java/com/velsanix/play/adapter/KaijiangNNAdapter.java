@@ -79,7 +79,7 @@ public class KaijiangNNAdapter extends CommonRecyclerViewAdapter<ListItem> {
         public void bindData(ListItem item, int position) {
             KaijiangHashInfo saicheInfo = (KaijiangHashInfo) item.getItem();
             SpannableString spanString;
-            String textStr = saicheInfo.period + getString2(R.string.period3) + "\n";
+            String textStr = saicheInfo.period + getString(R.string.period3) + "\n";
             String timeStr = DateUtils.timeFormatAlt.format(new Date(saicheInfo.openTimes));
             textStr += timeStr;
             spanString = new SpannableString(textStr);

@@ -63,7 +63,7 @@ public class KaijiangPcdandanAdapter extends CommonRecyclerViewAdapter<ListItem>
             // depending on displayMode.
             KaijiangSaicheInfo weeklyInfo = (KaijiangSaicheInfo) item.getItem();
             SpannableString spanString;
-            String textStr = weeklyInfo.period + getString2(R.string.period3) + "\n";
+            String textStr = weeklyInfo.period + getString(R.string.period3) + "\n";
             String timeStr = DateUtils.timeFormatAlt.format(new Date(weeklyInfo.openTimes));
             textStr += timeStr;
             spanString = new SpannableString(textStr);

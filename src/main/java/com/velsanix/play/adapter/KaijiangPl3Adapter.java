@@ -56,14 +56,14 @@ public class KaijiangPl3Adapter extends CommonRecyclerViewAdapter<ListItem> {
         @Override
         public void bindData(ListItem model, int position) {
             KaijiangPl3DataInfo item = (KaijiangPl3DataInfo)model.getData();
-            String time = item.period+KaijiangPl3Adapter.this.getString2(R.string.period3)+"\n";
+            String time = item.period+KaijiangPl3Adapter.this.getString(R.string.period3)+"\n";
             SimpleDateFormat sdf = DateUtils.timeFormatAlt;
             String time2 = sdf.format(new Date(item.openTimes));
             String showtime = time+time2;
             // Low-frequency games add the date on its own line above the time, so time2 spans two
             // lines and the whole block gets the date colour.
             if (LotteryType.isLowFrequency(item.lotteryCode)) {
-                time = item.period+KaijiangPl3Adapter.this.getString2(R.string.period3)+"\n";
+                time = item.period+KaijiangPl3Adapter.this.getString(R.string.period3)+"\n";
                 time2 = DateUtils.dateFormat.format(new Date(item.openTimes))+"\n"+sdf.format(new Date(item.openTimes));
                 showtime = time+time2;
             }

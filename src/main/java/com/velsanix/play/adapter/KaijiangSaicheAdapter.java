@@ -59,7 +59,7 @@ public class KaijiangSaicheAdapter extends CommonRecyclerViewAdapter<ListItem> {
         @Override
         public void bindData(ListItem model, int position) {
             KaijiangSaicheInfo item = (KaijiangSaicheInfo)model.getData();
-            String time = item.period+KaijiangSaicheAdapter.this.getString2(R.string.period3)+"\n";
+            String time = item.period+KaijiangSaicheAdapter.this.getString(R.string.period3)+"\n";
             SimpleDateFormat sdf = DateUtils.timeFormatAlt;
             String time2 = sdf.format(new Date(item.openTimes));
             time=time+time2;

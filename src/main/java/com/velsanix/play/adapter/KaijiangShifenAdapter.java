@@ -51,7 +51,7 @@ public class KaijiangShifenAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // Data rows are cast directly to KaijiangSaicheInfo, so every item in this list must
             // carry that type.
             KaijiangSaicheInfo item = (KaijiangSaicheInfo)model.getData();
-            String time = item.period+KaijiangShifenAdapter.this.getString2(R.string.period3)+"\n";
+            String time = item.period+KaijiangShifenAdapter.this.getString(R.string.period3)+"\n";
             SimpleDateFormat sdf = DateUtils.timeFormatAlt;
             String time2 = sdf.format(new Date(item.openTimes));
             time=time+time2;

@@ -54,7 +54,7 @@ public class KaijiangShishiAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // Data rows are cast directly to KaijiangShishiInfo, so every item in this list must
             // carry that type.
             KaijiangShishiInfo item = (KaijiangShishiInfo)model.getData();
-            String time = item.period+KaijiangShishiAdapter.this.getString2(R.string.period3)+"\n";
+            String time = item.period+KaijiangShishiAdapter.this.getString(R.string.period3)+"\n";
             SimpleDateFormat sdf = DateUtils.timeFormatAlt;
             String time2 = sdf.format(new Date(item.openTimes));
             time=time+time2;

@@ -69,8 +69,8 @@ public class WeijieListAdapter extends CommonRecyclerViewAdapter<ListItem> {
             numberView.setText(spannableString1);
             //2.彩票类
             String ssc = listBean.lotteryName + "\n";
-            String period = String.format(getString2(R.string.period4), listBean.period) + "\n";
-            String cheat = String.format(getString2(R.string.handicap), listBean.handicap);
+            String period = String.format(getString(R.string.period4), listBean.period) + "\n";
+            String cheat = String.format(getString(R.string.handicap), listBean.handicap);
             String str = ssc + period + cheat;
             SpannableString spannableString;
             spannableString = new SpannableString(str);
@@ -203,7 +203,7 @@ public class WeijieListAdapter extends CommonRecyclerViewAdapter<ListItem> {
             if (!StringUtils.isEmpty(listBean.lotteryName) && listBean.lotteryName.contains("牛牛") && !StringUtils.isEmpty(listBean.playGroupName)
                     && !StringUtils.isEmpty(listBean.playGroupName)
                     && (listBean.playGroupName.contains("翻倍") || listBean.playGroupName.contains("庄") || listBean.playGroupName.contains("闲"))) {
-                allin = CommonUtils.formatMoney(win) + "\n" + String.format(getString2(R.string.refund), CommonUtils.formatMoney(listBean.deposit));
+                allin = CommonUtils.formatMoney(win) + "\n" + String.format(getString(R.string.refund), CommonUtils.formatMoney(listBean.deposit));
             }
 
             winView.setText(allin);

@@ -46,7 +46,7 @@ public abstract class CommonRecyclerViewAdapter<T extends ListItem> extends Base
 		return data == null ? null : data.get(position);
 	}
 
-	public String getString2(int resId) {
+	public String getString(int resId) {
 		return context.getResources().getString(resId);
 	}
 
