@@ -107,7 +107,7 @@ public class StartAppTest {
     /** Destroys the screens a test left alive, and its websocket and IM sessions, so that none of their timers, requests or pushes runs into the next test. */
     public static void closeScreens() {
         WebSocketClient.getInstance().disconnect();
-        IMManager.Companion.getInstance().logout2();
+        IMManager.Companion.getInstance().logout();
         for (Activity a; (a = ActivityStack.currentActivity()) != null; ActivityStack.remove(a)) {
             InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
         }

@@ -268,7 +268,7 @@ class ChatRoomFragment : BasicFragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBusHelper.getDefault().unregister(this)
-        roomId?.let { IMManager.getInstance().quitChatRoom2(it) }
+        roomId?.let { IMManager.getInstance().quitChatRoom(it) }
         roomId = null
     }
 

@@ -558,7 +558,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
         BetSlip.getInstance().parentInfo = null;
         com.velsanix.play.utils.UserSession.clear(getActivity());
         EventBusHelper.getDefault().post(new LogoutEvent());
-        IMManager.Companion.getInstance().logout2();
+        IMManager.Companion.getInstance().logout();
     }
 
     private void updateAvatar() {

@@ -211,7 +211,7 @@ class IMManager {
      * @param conversationType 会话类型
      * @param targetId 会话id
      */
-    fun deleteMessages2(conversationType: ConversationType, targetId: String) {
+    fun deleteMessages(conversationType: ConversationType, targetId: String) {
         RongIMClient.getInstance().deleteMessages(conversationType, targetId, object : RongIMClient.ResultCallback<Boolean>() {
             override fun onSuccess(p0: Boolean?) {
                 LogUtils.logError("删除本地聊天记录：${conversationType} -- targetId：$targetId")
@@ -226,7 +226,7 @@ class IMManager {
     /**
      * 获取历史消息
      */
-    fun getHistoryMessages2(targetId: String, oldestMessageId: Int, count: Int, listener: RongIMClient.ResultCallback<MutableList<Message>>) {
+    fun getHistoryMessages(targetId: String, oldestMessageId: Int, count: Int, listener: RongIMClient.ResultCallback<MutableList<Message>>) {
         // History is always read from a GROUP conversation.
         RongIMClient.getInstance().getHistoryMessages(GROUP, targetId, oldestMessageId, count, listener)
     }
@@ -294,7 +294,7 @@ class IMManager {
     /**
      * 断开与融云服务器的连接，并不再接收 Push 消息
      */
-    fun logout2() {
+    fun logout() {
         // These are the same companion instances registered after connect, so removal matches what
         // was added.
         RongCoreClient.removeOnReceiveMessageListener(messageListener)
@@ -307,7 +307,7 @@ class IMManager {
      * 离开聊天室
      * @param roomId 聊天室id
      */
-    fun quitChatRoom2(roomId: String) {
+    fun quitChatRoom(roomId: String) {
         RongChatRoomClient.getInstance().quitChatRoom(roomId, object : IRongCoreCallback.OperationCallback() {
             override fun onSuccess() {
             }

@@ -152,7 +152,7 @@ class MineFragmentVM : BaseFragmentVM() {
                     BetSlip.getInstance().parentInfo = null
                     com.velsanix.play.utils.UserSession.clear(ActivityStack.currentActivity())
                     EventBusHelper.getDefault().post(LogoutEvent(false))
-                    IMManager.getInstance().logout2()
+                    IMManager.getInstance().logout()
 
                 }, null)
             }

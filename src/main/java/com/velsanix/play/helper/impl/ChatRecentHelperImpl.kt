@@ -33,7 +33,7 @@ class ChatRecentHelperImpl private constructor() {
     /** Reads the newest message of the private chat with this admin; onLoaded runs once it is stored. */
     fun loadHistory(adminId: String, onLoaded: () -> Unit) {
         val groupId = ChatRoomHelperImpl.getInstance().buildAdminKey(adminId)
-        IMManager.getInstance().getHistoryMessages2(groupId, -1, 1, object : RongIMClient.ResultCallback<MutableList<Message>>() {
+        IMManager.getInstance().getHistoryMessages(groupId, -1, 1, object : RongIMClient.ResultCallback<MutableList<Message>>() {
             override fun onSuccess(list: MutableList<Message>?) {
                 val text = (list?.firstOrNull()?.content as? TextMessage)?.content ?: return
                 val item = fromJson<RCMessageItem>(text, true) ?: return

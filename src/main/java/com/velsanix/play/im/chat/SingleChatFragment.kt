@@ -119,7 +119,7 @@ class SingleChatFragment : BasicFragment() {
         // The query uses mGroupId, the admin key, not the groupId parameter. That parameter
         // carries the raw user id on to sendPrivateDefaultMessage.
         IMManager.getInstance()
-            .getHistoryMessages2(mGroupId, -1, 20, object : RongIMClient.ResultCallback<MutableList<Message>>() {
+            .getHistoryMessages(mGroupId, -1, 20, object : RongIMClient.ResultCallback<MutableList<Message>>() {
                 override fun onSuccess(list: MutableList<Message>?) {
                     LogUtils.logDebug("历史消息成功-->${list}")
                     list?.let {
@@ -258,7 +258,7 @@ class SingleChatFragment : BasicFragment() {
         adapter.notifyDataSetChanged()
         unreadCount = 0
         IMManager.getInstance()
-            .deleteMessages2(Conversation.ConversationType.GROUP, mGroupId)
+            .deleteMessages(Conversation.ConversationType.GROUP, mGroupId)
     }
 
     private fun onGoBottomClick(view: View) {
