@@ -947,7 +947,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                                                     !StringUtils.isEmpty(UserSession.getInstance().getUserInfo().handicap)) {
                                                 oddsCacheInfo.handicap = UserSession.getInstance().getUserInfo().handicap;
                                             }
-                                            oddsCacheInfo.saveOrUpdata();
+                                            oddsCacheInfo.saveOrUpdate();
                                         }
                                     });
 
@@ -1140,7 +1140,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                                             if (UserSession.getInstance().getUserInfo() != null && !StringUtils.isEmpty(UserSession.getInstance().getUserInfo().handicap)) {
                                                 oddsCacheInfo.handicap = UserSession.getInstance().getUserInfo().handicap;
                                             }
-                                            oddsCacheInfo.saveOrUpdata();
+                                            oddsCacheInfo.saveOrUpdate();
                                         }
                                     });
                             if (!periodClosed) {

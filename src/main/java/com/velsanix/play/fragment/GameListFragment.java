@@ -641,7 +641,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                         public void accept(List<LotteryPlayParentInfo> lotteryPlayParentInfos) {
                             Set<Object> codeSet = new HashSet<>();
                             for (int i = 0; i < lotteryPlayParentInfos.size(); i++) {
-                                lotteryPlayParentInfos.get(i).saveOrUpdata();
+                                lotteryPlayParentInfos.get(i).saveOrUpdate();
                                 codeSet.add(lotteryPlayParentInfos.get(i).lotteryId);
                             }
                             try {
@@ -672,7 +672,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                             // saved.
                             Set<Integer> codeSet = new HashSet<>();
                             for (int i = 0; i < imLotteryPlayParentInfos.size(); i++) {
-                                imLotteryPlayParentInfos.get(i).saveOrUpdata();
+                                imLotteryPlayParentInfos.get(i).saveOrUpdate();
                                 codeSet.add(imLotteryPlayParentInfos.get(i).groupId);
                             }
                             try {

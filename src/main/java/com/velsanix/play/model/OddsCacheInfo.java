@@ -28,7 +28,7 @@ public class OddsCacheInfo {
     //接口返回数据转换
     public OddsCacheInfo(String id, String name, int lottery, int playGroupId, String handicap, List<OddsListParentInfo> oddsList) {
         this.id = this.lottery + "_" + this.playGroupId;
-        // The id argument replaces the value computed above. saveOrUpdata recomputes it anyway
+        // The id argument replaces the value computed above. saveOrUpdate recomputes it anyway
         // before storing.
         this.id = id;
         this.name = name;
@@ -40,7 +40,7 @@ public class OddsCacheInfo {
     }
 
     public OddsCacheInfo() {
-        // lottery and playGroupId are still 0 here, so id starts as "0_0". saveOrUpdata replaces
+        // lottery and playGroupId are still 0 here, so id starts as "0_0". saveOrUpdate replaces
         // it with the full key before storing.
         this.id = lottery + "_" + playGroupId;
     }
@@ -101,7 +101,7 @@ public class OddsCacheInfo {
      * stored key then always matches those fields, and a later save with the same three values
      * replaces the row.
      */
-    public void saveOrUpdata() {
+    public void saveOrUpdate() {
         try {
             String id = OddsCacheInfo.getUniqueId(getLottery(), getHandicap(), getPlayGroupId());//唯一id
             setId(id);

@@ -436,7 +436,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
     private fun saveLotteryPlayParents(lists: List<LotteryPlayParentInfo>) {
         val ids = mutableSetOf<Any>()
         lists.forEach {
-            it.saveOrUpdata()
+            it.saveOrUpdate()
             ids.add(it.lotteryId)
         }
         // Drop stored entries that the server no longer returns
@@ -461,7 +461,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
     private fun saveImLotteryPlayParents(lists: List<IMLotteryPlayParentInfo>) {
         val ids = mutableSetOf<Any>()
         lists.forEach {
-            it.saveOrUpdata()
+            it.saveOrUpdate()
             ids.add(it.groupId)
         }
         // Drop stored entries that the server no longer returns

@@ -85,7 +85,7 @@ public class LotteryPlayParentInfo implements Serializable{
      * Inserts, or replaces the row with the same key; failures are only logged, never thrown, so
      * callers cannot tell that the save failed.
      */
-    public void saveOrUpdata() {
+    public void saveOrUpdate() {
         try {
             DbManager.getDaoSession().getLotteryPlayParentInfoDao().insertOrReplace(this);
         } catch (Exception ex) {

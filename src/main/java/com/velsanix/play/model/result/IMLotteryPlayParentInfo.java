@@ -54,7 +54,7 @@ public class IMLotteryPlayParentInfo {
      * Inserts this row or replaces one with the same key. Failures are caught and only logged, so
      * callers never learn the write failed.
      */
-    public void saveOrUpdata(){
+    public void saveOrUpdate(){
         try {
             DbManager.getDaoSession().getIMLotteryPlayParentInfoDao().insertOrReplace(this);
         } catch (Exception e){
