@@ -13,5 +13,5 @@ public interface RequestTag<E> {
     Observable<E> lifecycle();
 
     /** Ends a stream when the owner is destroyed. */
-    <T> LifecycleTransformer<T> bindUntilEvent2();
+    <T> LifecycleTransformer<T> bindUntilDestroy();
 }

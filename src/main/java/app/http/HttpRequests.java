@@ -134,7 +134,7 @@ public class HttpRequests {
         if (tag instanceof LifecycleProvider) {
             call = call.compose(((LifecycleProvider) tag).bindToLifecycle());
         } else if (tag instanceof RequestTag) {
-            call = call.compose(((RequestTag) tag).bindUntilEvent2());
+            call = call.compose(((RequestTag) tag).bindUntilDestroy());
         }
         call.subscribe(result -> {
             T t = (T) result[0];

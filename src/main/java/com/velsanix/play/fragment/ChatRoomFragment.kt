@@ -79,7 +79,7 @@ class ChatRoomFragment : BasicFragment() {
 
     private val requestTag = object : RequestTag<FragmentEvent> {
         override fun lifecycle(): Observable<FragmentEvent> = this@ChatRoomFragment.lifecycle()
-        override fun <T> bindUntilEvent2(): LifecycleTransformer<T> =
+        override fun <T> bindUntilDestroy(): LifecycleTransformer<T> =
             this@ChatRoomFragment.bindUntilEvent(FragmentEvent.DESTROY)
     }
 

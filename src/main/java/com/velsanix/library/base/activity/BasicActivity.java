@@ -253,7 +253,7 @@ public abstract class BasicActivity extends RxAppCompatActivity implements Handl
   }
 
   @Override
-  public <T> LifecycleTransformer<T> bindUntilEvent2() {
+  public <T> LifecycleTransformer<T> bindUntilDestroy() {
     return bindUntilEvent(ActivityEvent.DESTROY);
   }
 

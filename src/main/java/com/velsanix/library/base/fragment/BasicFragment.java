@@ -90,7 +90,7 @@ public abstract class BasicFragment extends RxFragment implements Handler.Callba
     }
 
     @Override
-    public <T> LifecycleTransformer<T> bindUntilEvent2() {
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
         return bindUntilEvent(FragmentEvent.DESTROY);
     }
 

@@ -50,7 +50,7 @@ open class LifecycleViewModel : ViewModel(), LifecycleObserver, LifecycleEventOb
 
     open fun shouldHandleLifecycle() = true
 
-    override fun <T : Any?> bindUntilEvent2(): LifecycleTransformer<T> {
+    override fun <T : Any?> bindUntilDestroy(): LifecycleTransformer<T> {
         // Bound subscriptions end on the forwarded ON_DESTROY. They do not end when the ViewModel
         // is cleared.
         return bindUntilEvent(lifecycleEvents, FragmentEvent.DESTROY)
@@ -67,7 +67,7 @@ open class LifecycleViewModel : ViewModel(), LifecycleObserver, LifecycleEventOb
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // When this returns false, nothing reaches the registry or the event stream, so
-        // bindUntilEvent2 subscribers are never released.
+        // bindUntilDestroy subscribers are never released.
         if (!shouldHandleLifecycle()) {
             return
         }
