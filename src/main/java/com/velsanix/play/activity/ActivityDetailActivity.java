@@ -28,6 +28,6 @@ public class ActivityDetailActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2("活动详情");
+        addToolbarTitle("活动详情");
     }
 }

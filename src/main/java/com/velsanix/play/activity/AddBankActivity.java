@@ -20,6 +20,6 @@ public class AddBankActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2(getIntent().getIntExtra("extra_withdraw_type", 0) == 1 ? "添加USDT地址" : "添加银行卡");
+        addToolbarTitle(getIntent().getIntExtra("extra_withdraw_type", 0) == 1 ? "添加USDT地址" : "添加银行卡");
     }
 }

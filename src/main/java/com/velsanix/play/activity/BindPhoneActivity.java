@@ -24,6 +24,6 @@ public class BindPhoneActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2("绑定手机");
+        addToolbarTitle("绑定手机");
     }
 }

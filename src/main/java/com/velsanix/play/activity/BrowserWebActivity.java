@@ -54,6 +54,6 @@ public class BrowserWebActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2(getIntent().getStringExtra("extra_title"));
+        addToolbarTitle(getIntent().getStringExtra("extra_title"));
     }
 }

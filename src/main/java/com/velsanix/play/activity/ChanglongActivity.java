@@ -18,6 +18,6 @@ public class ChanglongActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2("长龙");
+        addToolbarTitle("长龙");
     }
 }

@@ -24,6 +24,6 @@ public class ChanglongLuzhuActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2("长龙路珠");
+        addToolbarTitle("长龙路珠");
     }
 }

@@ -24,6 +24,6 @@ public class ConversionRecordActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2("转换记录");
+        addToolbarTitle("转换记录");
     }
 }

@@ -18,6 +18,6 @@ public class FeedBackActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2("意见反馈");
+        addToolbarTitle("意见反馈");
     }
 }

@@ -19,6 +19,6 @@ public class FeedbackDetailActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2("反馈详情");
+        addToolbarTitle("反馈详情");
     }
 }

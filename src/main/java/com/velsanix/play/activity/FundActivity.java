@@ -18,6 +18,6 @@ public class FundActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2("资金");
+        addToolbarTitle("资金");
     }
 }

@@ -19,6 +19,6 @@ public class FundRecordDetailActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2("资金明细");
+        addToolbarTitle("资金明细");
     }
 }

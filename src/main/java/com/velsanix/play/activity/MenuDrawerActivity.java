@@ -317,9 +317,9 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 	}
 
 	/**
-	 * This matches MyBaseActivity.addToolbarTitle.
+	 * The same as MyBaseActivity.addToolbarTitle.
 	 */
-	public void addToolbarTitle2(String title) {
+	public void addToolbarTitle(String title) {
 		TextView textview = new TextView(this);
 		textview.setTextColor(ContextCompat.getColor(this, R.color.white));
 		textview.setText(title);

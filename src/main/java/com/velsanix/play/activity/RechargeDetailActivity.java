@@ -23,10 +23,10 @@ public class RechargeDetailActivity extends MenuDrawerActivity {
                 finish();
                 return RechargeDetailNewFragment.newInstance(rechargeList);
             }
-            addToolbarTitle2(rechargeList.rechargeList.get(usdtPosition).bankName);
+            addToolbarTitle(rechargeList.rechargeList.get(usdtPosition).bankName);
             return RechargeDetailUsdtFragment.newInstance(rechargeList.rechargeList.get(usdtPosition));
         } else {
-            addToolbarTitle2(rechargeList.name);
+            addToolbarTitle(rechargeList.name);
         }
         return RechargeDetailNewFragment.newInstance(rechargeList);
     }

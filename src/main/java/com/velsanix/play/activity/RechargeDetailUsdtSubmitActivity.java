@@ -24,7 +24,7 @@ public class RechargeDetailUsdtSubmitActivity extends MenuDrawerActivity {
 
         // The toolbar title reads rechargeInfo.bankName, so the extra_recharge extra must be
         // present.
-        addToolbarTitle2(rechargeInfo.bankName);
+        addToolbarTitle(rechargeInfo.bankName);
         super.initData(savedInstanceState);
     }
 }

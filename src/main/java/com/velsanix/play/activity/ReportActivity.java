@@ -14,7 +14,7 @@ public class ReportActivity extends MenuDrawerActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        addToolbarTitle2(getStringById(R.string.report_query));
+        addToolbarTitle(getStringById(R.string.report_query));
         super.initData(savedInstanceState);
         loginTipsLayout.setPadding(0, 0, 0, 100);
     }

@@ -15,7 +15,7 @@ public class ReportDetailListActivity extends MenuDrawerActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        addToolbarTitle2("报表详情");
+        addToolbarTitle("报表详情");
         // Both dates are read before super.initData and passed unchanged to the fragment. Either
         // is null if its extra is absent.
         startDate = getIntent().getStringExtra("extra_date_start");

@@ -26,7 +26,7 @@ public class USDTDetailsActivity extends MenuDrawerActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        addToolbarTitle2("USDT存提款教程");
+        addToolbarTitle("USDT存提款教程");
         super.initData(savedInstanceState);
     }
 }

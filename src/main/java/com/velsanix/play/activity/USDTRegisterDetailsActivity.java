@@ -74,7 +74,7 @@ public class USDTRegisterDetailsActivity extends MenuDrawerActivity {
         // Both extras are read before super.initData so the title and createFragment can see them.
         bannerType = getIntent().getIntExtra("BANNER_TYPE", -1);
         bannerTitle = getIntent().getStringExtra("BANNER_TITLE");
-        addToolbarTitle2(getTitleByType());
+        addToolbarTitle(getTitleByType());
         super.initData(savedInstanceState);
     }
 }

@@ -29,6 +29,6 @@ public class UserAccountActivity extends MenuDrawerActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Here the title is added after base setup, not before it.
-        addToolbarTitle2(getStringById(R.string.shipping_address));
+        addToolbarTitle(getStringById(R.string.shipping_address));
     }
 }

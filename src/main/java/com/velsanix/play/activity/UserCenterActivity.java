@@ -17,6 +17,6 @@ public class UserCenterActivity extends MenuDrawerActivity {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // The title is added after super.initData has run.
-        addToolbarTitle2(getStringById(R.string.personal_center));
+        addToolbarTitle(getStringById(R.string.personal_center));
     }
 }

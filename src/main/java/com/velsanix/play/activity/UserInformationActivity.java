@@ -16,7 +16,7 @@ public class UserInformationActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The title is added before super.initData runs.
-        addToolbarTitle2(getStringById(R.string.personal_information));
+        addToolbarTitle(getStringById(R.string.personal_information));
         super.initData(savedInstanceState);
     }
 }

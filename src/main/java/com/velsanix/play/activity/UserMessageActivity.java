@@ -27,6 +27,6 @@ public class UserMessageActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2(getStringById(R.string.station_message));
+        addToolbarTitle(getStringById(R.string.station_message));
     }
 }

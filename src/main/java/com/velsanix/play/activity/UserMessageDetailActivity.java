@@ -18,7 +18,7 @@ public class UserMessageDetailActivity extends MenuDrawerActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        addToolbarTitle2(getStringById(R.string.station_message));
+        addToolbarTitle(getStringById(R.string.station_message));
         // Read before super.initData. createFragment passes it on, and it is null when the
         // "extra_noti" extra is absent.
         messageInfo = (MessageInfo) getIntent().getSerializableExtra("extra_noti");

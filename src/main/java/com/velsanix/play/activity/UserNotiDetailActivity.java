@@ -17,7 +17,7 @@ public class UserNotiDetailActivity extends MenuDrawerActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        addToolbarTitle2("公告");
+        addToolbarTitle("公告");
         // Read before super.initData. createFragment passes it on, and it is null when the
         // "extra_noti" extra is absent.
         notiResult = (NotiResult) getIntent().getSerializableExtra("extra_noti");

@@ -28,6 +28,6 @@ public class UserNoticeActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2(getStringById(R.string.notice));
+        addToolbarTitle(getStringById(R.string.notice));
     }
 }

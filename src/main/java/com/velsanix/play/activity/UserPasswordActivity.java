@@ -28,6 +28,6 @@ public class UserPasswordActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        addToolbarTitle2(getStringById(R.string.change_password));
+        addToolbarTitle(getStringById(R.string.change_password));
     }
 }

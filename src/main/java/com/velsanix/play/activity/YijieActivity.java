@@ -18,7 +18,7 @@ public class YijieActivity extends MenuDrawerActivity{
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The title is added before super.initData, unlike the sibling drawer screens.
-        addToolbarTitle2(getStringById(R.string.today_settled));
+        addToolbarTitle(getStringById(R.string.today_settled));
         super.initData(savedInstanceState);
     }
 }

@@ -52,7 +52,7 @@ public class PatchReserveActivityH extends MenuDrawerActivity {
 
         // Extras are read before super.initData so the fields are set before the base setup can
         // build the fragment.
-        addToolbarTitle2(followOrderInfo.lotteryName);
+        addToolbarTitle(followOrderInfo.lotteryName);
         super.initData(savedInstanceState);
         // Hidden only after the base setup has run.
         toolbarLayout.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public class ModifyPhoneActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        addToolbarTitle2(getStringById(R.string.modify_phone_num));
+        addToolbarTitle(getStringById(R.string.modify_phone_num));
 
         // Both phone extras are read before super.initData so that createFragment sees them.
         oldPhoneGlobal = getIntent().getStringExtra("OLD_PHONE_GLOBAL");

@@ -27,7 +27,7 @@ public class RetrieveSecureQuestionActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The title is set before super.initData runs the base setup.
-        addToolbarTitle2(getStringById(R.string.reset_secure_question));
+        addToolbarTitle(getStringById(R.string.reset_secure_question));
         super.initData(savedInstanceState);
     }
 }

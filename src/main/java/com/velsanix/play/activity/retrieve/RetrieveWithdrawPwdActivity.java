@@ -30,7 +30,7 @@ public class RetrieveWithdrawPwdActivity extends MenuDrawerActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The title is set before super.initData runs the base setup.
-        addToolbarTitle2(getStringById(R.string.reset_withdraw_password));
+        addToolbarTitle(getStringById(R.string.reset_withdraw_password));
         super.initData(savedInstanceState);
     }
 }
