@@ -71,7 +71,7 @@ fun showToast(msg: String) {
 }
 
 /** 通过 ActivityStack 启动 Activity */
-fun startActivity2(intent: Intent) = ActivityStack.currentActivity().startActivity(intent)
+fun startFromCurrentActivity(intent: Intent) = ActivityStack.currentActivity().startActivity(intent)
 
 /** dp 转 px */
 fun dpToPx(dp: Int): Int = dp.dp

@@ -9,7 +9,7 @@ import com.csy.g888act.R
 import com.velsanix.play.activity.MyBaseActivity
 import com.velsanix.play.fragment.FundFragment
 
-import app.util.startActivity2
+import app.util.startFromCurrentActivity
 
 import util.ActivityStack
 
@@ -22,7 +22,7 @@ class CommonActivity : MyBaseActivity() {
             // "INDEX" must match the key read back in initData.
             intent.putExtra("INDEX", index)
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-            startActivity2(intent)
+            startFromCurrentActivity(intent)
         }
     }
 

@@ -13,7 +13,7 @@ import app.AppConfig
 import app.BetSlip
 import app.UserSession
 import app.util.showToast
-import app.util.startActivity2
+import app.util.startFromCurrentActivity
 import app.util.getStringById
 import app.util.getMipmapResId
 import app.http.HttpRequests
@@ -122,7 +122,7 @@ class MineFragmentVM : BaseFragmentVM() {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(url)
-                startActivity2(intent)
+                startFromCurrentActivity(intent)
             }
             5 -> openRobotPage()
             6 -> {
@@ -135,7 +135,7 @@ class MineFragmentVM : BaseFragmentVM() {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(AppConfig.webUrl)
-                startActivity2(intent)
+                startFromCurrentActivity(intent)
             }
             9 -> {
                 EventBusHelper.getDefault().post(HomeEvent(18))
@@ -393,7 +393,7 @@ class MineFragmentVM : BaseFragmentVM() {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.action = Intent.ACTION_VIEW
                 intent.data = Uri.parse(jumpUrl)
-                startActivity2(intent)
+                startFromCurrentActivity(intent)
             }
         }
 
