@@ -47,13 +47,13 @@ class CountDownController<V>(private val owner: RequestTag<V>?) {
     }
 
     /**
-     * @param sec 毫秒
+     * @param millis 毫秒
      */
-    fun start2(sec: Long) {
+    fun start(millis: Long) {
         // Cancelling first ensures only one timer ever feeds callback.
         countDownTimer?.cancel()
-        // sec is a duration in milliseconds, ticked every 1000 ms.
-        countDownTimer = object : CountDownTimer(sec, 1000) {
+        // millis is a duration in milliseconds, ticked every 1000 ms.
+        countDownTimer = object : CountDownTimer(millis, 1000) {
             override fun onFinish() {
                 callback?.onFinish()
             }

@@ -161,7 +161,7 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
                 }
             }
         })
-        awareTimer.start2(millisInFuture)
+        awareTimer.start(millisInFuture)
     }
 
     @SuppressLint("DefaultLocale")
