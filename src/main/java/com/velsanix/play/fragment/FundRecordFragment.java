@@ -22,7 +22,7 @@ import com.velsanix.library.base.widget.recyclerview.RecyclerViewScrollListener;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.activity.FundRecordDetailActivity;
 import com.velsanix.play.adapter.FundRecordListAdapter;
-import com.velsanix.play.event.FunRecordRefreshEvent;
+import com.velsanix.play.event.FundRecordRefreshEvent;
 import com.velsanix.play.model.FundRecordInfo;
 import com.velsanix.play.model.params.RecordParam;
 import com.velsanix.play.model.result.FundRecordResult;
@@ -339,7 +339,7 @@ public class FundRecordFragment extends BasicFragment implements RecyclerViewScr
      * Refreshes only while on page 1, so a user scrolled deeper does not lose the loaded pages.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(FunRecordRefreshEvent event){
+    public void refresh(FundRecordRefreshEvent event){
         // 刷新第一页
         if (currentPage == 1)
             loadRecords();

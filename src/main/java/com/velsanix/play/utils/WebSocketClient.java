@@ -10,7 +10,7 @@ import bus.EventBusHelper;
 import com.csy.g888act.R;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.activity.MainActivity;
-import com.velsanix.play.event.FunRecordRefreshEvent;
+import com.velsanix.play.event.FundRecordRefreshEvent;
 import com.velsanix.play.event.LogoutEvent;
 import com.velsanix.play.event.LotteryEnableChangeEvent;
 import com.velsanix.play.event.RefreshBetsRecordEvent;
@@ -213,7 +213,7 @@ public class WebSocketClient {
                                 .showDialog();
                         // Runs right after the dialog is shown, without waiting for the tap.
                         refreshUserInfo();
-                        EventBusHelper.getDefault().post(new FunRecordRefreshEvent());
+                        EventBusHelper.getDefault().post(new FundRecordRefreshEvent());
                         break;
 
                     case "USER_RECHARGE_FAIL":
@@ -230,7 +230,7 @@ public class WebSocketClient {
                                 })
                                 .create()
                                 .showDialog();
-                        EventBusHelper.getDefault().post(new FunRecordRefreshEvent());
+                        EventBusHelper.getDefault().post(new FundRecordRefreshEvent());
                         break;
                     case "USER_WIN_LOSE":
                         refreshUserInfo();
@@ -241,12 +241,12 @@ public class WebSocketClient {
                         break;
                     case "USER_DRAW_SUCCESS":
                         refreshUserInfo();
-                        EventBusHelper.getDefault().post(new FunRecordRefreshEvent());
+                        EventBusHelper.getDefault().post(new FundRecordRefreshEvent());
                         break;
 
                     case "USER_DRAW_FAIL":
                         refreshUserInfo();
-                        EventBusHelper.getDefault().post(new FunRecordRefreshEvent());
+                        EventBusHelper.getDefault().post(new FundRecordRefreshEvent());
                         new ConfirmDialog.Builder(context)
                                 .setTitle(getResString(context, R.string.kind_tips))
                                 .setMessage(title)

@@ -3,5 +3,5 @@ package com.velsanix.play.event;
 /**
  * 用户下注成功，或接收到开奖事件，刷新当前游戏投注记录
  */
-public class FunRecordRefreshEvent {
+public class FundRecordRefreshEvent {
 }
