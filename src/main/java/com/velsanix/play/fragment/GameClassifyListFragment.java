@@ -17,7 +17,7 @@ import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.play.activity.LoginAndRegisterActivity;
 import com.velsanix.play.adapter.HomeLotteryListAdapter;
 import com.velsanix.play.event.HomeEvent;
-import com.velsanix.play.event.LotteryListRefreshEvevt;
+import com.velsanix.play.event.LotteryListRefreshEvent;
 import com.velsanix.play.event.TryloginAndRegisterEvent;
 import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 import com.velsanix.play.model.result.TryPlaySetting;
@@ -163,7 +163,7 @@ public class GameClassifyListFragment extends BasicFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void lotteryListRefresh(LotteryListRefreshEvevt event) {
+    public void lotteryListRefresh(LotteryListRefreshEvent event) {
         refreshList();
     }
 

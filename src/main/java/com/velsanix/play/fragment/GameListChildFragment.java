@@ -20,7 +20,7 @@ import com.velsanix.play.adapter.QXingLotteryIndicatorAdapter;
 import com.velsanix.play.adapter.QXingLotteryListAdapter;
 import com.velsanix.play.event.HomeEvent;
 import com.velsanix.play.event.LoginAndRegisterEvent;
-import com.velsanix.play.event.LotteryListRefreshEvevt;
+import com.velsanix.play.event.LotteryListRefreshEvent;
 import com.velsanix.play.event.PhoneSettingEvent;
 import com.velsanix.play.event.UserInfoEvent;
 import com.velsanix.play.model.GameListIndicatorInfo;
@@ -586,7 +586,7 @@ public class GameListChildFragment extends BasicFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void lotteryListRefresh(final LotteryListRefreshEvevt event) {
+    public void lotteryListRefresh(final LotteryListRefreshEvent event) {
         reloadLotteryList();
     }
 

@@ -19,7 +19,7 @@ import com.velsanix.play.adapter.QXingLotteryIndicatorAdapter;
 import com.velsanix.play.adapter.QXingLotteryListAdapter;
 import com.velsanix.play.event.HomeEvent;
 import com.velsanix.play.event.LoginAndRegisterEvent;
-import com.velsanix.play.event.LotteryListRefreshEvevt;
+import com.velsanix.play.event.LotteryListRefreshEvent;
 import com.velsanix.play.event.PhoneSettingEvent;
 import com.velsanix.play.event.UserInfoEvent;
 import com.velsanix.play.model.GameListIndicatorInfo;
@@ -490,7 +490,7 @@ public class GameListChildNewFragment extends BasicFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void lotteryListRefresh(LotteryListRefreshEvevt event) {
+    public void lotteryListRefresh(LotteryListRefreshEvent event) {
         // Rebuilds all lists from the cache on the main thread and resets the adapter data.
         loadLotteryData();
     }

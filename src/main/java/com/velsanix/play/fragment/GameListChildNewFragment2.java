@@ -20,7 +20,7 @@ import com.velsanix.play.activity.BrowserWebActivity;
 import com.velsanix.play.adapter.QXingLotteryIndicatorAdapter;
 import com.velsanix.play.adapter.QXingLotteryListAdapter2;
 import com.velsanix.play.event.LoginAndRegisterEvent;
-import com.velsanix.play.event.LotteryListRefreshEvevt;
+import com.velsanix.play.event.LotteryListRefreshEvent;
 import com.velsanix.play.event.PhoneSettingEvent;
 import com.velsanix.play.event.UserInfoEvent;
 import com.velsanix.play.fragment.conversion.view.GameTransJoinView;
@@ -539,7 +539,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void lotteryListRefresh(LotteryListRefreshEvevt evevt){
+    public void lotteryListRefresh(LotteryListRefreshEvent evevt){
         // Rebuilds from the cache on the main thread whenever the list refresh event arrives.
         loadLotteryGroups();
     }

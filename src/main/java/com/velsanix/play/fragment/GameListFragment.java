@@ -36,7 +36,7 @@ import com.velsanix.play.event.LoginEvent;
 import com.velsanix.play.event.LogoutEvent;
 import com.velsanix.play.event.LotteryEnableChangeEvent;
 import com.velsanix.play.event.LotteryEnableRefreshEvent;
-import com.velsanix.play.event.LotteryListRefreshEvevt;
+import com.velsanix.play.event.LotteryListRefreshEvent;
 import com.velsanix.play.event.PingStatusEvent;
 import com.velsanix.play.event.TryloginAndRegisterEvent;
 import com.velsanix.play.event.UserInfoEvent;
@@ -630,7 +630,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
 
         // This is posted even when both inputs are null, so listeners must cope with unchanged
         // caches.
-        EventBusHelper.getDefault().post(new LotteryListRefreshEvevt());
+        EventBusHelper.getDefault().post(new LotteryListRefreshEvent());
 
         // 后台写入数据库，并删除本次列表中已不存在的记录
         if (!showEvent && allPlays != null) {

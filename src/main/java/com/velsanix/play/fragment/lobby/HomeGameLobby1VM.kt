@@ -26,7 +26,7 @@ import com.velsanix.play.command.ConditionalCommand
 import com.velsanix.play.command.ConditionalConsumer
 import com.velsanix.play.event.HomeEvent
 import com.velsanix.play.event.LoginEvent
-import com.velsanix.play.event.LotteryListRefreshEvevt
+import com.velsanix.play.event.LotteryListRefreshEvent
 import com.velsanix.play.event.TryloginAndRegisterEvent
 import com.velsanix.play.event.UserMessageEvent
 import com.velsanix.play.helper.impl.WalletHelperImpl
@@ -416,7 +416,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
         }
 
         categoryNames.value = categoryMap
-        EventBusHelper.getInstance().post(LotteryListRefreshEvevt())
+        EventBusHelper.getInstance().post(LotteryListRefreshEvent())
 
         // Persist fresh server lists to the database on the io scheduler
         if (!fromCache) {

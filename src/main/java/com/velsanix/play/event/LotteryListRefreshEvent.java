@@ -3,5 +3,5 @@ package com.velsanix.play.event;
 /**
  * 刷新游戏列表数据
  */
-public class LotteryListRefreshEvevt {
+public class LotteryListRefreshEvent {
 }
