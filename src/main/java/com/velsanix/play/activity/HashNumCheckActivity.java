@@ -23,7 +23,7 @@ import item.ListItem;
 public class HashNumCheckActivity extends MyBaseActivity {
 
     private RadioGroup modeGroup;
-    private int lotteryCoe;
+    private int lotteryId;
     private String lotteryName;
     private int lotteryTypeId;
     /**
@@ -79,7 +79,7 @@ public class HashNumCheckActivity extends MyBaseActivity {
         });
         modeGroup = findViewById(R.id.rgFunction);
         // Missing extras default to 0 or null and are passed on unchanged to all three fragments.
-        lotteryCoe = intent.getIntExtra("extra_lotterycoe", 0);
+        lotteryId = intent.getIntExtra("extra_lotterycoe", 0);
         lotteryName = intent.getStringExtra("extra_lottery_name");
         lotteryTypeId = intent.getIntExtra("extra_lottery_type_id", 0);
 
@@ -90,8 +90,8 @@ public class HashNumCheckActivity extends MyBaseActivity {
     }
 
     /** Opens the check screen of a hash lottery with the extras that initData reads. */
-    public static void start(Context context, int lotteryCoe, String lotteryName, int lotteryTypeId) {
-        context.startActivity(new Intent(context, HashNumCheckActivity.class).putExtra("extra_lotterycoe", lotteryCoe)
+    public static void start(Context context, int lotteryId, String lotteryName, int lotteryTypeId) {
+        context.startActivity(new Intent(context, HashNumCheckActivity.class).putExtra("extra_lotterycoe", lotteryId)
                 .putExtra("extra_lottery_name", lotteryName).putExtra("extra_lottery_type_id", lotteryTypeId));
     }
 
@@ -119,14 +119,14 @@ public class HashNumCheckActivity extends MyBaseActivity {
 
     public void onExplanationLoaded(String explain, String innerUrl) {
         if(fragments[2] instanceof HashOpenExplanationFragment) {
-            ((HashOpenExplanationFragment) fragments[2]).updateSelectedWallets(lotteryCoe, explain, innerUrl);
+            ((HashOpenExplanationFragment) fragments[2]).updateSelectedWallets(lotteryId, explain, innerUrl);
         }
     }
 
     private void setupFragments() {
-        fragments[0] = HashOpenNumFragment.newInstance(lotteryCoe, lotteryTypeId);
-        fragments[1] = HashNumCheckFragment.newInstance(lotteryCoe, lotteryTypeId, lotteryName);
-        fragments[2] = HashOpenExplanationFragment.newInstance(lotteryCoe, lotteryTypeId, lotteryName);
+        fragments[0] = HashOpenNumFragment.newInstance(lotteryId, lotteryTypeId);
+        fragments[1] = HashNumCheckFragment.newInstance(lotteryId, lotteryTypeId, lotteryName);
+        fragments[2] = HashOpenExplanationFragment.newInstance(lotteryId, lotteryTypeId, lotteryName);
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();

@@ -45,7 +45,7 @@ import util.ScreenUtils;
  */
 public class HashOpenExplanationFragment extends BasicFragment {
 
-    private int lotteryCoe;
+    private int lotteryId;
     private String lotteryName;
     private int lotteryTypeId;
     private String selectedWalletA;
@@ -130,9 +130,9 @@ public class HashOpenExplanationFragment extends BasicFragment {
      * These keys must match the ones read in preInit. Fragments rebuilt by the system get their
      * state only from this Bundle.
      */
-    public static HashOpenExplanationFragment newInstance(int lotteryCoe, int lotteryTypeId, String lotteryName) {
+    public static HashOpenExplanationFragment newInstance(int lotteryId, int lotteryTypeId, String lotteryName) {
         Bundle args = new Bundle();
-        args.putInt("extra_lotterycoe", lotteryCoe);
+        args.putInt("extra_lotterycoe", lotteryId);
         args.putInt("extra_lottery_type_id", lotteryTypeId);
         args.putString("extra_lottery_name", lotteryName);
         HashOpenExplanationFragment fragment = new HashOpenExplanationFragment();
@@ -332,7 +332,7 @@ public class HashOpenExplanationFragment extends BasicFragment {
 
     /**
      * Stores the wallets for the search buttons and the rule dialog. It then fills the wallet
-     * rows, using one of two layouts that depend on lotteryCoe.
+     * rows, using one of two layouts that depend on lotteryId.
      */
     public void updateSelectedWallets(int lotteryTypeId, String walletA, String walletB) {
         this.selectedWalletA = walletA;
@@ -343,8 +343,8 @@ public class HashOpenExplanationFragment extends BasicFragment {
 
         // Every game except HASH_XY5 and HASH_XY10 lists up to three wallet groups from
         // WalletInfoHolder. Those two games show only the selected pair.
-        if (LotteryGame.HASH_XY5.lotteryId != lotteryCoe
-            && LotteryGame.HASH_XY10.lotteryId != lotteryCoe) {
+        if (LotteryGame.HASH_XY5.lotteryId != lotteryId
+            && LotteryGame.HASH_XY10.lotteryId != lotteryId) {
             ruleHead.setText("奖号来源是在波场（Tron）区块链上的一笔真实交易，每笔交易都是发生在一个区块上。\n以下是我司提供的三组奖源钱包(A组是转账钱包，B组是接收钱包)：");
             hashRule.setText("每期会随机抽取其中一组钱包作为转账开奖源，从A组钱包转账到B组钱包，取该笔转账的区块哈希值(Block Hash)作为开奖结果。这些区块哈希值以一个64位字符串所组成，每生成一个新的区块都会产生唯一的区块哈希。每笔交易历程都可通过钱包查询得到，保证号源数据绝对的公平、公正且不可篡改。");
 
@@ -440,7 +440,7 @@ public class HashOpenExplanationFragment extends BasicFragment {
         Bundle arguments = getArguments();
         // getArguments() is non-null only when the fragment was created through newInstance. The
         // type id defaults to 0 when absent.
-        lotteryCoe = arguments.getInt("extra_lotterycoe", 0);
+        lotteryId = arguments.getInt("extra_lotterycoe", 0);
         lotteryName = arguments.getString("extra_lottery_name");
         lotteryTypeId = arguments.getInt("extra_lottery_type_id", 0);
 

@@ -73,10 +73,10 @@ public class KaijiangJsuK3Fragment extends KaijiangBaseFragment implements Recyc
         if(getArguments() == null){
             return;
         }
-        String lotteryCoe = getArguments().getString("extra_lotterycoe");
+        String lotteryId = getArguments().getString("extra_lotterycoe");
         String date = getArguments().getString("extra_date");
         LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotteryCoe;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = page;
         HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<Jsuk3PageResult>() {
@@ -162,11 +162,11 @@ public class KaijiangJsuK3Fragment extends KaijiangBaseFragment implements Recyc
     /**
      * 获取新实例
      */
-    public static KaijiangJsuK3Fragment newInstance(final String lotteryCoe, final String date, boolean fromPage){
+    public static KaijiangJsuK3Fragment newInstance(final String lotteryId, final String date, boolean fromPage){
         // These keys must match the ones read in loadHistory and initViews. Fragment arguments are
         // kept when the system recreates the fragment.
         Bundle bundle = new Bundle();
-        bundle.putString("extra_lotterycoe", lotteryCoe);
+        bundle.putString("extra_lotterycoe", lotteryId);
         bundle.putString("extra_date", date);
         bundle.putBoolean("extra_kaijiang_from_page", fromPage);
         KaijiangJsuK3Fragment fragment = new KaijiangJsuK3Fragment();

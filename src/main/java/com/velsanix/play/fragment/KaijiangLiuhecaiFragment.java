@@ -74,10 +74,10 @@ public class KaijiangLiuhecaiFragment extends KaijiangBaseFragment implements Re
         if(getArguments() == null){
             return;
         }
-        final String lotteryCoe = getArguments().getString("extra_lotterycoe");
+        final String lotteryId = getArguments().getString("extra_lotterycoe");
         String date = getArguments().getString("extra_date");
         LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotteryCoe;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = page;
         HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<LiuHePageResult>() {
@@ -164,11 +164,11 @@ public class KaijiangLiuhecaiFragment extends KaijiangBaseFragment implements Re
     /**
      * 获取新实例
      */
-    public static KaijiangLiuhecaiFragment newInstance(final String lotteryCoe, final String date, boolean fromPage){
+    public static KaijiangLiuhecaiFragment newInstance(final String lotteryId, final String date, boolean fromPage){
         // These keys must match the ones read in loadHistory and initViews. Fragment arguments are
         // kept when the system recreates the fragment.
         Bundle bundle = new Bundle();
-        bundle.putString("extra_lotterycoe", lotteryCoe);
+        bundle.putString("extra_lotterycoe", lotteryId);
         bundle.putString("extra_date", date);
         bundle.putBoolean("extra_kaijiang_from_page", fromPage);
         KaijiangLiuhecaiFragment fragment = new KaijiangLiuhecaiFragment();
