@@ -211,7 +211,7 @@ public class AppConfig {
     public final String cdnHostApi = a("api/config/cdnHost");
     public final String phoneSwitchUrl = a("api/config/phoneSwitch");
     /** Fetches the x-token that signs bets. */
-    public final String autoConfirmDialog = a("api/token/x");
+    public final String xTokenUrl = a("api/token/x");
     public final String captchaUrl = a("api/captcha?uuid=");
     public final String h5Url = frontUrl + "h5/activity?token=";
     public final String h5BaseUrl = frontUrl + "h5/?token=";
@@ -238,8 +238,6 @@ public class AppConfig {
     public final String memberInfoUrl = a("api/member/info");
     public final String memberPath = memberInfoUrl;
     public final String memberUrl = memberInfoUrl;
-    /** Member info. */
-    public final String orderInfo = memberInfoUrl;
     public final String memberInfoApi = a("api/member/find");
     public final String balanceUrl = a("api/user/balance");
     public final String userBalanceUrl = balanceUrl;
@@ -248,12 +246,8 @@ public class AppConfig {
     public final String saveUserInfoUrl = a("api/user/save");
     public final String userInfoUpdateUrl = a("api/user/chat/save");
     public final String modifyPasswordUrl = a("api/user/password/modify");
-    /** Changes the login password. */
-    public final String gameNameArrow = modifyPasswordUrl;
     public final String saveWithdrawPasswordUrl = a("api/user/withdrawPassword/save");
     public final String setWithdrawPwdUrl = saveWithdrawPasswordUrl;
-    /** Saves the withdrawal password. */
-    public final String autoFollowButton = saveWithdrawPasswordUrl;
     public final String forgetWithdrawPwdUrl = a("api/user/withdrawPassword/forget");
     public final String saveEmailUrl = a("api/user/save/email");
     public final String savePhoneUrl = a("api/user/save/phone");
@@ -314,7 +308,7 @@ public class AppConfig {
     public final String rechargeApi = a("api/recharge/submit");
     public final String rechargeUrl = rechargeApi;
     /** Submits an online recharge. */
-    public final String userToken = a("api/recharge/online");
+    public final String onlineRechargeUrl = a("api/recharge/online");
     public final String qrCodeApi = a("api/recharge/qrcode");
     public final String qrCodeUrl = qrCodeApi;
     public final String payQrCodeApi = qrCodeApi;
@@ -323,12 +317,8 @@ public class AppConfig {
     // ---- lotteries, odds and bets ----
     public final String lotteryParentListUrl = a("api/lottery/list");
     public final String lotteryPlayListUrl = lotteryParentListUrl;
-    /** Lottery list. */
-    public final String updateHeaderViews = lotteryParentListUrl;
     public final String lotteryPlayUrl = a("api/lottery/plays");
     public final String lotteryHistoryUrl = a("api/lottery/history");
-    /** Draw history. */
-    public final String planType = lotteryHistoryUrl;
     public final String lotteryHistoryApi = lotteryHistoryUrl;
     public final String hashHistoryApi = lotteryHistoryUrl;
     public final String lotteryTimeUrl = a("api/lottery/time");
@@ -374,12 +364,10 @@ public class AppConfig {
     public final String stopFollowUrl = followStopUrl;
     public final String autoFollowPlanUrl = a("api/follow/auto/plans");
     /** Submits an automatic follow order. */
-    public final String p1 = a("api/follow/auto/submit");
+    public final String autoFollowSubmitUrl = a("api/follow/auto/submit");
 
     // ---- notices, messages, feedback ----
     public final String notiPath = a("api/notice/list");
-    /** Notice list. */
-    public final String lotteryPicker = notiPath;
     public final String gameNoticePath = a("api/notice/game");
     public final String messagePath = a("api/message/list");
     public final String messageListUrl = messagePath;

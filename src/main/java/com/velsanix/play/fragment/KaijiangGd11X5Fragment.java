@@ -75,7 +75,7 @@ public class KaijiangGd11X5Fragment extends KaijiangBaseFragment implements Recy
         param.date = date;
         param.currentPage = page;
 
-        HttpRequests.request(AppConfig.getInstance().planType, param, this, new BaseResultCallback<Gd11X5PageResult>() {
+        HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<Gd11X5PageResult>() {
             @Override
             public void onSuccess(Gd11X5PageResult result) {
                 // Outside fromPage mode the parent must be a KaiJiangFragment, or the cast throws.

@@ -78,7 +78,7 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
         param.date = date;
         param.currentPage = page;
 
-        HttpRequests.request(AppConfig.getInstance().planType, param, this, new BaseResultCallback<HashPageResult>() {
+        HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<HashPageResult>() {
             @Override
             public void onSuccess(HashPageResult result) {
                 // Outside fromPage mode the parent must be a KaiJiangFragment, or the cast throws.

@@ -86,7 +86,7 @@ public class KaijiangHashDxFragment extends KaijiangBaseFragment implements Recy
         param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = page;
-        HttpRequests.request(AppConfig.getInstance().planType, param, this, new BaseResultCallback<HashPageResult>() {
+        HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<HashPageResult>() {
             @Override
             public void onSuccess(HashPageResult result) {
                 if(!fromPage){

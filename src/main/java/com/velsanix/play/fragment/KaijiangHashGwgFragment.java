@@ -76,7 +76,7 @@ public class KaijiangHashGwgFragment extends KaijiangBaseFragment implements Rec
         param.lotteryId = lotteryCode;
         param.date = date;
         param.currentPage = currentPage;
-        HttpRequests.request(AppConfig.getInstance().planType, param, this, new BaseResultCallback<HashPageResult>(){
+        HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<HashPageResult>(){
 
             @Override
             public void onSuccess(HashPageResult data) {

@@ -71,7 +71,7 @@ public class KaijiangShifenFragment extends KaijiangBaseFragment implements Recy
         param.date = date;
         param.currentPage = page;
 
-        HttpRequests.request(AppConfig.getInstance().planType, param, this,
+        HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this,
                 new BaseResultCallback<SaichePageResult>() {
                     @Override
                     public void onSuccess(SaichePageResult result) {

@@ -79,7 +79,7 @@ public class KaijiangShishiFragment extends KaijiangBaseFragment implements Recy
         param.date = date;
         param.currentPage = page;
 
-        HttpRequests.request(AppConfig.getInstance().planType, param, this,
+        HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this,
                 new BaseResultCallback<ShishiPageResult>() {
                     @Override
                     public void onSuccess(ShishiPageResult result) {

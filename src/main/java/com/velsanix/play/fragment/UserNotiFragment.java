@@ -48,7 +48,7 @@ public class UserNotiFragment extends BasicFragment {
    * 加载公告列表
    */
   private void loadNotis() {
-    HttpRequests.request(AppConfig.getInstance().lotteryPicker, new NotiParam(), this,
+    HttpRequests.request(AppConfig.getInstance().notiPath, new NotiParam(), this,
         new BaseResultCallback<List<NotiResult>>() {
           @Override public void onSuccess(List<NotiResult> result) {
             // A null result leaves the current items and the state view as they were.

@@ -68,7 +68,7 @@ public class UserPasswordFragment extends BasicFragment {
   private void requestVerifyCode() {
     LoadingUtils.show(getActivity());
     BaseParam param = new BaseParam();
-    HttpRequests.request(AppConfig.getInstance().orderInfo, param, this, new BaseResultCallback<MemberResult>() {
+    HttpRequests.request(AppConfig.getInstance().memberInfoUrl, param, this, new BaseResultCallback<MemberResult>() {
       @Override public void onSuccess(MemberResult result) {
         LoadingUtils.dismiss();
         // A null result or an empty phone leaves the session and the label unchanged, so the bind
@@ -183,7 +183,7 @@ public class UserPasswordFragment extends BasicFragment {
     param.phone = phone;
     param.phoneCode = verifyCode;
 
-    HttpRequests.execute(AppConfig.getInstance().gameNameArrow, param, this,
+    HttpRequests.execute(AppConfig.getInstance().modifyPasswordUrl, param, this,
         new BaseResultCallback<String>() {
           @Override public void onFail(ApiException ex) {
             LoadingUtils.dismiss();

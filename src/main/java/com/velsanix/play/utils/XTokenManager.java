@@ -76,7 +76,7 @@ public class XTokenManager {
             pendCount.set(0);
             return;
         }
-        HttpRequests.request(AppConfig.getConfig().autoConfirmDialog, new XTokenParam(), null, new BaseResultCallback<String>() {
+        HttpRequests.request(AppConfig.getConfig().xTokenUrl, new XTokenParam(), null, new BaseResultCallback<String>() {
             @Override
             public void onFail(ApiException e) {
                 pendCount.set(0);
@@ -88,7 +88,7 @@ public class XTokenManager {
                         && !(e.getCause() instanceof SocketTimeoutException)
                         && !(e.getCause() instanceof UnknownHostException)
                         ) {
-                    Logger.getLogger(XTokenManager.class).error("获取x_token : " + AppConfig.getConfig().autoConfirmDialog, e);
+                    Logger.getLogger(XTokenManager.class).error("获取x_token : " + AppConfig.getConfig().xTokenUrl, e);
                 }
             }
 

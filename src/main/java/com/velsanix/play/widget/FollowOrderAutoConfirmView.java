@@ -454,7 +454,7 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
                 } else {
                     String result;
                     try {
-                        result = ApiClient.post(AppConfig.getInstance().p1, data, xToken);
+                        result = ApiClient.post(AppConfig.getInstance().autoFollowSubmitUrl, data, xToken);
                         if (!TextUtils.isEmpty(result)) {
                             emitter.onNext(result);
                         } else {

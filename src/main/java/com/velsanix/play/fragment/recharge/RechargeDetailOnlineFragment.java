@@ -385,7 +385,7 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
         // Dismissed on both the success and the fail path.
         LoadingUtils.show(getActivity(), false);
         // The amount is sent as the comma-stripped string. The channel ids are sent as strings.
-        HttpRequests.execute(AppConfig.getInstance().userToken,
+        HttpRequests.execute(AppConfig.getInstance().onlineRechargeUrl,
                 new RechargeOnlinePayParam(amountStr, String.valueOf(rechargeInfo.payId), String.valueOf(rechargeInfo.platformTypeId), rechargeInfo.platformTypeCodeId), RechargeDetailOnlineFragment.this,
                 new BaseResultCallback<RechargeOnlinePay>() {
 

@@ -96,7 +96,7 @@ public class FundWithdrawPwdFragment extends BasicFragment {
         saveUserParam.password = password;
         // The fields matched above, so password fills both the password and the confirmation.
         saveUserParam.confirmPwd = password;
-        HttpRequests.execute(AppConfig.getInstance().autoFollowButton, saveUserParam, this, new BaseResultCallback<String>() {
+        HttpRequests.execute(AppConfig.getInstance().saveWithdrawPasswordUrl, saveUserParam, this, new BaseResultCallback<String>() {
             @Override
             public void onFail(ApiException exception) {
                 LoadingUtils.hideLoading();

@@ -179,7 +179,7 @@ class HomeGameLotteryVM : BaseFragmentVM() {
 
     private fun loadLotteries() {
         HttpRequests.request(
-            AppConfig.getInstance().updateHeaderViews,
+            AppConfig.getInstance().lotteryParentListUrl,
             BaseParam(), this, object : TestBaseResultCallback<List<LotteryPlayParentInfo>>() {
 
                 // On null data the lists stay empty. Items are appended without clearing, so this
