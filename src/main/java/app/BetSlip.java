@@ -43,7 +43,7 @@ public class BetSlip {
 
     public int selectedCount;
 
-    public int betCount = 0;
+    public int hotMissMode = 0;
 
     public boolean autoSelect;
 

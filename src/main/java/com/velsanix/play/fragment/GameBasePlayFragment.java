@@ -2132,7 +2132,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
     int hotColdPeriodNum;
 
     /**
-     * The mode is kept both here and in BetSlip.betCount. Hash types honour it except for the four
+     * The mode is kept both here and in BetSlip.hotMissMode. Hash types honour it except for the four
      * listed lotteries, and PCDanDan honours it only for HASH_28. Every other lottery is forced to
      * 0, which makes the hot/cold and miss loads no-ops.
      */
@@ -2140,7 +2140,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         LotteryType2 lotteryType2 = LotteryType2.getEnum(lotteryInfo.lotteryTypeId);
         if (lotteryType2 == null) {
             hotColdMode = 0;
-            BetSlip.getInstance().betCount = 0;
+            BetSlip.getInstance().hotMissMode = 0;
             return;
         }
         switch (lotteryType2) {
@@ -2157,24 +2157,24 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                         lotteryInfo.lotteryId == LotteryGame.HASH_XY5.lotteryId ||
                         lotteryInfo.lotteryId == LotteryGame.HASH_XY10.lotteryId) {
                     hotColdMode = 0;
-                    BetSlip.getInstance().betCount = 0;
+                    BetSlip.getInstance().hotMissMode = 0;
                 } else {
                     hotColdMode = mode;
-                    BetSlip.getInstance().betCount = mode;
+                    BetSlip.getInstance().hotMissMode = mode;
                 }
                 break;
             case PCDanDan:
                 if (lotteryInfo.lotteryId == LotteryGame.HASH_28.lotteryId) {
                     hotColdMode = mode;
-                    BetSlip.getInstance().betCount = mode;
+                    BetSlip.getInstance().hotMissMode = mode;
                 } else {
                     hotColdMode = 0;
-                    BetSlip.getInstance().betCount = 0;
+                    BetSlip.getInstance().hotMissMode = 0;
                 }
                 break;
             default:
                 hotColdMode = 0;
-                BetSlip.getInstance().betCount = 0;
+                BetSlip.getInstance().hotMissMode = 0;
                 break;
         }
     }

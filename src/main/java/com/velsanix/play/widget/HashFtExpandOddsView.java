@@ -246,11 +246,11 @@ public class HashFtExpandOddsView extends GameExpandOddsView {
             }
 
             for (TextView textView : hotMissViewCodes.keySet()){
-                int betCount = BetSlip.getInstance().betCount;
-                // With no bets, every amount label is hidden. Otherwise each label shows the
+                int hotMissMode = BetSlip.getInstance().hotMissMode;
+                // With the overlay off, every amount label is hidden. Otherwise each label shows the
                 // amount for its detailName, or "0" if there is none. A label whose code has no
                 // odds stays visible with its layout text.
-                if (betCount!=0){
+                if (hotMissMode!=0){
                     textView.setVisibility(VISIBLE);
                     String code = hotMissViewCodes.get(textView);
                     OddsInfo odds = oddsByCode.get(code);

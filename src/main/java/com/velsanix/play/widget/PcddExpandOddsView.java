@@ -105,9 +105,9 @@ public class PcddExpandOddsView extends GameExpandOddsView {
                     betButton.setTextColor(getContext().getResources().getColor(R.color.c_333333));
                 }
 
-                // Per-option amounts show only while betCount is nonzero. They are looked up by
+                // Per-option amounts show only while hotMissMode is nonzero. They are looked up by
                 // detailName, and a missing or empty entry displays "0".
-                if (BetSlip.getInstance().betCount != 0) {
+                if (BetSlip.getInstance().hotMissMode != 0) {
                     hotMiss.setVisibility(VISIBLE);
                     String amount = amountMap.get(odds.detailName);
                     if (StringUtils.isEmpty(amount)){

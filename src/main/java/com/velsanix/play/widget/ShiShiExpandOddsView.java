@@ -92,9 +92,9 @@ public class ShiShiExpandOddsView extends GameExpandOddsView {
                 }
                 valueText.setText(CommonUtils.formatOdds(odds.odds));
 
-                // Counts show only when betCount is non-zero. A name with no entry in amountMap
+                // Counts show only when hotMissMode is non-zero. A name with no entry in amountMap
                 // shows "0".
-                if(BetSlip.getInstance().betCount != 0) {
+                if(BetSlip.getInstance().hotMissMode != 0) {
                     tvHotMiss.setVisibility(View.VISIBLE);
                     tvHotMiss.setVisibility(View.VISIBLE);
                     String strCount =  amountMap.get(odds.detailName);
