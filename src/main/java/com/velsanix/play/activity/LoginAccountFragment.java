@@ -85,7 +85,7 @@ public class LoginAccountFragment extends BasicFragment {
      */
     private String captchaCode;
 
-    private boolean verifyNotRequired = false;
+    private boolean sliderCaptchaEnabled = false;
 
 
     /**
@@ -100,20 +100,20 @@ public class LoginAccountFragment extends BasicFragment {
             @Override
             public void onSuccess(Integer data) {
                 if (data == 1) {//滑块验证
-                    verifyNotRequired = true;
+                    sliderCaptchaEnabled = true;
                     verifyCodeView.setVisibility(View.GONE);
                 } else if (data == 0) {//不需要图片验证码
-                    verifyNotRequired = false;
+                    sliderCaptchaEnabled = false;
                     verifyCodeView.setVisibility(View.GONE);
                 } else {
-                    verifyNotRequired = false;
+                    sliderCaptchaEnabled = false;
                     verifyCodeView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFail(ApiException e) {
-                verifyNotRequired = false;
+                sliderCaptchaEnabled = false;
                 verifyCodeView.setVisibility(View.VISIBLE);
             }
         });
@@ -151,7 +151,7 @@ public class LoginAccountFragment extends BasicFragment {
         final String username = etUsername.getText().toString();
         final String password = etPassword.getText().toString();
         String veriryCode = "";
-        if (verifyNotRequired) {
+        if (sliderCaptchaEnabled) {
             veriryCode = captchaCode;
         } else {
             veriryCode = etVerifyCode.getText().toString();
@@ -167,7 +167,7 @@ public class LoginAccountFragment extends BasicFragment {
         }
 
         if (TextUtils.isEmpty(veriryCode)) {
-            if (verifyNotRequired) {
+            if (sliderCaptchaEnabled) {
                 showCaptchaDialog();
                 return;
             } else {
@@ -182,7 +182,7 @@ public class LoginAccountFragment extends BasicFragment {
         LoginParam body = new LoginParam();
         body.userName = username;
         body.pwd = password;
-        if (verifyNotRequired) {
+        if (sliderCaptchaEnabled) {
             body.xtoken = veriryCode;
         } else {
             body.code = veriryCode;
