@@ -150,11 +150,11 @@ public class LoginAccountFragment extends BasicFragment {
         }
         final String username = etUsername.getText().toString();
         final String password = etPassword.getText().toString();
-        String veriryCode = "";
+        String verifyCode = "";
         if (sliderCaptchaEnabled) {
-            veriryCode = captchaCode;
+            verifyCode = captchaCode;
         } else {
-            veriryCode = etVerifyCode.getText().toString();
+            verifyCode = etVerifyCode.getText().toString();
         }
 
         if (TextUtils.isEmpty(username)) {
@@ -166,7 +166,7 @@ public class LoginAccountFragment extends BasicFragment {
             return;
         }
 
-        if (TextUtils.isEmpty(veriryCode)) {
+        if (TextUtils.isEmpty(verifyCode)) {
             if (sliderCaptchaEnabled) {
                 showCaptchaDialog();
                 return;
@@ -183,9 +183,9 @@ public class LoginAccountFragment extends BasicFragment {
         body.userName = username;
         body.pwd = password;
         if (sliderCaptchaEnabled) {
-            body.xtoken = veriryCode;
+            body.xtoken = verifyCode;
         } else {
-            body.code = veriryCode;
+            body.code = verifyCode;
             body.xtoken = captchaUuid;
         }
 
