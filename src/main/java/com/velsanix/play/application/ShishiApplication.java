@@ -159,7 +159,7 @@ public class ShishiApplication extends Application {
      * 5,242,880 bytes. Root level is DEBUG and org.apache is limited to ERROR. Immediate flush
      * gets lines onto disk even if the process dies right after logging.
      */
-    private void initLoginConfig(String dirPath) throws Exception {
+    private void initLogFile(String dirPath) throws Exception {
         logConfigurator = new LogConfigurator();
         String filePath = dirPath + File.separator + DateUtils.formatDate(
                 new Date(), "yyyyMMdd") + ".txt";
@@ -213,12 +213,12 @@ public class ShishiApplication extends Application {
     }
 
     /**
-     * initLoginConfig has to run first because it assigns the logger that the info call below and
+     * initLogFile has to run first because it assigns the logger that the info call below and
      * the crash listener use. The crash reporter writes to the same directory as the daily log.
      */
     public void initLogConfig(String path) throws Exception {
         //启动日志配置
-        initLoginConfig(path);
+        initLogFile(path);
         createAppDir(path);
         //初始化崩溃捕捉器单例
         CrashReporter.getInstance().setLogDir(path).setCrashListener(myCrashListener).init(this);
