@@ -199,7 +199,7 @@ public class MainActivity extends MyBaseActivity {
     private boolean allowGameSwitch = true;
     private FragmentManager fragmentManager;
     boolean hideKefu = false;
-    private boolean maintainsShown = false;
+    private boolean serviceTipShown = false;
     private TryPlaySetting tryPlaySetting;
     private Map<Integer, ImageView> iconMap = new HashMap<>();
     private RadioButton selectedRadio = null;
@@ -1428,10 +1428,10 @@ public class MainActivity extends MyBaseActivity {
                 loginTipsLayout.setVisibility(View.GONE);
                 serviceTipsIcon.setVisibility(View.VISIBLE);
                 loginTipsIcon.setVisibility(View.GONE);
-                if (!maintainsShown) {
+                if (!serviceTipShown) {
                     updateServiceTip(true, true);
                     scheduleHideServiceTip();
-                    maintainsShown = true;
+                    serviceTipShown = true;
                 } else {
                     updateServiceTip(false, false);
                 }
@@ -2036,7 +2036,7 @@ public class MainActivity extends MyBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void logout(LogoutEvent logoutEvent) {
-        maintainsShown = false;
+        serviceTipShown = false;
         SpUtils.put(this, "pref_usertype", "");
         redTipView.setVisibility(View.GONE);
         updateLoginTips();
