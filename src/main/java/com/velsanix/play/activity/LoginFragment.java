@@ -86,7 +86,7 @@ public class LoginFragment extends BasicFragment {
     /**
      * 加载手机功能开关
      */
-    private void loadTrayState() {
+    private void loadPhoneLoginSwitch() {
         HttpRequests.request(AppConfig.getInstance().phoneSwitchUrl, new BaseParam(), this, new BaseResultCallback<Boolean>() {
 
             @Override
@@ -148,13 +148,13 @@ public class LoginFragment extends BasicFragment {
         super.setUserVisibleHint(isVisibleToUser);
         //内部view的显示和隐藏会回调此方法。判断自己显示时加载接口数据
         if (isVisibleToUser) {
-            loadTrayState();
+            loadPhoneLoginSwitch();
         }
     }
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        loadTrayState();
+        loadPhoneLoginSwitch();
     }
 
     @Override
