@@ -52,7 +52,7 @@ public class LoginFragment extends BasicFragment {
     /**
      * 试玩按钮
      */
-    private TextView tvLoginTray;
+    private TextView tvTrialLogin;
     /**
      * 网络检测
      */
@@ -60,7 +60,7 @@ public class LoginFragment extends BasicFragment {
     /**
      * 试玩按钮竖线
      */
-    private View viewLoginTray;
+    private View viewTrialLoginDivider;
     /**
      * 网络检测
      */
@@ -94,19 +94,19 @@ public class LoginFragment extends BasicFragment {
                 // true-显示，false 不显示
                 if (data) {
                     tvPhoneLoginTab.setVisibility(View.VISIBLE);
-                    if (tvLoginTray.getVisibility() == View.VISIBLE) {
-                        viewLoginTray.setVisibility(View.VISIBLE);
+                    if (tvTrialLogin.getVisibility() == View.VISIBLE) {
+                        viewTrialLoginDivider.setVisibility(View.VISIBLE);
                     }
                 } else {
                     tvPhoneLoginTab.setVisibility(View.GONE);
-                    viewLoginTray.setVisibility(View.GONE);
+                    viewTrialLoginDivider.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFail(ApiException e) {
                 tvPhoneLoginTab.setVisibility(View.GONE);
-                viewLoginTray.setVisibility(View.GONE);
+                viewTrialLoginDivider.setVisibility(View.GONE);
             }
         });
     }
@@ -175,7 +175,7 @@ public class LoginFragment extends BasicFragment {
                 tvUserLoginTab.setVisibility(View.VISIBLE);
             }
         });
-        tvLoginTray.setOnClickListener(new View.OnClickListener() {
+        tvTrialLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((LoginAndRegisterActivity) getActivity()).tryLogin();
@@ -203,8 +203,8 @@ public class LoginFragment extends BasicFragment {
     protected void preInit(View view) {
         tvUserLoginTab = view.findViewById(R.id.tvUserLogin);
         tvPhoneLoginTab = view.findViewById(R.id.tvPhoneLogin);
-        tvLoginTray = view.findViewById(R.id.tray_login_tv);
-        viewLoginTray = view.findViewById(R.id.tray_login_view);
+        tvTrialLogin = view.findViewById(R.id.tray_login_tv);
+        viewTrialLoginDivider = view.findViewById(R.id.tray_login_view);
         tvNetCheck = view.findViewById(R.id.home_net_check_tv);
         TextView tvVersionName = view.findViewById(R.id.tv_version_name);
         tvVersionName.setText("1.6.0.2");
@@ -212,11 +212,11 @@ public class LoginFragment extends BasicFragment {
         TextView tvWelcome = view.findViewById(R.id.tv_welcome_text);
         tvWelcome.setText(getResources().getString(R.string.regist_inactive_welcome_msg));
         if (!isTokenEmpty() && "login_trial".equals(userType)) {//试玩登录的
-            tvLoginTray.setVisibility(View.GONE);
-            viewLoginTray.setVisibility(View.GONE);
+            tvTrialLogin.setVisibility(View.GONE);
+            viewTrialLoginDivider.setVisibility(View.GONE);
         } else {
-            tvLoginTray.setVisibility(View.VISIBLE);
-            viewLoginTray.setVisibility(View.VISIBLE);
+            tvTrialLogin.setVisibility(View.VISIBLE);
+            viewTrialLoginDivider.setVisibility(View.VISIBLE);
         }
 
         if (!EventBusHelper.getDefault().isRegistered(this)) {
