@@ -69,7 +69,7 @@ public class RegisterFragment extends BasicFragment {
     private EditText verifyCodeInput;
     private ImageView captchaImage;
     private Button registerButton;
-    private TextView loginText;
+    private TextView trialLoginText;
     private View invitationLayout;
     private EditText invitationCodeInput;
     private CheckRegisterDataInfo registerInfo;
@@ -499,7 +499,7 @@ public class RegisterFragment extends BasicFragment {
 
     @Override
     protected void initListeners() {
-        loginText.setOnClickListener(new View.OnClickListener() {
+        trialLoginText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((LoginAndRegisterActivity) getActivity()).tryLogin();
@@ -572,11 +572,11 @@ public class RegisterFragment extends BasicFragment {
         dxCaptchaView.init("YOUR_DX_CAPTCHA_APP_ID");
         initDxCaptcha();
 
-        loginText = convertView.findViewById(R.id.tray_login_tv);
+        trialLoginText = convertView.findViewById(R.id.tray_login_tv);
         String login = getResString(R.string.tryplay_login);
         SpannableString content = new SpannableString(login);
         content.setSpan(new UnderlineSpan(), 0, login.length(), 0);
-        loginText.setText(content);
+        trialLoginText.setText(content);
 
         captchaReady = true;
         wrongAccountText = convertView.findViewById(R.id.tv_wrong_account);
