@@ -561,8 +561,8 @@ public class RegisterFragment extends BasicFragment {
         invitationLayout = convertView.findViewById(R.id.register_invitecode_layout);
         // Shrinks only the hint to 13dp (dip=true); the typed text size is unaffected.
         SpannableString spannableString = new SpannableString(passwordInput.getHint().toString());
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(13, true);
-        spannableString.setSpan(ass, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan hintSizeSpan = new AbsoluteSizeSpan(13, true);
+        spannableString.setSpan(hintSizeSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         passwordInput.setHint(spannableString);
         dxCaptchaLayout = convertView.findViewById(R.id.rl_dx_captcha);
         dxCaptchaLayout.setVisibility(View.GONE);
