@@ -322,7 +322,7 @@ public class ForgotPasswordActivity extends MyBaseActivity {
                     phoneText.setText("+" +countryCode + " " + CommonUtils.maskString(phoneNumber));
                     setStep(2);
                 } else {
-                    showErrorDialog2(getStringById(R.string.unbind_phone_call_service));
+                    showCallServiceDialog(getStringById(R.string.unbind_phone_call_service));
                 }
             }
 
@@ -376,7 +376,7 @@ public class ForgotPasswordActivity extends MyBaseActivity {
         });
     }
 
-    public void showErrorDialog2(String msg) {
+    public void showCallServiceDialog(String msg) {
         // Built on the current top activity rather than on this one.
         new ConfirmDialog.Builder(ActivityStack.getTopActivity())
                 .setTitle(getStringById(R.string.error)).setMessage(msg)
