@@ -210,15 +210,15 @@ public class MainActivity extends MyBaseActivity {
     private int pingFailCount = 0;
     private int pingTotalCount = 0;
     private Map<String, Double> frontPingTimes = new ConcurrentHashMap<>();
-    private Map<String, Double> bigPingTimes = new ConcurrentHashMap<>();
-    private AtomicBoolean bigPingSucceeded = new AtomicBoolean(false);
+    private Map<String, Double> presidentPingTimes = new ConcurrentHashMap<>();
+    private AtomicBoolean presidentPingSucceeded = new AtomicBoolean(false);
     private AtomicBoolean pingSucceeded = new AtomicBoolean(false);
     boolean frontPingDone = false;
-    boolean bigPingDone = false;
+    boolean presidentPingDone = false;
     private TimerTask maintainsTask;
     private String lastMaintainTime;
-    private int bigPingFailCount;
-    private int bigPingTotal;
+    private int presidentPingFailCount;
+    private int presidentPingTotal;
     private TimerTask serviceTipTask;
     private boolean loginPending;
     private Logger logger;
@@ -396,7 +396,7 @@ public class MainActivity extends MyBaseActivity {
         restoreState(savedInstanceState);
 
         switchTab(currentTab);
-        pingBigUrls(AppConfig.presidentUrls);
+        pingPresidentUrls(AppConfig.presidentUrls);
         if (!isNotLoggedIn()) {
             loadUserNoti();
             loadUserMessage();
@@ -1058,14 +1058,14 @@ public class MainActivity extends MyBaseActivity {
         }
     }
 
-    private void pingBigUrls(final String list) {
+    private void pingPresidentUrls(final String list) {
         if (StringUtils.isEmpty(list) || !list.contains("|")) {
             checkUpdate();
             fetchBaseUrls();
             checkMaintains();
             return;
         }
-        bigPingTimes.clear();
+        presidentPingTimes.clear();
 
         List<String> urls = new ArrayList<>();
 
@@ -1079,8 +1079,8 @@ public class MainActivity extends MyBaseActivity {
             return;
         }
 
-        bigPingTotal = urls.size();
-        bigPingSucceeded.set(false);
+        presidentPingTotal = urls.size();
+        presidentPingSucceeded.set(false);
 
         for (int index = 0, length = urls.size(); index < length; index++) {
             final String url = urls.get(index);
@@ -1088,7 +1088,7 @@ public class MainActivity extends MyBaseActivity {
                 @Override
                 public void onSuccess(String data) {
                     // Only the first line to answer is taken
-                    if (bigPingSucceeded.getAndSet(true)) {
+                    if (presidentPingSucceeded.getAndSet(true)) {
                         new StringBuilder().append("ping大总统线路 结果：成功（非最快）：").append(url);
                         return;
                     }
@@ -1104,7 +1104,7 @@ public class MainActivity extends MyBaseActivity {
 
                 @Override
                 public void onFail(ApiException e) {
-                    bigPingFailCount += 1;
+                    presidentPingFailCount += 1;
                     Message msg = new Message();
                     msg.what = 4;
                     pingHandler.sendMessage(msg);
@@ -1238,23 +1238,23 @@ public class MainActivity extends MyBaseActivity {
                     }
                     break;
                 case 3:
-                    if (bigPingDone) {
+                    if (presidentPingDone) {
                         return true;
                     }
-                    bigPingDone = true;
+                    presidentPingDone = true;
 
-                    List<Map.Entry<String, Double>> bigList = new ArrayList<>(bigPingTimes.entrySet());
-                    Collections.sort(bigList, new Comparator<Map.Entry<String, Double>>() {
+                    List<Map.Entry<String, Double>> presidentList = new ArrayList<>(presidentPingTimes.entrySet());
+                    Collections.sort(presidentList, new Comparator<Map.Entry<String, Double>>() {
                         @Override
                         public int compare(Map.Entry<String, Double> obj1, Map.Entry<String, Double> obj2) {
                             return obj1.getValue().compareTo(obj2.getValue());
                         }
                     });
 
-                    if (StringUtils.isEmpty(bigList.get(0).getKey())) {
+                    if (StringUtils.isEmpty(presidentList.get(0).getKey())) {
                         fetchBaseUrls();
                     } else {
-                        AppConfig.presidentUrl = bigList.get(0).getKey();
+                        AppConfig.presidentUrl = presidentList.get(0).getKey();
                         checkUpdate();
                         fetchBaseUrls();
                         checkMaintains();
@@ -1262,8 +1262,8 @@ public class MainActivity extends MyBaseActivity {
 
                     break;
                 case 4:
-                    if (bigPingFailCount == bigPingTotal) {
-                        bigPingFailCount = 0;
+                    if (presidentPingFailCount == presidentPingTotal) {
+                        presidentPingFailCount = 0;
                         checkUpdate();
                         fetchBaseUrls();
                         checkMaintains();
