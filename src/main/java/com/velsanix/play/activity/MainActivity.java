@@ -262,12 +262,12 @@ public class MainActivity extends MyBaseActivity {
                     break;
                     case 1:
                     {
-                        UpdateDialogInfo main = new UpdateDialogInfo();
-                        main.setUrl(info.getDownloadUri());
-                        main.setTitle("下载提示");
-                        main.setMessage(info.getUpdateContent());
-                        main.setVersion(info.getVersion());
-                        AppUpdateDialog updateDialog = new AppUpdateDialog(this, main, 3);
+                        UpdateDialogInfo dialogParam = new UpdateDialogInfo();
+                        dialogParam.setUrl(info.getDownloadUri());
+                        dialogParam.setTitle("下载提示");
+                        dialogParam.setMessage(info.getUpdateContent());
+                        dialogParam.setVersion(info.getVersion());
+                        AppUpdateDialog updateDialog = new AppUpdateDialog(this, dialogParam, 3);
                         updateDialog.show();
                     }
 
