@@ -255,7 +255,7 @@ public class MainActivity extends MyBaseActivity {
                         dialogParam.setTitle("下载提示");
                         dialogParam.setMessage(info.getUpdateContent());
                         dialogParam.setVersion(info.getVersion());
-                        AppUpdateDialog updateDialog = new AppUpdateDialog(this, dialogParam, 2);
+                        AppUpdateDialog updateDialog = new AppUpdateDialog(this, dialogParam, AppUpdateDialog.TYPE_OPTIONAL);
                         updateDialog.show();
                     }
 
@@ -267,7 +267,7 @@ public class MainActivity extends MyBaseActivity {
                         dialogParam.setTitle("下载提示");
                         dialogParam.setMessage(info.getUpdateContent());
                         dialogParam.setVersion(info.getVersion());
-                        AppUpdateDialog updateDialog = new AppUpdateDialog(this, dialogParam, 3);
+                        AppUpdateDialog updateDialog = new AppUpdateDialog(this, dialogParam, AppUpdateDialog.TYPE_REQUIRED);
                         updateDialog.show();
                     }
 
