@@ -89,12 +89,6 @@ public class DaoMaster extends AbstractDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            new StringBuilder()
-                    .append("Upgrading schema from version ")
-                    .append(oldVersion)
-                    .append(" to ")
-                    .append(newVersion)
-                    .append(" by dropping all tables");
             // Drops with IF EXISTS so a table missing from the older file does not abort the
             // upgrade. Every stored row is lost and the empty tables are recreated.
             dropAllTables(db, true);
