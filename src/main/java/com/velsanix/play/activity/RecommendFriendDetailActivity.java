@@ -135,12 +135,12 @@ public class RecommendFriendDetailActivity extends MyBaseActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        TextView tv11 = findViewById(R.id.tv_actionbar_right);
-        tv11.setVisibility(View.GONE);
-        tv11.setText("活动规则");
+        TextView actionbarRightText = findViewById(R.id.tv_actionbar_right);
+        actionbarRightText.setVisibility(View.GONE);
+        actionbarRightText.setText("活动规则");
         // The button is hidden, but its listener still opens the rules screen with 9 and the
         // current inviteTitle.
-        tv11.setOnClickListener(v -> USDTRegisterDetailsActivity.start(this, 9, inviteTitle));
+        actionbarRightText.setOnClickListener(v -> USDTRegisterDetailsActivity.start(this, 9, inviteTitle));
         findViewById(R.id.tv_actionbar_left).setOnClickListener(this::onBackClick);
         TextView tv = findViewById(R.id.tv_actionbar_title);
         tv.setText(getStringById(R.string.recommend_friend));

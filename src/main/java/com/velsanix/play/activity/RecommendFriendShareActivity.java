@@ -320,8 +320,8 @@ public class RecommendFriendShareActivity extends MyBaseActivity implements View
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        TextView tv11 = findViewById(R.id.tv_actionbar_right);
-        tv11.setVisibility(View.GONE);
+        TextView actionbarRightText = findViewById(R.id.tv_actionbar_right);
+        actionbarRightText.setVisibility(View.GONE);
         findViewById(R.id.tv_actionbar_left).setOnClickListener(this::onBackClick);
         TextView tv = findViewById(R.id.tv_actionbar_title);
         tv.setText("推荐好友");
