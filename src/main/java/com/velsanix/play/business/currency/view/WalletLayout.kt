@@ -13,6 +13,7 @@ import androidx.annotation.ColorRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
+import com.csy.g888act.BR
 import com.csy.g888act.R
 import com.velsanix.play.utils.ViewAnimator
 import com.velsanix.play.widget.TextRefreshView
@@ -56,8 +57,7 @@ open class WalletLayout : FrameLayout {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.view_wallet_layout,this,true)
 
         walletVM = WalletLayoutVM(context)
-        // 3 为布局中钱包ViewModel变量的绑定id
-        binding.setVariable(3,walletVM)
+        binding.setVariable(BR.viewModel,walletVM)
         // Runs bindings now so the view shows the ViewModel's initial values before the first
         // layout.
         binding.executePendingBindings()
