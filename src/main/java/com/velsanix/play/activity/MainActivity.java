@@ -1406,7 +1406,7 @@ public class MainActivity extends MyBaseActivity {
     private void updateIcons(int id) {
         Iterator<Integer> iterator = iconMap.keySet().iterator();
         while (iterator.hasNext()) {
-            int key = (int) iterator.next();
+            int key = iterator.next();
             ImageView icon = iconMap.get(key);
             if (icon != null) {
                 icon.setSelected(key == id);
