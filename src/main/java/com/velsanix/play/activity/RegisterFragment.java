@@ -416,11 +416,9 @@ public class RegisterFragment extends BasicFragment {
         dxCaptchaView.startToLoad(new DXCaptchaListener() {
             @Override
             public void handleEvent(WebView webView, DXCaptchaEvent event, Map<String, String> map) {
-                String token;
                 switch (event) {
                     case DXCAPTCHA_SUCCESS:
-                        token = map.get("token");
-                        captchaToken = token;
+                        captchaToken = map.get("token");
                         LogUtils.logError("Verify Success.");
                         break;
                     case DXCAPTCHA_FAIL:

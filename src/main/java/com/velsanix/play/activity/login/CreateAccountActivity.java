@@ -292,8 +292,7 @@ public class CreateAccountActivity extends MyBaseActivity {
                     // Only a success event stores a token. Failure and every other event clear it,
                     // so an earlier token is never resubmitted after a later failure.
                     case DXCAPTCHA_SUCCESS:
-                        String token = map.get("token");
-                        captchaToken = token;
+                        captchaToken = map.get("token");
                         LogUtils.logError("Verify Success.");
                         break;
                     case DXCAPTCHA_FAIL:
