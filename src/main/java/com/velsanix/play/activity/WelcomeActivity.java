@@ -382,8 +382,7 @@ public class WelcomeActivity extends MyBaseActivity {
         // This reset lets a new round resolve even after an earlier round already did.
         pingResolved.set(false);
 
-        for (String str : baseUrlsList) {
-            final String url = str;
+        for (final String url : baseUrlsList) {
             // 实现ping测试
             HttpRequests.request(url + AppConfig.getInstance().pingPath, new BaseParam(), this, new BaseResultCallback<String>() {
 
