@@ -368,7 +368,6 @@ public class LoginAccountFragment extends BasicFragment {
         viewRememberPassword = view.findViewById(R.id.login_remember_view);
         verifyCodeView = view.findViewById(R.id.login_verify_view);
         tvForgetPassword = view.findViewById(R.id.tvForgetPwd);
-        String userType = (String) SpUtils.get(getActivity(), "pref_usertype", "");
         if (!EventBusHelper.getDefault().isRegistered(this)) {
             EventBusHelper.getDefault().register(this);
         }

@@ -119,7 +119,6 @@ public class LoginAndRegisterActivity extends MyBaseActivity {
         }
         fragments.add(loginFragment);
         fragments.add(registerFragment);
-        String userType = (String) SpUtils.get(this, "pref_usertype", "");
     }
 
     private void setupViewPager() {

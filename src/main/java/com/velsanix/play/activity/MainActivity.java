@@ -2007,7 +2007,6 @@ public class MainActivity extends MyBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginSuccess(LoginEvent loginEvent) {
 
-        String userType = (String) SpUtils.get(this, "pref_usertype", "");
         XTokenManager.getInstance().requestXToken();
         updateMenu();
         loadUserNoti();

@@ -588,7 +588,6 @@ public class RegisterFragment extends BasicFragment {
 
        netStatusText = convertView.findViewById(R.id.home_net_check_tv);
 
-        String userType = (String) SpUtils.get(getActivity(), "pref_usertype", "");
         // Invitation is always enabled here, so the invite code is always required and sent.
         invitationEnabled = true;
         invitationLayout.setVisibility(View.VISIBLE);
