@@ -779,11 +779,6 @@ public class MainActivity extends MyBaseActivity {
     }
 
     private void loadAfterLogin(final String jwt) {
-        BaseParam param = new BaseParam();
-        if (!StringUtils.isEmpty(jwt)) {
-            param.Authorization = "Bearer " + jwt;
-        }
-
         WalletHelperImpl.Companion.getInstance().fetchUserInfo(MainActivity.this, null, null);
 
         initIm();
