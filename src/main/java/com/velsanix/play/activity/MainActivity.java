@@ -721,8 +721,6 @@ public class MainActivity extends MyBaseActivity {
                                 if (!StringUtils.isEmpty(presidentUrlInfo.appUrl)) {
                                     AppConfig.appUrls = presidentUrlInfo.appUrl;
 
-                                    new StringBuilder().append("接口获取到的线路： ").append(AppConfig.appUrls);
-
                                     pingUrls(AppConfig.appUrls);
                                 }
                             }
@@ -792,19 +790,15 @@ public class MainActivity extends MyBaseActivity {
         HttpRequests.request(AppConfig.getInstance().notiPath, new NotiParam(), this, new BaseResultCallback<List<NotiResult>>() {
             @Override
             public void onSuccess(List<NotiResult> data) {
-                new StringBuilder().append("getUserNoti 1 : ").append(data);
                 if (data != null && data.size() > 0) {
                     notiList = data;
-                    new StringBuilder().append("getUserNoti 2 : ").append(data.size());
                 } else {
                     notiList = new ArrayList<>();
                 }
 
                 if (messageList != null) {
-                    new StringBuilder().append("getUserNoti 3 : ").append(messageList.size()).append("  ").append(notiList.size());
                     if (notiList.size() > 0 || messageList.size() > 0) {
                         showNotice();
-                        new StringBuilder().append("getUserNoti 4 : ").append(messageList.size()).append("   ").append(notiList.size());
                     }
                 }
             }
@@ -823,26 +817,19 @@ public class MainActivity extends MyBaseActivity {
         HttpRequests.request(AppConfig.getInstance().messagePath, param, this, new BaseResultCallback<MessageResult>() {
             @Override
             public void onSuccess(MessageResult data) {
-                new StringBuilder().append("getUserMessage 1 : ").append(data);
                 if (data != null && data.records != null && !data.records.isEmpty()) {
                     messageList = data.records;
 
-                    new StringBuilder().append("getUserMessage 2 : ").append(data.records.size());
                 } else {
                     messageList = new ArrayList<>();
-                    new StringBuilder().append("getUserMessage 2 - 2 : ")
-                            .append(data == null || data.records == null ? 0 : data.records.size());
                 }
 
-                new StringBuilder().append("getUserMessage 3 : ").append(notiList);
                 if (notiList != null) {
-                    new StringBuilder().append("getUserMessage 4 : ").append(notiList).append("  ").append(messageList);
 
                     if (notiList.isEmpty() && messageList.isEmpty()) {
                         return;
                     }
                     showNotice();
-                    new StringBuilder().append("getUserMessage 5 : ").append(notiList).append("  ").append(messageList);
                 }
             }
 
@@ -1084,16 +1071,12 @@ public class MainActivity extends MyBaseActivity {
                 public void onSuccess(String data) {
                     // Only the first line to answer is taken
                     if (presidentPingSucceeded.getAndSet(true)) {
-                        new StringBuilder().append("ping大总统线路 结果：成功（非最快）：").append(url);
                         return;
                     }
-                    new StringBuilder().append("ping大总统线路 结果：成功（最快）：").append(url);
                     AppConfig.presidentUrl = url;
                     AppConfig.updateUrls();
                     checkUpdate();
                     fetchBaseUrls();
-                    new StringBuilder().append("change Url ").append(AppConfig.apiUrl).append("--").append(url)
-                            .append("前端：").append(AppConfig.frontUrl);
                     logger.info("ping大总统线路 结果：成功：" + url);
                 }
 
@@ -1128,7 +1111,6 @@ public class MainActivity extends MyBaseActivity {
 
         for (int index = 0, length = urls.size(); index < length; index++) {
             final String url = urls.get(index);
-            new StringBuilder().append("request: ").append(url).append(AppConfig.getInstance().pingPath);
             HttpRequests.request(url + AppConfig.getInstance().pingPath, new BaseParam(), this, new BaseResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
@@ -1142,8 +1124,6 @@ public class MainActivity extends MyBaseActivity {
                     if (index != -1) {
                         AppConfig.frontUrl = AppConfig.apiUrl.substring(0, index + 1);
                     }
-                    new StringBuilder().append("change Url ").append(AppConfig.apiUrl).append("--").append(url)
-                            .append("前端：").append(AppConfig.frontUrl);
                     logger.info("ping线路 结果：成功：" + url + "  前端域名：" + AppConfig.frontUrl);
 
                     Fragment fragment = fragments[0];
@@ -1161,7 +1141,6 @@ public class MainActivity extends MyBaseActivity {
 
                 @Override
                 public void onFail(ApiException e) {
-                    new StringBuilder().append("ping线路 结果：失败：").append(url);
                     logger.info("ping线路 结果：失败：" + url);
                     pingFailCount += 1;
                     Message msg = new Message();
