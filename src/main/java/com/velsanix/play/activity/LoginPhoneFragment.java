@@ -72,7 +72,7 @@ public class LoginPhoneFragment extends BasicFragment {
         verifyCodeInput = view.findViewById(R.id.etVerifyCode);
         loginButton = view.findViewById(R.id.login_button);
         countdownView = view.findViewById(R.id.tvCountdown);
-        // The setTickFormat(3) value is kept as given and matches nothing else in this class.
+        // Format 3 shows the countdown as seconds only ("%s秒").
         countdownView.setTickFormat(3);
     }
 
