@@ -70,11 +70,11 @@ open class WalletLayout : FrameLayout {
         }
 
         val typedArray = context.obtainStyledAttributes(attrs, com.velsanix.play.R.styleable.WalletLayout)
-        // 0: 菜单文字大小（读取后未使用），1: 是否启用用户名
-        typedArray.getDimension(0, 0f)
+        // 菜单文字大小读取后未使用
+        typedArray.getDimension(com.velsanix.play.R.styleable.WalletLayout_menuTextSize, 0f)
         // The enableUserName initializer runs before this body, so the attribute value, default
         // true, is what stays.
-        enableUserName = typedArray.getBoolean(1, true)
+        enableUserName = typedArray.getBoolean(com.velsanix.play.R.styleable.WalletLayout_enableUserName, true)
         typedArray.recycle()
     }
 
