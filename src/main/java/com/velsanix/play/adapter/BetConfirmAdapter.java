@@ -41,7 +41,7 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
-        TextView betOdds, gameName, betName, betAmount, betWin;
+        TextView nameText, oddsView, gameNameText, betAmount, betWin;
 
         @Override
         public void bindData(ListItem listItem, int i) {
@@ -52,7 +52,7 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
             // A row whose data is null stays as it was before.
             if (oddsInfo == null) return;
-            betName.setText(BetSlip.getInstance().parentInfo.lotteryName);
+            gameNameText.setText(BetSlip.getInstance().parentInfo.lotteryName);
 
             String playGroupName = oddsInfo.playGroupName;
             // 玩法组为空或 "前后和" "单双和" "五行" 这种不加上前面类型；
@@ -63,7 +63,7 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 playGroupName = oddsInfo.playGroupName + " " + oddsInfo.detailName;
             }
             String odds = "@" + oddsInfo.odds;
-            betOdds.setText(playGroupName);
+            nameText.setText(playGroupName);
             if (groupCount == 0 || groupCount == -1) {
                 // For 翻倍 groups with several comma-separated odds, each odds value goes on its own
                 // red line. For example, "1.9,3.5" becomes "@1.9" and "@3.5".
@@ -80,9 +80,9 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
                             sb.append("<br/>");
                         }
                     }
-                    gameName.setText(Html.fromHtml(sb.toString()));
+                    oddsView.setText(Html.fromHtml(sb.toString()));
                 }else {
-                    gameName.setText(Html.fromHtml(odds));
+                    oddsView.setText(Html.fromHtml(odds));
                 }
                 double amount=BetSlip.getInstance().amount;
                 betAmount.setText(CommonUtils.formatMoney(amount));
@@ -104,7 +104,7 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
                 spannableString.setSpan(new ForegroundColorSpan(BetConfirmAdapter.this.context.getResources().getColor(R.color.text_green)), colorGreenIndex, oddsText.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                gameName.setText(spannableString);
+                oddsView.setText(spannableString);
                 double amount=BetSlip.getInstance().amount;
                 // Stake and win both scale with the bet count. Amount 2, 5 bets, odds 3 gives
                 // stake 10 and win 20.
@@ -116,10 +116,10 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            betOdds = getView(R.id.item_bet_name);
-            gameName = getView(R.id.item_odds);
+            nameText = getView(R.id.item_bet_name);
+            oddsView = getView(R.id.item_odds);
 
-            betName = getView(R.id.item_game_name);
+            gameNameText = getView(R.id.item_game_name);
             betAmount = getView(R.id.item_bet_amount);
 
             betWin = getView(R.id.item_bet_win);
