@@ -288,12 +288,12 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
         holder.getView<View>(R.id.lyRight).visibility = View.VISIBLE
 
         //我的信息
-        val tvRContent = holder.getView<TextView>(R.id.tvRNickName)
+        val tvRNickName = holder.getView<TextView>(R.id.tvRNickName)
         //昵称
-        tvRContent.text = data.nickName
+        tvRNickName.text = data.nickName
 
         data.gradeResId?.let { resId ->
-            val drawable = ContextCompat.getDrawable(tvRContent.context, resId)
+            val drawable = ContextCompat.getDrawable(tvRNickName.context, resId)
 
             drawable?.let {
                 //规定高宽很重要
@@ -301,18 +301,17 @@ class ChatRoomMultiAdapter(private val list: MutableList<MultiItemEntity>) : Bas
                     0, 0,
                     dpToPx(55), dpToPx(18)
                 )
-                tvRContent.setCompoundDrawables(null, null, it, null)
+                tvRNickName.setCompoundDrawables(null, null, it, null)
             }
         }
 
-        // Despite its name, this holds the content view R.id.tvRContent.
-        val tvRNickName = holder.getView<TextView>(R.id.tvRContent)
+        val tvRContent = holder.getView<TextView>(R.id.tvRContent)
         if (data.messageType != MessageTypeEnum.MESSAGE_TYPE_IMG.type) {
             //普通消息
-            tvRNickName.text = data.contentStr
-            tvRNickName.visibility = View.VISIBLE
+            tvRContent.text = data.contentStr
+            tvRContent.visibility = View.VISIBLE
         } else {
-            tvRNickName.visibility = View.GONE
+            tvRContent.visibility = View.GONE
         }
 
         //时间
