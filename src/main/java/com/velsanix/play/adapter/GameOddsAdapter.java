@@ -317,10 +317,10 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
          * setFillAfter keeps the final frame.
          */
         @Override
-        public void onExpansionToggled(boolean jumpToExpandedPosition) {
-            super.onExpansionToggled(jumpToExpandedPosition);
+        public void onExpansionToggled(boolean expanded) {
+            super.onExpansionToggled(expanded);
             Animation animation = null;
-            if (jumpToExpandedPosition) {
+            if (expanded) {
                 animation = new RotateAnimation(180f, 0f,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
@@ -339,9 +339,9 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
          * true, 0 otherwise.
          */
         @Override
-        public void setExpanded(boolean jumpToCollapsedPosition) {
-            super.setExpanded(jumpToCollapsedPosition);
-            if (jumpToCollapsedPosition) {
+        public void setExpanded(boolean expanded) {
+            super.setExpanded(expanded);
+            if (expanded) {
                 arrowView.setRotation(180f);
             } else {
                 arrowView.setRotation(0f);
