@@ -69,46 +69,46 @@ public class KaijiangBjlAdapter extends CommonRecyclerViewAdapter<ListItem> {
          */
         private void renderResult(KaijiangHashInfo info) {
             contentLayout.removeAllViews();
-            LinearLayout ll = new LinearLayout(context);
-            ll.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout numberLayout = new LinearLayout(context);
+            numberLayout.setOrientation(LinearLayout.HORIZONTAL);
             // Width 0 with weight 1 lets the ball row take the width left over beside the outcome
             // cell.
-            LinearLayout.LayoutParams nLlp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-            nLlp.weight = 1;
+            LinearLayout.LayoutParams numLayoutParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+            numLayoutParam.weight = 1;
 
-            ll.setLayoutParams(nLlp);
-            ll.setGravity(Gravity.CENTER_HORIZONTAL);
-            LotteryViewUtils.showNumberItems(context,ll,info.openNum,ballSize,0,false);
+            numberLayout.setLayoutParams(numLayoutParam);
+            numberLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+            LotteryViewUtils.showNumberItems(context,numberLayout,info.openNum,ballSize,0,false);
 
-            contentLayout.addView(ll);
+            contentLayout.addView(numberLayout);
             KaijiangHashInfo.PropertyInfo property = info.property;
             // 和局输赢
             if(property!=null && !StringUtils.isEmpty(property.hxbjlResult)) {
-                TextView hxTv = new TextView(context);
+                TextView resultView = new TextView(context);
                 // Square cell of ballWidth (23dp), with an 8dp left margin and a 24dp right
                 // margin.
-                LinearLayout.LayoutParams hgParam = new LinearLayout.LayoutParams(ballWidth, ballWidth);
-                hgParam.leftMargin = ballMargin;
-                hgParam.rightMargin = ballMargin * 3;
-                hxTv.setLayoutParams(hgParam);
-                hxTv.setText(info.property.hxbjlResult);
-                String xyhxResult = info.property.hxbjlResult;
+                LinearLayout.LayoutParams resultParams = new LinearLayout.LayoutParams(ballWidth, ballWidth);
+                resultParams.leftMargin = ballMargin;
+                resultParams.rightMargin = ballMargin * 3;
+                resultView.setLayoutParams(resultParams);
+                resultView.setText(info.property.hxbjlResult);
+                String bjlResult = info.property.hxbjlResult;
                 // 和庄闲
-                switch (xyhxResult){
+                switch (bjlResult){
                     case "和":
-                        hxTv.setTextColor(context.getResources().getColor(R.color.text_green));
+                        resultView.setTextColor(context.getResources().getColor(R.color.text_green));
                         break;
                     case "闲":
-                        hxTv.setTextColor(context.getResources().getColor(R.color.text_blue));
+                        resultView.setTextColor(context.getResources().getColor(R.color.text_blue));
                         break;
                     case "庄":
-                        hxTv.setTextColor(context.getResources().getColor(R.color.text_red));
+                        resultView.setTextColor(context.getResources().getColor(R.color.text_red));
                         break;
                     // Any other outcome text keeps the default text color.
                     default:
                         break;
                 }
-                contentLayout.addView(hxTv);
+                contentLayout.addView(resultView);
 
             }
         }
