@@ -70,91 +70,91 @@ public class KaijiangHashDxAdapter extends CommonRecyclerViewAdapter<ListItem> {
             if (info.property == null) {
                 return;
             }
-            LinearLayout ll = new LinearLayout(context);
-            ll.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams nLlp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-            nLlp.weight = 1;
+            LinearLayout numberLayout = new LinearLayout(context);
+            numberLayout.setOrientation(LinearLayout.HORIZONTAL);
+            LinearLayout.LayoutParams numLayoutParam = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+            numLayoutParam.weight = 1;
 
-            ll.setLayoutParams(nLlp);
-            ll.setGravity(Gravity.CENTER_HORIZONTAL);
+            numberLayout.setLayoutParams(numLayoutParam);
+            numberLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             // HASH_XY uses the plain open balls; every other type uses the hash ball style.
             if (LotteryType2.HASH_XY.lotteryTypeId == lotteryTypeId) {
-                LotteryViewUtils.showNumberItems(context,ll,info.openNum,ballSize,0,false);
+                LotteryViewUtils.showNumberItems(context,numberLayout,info.openNum,ballSize,0,false);
 
             } else {
-                LotteryViewUtils.showNumberItems(context, ll, info.openNum, ballSize, 0, false);
+                LotteryViewUtils.showNumberItems(context, numberLayout, info.openNum, ballSize, 0, false);
             }
-            contentLayout.addView(ll);
-            TextView hxTv = new TextView(context);
-            // The text view fills its RelativeLayout cell; the cell's size comes from hgParam.
-            RelativeLayout.LayoutParams kjParam = new RelativeLayout.LayoutParams(
+            contentLayout.addView(numberLayout);
+            TextView resultView = new TextView(context);
+            // The text view fills its RelativeLayout cell; the cell's size comes from resultParams.
+            RelativeLayout.LayoutParams resultTextParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            hxTv.setLayoutParams(kjParam);
-            hxTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-            hxTv.setGravity(Gravity.CENTER);
+            resultView.setLayoutParams(resultTextParams);
+            resultView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+            resultView.setGravity(Gravity.CENTER);
             // The default cell is a ballSize square; only HASH_XY replaces it.
-            LinearLayout.LayoutParams hgParam = new LinearLayout.LayoutParams(ballSize, ballSize);
+            LinearLayout.LayoutParams resultParams = new LinearLayout.LayoutParams(ballSize, ballSize);
             // A null type, or a type outside these four cases, leaves an empty ballSize cell.
             LotteryType2 type = LotteryType2.getEnum(lotteryTypeId);
             if (null != type && info.property != null) {
                 switch (type) {
                     case HASH_DX:
                         // DX and DS show only a background chosen from the result, with no text.
-                        hxTv.setBackgroundResource(LotteryViewUtils.getDiceBackground(info.property.hxdxResult));
-                        hxTv.setText("");
+                        resultView.setBackgroundResource(LotteryViewUtils.getDiceBackground(info.property.hxdxResult));
+                        resultView.setText("");
                         break;
                     case HASH_DS:
-                        hxTv.setBackgroundResource(LotteryViewUtils.getDiceBackground(info.property.hxdsResult));
-                        hxTv.setText("");
+                        resultView.setBackgroundResource(LotteryViewUtils.getDiceBackground(info.property.hxdsResult));
+                        resultView.setText("");
                         break;
                     case HASH_XY:
-                        hgParam = new LinearLayout.LayoutParams(xyWidth, ballSize);
-                        hxTv.setText(info.property.xyhxResult);
-                        hxTv.setTextColor(context.getResources().getColor(R.color.white));
+                        resultParams = new LinearLayout.LayoutParams(xyWidth, ballSize);
+                        resultView.setText(info.property.xyhxResult);
+                        resultView.setTextColor(context.getResources().getColor(R.color.white));
                         // For "中" the text view shrinks to a ballSize square, centered in the
                         // wider xyWidth cell.
                         if ("中".equals(info.property.xyhxResult)) {
-                            hxTv.setLayoutParams(new RelativeLayout.LayoutParams(ballSize, ballSize));
-                            hxTv.setBackgroundResource(R.drawable.shape_tv_blue_corner3);
+                            resultView.setLayoutParams(new RelativeLayout.LayoutParams(ballSize, ballSize));
+                            resultView.setBackgroundResource(R.drawable.shape_tv_blue_corner3);
                         } else {
-                            hxTv.setBackgroundResource(R.drawable.shape_tv_shuang_corner3);
+                            resultView.setBackgroundResource(R.drawable.shape_tv_shuang_corner3);
                         }
                         break;
                     case HASH_LH:
                         String lhResult = info.property.hxlhResult;
-                        hxTv.setTextColor(context.getResources().getColor(R.color.white));
+                        resultView.setTextColor(context.getResources().getColor(R.color.white));
                         // An empty result leaves the cell blank with no background; an unmatched
                         // value is drawn in dark text without a background.
                         if (!StringUtils.isEmpty(lhResult)) {
-                            hxTv.setText(lhResult);
+                            resultView.setText(lhResult);
                             switch (lhResult){
                                 case "和":
-                                    hxTv.setBackgroundResource(R.drawable.shape_tv_green_corner3);
+                                    resultView.setBackgroundResource(R.drawable.shape_tv_green_corner3);
                                     break;
                                 case "龙":
-                                    hxTv.setBackgroundResource(R.drawable.shape_tv_blue_corner3);
+                                    resultView.setBackgroundResource(R.drawable.shape_tv_blue_corner3);
                                     break;
                                 case "虎":
-                                    hxTv.setBackgroundResource(R.drawable.shape_tv_shuang_corner3);
+                                    resultView.setBackgroundResource(R.drawable.shape_tv_shuang_corner3);
                                     break;
                                 default:
-                                    hxTv.setTextColor(context.getResources().getColor(R.color.c_333333));
+                                    resultView.setTextColor(context.getResources().getColor(R.color.c_333333));
                                     break;
                             }
                         }
                         break;
                 }
             }
-            // Margins are set after the switch because HASH_XY swaps in a new hgParam; if they
+            // Margins are set after the switch because HASH_XY swaps in a new resultParams; if they
             // were set earlier, they would be lost.
-            hgParam.leftMargin = ballMargin;
-            hgParam.rightMargin = ballMargin * 3;
+            resultParams.leftMargin = ballMargin;
+            resultParams.rightMargin = ballMargin * 3;
 
-            RelativeLayout lineLay = new RelativeLayout(context);
-            lineLay.setGravity(Gravity.CENTER);
-            lineLay.setLayoutParams(hgParam);
-            lineLay.addView(hxTv);
-            contentLayout.addView(lineLay);
+            RelativeLayout resultCell = new RelativeLayout(context);
+            resultCell.setGravity(Gravity.CENTER);
+            resultCell.setLayoutParams(resultParams);
+            resultCell.addView(resultView);
+            contentLayout.addView(resultCell);
         }
 
         @Override
