@@ -88,10 +88,10 @@ public class KaijiangHashGwgAdapter extends CommonRecyclerViewAdapter<ListItem> 
          */
         @Override
         public void bindData(ListItem item, int position) {
-            KaijiangHashInfo saicheInfo = (KaijiangHashInfo) item.getItem();
+            KaijiangHashInfo info = (KaijiangHashInfo) item.getItem();
             SpannableString spanString;
-            String textStr = saicheInfo.period + getString(R.string.period3) + "\n";
-            String timeStr = DateUtils.timeFormatAlt.format(new Date(saicheInfo.openTimes));
+            String textStr = info.period + getString(R.string.period3) + "\n";
+            String timeStr = DateUtils.timeFormatAlt.format(new Date(info.openTimes));
             textStr += timeStr;
             spanString = new SpannableString(textStr);
             // The span covers the first match of the time text. This is the line after the newline
@@ -105,10 +105,10 @@ public class KaijiangHashGwgAdapter extends CommonRecyclerViewAdapter<ListItem> 
                     // Clearing first stops a recycled row from stacking views from an earlier
                     // bind. A null property leaves the area empty.
                     contentLayout.removeAllViews();
-                    if (saicheInfo.property == null) {
+                    if (info.property == null) {
                         break;
                     }
-                    String result5g = saicheInfo.property.hxg5gResult;
+                    String result5g = info.property.hxg5gResult;
 
                     if (!StringUtils.isEmpty(result5g)) {
                         // index0 comes from the first of 一 to 五 found, checked in that order. For
@@ -136,13 +136,13 @@ public class KaijiangHashGwgAdapter extends CommonRecyclerViewAdapter<ListItem> 
                         numLayoutParam.weight = 1;
                         numberLayout.setLayoutParams(numLayoutParam);
                         numberLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                        LotteryViewUtils.showNumberItems(context, numberLayout, saicheInfo.openNum, ballSize, index0, false);
+                        LotteryViewUtils.showNumberItems(context, numberLayout, info.openNum, ballSize, index0, false);
                         contentLayout.addView(numberLayout);
                     }
 
                     // This uses the same condition as the ball block, so the label appears only
                     // together with the balls.
-                    if (saicheInfo.property != null && !StringUtils.isEmpty(result5g)) {
+                    if (info.property != null && !StringUtils.isEmpty(result5g)) {
 
                         TextView resultView = new TextView(context);
                         LinearLayout.LayoutParams resultParams = new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -177,7 +177,7 @@ public class KaijiangHashGwgAdapter extends CommonRecyclerViewAdapter<ListItem> 
                 // Mode 5 shows bet labels built from the draw hash under the HASH_GWG type id.
                 case 5: {
                     //详情投注号
-                    LotteryViewUtils.showBetLabel(context, LotteryType2.HASH_GWG.lotteryTypeId, contentLayout, saicheInfo.hash);
+                    LotteryViewUtils.showBetLabel(context, LotteryType2.HASH_GWG.lotteryTypeId, contentLayout, info.hash);
                     break;
                 }
             }

@@ -70,11 +70,11 @@ public class KaijiangJsuk3Adapter extends CommonRecyclerViewAdapter<ListItem> {
         public void bindData(ListItem item, int position) {
             // Builds the header as period plus open time, with only the time coloured. Everything
             // below it is handed to showJsk3Result for the current mode.
-            Jsuk3DataInfo saicheInfo = (Jsuk3DataInfo) item.getItem();
+            Jsuk3DataInfo info = (Jsuk3DataInfo) item.getItem();
             SpannableString spanString;
-            String textStr = saicheInfo.period + getString(R.string.period3) + "\n";
+            String textStr = info.period + getString(R.string.period3) + "\n";
             // openTimes is treated as epoch milliseconds once turned into a Long.
-            String timeStr = DateUtils.timeFormatAlt.format(new Date(Long.valueOf(saicheInfo.openTimes)));
+            String timeStr = DateUtils.timeFormatAlt.format(new Date(Long.valueOf(info.openTimes)));
 
             textStr += timeStr;
             spanString = new SpannableString(textStr);
@@ -84,7 +84,7 @@ public class KaijiangJsuk3Adapter extends CommonRecyclerViewAdapter<ListItem> {
 
             // The content for every display mode, including how the layout is cleared, is left to
             // the helper.
-            LotteryViewUtils.showJsk3Result(context, contentLayout, saicheInfo, displayMode);
+            LotteryViewUtils.showJsk3Result(context, contentLayout, info, displayMode);
         }
 
     }

@@ -77,10 +77,10 @@ public class KaijiangNNAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
         @Override
         public void bindData(ListItem item, int position) {
-            KaijiangHashInfo saicheInfo = (KaijiangHashInfo) item.getItem();
+            KaijiangHashInfo info = (KaijiangHashInfo) item.getItem();
             SpannableString spanString;
-            String textStr = saicheInfo.period + getString(R.string.period3) + "\n";
-            String timeStr = DateUtils.timeFormatAlt.format(new Date(saicheInfo.openTimes));
+            String textStr = info.period + getString(R.string.period3) + "\n";
+            String timeStr = DateUtils.timeFormatAlt.format(new Date(info.openTimes));
             textStr += timeStr;
             spanString = new SpannableString(textStr);
             int index = textStr.indexOf(timeStr);
@@ -99,10 +99,10 @@ public class KaijiangNNAdapter extends CommonRecyclerViewAdapter<ListItem> {
                     numberLayout.setGravity(Gravity.CENTER_HORIZONTAL);
                     // Unlike the hash result adapter, no index is derived from the result text
                     // here; 0 is always passed.
-                    LotteryViewUtils.showNumberItems(context, numberLayout, saicheInfo.openNum, ballSize, 0, false);
+                    LotteryViewUtils.showNumberItems(context, numberLayout, info.openNum, ballSize, 0, false);
                     contentLayout.addView(numberLayout);
 
-                    KaijiangHashInfo.PropertyInfo propertyInfo = saicheInfo.property;
+                    KaijiangHashInfo.PropertyInfo propertyInfo = info.property;
                     // Without property only the balls are shown.
                     if (propertyInfo != null) {
 
@@ -161,7 +161,7 @@ public class KaijiangNNAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 }
                 case 5: {
                     //详情投注号
-                    LotteryViewUtils.showBetLabel(context, LotteryType2.HASH_NN.lotteryTypeId, contentLayout, saicheInfo.hash);
+                    LotteryViewUtils.showBetLabel(context, LotteryType2.HASH_NN.lotteryTypeId, contentLayout, info.hash);
                     break;
                 }
             }

@@ -69,10 +69,10 @@ public class KaijiangNiuniuAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
         @Override
         public void bindData(ListItem item, int position) {
-            KaijiangNiuniuInfo saicheInfo = (KaijiangNiuniuInfo) item.getItem();
+            KaijiangNiuniuInfo info = (KaijiangNiuniuInfo) item.getItem();
             SpannableString spanString;
-            String textStr = saicheInfo.period + getString(R.string.period3) + "\n";
-            String timeStr = DateUtils.timeFormatAlt.format(new Date(saicheInfo.openTimes));
+            String textStr = info.period + getString(R.string.period3) + "\n";
+            String timeStr = DateUtils.timeFormatAlt.format(new Date(info.openTimes));
             textStr += timeStr;
             spanString = new SpannableString(textStr);
             int index = textStr.indexOf(timeStr);
@@ -83,17 +83,17 @@ public class KaijiangNiuniuAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // shows detail from the hash. Other values leave the content area untouched.
             switch (displayMode) {
                 case 1: {
-                    SpannableString name = new SpannableString(saicheInfo.number);
+                    SpannableString name = new SpannableString(info.number);
                     LotteryViewUtils.showNiuniuSpans(context, name, contentLayout, itemWidth);
                     break;
                 }
                 case 2: {
-                    LotteryViewUtils.showNiuniuResult(context, saicheInfo, contentLayout);
+                    LotteryViewUtils.showNiuniuResult(context, info, contentLayout);
                     break;
                 }
                 case 5: {
                     //详情投注号
-                    LotteryViewUtils.showSaicheDetail(context, contentLayout, saicheInfo.hash);
+                    LotteryViewUtils.showSaicheDetail(context, contentLayout, info.hash);
                     break;
                 }
             }

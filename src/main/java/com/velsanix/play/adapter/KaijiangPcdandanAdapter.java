@@ -61,10 +61,10 @@ public class KaijiangPcdandanAdapter extends CommonRecyclerViewAdapter<ListItem>
         public void bindData(ListItem item, int position) {
             // Builds the header as period plus coloured open time, then shows balls or hash detail
             // depending on displayMode.
-            KaijiangSaicheInfo weeklyInfo = (KaijiangSaicheInfo) item.getItem();
+            KaijiangSaicheInfo info = (KaijiangSaicheInfo) item.getItem();
             SpannableString spanString;
-            String textStr = weeklyInfo.period + getString(R.string.period3) + "\n";
-            String timeStr = DateUtils.timeFormatAlt.format(new Date(weeklyInfo.openTimes));
+            String textStr = info.period + getString(R.string.period3) + "\n";
+            String timeStr = DateUtils.timeFormatAlt.format(new Date(info.openTimes));
             textStr += timeStr;
             spanString = new SpannableString(textStr);
             int index = textStr.indexOf(timeStr);
@@ -74,7 +74,7 @@ public class KaijiangPcdandanAdapter extends CommonRecyclerViewAdapter<ListItem>
             // The sum is appended as one more comma-separated value, so "3,5,8" with a sum of 16
             // becomes "3,5,8,16". Since this runs before the switch, property must be non-null in
             // every mode.
-            String number = weeklyInfo.openNum + "," + weeklyInfo.property.sum;
+            String number = info.openNum + "," + info.property.sum;
             // Only modes 1 and 2 draw anything. Other values leave the content area as it was last
             // bound.
             switch (displayMode){
@@ -84,7 +84,7 @@ public class KaijiangPcdandanAdapter extends CommonRecyclerViewAdapter<ListItem>
                     break;
                 case 2:
                     //和数路线详情
-                    LotteryViewUtils.showPcddDetail(context, contentLayout, weeklyInfo.hash);
+                    LotteryViewUtils.showPcddDetail(context, contentLayout, info.hash);
                     break;
             }
         }
