@@ -41,23 +41,23 @@ public class LotterySelecterAdapter extends BaseSectionQuickAdapter<LotterySelec
             curBetPlay = BetSlip.getInstance().parentInfo;
         }
 
-        LotteryPlayParentInfo expertId = (LotteryPlayParentInfo) item.t;
+        LotteryPlayParentInfo play = (LotteryPlayParentInfo) item.t;
         // Objects.equals treats two null codes as equal, so two codes that are both null also mark
         // a row as selected.
-        helper.getView(R.id.rlGame).setSelected(Objects.equals(curBetPlay.lotteryCode, expertId.lotteryCode));
-        helper.setText(R.id.tv_game_name, expertId.lotteryName);
+        helper.getView(R.id.rlGame).setSelected(Objects.equals(curBetPlay.lotteryCode, play.lotteryCode));
+        helper.setText(R.id.tv_game_name, play.lotteryName);
         TimeTickerView closeTimeView = helper.getView(R.id.game_close_time_tv);
         closeTimeView.setTickFormat(3);
-        LotteryTimeInfo lotteryId = LotteryTimeCache.getInstance().getTimeInfo(expertId.lotteryId);
+        LotteryTimeInfo timeInfo = LotteryTimeCache.getInstance().getTimeInfo(play.lotteryId);
         // The seal time is in milliseconds. Only more than one second left starts a countdown,
         // e.g. 65500 ms becomes startSeconds(65). A missing time info shows "closed" straight
         // away.
-        if (lotteryId != null && lotteryId.getRealNowSealTime() > 1000) {
+        if (timeInfo != null && timeInfo.getRealNowSealTime() > 1000) {
             closeTimeView.setTextColor(ResourceUtils.getColorValue(R.color.c_888888));
             // Recycled holders may still be counting for another game, so the old timer is stopped
             // before a new one starts.
             closeTimeView.cancelCountDown();
-            closeTimeView.startSeconds(lotteryId.getRealNowSealTime() / 1000);
+            closeTimeView.startSeconds(timeInfo.getRealNowSealTime() / 1000);
             // The listener is replaced on every bind, so it always refers to this row's view.
             closeTimeView.setTimerListener(new TimeTickerView.TimerListener() {
                 @Override
@@ -76,7 +76,7 @@ public class LotterySelecterAdapter extends BaseSectionQuickAdapter<LotterySelec
             closeTimeView.setTextColor(ResourceUtils.getColorValue(R.color.text_red));
         }
         //0无标志，1new，2hot
-        int hotHeatCode = expertId.degreeHeatCode;
+        int hotHeatCode = play.degreeHeatCode;
         // default shares the case 0 branch, so any unknown heat code hides the flag.
         switch (hotHeatCode) {
             default:
