@@ -120,11 +120,11 @@ public class ReportAdapter extends ExpandableRecyclerAdapter<ReportParentInfo, R
             holder.betsAmountView.setText(CommonUtils.formatMoney(parent.totalBetsAmount));
             holder.validView.setText(CommonUtils.formatMoney(parent.totalValidAmount));
             holder.backwaterView.setText(CommonUtils.formatMoney(parent.totalBackWater));
-            double must = parent.totalLoseWin;
-            holder.profitAndLossView.setText(CommonUtils.formatMoney(must));
+            double winLose = parent.totalLoseWin;
+            holder.profitAndLossView.setText(CommonUtils.formatMoney(winLose));
             // Zero counts as a gain: only strictly negative totals turn red. Both branches set a
             // color, so a recycled row never keeps the other one.
-            if (must >= 0) {
+            if (winLose >= 0) {
                 holder.profitAndLossView.setTextColor(ReportAdapter.this.context.getResources().getColor(R.color.text_blue));
             } else {
                 holder.profitAndLossView.setTextColor(ReportAdapter.this.context.getResources().getColor(R.color.red));
@@ -164,9 +164,9 @@ public class ReportAdapter extends ExpandableRecyclerAdapter<ReportParentInfo, R
             holder.betsAmountView.setText(CommonUtils.formatMoney(child.betsAmount));
             holder.validView.setText(CommonUtils.formatMoney(child.validAmount));
             holder.backwaterView.setText(CommonUtils.formatMoney(child.backWater));
-            double must = child.winLose;
-            holder.profitAndLossView.setText(CommonUtils.formatMoney(must));
-            if (must >= 0) {
+            double winLose = child.winLose;
+            holder.profitAndLossView.setText(CommonUtils.formatMoney(winLose));
+            if (winLose >= 0) {
                 holder.profitAndLossView.setTextColor(ReportAdapter.this.context.getResources().getColor(R.color.text_blue));
             } else {
                 holder.profitAndLossView.setTextColor(ReportAdapter.this.context.getResources().getColor(R.color.red));

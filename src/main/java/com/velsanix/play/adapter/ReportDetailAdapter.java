@@ -177,10 +177,10 @@ public class ReportDetailAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 amountStr += ("\n(+" + rake + ")");
             }
             amountView.setText(amountStr);
-            double must = item.canWinAmount;// 输赢
-            resultView.setText(CommonUtils.formatMoney(must));
+            double winLose = item.canWinAmount;// 输赢
+            resultView.setText(CommonUtils.formatMoney(winLose));
             // Zero shows blue; only negative results are red.
-            if (must >= 0) {
+            if (winLose >= 0) {
                 resultView.setTextColor(ReportDetailAdapter.this.context.getResources().getColor(R.color.text_blue));
             } else {
                 resultView.setTextColor(ReportDetailAdapter.this.context.getResources().getColor(R.color.red));

@@ -62,10 +62,10 @@ public class ReportListAdapter extends CommonRecyclerViewAdapter<ListItem> {
             betsNumberView.setText(String.valueOf(item.betsCount));
             betsAmountView.setText(CommonUtils.formatMoney(item.betsAmount));
             validView.setText(CommonUtils.formatMoney(item.validAmount));
-            double must = item.winLose;
-            profitAndLossView.setText(CommonUtils.formatMoney(must));
+            double winLose = item.winLose;
+            profitAndLossView.setText(CommonUtils.formatMoney(winLose));
             // Zero shows blue; only negative values are red.
-            if (must >= 0) {
+            if (winLose >= 0) {
                 profitAndLossView.setTextColor(ReportListAdapter.this.context.getResources().getColor(R.color.text_blue));
             } else {
                 profitAndLossView.setTextColor(ReportListAdapter.this.context.getResources().getColor(R.color.red));
