@@ -170,8 +170,8 @@ public class QXingLotteryListAdapter extends CommonRecyclerViewAdapter<ListItem>
                         if (listener != null) {
                             // The value must be a LotteryPlayParentInfo. Nothing happens without a
                             // listener.
-                            LotteryPlayParentInfo report = (LotteryPlayParentInfo) item.getValue();
-                            listener.onPlaySelected(report);
+                            LotteryPlayParentInfo play = (LotteryPlayParentInfo) item.getValue();
+                            listener.onPlaySelected(play);
                         }
 
                     }

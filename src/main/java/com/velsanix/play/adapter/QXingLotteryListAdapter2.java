@@ -183,8 +183,8 @@ public class QXingLotteryListAdapter2 extends CommonRecyclerViewAdapter<ListItem
                         if (listener != null) {
                             // The value must be a LotteryPlayParentInfo. Nothing happens without a
                             // listener.
-                            LotteryPlayParentInfo report =(LotteryPlayParentInfo) item.getValue();
-                            listener.onPlayPicked(report);
+                            LotteryPlayParentInfo play =(LotteryPlayParentInfo) item.getValue();
+                            listener.onPlayPicked(play);
                         }
                     }
                 });
