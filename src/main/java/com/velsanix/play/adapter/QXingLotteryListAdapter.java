@@ -163,7 +163,7 @@ public class QXingLotteryListAdapter extends CommonRecyclerViewAdapter<ListItem>
                     public void onItemClick(View view, int position) {
                         // The clicked item is read back from the nested adapter's own data. Items
                         // that are null or have no value are ignored.
-                        ListItem item = (ListItem) listAdapter.getData().get(position);
+                        ListItem item = listAdapter.getData().get(position);
                         if (item == null || item.getValue() == null) {
                             return;
                         }
