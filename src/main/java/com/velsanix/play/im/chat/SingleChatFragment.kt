@@ -234,7 +234,7 @@ class SingleChatFragment : BasicFragment() {
                             openImagePicker()
                             chatKeyboard?.refreshMoreFun()
                         } else {
-                            requestContactsPermission()
+                            requestAlbumPermission()
                         }
                     }
                     else -> {}
@@ -352,7 +352,7 @@ class SingleChatFragment : BasicFragment() {
         }
     }
 
-    private fun requestContactsPermission() {
+    private fun requestAlbumPermission() {
         CommonUtils.showConfirmDialog(
             context,
             "请在设置中允许访问相册",
