@@ -31,7 +31,7 @@ class SingleChatActivity : MenuDrawerActivity() {
     }
 
     override fun onBackPressed() {
-        if (!fragment.isKeyboardVisible()) {
+        if (!fragment.consumeBackPress()) {
             super.onBackPressed()
         }
     }

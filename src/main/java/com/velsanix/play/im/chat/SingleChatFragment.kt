@@ -247,7 +247,7 @@ class SingleChatFragment : BasicFragment() {
     private fun onBackClick(view: View) {
         // A back press is first offered to the keyboard. Only when it does not consume the press
         // does the activity finish.
-        if (isKeyboardVisible()) return
+        if (consumeBackPress()) return
         activity?.finish()
     }
 
@@ -408,7 +408,7 @@ class SingleChatFragment : BasicFragment() {
         }
     }
 
-    fun isKeyboardVisible(): Boolean {
+    fun consumeBackPress(): Boolean {
         return chatKeyboard?.consumeBackPress() ?: false
     }
 
