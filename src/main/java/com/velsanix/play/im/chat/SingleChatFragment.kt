@@ -363,12 +363,12 @@ class SingleChatFragment : BasicFragment() {
         SettingsOpener(context).open()
     }
 
-    private fun upLoadImg(fileName: File?) {
-        fileName?.let {
+    private fun upLoadImg(file: File?) {
+        file?.let {
             // Runs in mFragmentScope, so an upload in progress is cancelled when the view is
             // destroyed.
             mFragmentScope.launch {
-                val img = compressImg(fileName)
+                val img = compressImg(file)
                 val param = ChatRoomUploadImgParam(img)
                 HttpRequests.execute(
                     AppConfig.getInstance().uploadChatImageUrl,
@@ -402,8 +402,8 @@ class SingleChatFragment : BasicFragment() {
                 val activity = ActivityStack.currentActivity()
                 // 将 URI 转换为文件
                 val tempFile = File(context?.filesDir, "temp_image.png")
-                val copyUriToFile = copyUriToFile(activity, selectedImageUri, tempFile)
-                upLoadImg(copyUriToFile)
+                val imageFile = copyUriToFile(activity, selectedImageUri, tempFile)
+                upLoadImg(imageFile)
             }
         }
     }
