@@ -1,5 +1,6 @@
 package com.velsanix.play.im.chat
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
@@ -230,7 +231,7 @@ class SingleChatFragment : BasicFragment() {
                 when (type) {
                     ChatFunType.TYPE_IMAGE -> {
                         val activity = ActivityStack.currentActivity()
-                        if (PermissionChecker(activity).hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+                        if (PermissionChecker(activity).hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             openImagePicker()
                             chatKeyboard?.refreshMoreFun()
                         } else {
