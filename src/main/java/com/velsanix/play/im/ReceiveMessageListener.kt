@@ -34,8 +34,8 @@ class ReceiveMessageListener : OnReceiveMessageWrapperListener() {
         // Any failure while decoding, decompressing or parsing is swallowed, and item stays null.
         try {
             LogUtils.logError("Decompress消息Before： $content")
-            val decompressContent = CipherUtils.decode(content, ChatRoomHelperImpl.getInstance().getEncryptKey())
-            val base64ToJsonStr = decompressInfo(decompressContent)
+            val decodedContent = CipherUtils.decode(content, ChatRoomHelperImpl.getInstance().getEncryptKey())
+            val base64ToJsonStr = decompressInfo(decodedContent)
             LogUtils.logError("Decompress消息After： $base64ToJsonStr")
             item = GsonProvider.getGson().fromJson(base64ToJsonStr, RCMessageItem::class.java)
         } catch (e: Exception) {
@@ -56,7 +56,7 @@ class ReceiveMessageListener : OnReceiveMessageWrapperListener() {
 
     //处理消息(同步处理)
     @Synchronized
-    private fun handleMessageSync(message: Message, isSync: Boolean, lift: Int) {
+    private fun handleMessageSync(message: Message, isSync: Boolean, left: Int) {
         // Because of @Synchronized, only one chat room message is handled at a time on this
         // listener instance.
         handleMessage(message, isSync)
