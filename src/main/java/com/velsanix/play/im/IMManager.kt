@@ -173,7 +173,7 @@ class IMManager {
                     } else {
                         // A non-empty caller list is appended to in place and reused. Otherwise a
                         // new list is made from this page.
-                        val longCount = conversationList?.let {
+                        val gatheredList = conversationList?.let {
                             if (it.isNullOrEmpty()) mutableListOf<Conversation>().apply {
                                 addAll(p0)
                             } else {
@@ -188,11 +188,11 @@ class IMManager {
                         // The last page is the one that reaches count. Count 25 gives three pages,
                         // 10 + 10 + 5 conversations.
                         if (page * 10 >= count) {
-                            onSuccessListener(longCount)
+                            onSuccessListener(gatheredList)
                         } else {
                             // The last conversation's sentTime is the cursor for the next, older
                             // page, and the gathered list is carried down.
-                            loadConversations(p0.last().sentTime, count, longCount, page + 1, onSuccessListener, onErrorListener)
+                            loadConversations(p0.last().sentTime, count, gatheredList, page + 1, onSuccessListener, onErrorListener)
                         }
                     }
                 }
