@@ -13,16 +13,16 @@ import java.util.List;
  */
 public class BeiJingKuaiLe8OddsAdapter extends GameOddsAdapter {
 
-    private Context context2;
+    private Context viewContext;
 
     public BeiJingKuaiLe8OddsAdapter(Context context, List<OddsListParentInfo> listInfos) {
         super(context, listInfos);
         // This copy of the context is kept for createExpandView.
-        this.context2 = context;
+        this.viewContext = context;
     }
 
     @Override
     public GameExpandOddsView createExpandView() {
-        return new BeiJingKuaiLe8ExpandOddsView(context2);
+        return new BeiJingKuaiLe8ExpandOddsView(viewContext);
     }
 }

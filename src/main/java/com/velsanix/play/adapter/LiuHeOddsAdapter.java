@@ -13,19 +13,19 @@ import java.util.List;
  */
 public class LiuHeOddsAdapter extends GameOddsAdapter {
 
-    private Context context5;
+    private Context viewContext;
 
     public  LiuHeOddsAdapter(Context context,List<OddsListParentInfo> list){
         super(context,list);
-        this.context5=context;
+        this.viewContext=context;
     }
 
     /**
-     * context5 is only assigned after super(...) returns, so a call made during the base
+     * viewContext is only assigned after super(...) returns, so a call made during the base
      * constructor would see null.
      */
     @Override
     public GameExpandOddsView createExpandView() {
-        return new LiuHeExpandOddsView(context5);
+        return new LiuHeExpandOddsView(viewContext);
     }
 }

@@ -21,7 +21,7 @@ import item.ListItem;
  * Menu button grid. Buttons whose type is in redTipTypes show a red dot.
  */
 public class MenuBtnAdapter extends CommonRecyclerViewAdapter<ListItem> {
-    private Context context6;
+    private Context viewContext;
     /**
      * Keyed by MenuBtnInfo.type. Adding a type twice has no extra effect, and removing an absent
      * type does nothing.
@@ -30,12 +30,12 @@ public class MenuBtnAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
     public MenuBtnAdapter(Context context,List<ListItem> list){
         super(context,list);
-        this.context6=context;
+        this.viewContext=context;
     }
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new LotteryViewHolder(context6, parent, R.layout.item_menu_btn);
+        return new LotteryViewHolder(viewContext, parent, R.layout.item_menu_btn);
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {

@@ -13,15 +13,15 @@ import java.util.List;
  * can build a SaicheExpandOddsView.
  */
 public class SaicheOddsAdapter extends GameOddsAdapter {
-    private Context context10;
+    private Context viewContext;
 
     public SaicheOddsAdapter(Context context, List<OddsListParentInfo> itemList) {
         super(context, itemList);
-        this.context10 = context;
+        this.viewContext = context;
     }
 
     @Override
     public GameExpandOddsView createExpandView() {
-        return new SaicheExpandOddsView(context10);
+        return new SaicheExpandOddsView(viewContext);
     }
 }

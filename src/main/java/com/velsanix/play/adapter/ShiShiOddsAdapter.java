@@ -13,17 +13,17 @@ import java.util.List;
  * can build a ShiShiExpandOddsView.
  */
 public class ShiShiOddsAdapter extends GameOddsAdapter {
-    private Context context11;
+    private Context viewContext;
 
     public ShiShiOddsAdapter(Context context, List<OddsListParentInfo> itemList) {
         super(context, itemList);
-        this.context11 = context;
+        this.viewContext = context;
     }
 
 
     @Override
     public GameExpandOddsView createExpandView() {
-        return new ShiShiExpandOddsView(context11);
+        return new ShiShiExpandOddsView(viewContext);
     }
 
 }

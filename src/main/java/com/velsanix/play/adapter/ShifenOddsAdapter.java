@@ -13,15 +13,15 @@ import java.util.List;
  * can build a ShifenExpandOddsView.
  */
 public class ShifenOddsAdapter extends GameOddsAdapter {
-    private Context context12;
+    private Context viewContext;
 
     public ShifenOddsAdapter(Context context, List<OddsListParentInfo> itemList) {
         super(context, itemList);
-        this.context12 = context;
+        this.viewContext = context;
     }
 
     @Override
     public GameExpandOddsView createExpandView() {
-        return new ShifenExpandOddsView(context12);
+        return new ShifenExpandOddsView(viewContext);
     }
 }
