@@ -60,28 +60,28 @@ public class WeijieListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
             SpannableString spannableString1;
             spannableString1 = new SpannableString(numberText);
-            // numberText always starts with numberLine, so c is 0 and the green span covers the
+            // numberText always starts with numberLine, so numberStart is 0 and the green span covers the
             // bet number plus its newline.
-            int c = numberText.indexOf(numberLine);
-            spannableString1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_green)), c,
-                    c + numberLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int numberStart = numberText.indexOf(numberLine);
+            spannableString1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_green)), numberStart,
+                    numberStart + numberLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             numberView.setText(spannableString1);
             //2.彩票类
-            String ssc = listBean.lotteryName + "\n";
+            String lotteryNameLine = listBean.lotteryName + "\n";
             String period = String.format(getString(R.string.period4), listBean.period) + "\n";
-            String cheat = String.format(getString(R.string.handicap), listBean.handicap);
-            String str = ssc + period + cheat;
+            String handicapLine = String.format(getString(R.string.handicap), listBean.handicap);
+            String str = lotteryNameLine + period + handicapLine;
             SpannableString spannableString;
             spannableString = new SpannableString(str);
             // indexOf returns the first occurrence, so these ranges assume the period and handicap
             // texts do not also appear earlier in the string.
-            int a = str.indexOf(period);
-            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_green)), a,
-                    a + period.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int b = str.indexOf(cheat);
-            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_blue)), b,
-                    b + cheat.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int periodStart = str.indexOf(period);
+            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_green)), periodStart,
+                    periodStart + period.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int handicapStart = str.indexOf(handicapLine);
+            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_blue)), handicapStart,
+                    handicapStart + handicapLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             typeView.setText(spannableString);
@@ -91,12 +91,12 @@ public class WeijieListAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // "@odds" line per outcome. Index 2 is read through getSafeElement although only two
             // entries are guaranteed.
             if (listBean.lotteryId==24&&!StringUtils.isEmpty(listBean.allOdds)&&listBean.allOdds.split(",").length>1) {
-                String currentOdd[] = listBean.allOdds.split(",");
+                String oddsParts[] = listBean.allOdds.split(",");
                 number = listBean.playGroupName + listBean.playDetailName + "\n";
-                String while1 = CommonUtils.getSafeElement(currentOdd, 0) + "\n";
-                String while2 = CommonUtils.getSafeElement(currentOdd, 1) + "\n";
-                String while3 = CommonUtils.getSafeElement(currentOdd, 2);
-                number += "@" + while1 + "开2骰" + "\n" + "@" + while2 + "开3骰" + "\n" + "@" + while3;
+                String odds1 = CommonUtils.getSafeElement(oddsParts, 0) + "\n";
+                String odds2 = CommonUtils.getSafeElement(oddsParts, 1) + "\n";
+                String odds3 = CommonUtils.getSafeElement(oddsParts, 2);
+                number += "@" + odds1 + "开2骰" + "\n" + "@" + odds2 + "开3骰" + "\n" + "@" + odds3;
                 SpannableString s = new SpannableString(number);
 
                 int atTotal = number.indexOf("@");
@@ -106,29 +106,29 @@ public class WeijieListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 // of a rebuilt prefix, so a repeated value cannot pull the colour onto the wrong line.
                 int oddIndex = atTotal + 1;
                 s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), oddIndex,
-                        oddIndex + while1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        oddIndex + odds1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // This prefix must match the start of number character for character.
-                // vPass.length() is then the second "@", and +1 is the first character of the
+                // line1Line2.length() is then the second "@", and +1 is the first character of the
                 // second odds.
-                String vPass = listBean.playGroupName + listBean.playDetailName + "\n" +
-                        "@" + while1 + "开2骰" + "\n";
-                s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_blue)), vPass.length(),
-                        vPass.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                int odd2Index = vPass.length() + 1;
+                String line1Line2 = listBean.playGroupName + listBean.playDetailName + "\n" +
+                        "@" + odds1 + "开2骰" + "\n";
+                s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_blue)), line1Line2.length(),
+                        line1Line2.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int odd2Index = line1Line2.length() + 1;
                 s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)), odd2Index,
-                        odd2Index + while2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        odd2Index + odds2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // Same rule for the third line: this must mirror number up to the third "@".
-                String vThird = listBean.playGroupName + listBean.playDetailName + "\n" +
-                        "@" + while1 + "开2骰" + "\n" +
-                        "@" + while2 + "开3骰" + "\n";
+                String line1To3 = listBean.playGroupName + listBean.playDetailName + "\n" +
+                        "@" + odds1 + "开2骰" + "\n" +
+                        "@" + odds2 + "开3骰" + "\n";
 
-                s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_blue)), vThird.length(),
-                        vThird.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                int odd3Index = vThird.length() + 1;
+                s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.text_blue)), line1To3.length(),
+                        line1To3.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int odd3Index = line1To3.length() + 1;
                 s.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.red)),
-                        odd3Index, odd3Index + while3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        odd3Index, odd3Index + odds3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 playView.setText(s);
             } else {
                 if ("特码包三".equals(listBean.playGroupName)) {
@@ -197,16 +197,16 @@ public class WeijieListAdapter extends CommonRecyclerViewAdapter<ListItem> {
             } else {
                 winView.setTextColor(context.getResources().getColor(R.color.text_blue));
             }
-            String allin = CommonUtils.formatMoney(win);
+            String winText = CommonUtils.formatMoney(win);
             // Same condition as the bet multiplier above. These rows add a refund line built from
             // deposit and R.string.refund.
             if (!StringUtils.isEmpty(listBean.lotteryName) && listBean.lotteryName.contains("牛牛") && !StringUtils.isEmpty(listBean.playGroupName)
                     && !StringUtils.isEmpty(listBean.playGroupName)
                     && (listBean.playGroupName.contains("翻倍") || listBean.playGroupName.contains("庄") || listBean.playGroupName.contains("闲"))) {
-                allin = CommonUtils.formatMoney(win) + "\n" + String.format(getString(R.string.refund), CommonUtils.formatMoney(listBean.deposit));
+                winText = CommonUtils.formatMoney(win) + "\n" + String.format(getString(R.string.refund), CommonUtils.formatMoney(listBean.deposit));
             }
 
-            winView.setText(allin);
+            winView.setText(winText);
         }
 
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
