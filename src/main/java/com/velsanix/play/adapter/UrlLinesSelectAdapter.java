@@ -19,8 +19,8 @@ import item.ListItem;
 public class UrlLinesSelectAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public String selectedKey;
 
-    public UrlLinesSelectAdapter(Context context, List<ListItem> list2) {
-        super(context, list2);
+    public UrlLinesSelectAdapter(Context context, List<ListItem> list) {
+        super(context, list);
     }
 
     @Override

@@ -16,8 +16,8 @@ import item.ListItem;
 
 public class UserLimitListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
-    public UserLimitListAdapter(Context context, List<ListItem> list2) {
-        super(context, list2);
+    public UserLimitListAdapter(Context context, List<ListItem> list) {
+        super(context, list);
     }
 
     @Override

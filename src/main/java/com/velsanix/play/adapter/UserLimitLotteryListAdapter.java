@@ -18,8 +18,8 @@ import item.ListItem;
  */
 public class UserLimitLotteryListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
-    public UserLimitLotteryListAdapter(Context context, List<ListItem> list2) {
-        super(context, list2);
+    public UserLimitLotteryListAdapter(Context context, List<ListItem> list) {
+        super(context, list);
     }
 
     @Override

@@ -20,8 +20,8 @@ import app.util.StringUtils;
 public class UserMessageListAdapter extends CommonRecyclerViewAdapter<ListItem> {
     SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    public UserMessageListAdapter(Context context, List<ListItem> list2) {
-        super(context, list2);
+    public UserMessageListAdapter(Context context, List<ListItem> list) {
+        super(context, list);
     }
 
     @Override

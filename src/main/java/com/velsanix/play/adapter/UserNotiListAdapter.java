@@ -22,8 +22,8 @@ import app.util.StringUtils;
  */
 public class UserNotiListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
-    public UserNotiListAdapter(Context context, List<ListItem> list2) {
-        super(context, list2);
+    public UserNotiListAdapter(Context context, List<ListItem> list) {
+        super(context, list);
     }
 
     @Override

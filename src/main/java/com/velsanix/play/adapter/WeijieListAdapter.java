@@ -28,8 +28,8 @@ public class WeijieListAdapter extends CommonRecyclerViewAdapter<ListItem> {
     SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
     SimpleDateFormat dateFormat2 = new SimpleDateFormat("HH:mm:ss");
 
-    public WeijieListAdapter(Context context, List<ListItem> list2) {
-        super(context, list2);
+    public WeijieListAdapter(Context context, List<ListItem> list) {
+        super(context, list);
     }
 
     @Override

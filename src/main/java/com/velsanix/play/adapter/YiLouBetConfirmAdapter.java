@@ -18,8 +18,8 @@ import item.ListItem;
 
 public class YiLouBetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
-    public YiLouBetConfirmAdapter(Context context, List<ListItem> list2) {
-        super(context, list2);
+    public YiLouBetConfirmAdapter(Context context, List<ListItem> list) {
+        super(context, list);
     }
 
     @Override
