@@ -65,10 +65,9 @@ public class FundRecordListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
             // Types without a case of their own fall back to these defaults.
             String info = "";
-            // tRId: text color of the type label, tCode: background of the tag
-            int tRId=R.color.text_blue;
-            int tCode=R.drawable.shape_fund_record_transfer;
-            String tStr="";
+            int typeColorRes=R.color.text_blue;
+            int tagBackgroundRes=R.drawable.shape_fund_record_transfer;
+            String tagText="";
             switch (data.transType) {
                 case 1:
                     // A matching drawWay takes priority over isCurrencyTrans, so such records
@@ -81,15 +80,15 @@ public class FundRecordListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                     } else
                         info = data.getTransTypeName() + CommonUtils.formatMoney(data.transAmount) + "\u5143\u5230[" + (StringUtils.isEmpty(data.drawNum) ? data.drawWay : data.drawNum) + "]";
 
-                    tCode = R.drawable.shape_fund_record_withdraw;
-                    tRId = R.color.fund_record_withdraw;
-                    tStr="\u63d0";
+                    tagBackgroundRes = R.drawable.shape_fund_record_withdraw;
+                    typeColorRes = R.color.fund_record_withdraw;
+                    tagText="\u63d0";
                     break;
                 case 5:
                     // Shows drawNum when present, otherwise drawWay.
                     info = data.getTransTypeName() + CommonUtils.formatMoney(data.transAmount) + "\u5143\u5230[" + (StringUtils.isEmpty(data.drawNum) ? data.drawWay : data.drawNum) + "]";
-                    tRId = R.color.fund_record_transfer;
-                    tStr="\u8f6c";
+                    typeColorRes = R.color.fund_record_transfer;
+                    tagText="\u8f6c";
                     break;
                 // Types 0 and 7 change the background but keep the default blue text colour.
                 case 0:
@@ -102,8 +101,8 @@ public class FundRecordListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                     } else
                         info = "\u901a\u8fc7" + data.getTransTypeName() + "\u5b58\u5165 " + CommonUtils.formatMoney(data.transAmount) + " \u5143\u5230 [" + data.drawWay + "] " + (StringUtils.isEmpty(data.drawNum) ? data.payNum : data.drawNum) + "  " + (StringUtils.isEmpty(data.drawee) ? "" : data.drawee);
 
-                    tCode = R.drawable.shape_fund_record_recharge;
-                    tStr="\u5145";
+                    tagBackgroundRes = R.drawable.shape_fund_record_recharge;
+                    tagText="\u5145";
                     break;
                 // These types keep the default blue text and transfer background and only change
                 // the tag text.
@@ -116,21 +115,21 @@ public class FundRecordListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                     info = "\u7cfb\u7edf\u56e0["+data.transDescription+"]\u5b58\u5165"+ CommonUtils.formatMoney(data.transAmount)+"\u5143";
                     // The tag is the first character of the type name; the empty check keeps
                     // substring(0,1) from throwing on an empty name.
-                    tStr=StringUtils.isEmpty(data.getTransTypeName())?"":data.getTransTypeName().substring(0,1);
+                    tagText=StringUtils.isEmpty(data.getTransTypeName())?"":data.getTransTypeName().substring(0,1);
                     break;
                 default:
                     info = data.getTransTypeName() + CommonUtils.formatMoney(data.transAmount) + "\u5143\u5230[" + (StringUtils.isEmpty(data.drawNum) ? data.drawWay : data.drawNum) + "]";
                     // A resource id of 0 makes setBackgroundResource clear the background, so
                     // unlisted transaction types show the tag with no shape.
-                    tCode = 0;
+                    tagBackgroundRes = 0;
                     break;
             }
             // All four views are set on every bind because rows are recycled; leaving one unset
             // would show the previous record's text, tag or colour.
             infoView.setText(info);
-            tagView.setText(tStr);
-            tagView.setBackgroundResource(tCode);
-            typeView.setTextColor(FundRecordListAdapter.this.context.getResources().getColor(tRId));
+            tagView.setText(tagText);
+            tagView.setBackgroundResource(tagBackgroundRes);
+            typeView.setTextColor(FundRecordListAdapter.this.context.getResources().getColor(typeColorRes));
 
         }
     }
