@@ -111,21 +111,21 @@ public class KaijiangHashGwgAdapter extends CommonRecyclerViewAdapter<ListItem> 
                     String result5g = info.property.hxg5gResult;
 
                     if (!StringUtils.isEmpty(result5g)) {
-                        // index0 comes from the first of 一 to 五 found, checked in that order. For
+                        // highlightCount comes from the first of 一 to 五 found, checked in that order. For
                         // example, a result containing both 二 and 三 gives 2. It stays 0 when none
                         // match, and it is then passed to showNumberItems.
-                        int index0 = 0;
+                        int highlightCount = 0;
 
                         if (result5g.contains("一")) {
-                            index0 = 1;
+                            highlightCount = 1;
                         } else if (result5g.contains("二")) {
-                            index0 = 2;
+                            highlightCount = 2;
                         } else if (result5g.contains("三")) {
-                            index0 = 3;
+                            highlightCount = 3;
                         } else if (result5g.contains("四")) {
-                            index0 = 4;
+                            highlightCount = 4;
                         } else if (result5g.contains("五")) {
-                            index0 = 5;
+                            highlightCount = 5;
                         }
 
                         LinearLayout numberLayout = new LinearLayout(context);
@@ -136,7 +136,7 @@ public class KaijiangHashGwgAdapter extends CommonRecyclerViewAdapter<ListItem> 
                         numLayoutParam.weight = 1;
                         numberLayout.setLayoutParams(numLayoutParam);
                         numberLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-                        LotteryViewUtils.showNumberItems(context, numberLayout, info.openNum, ballSize, index0, false);
+                        LotteryViewUtils.showNumberItems(context, numberLayout, info.openNum, ballSize, highlightCount, false);
                         contentLayout.addView(numberLayout);
                     }
 
@@ -154,7 +154,7 @@ public class KaijiangHashGwgAdapter extends CommonRecyclerViewAdapter<ListItem> 
                         resultView.setGravity(Gravity.CENTER_HORIZONTAL);
 
 
-                        // The colour follows the same 一 to 五 order as index0, so the label colour
+                        // The colour follows the same 一 to 五 order as highlightCount, so the label colour
                         // and the value given to the balls agree. Text with none of them is grey.
                         if (result5g.contains("一")) {
                             resultView.setTextColor(context.getResources().getColor(R.color.text_red));
