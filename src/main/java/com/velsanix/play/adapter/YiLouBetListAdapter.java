@@ -95,26 +95,26 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
             }
             // Once the bet slip is confirmed, all three buttons are disabled and dimmed to half
             // alpha. They show "--" in place of the odds.
-            final boolean flag = BetSlip.getInstance().confirmed;
-            final YiLouBetInfo.DetailsBean bean0 = info.details.get(0);
-            final YiLouBetInfo.DetailsBean bean1 = info.details.get(1);
-            final YiLouBetInfo.DetailsBean bean2 = info.details.get(2);
+            final boolean confirmed = BetSlip.getInstance().confirmed;
+            final YiLouBetInfo.DetailsBean missBean = info.details.get(0);
+            final YiLouBetInfo.DetailsBean hotBean = info.details.get(1);
+            final YiLouBetInfo.DetailsBean coldBean = info.details.get(2);
 
-            missView.setEnabled(!flag);
-            hotView.setEnabled(!flag);
-            coldView.setEnabled(!flag);
+            missView.setEnabled(!confirmed);
+            hotView.setEnabled(!confirmed);
+            coldView.setEnabled(!confirmed);
 
-            if (flag) {
-                missView.setText(bean0.playDetailName + " / 漏\n--");
-                hotView.setText(bean1.playDetailName + " / 热\n--");
-                coldView.setText(bean2.playDetailName + " / 冷\n--");
+            if (confirmed) {
+                missView.setText(missBean.playDetailName + " / 漏\n--");
+                hotView.setText(hotBean.playDetailName + " / 热\n--");
+                coldView.setText(coldBean.playDetailName + " / 冷\n--");
                 missView.setAlpha(0.5f);
                 hotView.setAlpha(0.5f);
                 coldView.setAlpha(0.5f);
             } else {
-                missView.setText(bean0.playDetailName + " / 漏\n" + bean0.odds);
-                hotView.setText(bean1.playDetailName + " / 热\n" + bean1.odds);
-                coldView.setText(bean2.playDetailName + " / 冷\n" + bean2.odds);
+                missView.setText(missBean.playDetailName + " / 漏\n" + missBean.odds);
+                hotView.setText(hotBean.playDetailName + " / 热\n" + hotBean.odds);
+                coldView.setText(coldBean.playDetailName + " / 冷\n" + coldBean.odds);
                 missView.setAlpha(1f);
                 hotView.setAlpha(1f);
                 coldView.setAlpha(1f);
@@ -123,9 +123,9 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // never carries over another row's state. A button is selected when its detail's key
             // is in the cache.
             final Map<String, YiLouBetInfo.DetailsBean> bets = YiLouBetCache.getInstance().bets;
-            missView.setSelected(bets.get(YiLouBetCache.getInstance().buildBetKey(bean0)) != null);
-            hotView.setSelected(bets.get(YiLouBetCache.getInstance().buildBetKey(bean1)) != null);
-            coldView.setSelected(bets.get(YiLouBetCache.getInstance().buildBetKey(bean2)) != null);
+            missView.setSelected(bets.get(YiLouBetCache.getInstance().buildBetKey(missBean)) != null);
+            hotView.setSelected(bets.get(YiLouBetCache.getInstance().buildBetKey(hotBean)) != null);
+            coldView.setSelected(bets.get(YiLouBetCache.getInstance().buildBetKey(coldBean)) != null);
             // Each click toggles the detail in the shared cache and mirrors that in the view's
             // selected state. The event is posted after either change so subscribers can re-read
             // the cache. The same pattern applies to details 0, 1 and 2, which are shown as 漏, 热
@@ -134,10 +134,10 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 @Override
                 public void onClick(View v) {
                     if (v.isSelected()) {
-                        YiLouBetCache.getInstance().removeBet(bean0);
+                        YiLouBetCache.getInstance().removeBet(missBean);
                         v.setSelected(false);
                     } else {
-                        YiLouBetCache.getInstance().addBet(bean0);
+                        YiLouBetCache.getInstance().addBet(missBean);
                         v.setSelected(true);
                     }
                     EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
@@ -147,10 +147,10 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 @Override
                 public void onClick(View v) {
                     if (v.isSelected()) {
-                        YiLouBetCache.getInstance().removeBet(bean1);
+                        YiLouBetCache.getInstance().removeBet(hotBean);
                         v.setSelected(false);
                     } else {
-                        YiLouBetCache.getInstance().addBet(bean1);
+                        YiLouBetCache.getInstance().addBet(hotBean);
                         v.setSelected(true);
                     }
                     EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
@@ -160,10 +160,10 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 @Override
                 public void onClick(View v) {
                     if (v.isSelected()) {
-                        YiLouBetCache.getInstance().removeBet(bean2);
+                        YiLouBetCache.getInstance().removeBet(coldBean);
                         v.setSelected(false);
                     } else {
-                        YiLouBetCache.getInstance().addBet(bean2);
+                        YiLouBetCache.getInstance().addBet(coldBean);
                         v.setSelected(true);
                     }
                     EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
