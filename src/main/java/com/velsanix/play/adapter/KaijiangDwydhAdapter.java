@@ -85,10 +85,10 @@ public class KaijiangDwydhAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 case 4:
                     // The three dragon-tiger values are joined the same way; a null value becomes
                     // the text "null".
-                    String sb2 = info.property.dragonTigerNum1 + ","
+                    String dragonTigerNums = info.property.dragonTigerNum1 + ","
                             + info.property.dragonTigerNum2 + ","
                             + info.property.dragonTigerNum3;
-                    LotteryViewUtils.showKeyboardTags(context,contentLayout, info.getFormatStr(sb2),smallCellWidth / 2);
+                    LotteryViewUtils.showKeyboardTags(context,contentLayout, info.getFormatStr(dragonTigerNums),smallCellWidth / 2);
                     break;
 
             }
