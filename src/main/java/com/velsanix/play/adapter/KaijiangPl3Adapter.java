@@ -58,21 +58,21 @@ public class KaijiangPl3Adapter extends CommonRecyclerViewAdapter<ListItem> {
             KaijiangPl3DataInfo item = (KaijiangPl3DataInfo)model.getData();
             String time = item.period+KaijiangPl3Adapter.this.getString(R.string.period3)+"\n";
             SimpleDateFormat sdf = DateUtils.timeFormatAlt;
-            String time2 = sdf.format(new Date(item.openTimes));
-            String showtime = time+time2;
-            // Low-frequency games add the date on its own line above the time, so time2 spans two
+            String timeStr = sdf.format(new Date(item.openTimes));
+            String showtime = time+timeStr;
+            // Low-frequency games add the date on its own line above the time, so timeStr spans two
             // lines and the whole block gets the date colour.
             if (LotteryType.isLowFrequency(item.lotteryCode)) {
                 time = item.period+KaijiangPl3Adapter.this.getString(R.string.period3)+"\n";
-                time2 = DateUtils.dateFormat.format(new Date(item.openTimes))+"\n"+sdf.format(new Date(item.openTimes));
-                showtime = time+time2;
+                timeStr = DateUtils.dateFormat.format(new Date(item.openTimes))+"\n"+sdf.format(new Date(item.openTimes));
+                showtime = time+timeStr;
             }
             SpannableString spannableString = new SpannableString(showtime);
-            // The colour span must cover exactly time2, so it starts where time2 begins inside
+            // The colour span must cover exactly timeStr, so it starts where timeStr begins inside
             // showtime.
-            int start = showtime.indexOf(time2);
+            int start = showtime.indexOf(timeStr);
             spannableString.setSpan(new ForegroundColorSpan(
-                    KaijiangPl3Adapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+time2.length(), 33);
+                    KaijiangPl3Adapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), 33);
             timeText.setText(spannableString);
             LotteryViewUtils.showPl3Result(KaijiangPl3Adapter.this.context,contentLayout,item,mode);
         }

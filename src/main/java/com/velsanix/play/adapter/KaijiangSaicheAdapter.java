@@ -61,13 +61,13 @@ public class KaijiangSaicheAdapter extends CommonRecyclerViewAdapter<ListItem> {
             KaijiangSaicheInfo item = (KaijiangSaicheInfo)model.getData();
             String time = item.period+KaijiangSaicheAdapter.this.getString(R.string.period3)+"\n";
             SimpleDateFormat sdf = DateUtils.timeFormatAlt;
-            String time2 = sdf.format(new Date(item.openTimes));
-            time=time+time2;
+            String timeStr = sdf.format(new Date(item.openTimes));
+            time=time+timeStr;
             SpannableString spannableString = new SpannableString(time);
-            // The span starts where time2 begins, just after the period line.
-            int start = time.indexOf(time2);
+            // The span starts where timeStr begins, just after the period line.
+            int start = time.indexOf(timeStr);
             spannableString.setSpan(new ForegroundColorSpan(
-                    KaijiangSaicheAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+time2.length(), 33);
+                    KaijiangSaicheAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), 33);
             timeText.setText(spannableString);
 
             // itemW is computed once in the constructor and is reused for every row in every mode.

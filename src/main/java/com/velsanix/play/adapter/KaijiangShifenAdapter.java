@@ -53,13 +53,13 @@ public class KaijiangShifenAdapter extends CommonRecyclerViewAdapter<ListItem> {
             KaijiangSaicheInfo item = (KaijiangSaicheInfo)model.getData();
             String time = item.period+KaijiangShifenAdapter.this.getString(R.string.period3)+"\n";
             SimpleDateFormat sdf = DateUtils.timeFormatAlt;
-            String time2 = sdf.format(new Date(item.openTimes));
-            time=time+time2;
+            String timeStr = sdf.format(new Date(item.openTimes));
+            time=time+timeStr;
             SpannableString spannableString = new SpannableString(time);
             // The colour span covers only the time text that follows the period line.
-            int start = time.indexOf(time2);
+            int start = time.indexOf(timeStr);
             spannableString.setSpan(new ForegroundColorSpan(
-                    KaijiangShifenAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+time2.length(), 33);
+                    KaijiangShifenAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), 33);
             timeText.setText(spannableString);
             // Any mode other than 1 to 4 leaves contentLayout as it is.
             switch (mode){

@@ -56,13 +56,13 @@ public class KaijiangShishiAdapter extends CommonRecyclerViewAdapter<ListItem> {
             KaijiangShishiInfo item = (KaijiangShishiInfo)model.getData();
             String time = item.period+KaijiangShishiAdapter.this.getString(R.string.period3)+"\n";
             SimpleDateFormat sdf = DateUtils.timeFormatAlt;
-            String time2 = sdf.format(new Date(item.openTimes));
-            time=time+time2;
+            String timeStr = sdf.format(new Date(item.openTimes));
+            time=time+timeStr;
             SpannableString spannableString = new SpannableString(time);
             // The span starts where the time text begins, after the period line.
-            int start = time.indexOf(time2);
+            int start = time.indexOf(timeStr);
             spannableString.setSpan(new ForegroundColorSpan(
-                    KaijiangShishiAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+time2.length(), 33);
+                    KaijiangShishiAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), 33);
             timeText.setText(spannableString);
             // Modes outside 1 to 6 leave contentLayout as it is.
             switch (mode){
