@@ -60,8 +60,7 @@ public class KaijiangSaicheAdapter extends CommonRecyclerViewAdapter<ListItem> {
         public void bindData(ListItem model, int position) {
             KaijiangSaicheInfo item = (KaijiangSaicheInfo)model.getData();
             String time = item.period+KaijiangSaicheAdapter.this.getString(R.string.period3)+"\n";
-            SimpleDateFormat sdf = DateUtils.timeFormatAlt;
-            String timeStr = sdf.format(new Date(item.openTimes));
+            String timeStr = DateUtils.timeFormatAlt.format(new Date(item.openTimes));
             time=time+timeStr;
             SpannableString spannableString = new SpannableString(time);
             // The span starts where timeStr begins, just after the period line.

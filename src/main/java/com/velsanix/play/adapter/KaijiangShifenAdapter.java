@@ -52,8 +52,7 @@ public class KaijiangShifenAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // carry that type.
             KaijiangSaicheInfo item = (KaijiangSaicheInfo)model.getData();
             String time = item.period+KaijiangShifenAdapter.this.getString(R.string.period3)+"\n";
-            SimpleDateFormat sdf = DateUtils.timeFormatAlt;
-            String timeStr = sdf.format(new Date(item.openTimes));
+            String timeStr = DateUtils.timeFormatAlt.format(new Date(item.openTimes));
             time=time+timeStr;
             SpannableString spannableString = new SpannableString(time);
             // The colour span covers only the time text that follows the period line.

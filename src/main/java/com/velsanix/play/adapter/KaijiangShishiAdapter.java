@@ -55,8 +55,7 @@ public class KaijiangShishiAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // carry that type.
             KaijiangShishiInfo item = (KaijiangShishiInfo)model.getData();
             String time = item.period+KaijiangShishiAdapter.this.getString(R.string.period3)+"\n";
-            SimpleDateFormat sdf = DateUtils.timeFormatAlt;
-            String timeStr = sdf.format(new Date(item.openTimes));
+            String timeStr = DateUtils.timeFormatAlt.format(new Date(item.openTimes));
             time=time+timeStr;
             SpannableString spannableString = new SpannableString(time);
             // The span starts where the time text begins, after the period line.
