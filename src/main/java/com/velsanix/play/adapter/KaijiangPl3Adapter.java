@@ -1,6 +1,7 @@
 package com.velsanix.play.adapter;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public class KaijiangPl3Adapter extends CommonRecyclerViewAdapter<ListItem> {
             // showtime.
             int start = showtime.indexOf(timeStr);
             spannableString.setSpan(new ForegroundColorSpan(
-                    KaijiangPl3Adapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), 33);
+                    KaijiangPl3Adapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             timeText.setText(spannableString);
             LotteryViewUtils.showPl3Result(KaijiangPl3Adapter.this.context,contentLayout,item,mode);
         }

@@ -1,6 +1,7 @@
 package com.velsanix.play.adapter;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class KaijiangSaicheAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // The span starts where timeStr begins, just after the period line.
             int start = time.indexOf(timeStr);
             spannableString.setSpan(new ForegroundColorSpan(
-                    KaijiangSaicheAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), 33);
+                    KaijiangSaicheAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             timeText.setText(spannableString);
 
             // itemW is computed once in the constructor and is reused for every row in every mode.

@@ -1,6 +1,7 @@
 package com.velsanix.play.adapter;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -58,7 +59,7 @@ public class KaijiangShifenAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // The colour span covers only the time text that follows the period line.
             int start = time.indexOf(timeStr);
             spannableString.setSpan(new ForegroundColorSpan(
-                    KaijiangShifenAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), 33);
+                    KaijiangShifenAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             timeText.setText(spannableString);
             // Any mode other than 1 to 4 leaves contentLayout as it is.
             switch (mode){

@@ -1,6 +1,7 @@
 package com.velsanix.play.adapter;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -61,7 +62,7 @@ public class KaijiangShishiAdapter extends CommonRecyclerViewAdapter<ListItem> {
             // The span starts where the time text begins, after the period line.
             int start = time.indexOf(timeStr);
             spannableString.setSpan(new ForegroundColorSpan(
-                    KaijiangShishiAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), 33);
+                    KaijiangShishiAdapter.this.context.getResources().getColor(R.color.c_kaijiang_date)), start, start+timeStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             timeText.setText(spannableString);
             // Modes outside 1 to 6 leave contentLayout as it is.
             switch (mode){
