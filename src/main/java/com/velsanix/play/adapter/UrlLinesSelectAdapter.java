@@ -35,8 +35,8 @@ public class UrlLinesSelectAdapter extends CommonRecyclerViewAdapter<ListItem> {
         public void bindData(ListItem listItem, final int position) {
             // Each item holds an entry from line key to a timing value; the cast throws
             // ClassCastException if any other data type is stored.
-            Map.Entry<String, Long> map = (Map.Entry<String, Long>) listItem.getData();
-            String key = map.getKey();
+            Map.Entry<String, Long> entry = (Map.Entry<String, Long>) listItem.getData();
+            String key = entry.getKey();
             // The row whose key equals AppConfig.currentUrl is highlighted. Every other row is
             // explicitly reset, because recycled holders keep their previous styling.
             if (AppConfig.currentUrl.equals(key)) {
@@ -46,7 +46,7 @@ public class UrlLinesSelectAdapter extends CommonRecyclerViewAdapter<ListItem> {
                 msgView.setBackground(context.getResources().getDrawable(R.drawable.gray_border_radius_6));
                 msgView.setTextColor(context.getResources().getColor(R.color.c_888888));
             }
-            Long value = map.getValue();
+            Long value = entry.getValue();
             // Labels are 1-based. Zero shows a "--" placeholder and a negative value means
             // failure. A positive value is divided by 1000 before formatMoney, so 1530 is shown as
             // 1.53 followed by "s".
