@@ -45,10 +45,8 @@ public class LiuheTitleAdapter extends CommonRecyclerViewAdapter<ListItem> {
             LiuHeTitleDataInfo item = (LiuHeTitleDataInfo)model.getData();
             titleText.setText(item.getName());
             titleText.setSelected(item.isSelected());
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so when fullWidth is set each row fills
-            // the parent's width.
             if (fullWidth){
-                rootLayout.getLayoutParams().width = -1;
+                rootLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
                 rootLayout.getLayoutParams().width = defaultWidth;
             }
