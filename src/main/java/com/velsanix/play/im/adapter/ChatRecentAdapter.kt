@@ -45,9 +45,9 @@ class ChatRecentAdapter : BaseQuickAdapter<ChatUserInfo, BaseViewHolder>(
         val tvChatContent = holder.getView<TextView>(R.id.tvSubTitle)
         // Reset first so a recycled row keeps no earlier preview when the lookup returns null.
         tvChatContent.text = ""
-        val mTempContent = ChatRecentHelperImpl.instance.getGroupContent(groupId)
-        if (mTempContent != null) {
-            tvChatContent.text = mTempContent
+        val groupContent = ChatRecentHelperImpl.instance.getGroupContent(groupId)
+        if (groupContent != null) {
+            tvChatContent.text = groupContent
         }
     }
 
