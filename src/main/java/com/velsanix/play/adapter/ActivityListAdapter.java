@@ -26,8 +26,7 @@ public class ActivityListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem adapterItem = new LotteryViewHolder(context, parent, R.layout.item_activity_list);
-        return adapterItem;
+        return new LotteryViewHolder(context, parent, R.layout.item_activity_list);
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {

@@ -26,8 +26,7 @@ public class BetChangeConfirmAdapter extends CommonRecyclerViewAdapter<ListItem>
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem adapterItem = new LotteryViewHolder(context, parent, R.layout.item_bet_change_confirm);
-        return adapterItem;
+        return new LotteryViewHolder(context, parent, R.layout.item_bet_change_confirm);
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {

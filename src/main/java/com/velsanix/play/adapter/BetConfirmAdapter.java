@@ -35,8 +35,7 @@ public class BetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem adapterItem = new LotteryViewHolder(context, parent, R.layout.item_bet_confirm);
-        return adapterItem;
+        return new LotteryViewHolder(context, parent, R.layout.item_bet_confirm);
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {

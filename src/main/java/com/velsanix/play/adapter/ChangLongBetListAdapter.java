@@ -48,8 +48,7 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem adapterItem = new LotteryViewHolder(context, parent, R.layout.item_changlong_bet);
-        return adapterItem;
+        return new LotteryViewHolder(context, parent, R.layout.item_changlong_bet);
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener itemChildClickListener) {

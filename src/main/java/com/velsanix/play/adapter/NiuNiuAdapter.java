@@ -22,8 +22,7 @@ public class NiuNiuAdapter extends GameOddsAdapter {
 
     @Override
     public GameExpandOddsView createExpandView() {
-        NiuniuExpandOddsView expandOddsView = new NiuniuExpandOddsView(context);
-        return expandOddsView;
+        return new NiuniuExpandOddsView(context);
     }
 
 

@@ -22,8 +22,7 @@ public class Pailie3OddsAdapter extends GameOddsAdapter {
 
     @Override
     public GameExpandOddsView createExpandView() {
-        Pailie3ExpandOddsView expandOddsView = new Pailie3ExpandOddsView(context);
-        return expandOddsView;
+        return new Pailie3ExpandOddsView(context);
     }
 
 

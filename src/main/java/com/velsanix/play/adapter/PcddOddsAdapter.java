@@ -23,8 +23,7 @@ public class PcddOddsAdapter extends GameOddsAdapter {
     @Override
     public GameExpandOddsView createExpandView() {
         // This expand view takes a second constructor argument, always 1 here.
-        PcddExpandOddsView expandOddsView = new PcddExpandOddsView(context, 1);
-        return expandOddsView;
+        return new PcddExpandOddsView(context, 1);
     }
 
 

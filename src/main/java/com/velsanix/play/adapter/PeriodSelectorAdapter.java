@@ -22,8 +22,7 @@ public class PeriodSelectorAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem viewHolder = new LotteryViewHolder(context, parent, R.layout.item_chang_long_period_selector);
-        return viewHolder;
+        return new LotteryViewHolder(context, parent, R.layout.item_chang_long_period_selector);
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {

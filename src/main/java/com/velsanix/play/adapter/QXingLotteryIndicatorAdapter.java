@@ -32,8 +32,7 @@ public class QXingLotteryIndicatorAdapter extends CommonRecyclerViewAdapter<List
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem viewHolder = new LotteryViewHolder(context, parent, R.layout.item_lottery_indicator);
-        return viewHolder;
+        return new LotteryViewHolder(context, parent, R.layout.item_lottery_indicator);
     }
 
 

@@ -39,8 +39,7 @@ public class QXingLotteryListAdapter2 extends CommonRecyclerViewAdapter<ListItem
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem viewHolder = new LotteryViewHolder(context, parent, R.layout.item_lottery_list_group);
-        return viewHolder;
+        return new LotteryViewHolder(context, parent, R.layout.item_lottery_list_group);
     }
 
 

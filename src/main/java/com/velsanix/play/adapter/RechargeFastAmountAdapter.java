@@ -20,8 +20,7 @@ public class RechargeFastAmountAdapter extends CommonRecyclerViewAdapter<ListIte
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem viewHolder = new LotteryViewHolder(context, parent, R.layout.item_recharge_fast_amount);
-        return viewHolder;
+        return new LotteryViewHolder(context, parent, R.layout.item_recharge_fast_amount);
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {

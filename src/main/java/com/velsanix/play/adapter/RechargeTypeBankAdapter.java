@@ -31,8 +31,7 @@ public class RechargeTypeBankAdapter extends CommonRecyclerViewAdapter<ListItem>
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem viewHolder = new LotteryViewHolder(context, parent, R.layout.item_recharge_type_bank);
-        return viewHolder;
+        return new LotteryViewHolder(context, parent, R.layout.item_recharge_type_bank);
     }
 
     public int getSelectedPosition() {

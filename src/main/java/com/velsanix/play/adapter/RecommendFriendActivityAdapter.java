@@ -21,8 +21,7 @@ public class RecommendFriendActivityAdapter extends CommonRecyclerViewAdapter<Li
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem viewHolder = new LotteryViewHolder(context, parent, R.layout.item_recommend_friend_activity);
-        return viewHolder;
+        return new LotteryViewHolder(context, parent, R.layout.item_recommend_friend_activity);
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {

@@ -21,8 +21,7 @@ public class RecommendFriendListAdapter extends CommonRecyclerViewAdapter<ListIt
 
     @Override
     public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerViewAdapterItem viewHolder = new LotteryViewHolder(context, parent, R.layout.item_recommend_friend);
-        return viewHolder;
+        return new LotteryViewHolder(context, parent, R.layout.item_recommend_friend);
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
