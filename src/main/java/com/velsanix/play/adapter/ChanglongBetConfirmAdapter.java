@@ -53,7 +53,6 @@ public class ChanglongBetConfirmAdapter extends CommonRecyclerViewAdapter<ListIt
         public void bindData(ListItem item, int position) {
             // A null bean returns early, so a recycled row keeps whatever it showed before.
             ChanglongBetInfo.DetailsBean betInfo = (ChanglongBetInfo.DetailsBean) item.getData();
-            item.isLogin();
             if (betInfo == null) {
                 return;
             }

@@ -13,7 +13,6 @@ import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
 import com.velsanix.play.model.ConversionRecordInfo;
 import com.velsanix.play.utils.CommonUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 import item.ListItem;
@@ -28,8 +27,6 @@ public class ConversionRecordAdapter extends CommonRecyclerViewAdapter<ListItem>
 
     public ConversionRecordAdapter(Context context, List<ListItem> items) {
         super(context, items);
-        new SimpleDateFormat("yyyy-MM-dd");
-        new SimpleDateFormat("HH:mm:ss");
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.velsanix.library.base.adapter.CommonRecyclerViewAdapter;
 import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
 import com.velsanix.play.model.FeedbackInfo;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 import item.ListItem;
@@ -22,7 +21,6 @@ public class FeedbackListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
     public FeedbackListAdapter(Context context, List<ListItem> items) {
         super(context, items);
-        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
     @Override

@@ -46,7 +46,6 @@ public class FundRechargeUsdtChannelAdapter extends CommonRecyclerViewAdapter<Li
             RechargeInfo channel = (RechargeInfo) listItem.getData();
 
             String icon = channel.bankCode;
-            new StringBuilder().append("icon: ").append(icon);
             // ic_recharge_usdt is the fallback image for this list.
             ImageLoader.getInstance().displayRechargeIcon(FundRechargeUsdtChannelAdapter.this.context, icon,payImageView, R.mipmap.ic_recharge_usdt);
 

@@ -598,7 +598,6 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
      * oddsValue is empty, in which case the previous text is left in place.
      */
     public void showOddsValue() {
-        new StringBuilder().append("notifyOddsValue: ").append(oddsValue);
         titleHolder.valueText.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty(oddsValue)) {
             SpannableString msp = new SpannableString(oddsValue);

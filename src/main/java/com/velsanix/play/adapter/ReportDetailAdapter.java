@@ -13,7 +13,6 @@ import com.velsanix.library.base.adapter.RecyclerViewAdapterItem;
 import com.velsanix.play.model.ReportDetailInfo;
 import com.velsanix.play.utils.CommonUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 import item.ListItem;
@@ -28,7 +27,6 @@ public class ReportDetailAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
     public ReportDetailAdapter(Context context, List<ListItem> data) {
         super(context, data);
-        new SimpleDateFormat("yyyy-MM-dd");
     }
 
     @Override

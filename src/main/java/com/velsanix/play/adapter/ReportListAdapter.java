@@ -14,7 +14,6 @@ import com.velsanix.play.activity.ReportDetailActivity;
 import com.velsanix.play.model.ReportInfo;
 import com.velsanix.play.utils.CommonUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 import item.ListItem;
@@ -27,7 +26,6 @@ public class ReportListAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
     public ReportListAdapter(Context context, List<ListItem> data) {
         super(context, data);
-        new SimpleDateFormat("yyyy-MM-dd");
     }
 
     @Override

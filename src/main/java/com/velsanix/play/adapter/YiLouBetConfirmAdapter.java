@@ -33,7 +33,6 @@ public class YiLouBetConfirmAdapter extends CommonRecyclerViewAdapter<ListItem> 
         @Override
         public void bindData(ListItem listItem, final int position) {
             YiLouBetInfo.DetailsBean listBean = (YiLouBetInfo.DetailsBean) listItem.getData();
-            listItem.getExtra();
             // Null data returns early, leaving the recycled row's previous texts.
             if (listBean == null) {
                 return;
