@@ -33,9 +33,6 @@ public class KaijiangBjkl8Adapter extends CommonRecyclerViewAdapter<ListItem> {
     private int displayMode = 1;
     public KaijiangBjkl8Adapter(Context context, List<ListItem> list) {
         super(context, list);
-        int balls = 10;
-        int w = ScreenUtils.dp2px(context, 100) + ScreenUtils.dp2px(context, 6) * balls;
-        int xyWidth = (ScreenUtils.getScreenWidth() - w ) / balls;
     }
 
     public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {

@@ -50,7 +50,6 @@ public class KaijiangHashGwgAdapter extends CommonRecyclerViewAdapter<ListItem> 
         itemWidth = ScreenUtils.dpToPx(context, 45);
         ballSize = ScreenUtils.dpToPx(context, 20);
         itemMargin = ScreenUtils.dpToPx(context, 8);
-        int itemHeight = ScreenUtils.dpToPx(context, 8);
     }
 
     @Override

@@ -21,7 +21,6 @@ import java.util.List;
 
 import item.ListItem;
 
-import util.ScreenUtils;
 
 /**
  * 极速快三 开奖数据适配器
@@ -34,12 +33,6 @@ public class KaijiangJsuk3Adapter extends CommonRecyclerViewAdapter<ListItem> {
 
     public KaijiangJsuk3Adapter(Context context, List<ListItem> data) {
         super(context, data);
-        // Width left per item when ten items share the screen after 100dp of padding and ten 6dp
-        // gaps. At 1080px wide and density 3 this is (1080 - 300 - 180) / 10 = 60px.
-        int screenWidth = ScreenUtils.getScreenWidth();
-        int padding = ScreenUtils.dpToPx(context, 100);
-        int offest = ScreenUtils.dpToPx(context, 6) * 10;
-        int itemWidth = (screenWidth - padding - offest) / 10;
     }
 
     @Override

@@ -23,7 +23,6 @@ import item.ListItem;
 
 import lottery.LotteryType;
 
-import util.ScreenUtils;
 
 /**
  * 六合彩 开奖数据适配器
@@ -35,12 +34,6 @@ public class KaijiangLiuHeAdapter extends CommonRecyclerViewAdapter<ListItem> {
 
     public KaijiangLiuHeAdapter(Context context, List<ListItem> data) {
         super(context, data);
-        // Ten items share the screen after 100dp of padding and ten 6dp gaps. At 1080px and
-        // density 3 each gets (1080 - 300 - 180) / 10 = 60px.
-        int screenWidth = ScreenUtils.getScreenWidth();
-        int padding = ScreenUtils.dpToPx(context, 100);
-        int offest = ScreenUtils.dpToPx(context, 6) * 10;
-        int itemWidth = (screenWidth - padding - offest) / 10;
     }
 
     @Override

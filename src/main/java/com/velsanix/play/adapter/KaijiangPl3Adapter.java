@@ -23,7 +23,6 @@ import item.ListItem;
 
 import lottery.LotteryType;
 
-import util.ScreenUtils;
 
 /**
  * Draw-result list for PL3-style games. Each row shows the period and draw time on the left and
@@ -36,9 +35,6 @@ public class KaijiangPl3Adapter extends CommonRecyclerViewAdapter<ListItem> {
         // Mode starts at 1 and is passed unchanged to LotteryViewUtils.showPl3Result, which
         // decides what it means.
         mode = 1;
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        int w = (ScreenUtils.getScreenWidth()- ScreenUtils.dp2px(context,100));
-        int itemW = (w-10* ScreenUtils.dp2px(context,6))/10;
     }
 
     @Override

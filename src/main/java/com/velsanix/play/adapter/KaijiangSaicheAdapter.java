@@ -15,7 +15,6 @@ import com.velsanix.play.model.KaijiangSaicheInfo;
 import com.velsanix.play.utils.DateUtils;
 import com.velsanix.play.utils.LotteryViewUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -36,7 +35,6 @@ public class KaijiangSaicheAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public KaijiangSaicheAdapter(Context context, List<ListItem> list) {
         super(context, list);
         mode = 1;
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         // Per-ball width: the space left after the 100dp time column, minus ten 6dp gaps, split
         // across ten balls. For example, if getScreenWidth() is 1080 and dp2px gives 300 and 18,
         // then (1080-300-10*18)/10 = 60.

@@ -16,7 +16,6 @@ import com.velsanix.play.model.KaijiangSaicheInfo;
 import com.velsanix.play.utils.DateUtils;
 import com.velsanix.play.utils.LotteryViewUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -31,7 +30,6 @@ public class KaijiangShifenAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public KaijiangShifenAdapter(Context context, List<ListItem> list) {
         super(context, list);
         mode = 1;
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
     }
 
     @Override

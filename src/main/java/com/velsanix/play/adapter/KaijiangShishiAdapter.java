@@ -16,7 +16,6 @@ import com.velsanix.play.model.KaijiangShishiInfo;
 import com.velsanix.play.utils.DateUtils;
 import com.velsanix.play.utils.LotteryViewUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
@@ -34,7 +33,6 @@ public class KaijiangShishiAdapter extends CommonRecyclerViewAdapter<ListItem> {
     public KaijiangShishiAdapter(Context context, List<ListItem> list) {
         super(context, list);
         mode = 1;
-        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
     }
 
     @Override
