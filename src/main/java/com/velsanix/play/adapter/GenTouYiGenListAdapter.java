@@ -38,13 +38,6 @@ public class GenTouYiGenListAdapter extends CommonRecyclerViewAdapter<ListItem> 
          */
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutResId) {
             super(context, parent, layoutResId);
-            TextView nameTv = getView(R.id.name_tv);
-            TextView allWinTv = getView(R.id.all_win_tv);
-            TextView allWinLoseTv = getView(R.id.all_win_lose_tv);
-            TextView gameNameTv = getView(R.id.game_name_tv);
-            TextView typeTv = getView(R.id.type_tv);
-            TextView numberTv = getView(R.id.number_tv);
-            TextView changLongTv = getView(R.id.chang_long_tv);
             modifyTv = getView(R.id.modify_gen_tou_tv);
             stopTv = getView(R.id.stop_gen_tou_tv);
         }

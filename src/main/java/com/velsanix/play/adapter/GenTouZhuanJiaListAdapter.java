@@ -3,7 +3,6 @@ package com.velsanix.play.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.csy.g888act.R;
@@ -40,17 +39,9 @@ public class GenTouZhuanJiaListAdapter extends CommonRecyclerViewAdapter<ListIte
          */
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutResId) {
             super(context, parent, layoutResId);
-            TextView nameTv = getView(R.id.name_tv);
-            TextView allWinTv = getView(R.id.all_win_tv);
-            TextView allWinLoseTv = getView(R.id.all_win_lose_tv);
-            TextView gameNameTv = getView(R.id.game_name_tv);
-            TextView typeTv = getView(R.id.type_tv);
-            TextView numberTv = getView(R.id.number_tv);
-            TextView changLongTv = getView(R.id.chang_long_tv);
             genTouTv = getView(R.id.gen_tou_tv);
             fanTouTv = getView(R.id.fan_tou_tv);
             ziDongGenTouTv = getView(R.id.zi_dong_gen_tou_tv);
-            LinearLayout numLayout = getView(R.id.num_layout);
         }
 
         @Override

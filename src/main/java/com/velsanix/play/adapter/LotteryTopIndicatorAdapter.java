@@ -2,7 +2,6 @@ package com.velsanix.play.adapter;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.csy.g888act.R;
@@ -34,7 +33,6 @@ public class LotteryTopIndicatorAdapter extends CommonRecyclerViewAdapter<ListIt
         TextView indicatorText;
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
-            LinearLayout rootView = getView(R.id.root);
             indicatorText = getView(R.id.tvIndicatorName);
         }
         @Override

@@ -2,7 +2,6 @@ package com.velsanix.play.adapter;
 
 import android.content.Context;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.csy.g888act.R;
@@ -63,7 +62,6 @@ public class UrlLinesSelectAdapter extends CommonRecyclerViewAdapter<ListItem> {
         private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
             super(context, parent, layoutId);
             msgView = getView(R.id.tv_msg);
-            RelativeLayout rl_root = getView(R.id.rl_root);
 
         }
 
