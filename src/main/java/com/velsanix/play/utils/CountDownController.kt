@@ -20,12 +20,12 @@ class CountDownController<V>(private val owner: RequestTag<V>?) {
         }
     }
 
-    private fun onLifecycleEvent(o: Any?) {
+    private fun onLifecycleEvent(event: Any?) {
         // Destroy cancels the timer but keeps callback, unlike cancel().
-        if (o is ActivityEvent && o == ActivityEvent.DESTROY) {
+        if (event is ActivityEvent && event == ActivityEvent.DESTROY) {
             countDownTimer?.cancel()
         }
-        if (o is FragmentEvent && o == FragmentEvent.DESTROY) {
+        if (event is FragmentEvent && event == FragmentEvent.DESTROY) {
             countDownTimer?.cancel()
         }
     }
