@@ -17,9 +17,9 @@ public class LogUtils {
     public static void logError(String info) {
     }
 
-    public static void logDebugTagged(String settings, String cachedValue) {
+    public static void logDebugTagged(String tag, String message) {
     }
 
-    public static void logErrorTagged(String settings, String cachedValue) {
+    public static void logErrorTagged(String tag, String message) {
     }
 }
