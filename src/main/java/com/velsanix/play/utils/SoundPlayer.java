@@ -26,14 +26,14 @@ public class SoundPlayer {
     }
     this.remaining = maxStreams;
     sounds = new HashMap<>();
-    soundPool.setOnLoadCompleteListener((s, i, i1) -> onLoadComplete(s,i,i1));
+    soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> onLoadComplete(soundPool,sampleId,status));
   }
 
-  private static void onLoadComplete(SoundPool s, int i, int i1) {
-    if (i1 == 0) {
-      LogUtils.logDebug("音频加载完成: " + i);
+  private static void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+    if (status == 0) {
+      LogUtils.logDebug("音频加载完成: " + sampleId);
     } else {
-      LogUtils.logError("音频加载失败: " + i);
+      LogUtils.logError("音频加载失败: " + sampleId);
     }
   }
 
