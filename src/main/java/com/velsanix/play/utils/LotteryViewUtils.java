@@ -618,42 +618,42 @@ public class LotteryViewUtils {
             // Inflating with llLayout as root attaches the item and returns llLayout itself, so
             // findViewById searches the whole container. Clearing it first leaves only this item
             // to be found.
-            View revolve_numView = LayoutInflater.from(context).inflate(R.layout.item_pl3_lottery_open_number, llLayout);
-            TextView tv_name = revolve_numView.findViewById(R.id.tv_one);
-            TextView tv_time = revolve_numView.findViewById(R.id.tv_two);
-            TextView tv_curTermHao = revolve_numView.findViewById(R.id.tv_three);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_pl3_lottery_open_number, llLayout);
+            TextView tv_hundred = itemView.findViewById(R.id.tv_one);
+            TextView tv_ten = itemView.findViewById(R.id.tv_two);
+            TextView tv_unit = itemView.findViewById(R.id.tv_three);
             // getDiceBackground gives 0 for an unlisted value, and 0 as a resource clears the
             // background.
-            tv_name.setBackgroundResource(getDiceBackground(dataInfo.property.hundredBigSmall));
-            tv_time.setBackgroundResource(getDiceBackground(dataInfo.property.tenBigSmall));
-            tv_curTermHao.setBackgroundResource(getDiceBackground(dataInfo.property.unitBigSmall));
-            tv_name.setText(dataInfo.property.hundredBigSmall);
-            tv_time.setText(dataInfo.property.tenBigSmall);
-            tv_curTermHao.setText(dataInfo.property.unitBigSmall);
+            tv_hundred.setBackgroundResource(getDiceBackground(dataInfo.property.hundredBigSmall));
+            tv_ten.setBackgroundResource(getDiceBackground(dataInfo.property.tenBigSmall));
+            tv_unit.setBackgroundResource(getDiceBackground(dataInfo.property.unitBigSmall));
+            tv_hundred.setText(dataInfo.property.hundredBigSmall);
+            tv_ten.setText(dataInfo.property.tenBigSmall);
+            tv_unit.setText(dataInfo.property.unitBigSmall);
         } else if (lotteryType == 3) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_pl3_lottery_open_number, llLayout);
-            TextView tv_name = itemView.findViewById(R.id.tv_one);
-            TextView tv_time = itemView.findViewById(R.id.tv_two);
-            TextView tv_curTermHao = itemView.findViewById(R.id.tv_three);
+            TextView tv_hundred = itemView.findViewById(R.id.tv_one);
+            TextView tv_ten = itemView.findViewById(R.id.tv_two);
+            TextView tv_unit = itemView.findViewById(R.id.tv_three);
 
-            tv_name.setBackgroundResource(getDiceBackground(dataInfo.property.hundredSigleDouble));
-            tv_time.setBackgroundResource(getDiceBackground(dataInfo.property.tenSigleDouble));
-            tv_curTermHao.setBackgroundResource(getDiceBackground(dataInfo.property.unitSigleDouble));
-            tv_name.setText(dataInfo.property.hundredSigleDouble);
-            tv_time.setText(dataInfo.property.tenSigleDouble);
-            tv_curTermHao.setText(dataInfo.property.unitSigleDouble);
+            tv_hundred.setBackgroundResource(getDiceBackground(dataInfo.property.hundredSigleDouble));
+            tv_ten.setBackgroundResource(getDiceBackground(dataInfo.property.tenSigleDouble));
+            tv_unit.setBackgroundResource(getDiceBackground(dataInfo.property.unitSigleDouble));
+            tv_hundred.setText(dataInfo.property.hundredSigleDouble);
+            tv_ten.setText(dataInfo.property.tenSigleDouble);
+            tv_unit.setText(dataInfo.property.unitSigleDouble);
         } else if (lotteryType == 4) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_pl3_lottery_open_number, llLayout);
-            TextView tv_name = itemView.findViewById(R.id.tv_one);
-            TextView tv_time = itemView.findViewById(R.id.tv_two);
-            TextView tv_curTermHao = itemView.findViewById(R.id.tv_three);
+            TextView tv_hundred = itemView.findViewById(R.id.tv_one);
+            TextView tv_ten = itemView.findViewById(R.id.tv_two);
+            TextView tv_unit = itemView.findViewById(R.id.tv_three);
 
-            tv_name.setBackgroundResource(getDiceBackground(dataInfo.property.hundredPrimeComposite));
-            tv_time.setBackgroundResource(getDiceBackground(dataInfo.property.tenPrimeComposite));
-            tv_curTermHao.setBackgroundResource(getDiceBackground(dataInfo.property.unitPrimeComposite));
-            tv_name.setText(dataInfo.property.hundredPrimeComposite);
-            tv_time.setText(dataInfo.property.tenPrimeComposite);
-            tv_curTermHao.setText(dataInfo.property.unitPrimeComposite);
+            tv_hundred.setBackgroundResource(getDiceBackground(dataInfo.property.hundredPrimeComposite));
+            tv_ten.setBackgroundResource(getDiceBackground(dataInfo.property.tenPrimeComposite));
+            tv_unit.setBackgroundResource(getDiceBackground(dataInfo.property.unitPrimeComposite));
+            tv_hundred.setText(dataInfo.property.hundredPrimeComposite);
+            tv_ten.setText(dataInfo.property.tenPrimeComposite);
+            tv_unit.setText(dataInfo.property.unitPrimeComposite);
         } else if (lotteryType == 1) {//总和
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_jsk3_lottery_number, llLayout);
             TextView tv_one = itemView.findViewById(R.id.tv_one);
