@@ -2511,11 +2511,11 @@ public class LotteryViewUtils {
         for (int i = 0; i < openNums.length; i++) {
             if (i >= 7)
                 break;
-            TextView tv_name = view.findViewById(lotteryNumViewIds[i]);
-            TextView tv_time = view.findViewById(lotteryNameViewIds[i]);
-            tv_name.setText(openNums[i]);
-            tv_name.setBackgroundResource(DrawableUtils.getLiuheBallBackground(openNums[i]));
-            tv_time.setText(DrawableUtils.getInstance().getLotteryName(DateFormatUtils.parse(lotteryNewlyInfo.openTimes), openNums[i]));
+            TextView tv_num = view.findViewById(lotteryNumViewIds[i]);
+            TextView tv_name = view.findViewById(lotteryNameViewIds[i]);
+            tv_num.setText(openNums[i]);
+            tv_num.setBackgroundResource(DrawableUtils.getLiuheBallBackground(openNums[i]));
+            tv_name.setText(DrawableUtils.getInstance().getLotteryName(DateFormatUtils.parse(lotteryNewlyInfo.openTimes), openNums[i]));
         }
 
     }
