@@ -816,18 +816,18 @@ public class LotteryViewUtils {
         }
 
         //龙虎
-        FrameLayout allLinerLayout = new FrameLayout(context);
+        FrameLayout dragonTigerFrame = new FrameLayout(context);
         // The strip is a match-parent FrameLayout holding a wrap-content row aligned to END. This
         // keeps the dragon/tiger icons against the right edge regardless of what precedes them.
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        allLinerLayout.setLayoutParams(linearParams);
+        dragonTigerFrame.setLayoutParams(linearParams);
 
-        LinearLayout dragonFrame = new LinearLayout(context);
+        LinearLayout dragonTigerRow = new LinearLayout(context);
         FrameLayout.LayoutParams linearChildParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearChildParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        dragonFrame.setLayoutParams(linearChildParams);
-        allLinerLayout.addView(dragonFrame);
+        dragonTigerRow.setLayoutParams(linearChildParams);
+        dragonTigerFrame.addView(dragonTigerRow);
 
         // Each of the five positions is looked up as "[" + value + "]". Missing ones are skipped,
         // so the strip may hold fewer than five icons.
@@ -838,7 +838,7 @@ public class LotteryViewUtils {
             LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(tagSize, tagSize);
             imageView.setLayoutParams(imgParams);
             imgParams.rightMargin = horizMargin;
-            dragonFrame.addView(imageView);
+            dragonTigerRow.addView(imageView);
         }
         Integer dragonTigerId2 = pk10Icons.get("[" + dataInfo.property.dragonTigerNum2 + "]");
         if (dragonTigerId2 != null) {
@@ -847,7 +847,7 @@ public class LotteryViewUtils {
             LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(tagSize, tagSize);
             imageView.setLayoutParams(imgParams);
             imgParams.rightMargin = horizMargin;
-            dragonFrame.addView(imageView);
+            dragonTigerRow.addView(imageView);
         }
         Integer dragonTigerId3 = pk10Icons.get("[" + dataInfo.property.dragonTigerNum3 + "]");
         if (dragonTigerId3 != null) {
@@ -856,7 +856,7 @@ public class LotteryViewUtils {
             LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(tagSize, tagSize);
             imageView.setLayoutParams(imgParams);
             imgParams.rightMargin = horizMargin;
-            dragonFrame.addView(imageView);
+            dragonTigerRow.addView(imageView);
         }
         Integer dragonTigerId4 = pk10Icons.get("[" + dataInfo.property.dragonTigerNum4 + "]");
         if (dragonTigerId4 != null) {
@@ -865,7 +865,7 @@ public class LotteryViewUtils {
             LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(tagSize, tagSize);
             imageView.setLayoutParams(imgParams);
             imgParams.rightMargin = horizMargin;
-            dragonFrame.addView(imageView);
+            dragonTigerRow.addView(imageView);
         }
         Integer dragonTigerId5 = pk10Icons.get("[" + dataInfo.property.dragonTigerNum5 + "]");
         if (dragonTigerId5 != null) {
@@ -874,11 +874,11 @@ public class LotteryViewUtils {
             LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(tagSize, tagSize);
             imageView.setLayoutParams(imgParams);
             imgParams.rightMargin = horizMargin;
-            dragonFrame.addView(imageView);
+            dragonTigerRow.addView(imageView);
         }
 
         //把一整条龙虎放入布局里
-        llLayout.addView(allLinerLayout);
+        llLayout.addView(dragonTigerFrame);
     }
 
     /**
