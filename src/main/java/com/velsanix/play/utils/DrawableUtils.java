@@ -104,7 +104,7 @@ public class DrawableUtils {
     }
 
     /** The zodiac animal a Mark Six number has in a lunar year. */
-    public String getLotteryName(int lunarYear, String number) {
+    public String getZodiacName(int lunarYear, String number) {
         try {
             return numberHelper.zodiacOf(lunarYear, Integer.parseInt(number.trim()));
         } catch (NumberFormatException e) {

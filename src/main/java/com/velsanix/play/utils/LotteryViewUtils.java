@@ -1622,7 +1622,7 @@ public class LotteryViewUtils {
                 TextView tv_name = view.findViewById(lotteryNameViewIds[i]);
                 tv_num.setText(openNums[i]);
                 tv_num.setBackgroundResource(DrawableUtils.getLiuheBallBackground(openNums[i]));
-                tv_name.setText(DrawableUtils.getInstance().getLotteryName(DateFormatUtils.parse(dataInfo.openTimes), openNums[i]));
+                tv_name.setText(DrawableUtils.getInstance().getZodiacName(DateFormatUtils.parse(dataInfo.openTimes), openNums[i]));
             }
         } else if (lotteryType == 2) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_liuhe_lottery_total, llLayout);
@@ -1681,7 +1681,7 @@ public class LotteryViewUtils {
             tv_hdx.setText(combineDaX);
             tv_wdx.setText(tailDaX);
             tv_num.setBackgroundResource(DrawableUtils.getLiuheBallBackground(special));
-            tv_name.setText(DrawableUtils.getInstance().getLotteryName(DateFormatUtils.parse(dataInfo.openTimes), special));
+            tv_name.setText(DrawableUtils.getInstance().getZodiacName(DateFormatUtils.parse(dataInfo.openTimes), special));
             // Each field is matched with contains, and "和" is tested last for each.
             if (specialDan.contains("双")) {
                 tv_ds.setBackgroundResource(R.drawable.shape_tv_shuang);
@@ -2515,7 +2515,7 @@ public class LotteryViewUtils {
             TextView tv_name = view.findViewById(lotteryNameViewIds[i]);
             tv_num.setText(openNums[i]);
             tv_num.setBackgroundResource(DrawableUtils.getLiuheBallBackground(openNums[i]));
-            tv_name.setText(DrawableUtils.getInstance().getLotteryName(DateFormatUtils.parse(lotteryNewlyInfo.openTimes), openNums[i]));
+            tv_name.setText(DrawableUtils.getInstance().getZodiacName(DateFormatUtils.parse(lotteryNewlyInfo.openTimes), openNums[i]));
         }
 
     }
