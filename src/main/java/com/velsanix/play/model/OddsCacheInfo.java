@@ -47,21 +47,21 @@ public class OddsCacheInfo {
 
 
     //生成唯一id
-    public static String getUniqueId(int lotteryName, String handicap, int playGroupId) {
+    public static String getUniqueId(int lotteryId, String handicap, int playGroupId) {
         // The key format is lottery_handicap_playGroupId, e.g. (5, "A", 12) gives "5_A_12". A null
         // handicap becomes the text "null".
-        return lotteryName + "_" + handicap + "_" + playGroupId;
+        return lotteryId + "_" + handicap + "_" + playGroupId;
     }
 
     //根据 彩种 盘口 玩法组  查询对应盘口数据
-    public static OddsCacheInfo queryData(int lotteryName, String handicap, int playGroupId) {
+    public static OddsCacheInfo queryData(int lotteryId, String handicap, int playGroupId) {
         // Looks up the row by the composite key. Returns null when no row matches or the query
         // fails.
-        return queryData(getUniqueId(lotteryName, handicap, playGroupId));
+        return queryData(getUniqueId(lotteryId, handicap, playGroupId));
     }
 
     //根据 彩种 玩法组 查询所有盘口数据
-    public static List<OddsCacheInfo> queryAllHandicapData(int lotteryName, int playGroupId) {
+    public static List<OddsCacheInfo> queryAllHandicapData(int lotteryId, int playGroupId) {
         // Returns null, not an empty list, when the query throws. An empty list means no rows
         // matched.
         List<OddsCacheInfo> oddsCacheInfoList = null;
@@ -69,12 +69,12 @@ public class OddsCacheInfo {
             oddsCacheInfoList = DbManager.getDaoSession()
                     .getOddsCacheInfoDao()
                     .queryBuilder()
-                    .where(OddsCacheInfoDao.Properties.Lottery.eq(lotteryName))
+                    .where(OddsCacheInfoDao.Properties.Lottery.eq(lotteryId))
                     .where(OddsCacheInfoDao.Properties.PlayGroupId.eq(playGroupId))
                     .list();
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.getLogger(OddsCacheInfo.class).error("\u8d54\u7387\u83b7\u53d6\uff08\u6240\u6709\u76d8\u53e3\u6570\u636e\uff09 lotteryName:" + lotteryName + "  playGroupId:" + playGroupId, e);
+            Logger.getLogger(OddsCacheInfo.class).error("\u8d54\u7387\u83b7\u53d6\uff08\u6240\u6709\u76d8\u53e3\u6570\u636e\uff09 lotteryName:" + lotteryId + "  playGroupId:" + playGroupId, e);
         }
         return oddsCacheInfoList;
     }
