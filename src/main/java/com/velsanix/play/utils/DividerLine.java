@@ -48,11 +48,10 @@ public class DividerLine extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
             final int top = child.getTop() - params.topMargin;
             final int bottom = child.getBottom() + params.bottomMargin;
-            final int right = child.getRight() + params.rightMargin;
-            // Here left holds the far edge: the line runs from the child's right edge outward by
-            // size, hence setBounds(right, top, left, bottom).
-            final int left = right + (getSize() == 0?AppUtils.dpToPx(1):getSize());
-            divider.setBounds(right,top,left,bottom);
+            final int lineLeft = child.getRight() + params.rightMargin;
+            // The line runs from the child's right edge outward by size.
+            final int lineRight = lineLeft + (getSize() == 0?AppUtils.dpToPx(1):getSize());
+            divider.setBounds(lineLeft,top,lineRight,bottom);
             divider.draw(c);
         }
 
