@@ -1866,7 +1866,7 @@ public class LotteryViewUtils {
      * @param highLighted        是否高亮
      * @param textViewSize       控件大小
      * @param leftMargin         左边距
-     * @param namelessHorizontal 多个字符时的水平padding
+     * @param textPadding 多个字符时的水平padding
      * @param highLightedColor   高亮颜色
      * @param highLightedDrawble 高亮背景
      * @param normalColor        正常颜色
@@ -1874,7 +1874,7 @@ public class LotteryViewUtils {
      * @return
      */
     private static TextView buildNumberView(Context context, String number, boolean highLighted, int textViewSize,
-                                            int leftMargin, int namelessHorizontal,
+                                            int leftMargin, int textPadding,
                                             int highLightedColor, int highLightedDrawble,
                                             int normalColor, int normalDrawable) {
         TextView tvNumber = new TextView(context);
@@ -1891,15 +1891,13 @@ public class LotteryViewUtils {
 
         LinearLayout.LayoutParams fllayoutParams;
         // Empty or one-character text gets a textViewSize square. Longer text wraps its width,
-        // with namelessHorizontal padding on each side, and keeps the height.
+        // with textPadding on each side, and keeps the height.
         if (StringUtils.isEmpty(number) || number.length() <= 1) {
             fllayoutParams = new LinearLayout.LayoutParams(textViewSize, textViewSize);
         } else {//多个字符时宽度包裹文字
             fllayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, textViewSize);
-            tvNumber.setPadding(namelessHorizontal, 0, namelessHorizontal, 0);
+            tvNumber.setPadding(textPadding, 0, textPadding, 0);
         }
-        // The fifth argument is used as the left margin. createNumberTextView passes its
-        // namelessTvWidth here.
         fllayoutParams.leftMargin = leftMargin;
         tvNumber.setLayoutParams(fllayoutParams);
         return tvNumber;
@@ -1923,7 +1921,7 @@ public class LotteryViewUtils {
         // the count only after storing a match.
         int interval = 0;
         boolean onlyNumber = true;
-        boolean specialOfPcdd = true;
+        boolean allowRepeatedDigits = true;
 
         // Marked from the end per type: ShiShiCai and HASH_FT take 5, SaiChe and NiuNiu 10,
         // PCDanDan 3, HASH_DS and HASH_DX 1, and HASH_LH 2 digits. HASH_XY (2) and HASH_NN,
@@ -1939,7 +1937,7 @@ public class LotteryViewUtils {
                 // With this false, a digit already marked is passed over, so the 10 marks fall on
                 // distinct digits counted from the end. Data with fewer distinct digits gets fewer
                 // marks.
-                specialOfPcdd = false;
+                allowRepeatedDigits = false;
                 break;
             case HASH_XY:
                 interval = 2;
@@ -1962,7 +1960,7 @@ public class LotteryViewUtils {
                 interval = 2;
                 break;
         }
-        return buildHighlightText(context, data, title, interval, specialOfPcdd, onlyNumber);
+        return buildHighlightText(context, data, title, interval, allowRepeatedDigits, onlyNumber);
     }
 
     /**
@@ -1970,11 +1968,11 @@ public class LotteryViewUtils {
      * @param openResult          开奖号码,如 " 0,5,4,5,7"
      * @param title               前置标题,如 "开奖号码:"
      * @param highlightNumberSize 高亮几个号码，如3个,注意：需要从后往前数
-     * @param digitsAreSpecial    是否允许重复数字，如为true，则无论103还是101，都可以从后开始取3个号码
+     * @param allowRepeatedDigits    是否允许重复数字，如为true，则无论103还是101，都可以从后开始取3个号码
      * @param onlyNumber          是否只高亮0~9的数字
      * @return 返回刚刚创建的SpannableString
      */
-    public static SpannableString buildHighlightText(Context context, String openResult, String title, int highlightNumberSize, boolean digitsAreSpecial, boolean onlyNumber) {
+    public static SpannableString buildHighlightText(Context context, String openResult, String title, int highlightNumberSize, boolean allowRepeatedDigits, boolean onlyNumber) {
         if (StringUtils.isEmpty(title))
             title = "";
         int titleLength = title.length();
@@ -1986,14 +1984,14 @@ public class LotteryViewUtils {
         // the trailing ones. k indexes openResult alone, not the title-prefixed text.
         int k = openResult.length() - 1;
         // Keys are character indices in openResult and values the characters at them. When
-        // digitsAreSpecial is false, containsValue on this map is the duplicate test.
+        // allowRepeatedDigits is false, containsValue on this map is the duplicate test.
         LinkedHashMap<Integer, Character> inds = new LinkedHashMap<>();
 
         char[] resultChars = openResult.toCharArray();
         while (k >= 0) {
             char curChar = resultChars[k];
             //数字（或不限字符）且未重复（或允许重复）
-            if ((String.valueOf(curChar).matches("\\d") || !onlyNumber) && (!inds.containsValue(curChar) || digitsAreSpecial)) {
+            if ((String.valueOf(curChar).matches("\\d") || !onlyNumber) && (!inds.containsValue(curChar) || allowRepeatedDigits)) {
                 inds.put(k, curChar);
                 //假如是购买3个号码，则长度为3个就够了
                 if (inds.size() >= highlightNumberSize) {
@@ -2065,12 +2063,12 @@ public class LotteryViewUtils {
      * @param number
      * @param highLighted        是否高亮
      * @param textViewSize
-     * @param namelessTvWidth
-     * @param namelessHorizontal
+     * @param leftMargin
+     * @param textPadding
      * @return
      */
-    public static TextView createNumberTextView(Context context, String number, boolean highLighted, int textViewSize, int namelessTvWidth, int namelessHorizontal) {
-        return buildNumberView(context, number, highLighted, textViewSize, namelessTvWidth, namelessHorizontal,
+    public static TextView createNumberTextView(Context context, String number, boolean highLighted, int textViewSize, int leftMargin, int textPadding) {
+        return buildNumberView(context, number, highLighted, textViewSize, leftMargin, textPadding,
                 context.getResources().getColor(R.color.white),
                 R.drawable.shape_ssc_normal_num_bg_radius4,
                 context.getResources().getColor(R.color.text_blue),
@@ -2080,10 +2078,10 @@ public class LotteryViewUtils {
     /**
      * 解析数字结果，取出图片放到回显布局上
      */
-    public static void setSscIconText(Context context, String namber, TextView tv, int ballSize) {
+    public static void setSscIconText(Context context, String number, TextView tv, int ballSize) {
         loadSscIcons();
-        SpannableString spannableString = new SpannableString(namber);
-        Integer iconId = sscIcons.get(namber);
+        SpannableString spannableString = new SpannableString(number);
+        Integer iconId = sscIcons.get(number);
         if (iconId != null) {
             ImageSpan imageSpan;
             // ballSize 0 keeps the drawable's own size. Keys follow sscIcons, so "08" resolves as
@@ -2094,7 +2092,7 @@ public class LotteryViewUtils {
                 imageSpan = new ImageSpan(drawable);
             } else
                 imageSpan = new ImageSpan(context, iconId);
-            spannableString.setSpan(imageSpan, 0, namber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(imageSpan, 0, number.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         tv.setText(spannableString);
     }
@@ -2106,11 +2104,11 @@ public class LotteryViewUtils {
      * @param number
      * @param highLighted        是否高亮
      * @param textViewSize
-     * @param namelessTvWidth
-     * @param namelessHorizontal
+     * @param leftMargin
+     * @param textPadding
      * @return
      */
-    public static TextView createNumberViewWithIcon(Context context, String number, boolean highLighted, int textViewSize, int namelessTvWidth, int namelessHorizontal) {
+    public static TextView createNumberViewWithIcon(Context context, String number, boolean highLighted, int textViewSize, int leftMargin, int textPadding) {
         loadSscDigitIcons();
         // A single digit "0" to "9" is drawn as its icon with empty text. Because normal and
         // highlight share the same icon, highlighting changes nothing, and the empty text keeps
@@ -2119,10 +2117,10 @@ public class LotteryViewUtils {
         int colorHighLight = context.getResources().getColor(R.color.white);
         //除了数字，其他都是用了圆圈作背景的
         if (iconId == null)
-            return buildNumberView(context, number, highLighted, textViewSize, namelessTvWidth, namelessHorizontal,
+            return buildNumberView(context, number, highLighted, textViewSize, leftMargin, textPadding,
                     colorHighLight, R.mipmap.lottery_ball_blue, colorHighLight, R.mipmap.lottery_ball_blue);
         //数字则用图片代替，底板就是原图，都不变，高亮也与普通一样
-        return buildNumberView(context, "", highLighted, textViewSize, namelessTvWidth, namelessHorizontal,
+        return buildNumberView(context, "", highLighted, textViewSize, leftMargin, textPadding,
                 colorHighLight, iconId, colorHighLight, iconId);
     }
 
@@ -2132,22 +2130,22 @@ public class LotteryViewUtils {
      * @param context
      * @param numbers            存放数字组合 如1,2,3,4,5,6,7
      * @param iconSize           数字号码标签宽高
-     * @param interpretC         末尾几个号码高亮，如3，则5，6，7高亮
-     * @param weightAvarageParen 是否按权重等分，false则按固定间距排列
+     * @param highlightCount         末尾几个号码高亮，如3，则5，6，7高亮
+     * @param weighted 是否按权重等分，false则按固定间距排列
      */
     public static void showNumberItems(Context context, LinearLayout llLayout,
-                                       String numbers, int iconSize, int interpretC, boolean weightAvarageParen) {
+                                       String numbers, int iconSize, int highlightCount, boolean weighted) {
         llLayout.removeAllViews();
         int horizMargin = (int) ScreenUtils.dp2px(context, 8);
-        int verMargin = (int) ScreenUtils.dp2px(context, 8);
+        int textPadding = (int) ScreenUtils.dp2px(context, 8);
 
         String[] numberData = numbers.split(",");
         for (int i = 0; i < numberData.length; i++) {
-            // Marks the last interpretC values, using i + 1 > length - interpretC. For example, 7
+            // Marks the last highlightCount values, using i + 1 > length - highlightCount. For example, 7
             // values with 3 mark indices 4 to 6 (values 5, 6, 7). 0 marks none, and length or more
             // marks all.
-            TextView tvNumber = createNumberTextView(context, numberData[i], i + 1 > numberData.length - interpretC, iconSize, 0, verMargin);
-            if (weightAvarageParen)
+            TextView tvNumber = createNumberTextView(context, numberData[i], i + 1 > numberData.length - highlightCount, iconSize, 0, textPadding);
+            if (weighted)
                 addWeightedCell(context, llLayout, tvNumber, iconSize, iconSize);
             else
                 addCellWithMargin(context, llLayout, tvNumber, iconSize, iconSize, i == numberData.length - 1 ? 0 : horizMargin);
@@ -2162,19 +2160,19 @@ public class LotteryViewUtils {
      * @param numbers
      * @param viewItemSize
      * @param highLightNum       末尾几个号码高亮，如3，则5，6，7高亮
-     * @param weightAvarageParen
+     * @param weighted
      */
     public static void showNumberItemsWithIcons(Context context, LinearLayout llLayout,
-                                                String numbers, int viewItemSize, int highLightNum, boolean weightAvarageParen) {
+                                                String numbers, int viewItemSize, int highLightNum, boolean weighted) {
         llLayout.removeAllViews();
         int horizMargin = (int) ScreenUtils.dp2px(context, 8);
-        int verMargin = (int) ScreenUtils.dp2px(context, 8);
+        int textPadding = (int) ScreenUtils.dp2px(context, 8);
         String[] numbersAry = numbers.split(",");
         for (int i = 0; i < numbersAry.length; i++) {
             // Same rule for the highlighted tail as showNumberItems, e.g. 6 values with 2 mark
             // indices 4 and 5.
-            TextView tvNumber = createNumberViewWithIcon(context, numbersAry[i], i + 1 > numbersAry.length - highLightNum, viewItemSize, 0, verMargin);
-            if (weightAvarageParen)
+            TextView tvNumber = createNumberViewWithIcon(context, numbersAry[i], i + 1 > numbersAry.length - highLightNum, viewItemSize, 0, textPadding);
+            if (weighted)
                 addWeightedCell(context, llLayout, tvNumber, viewItemSize, viewItemSize);
             else
                 addCellWithMargin(context, llLayout, tvNumber, viewItemSize, viewItemSize, i == numbersAry.length - 1 ? 0 : horizMargin);
@@ -2200,14 +2198,14 @@ public class LotteryViewUtils {
     /**
      * @param tvTextSize
      * @param useReplace
-     * @param winTagsOfLostWin 表示中奖的号码位置坐标，0即表示第一个位置
+     * @param winningPositions 表示中奖的号码位置坐标，0即表示第一个位置
      */
-    public static void showHashOpenWin(Context context, LinearLayout llLayout, String data, float tvTextSize, int tvWidth, int tvHeight, boolean useReplace, HashSet<Integer> winTagsOfLostWin) {
+    public static void showHashOpenWin(Context context, LinearLayout llLayout, String data, float tvTextSize, int tvWidth, int tvHeight, boolean useReplace, HashSet<Integer> winningPositions) {
         if (useReplace)
             llLayout.removeAllViews();
         // null means no winning positions. Indices are 0-based positions in the comma-split data.
-        if (winTagsOfLostWin == null)
-            winTagsOfLostWin = new HashSet<>();
+        if (winningPositions == null)
+            winningPositions = new HashSet<>();
         int selfColor = context.getResources().getColor(R.color.c_333333);
         String[] openBalls = data.split(",");
         for (int i = 0; i < openBalls.length; i++) {
@@ -2219,7 +2217,7 @@ public class LotteryViewUtils {
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(selfColor);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, tvTextSize);
-            if (winTagsOfLostWin.contains(i))
+            if (winningPositions.contains(i))
                 tv.setBackgroundResource(R.drawable.shape_hash_open_win_bg);
             else
                 tv.setBackgroundResource(R.drawable.shape_gray_frame_radius2);
@@ -2247,8 +2245,8 @@ public class LotteryViewUtils {
     /**
      * 显示哈希开奖的中奖数字
      */
-    public static void showHashOpenWinCompact(Context context, LinearLayout llLayout, String data, boolean useReplace, HashSet<Integer> winTagsOfLostWin) {
-        showHashOpenWin(context, llLayout, data, 11f, 0, (int) ScreenUtils.dp2px(context, 18), useReplace, winTagsOfLostWin);
+    public static void showHashOpenWinCompact(Context context, LinearLayout llLayout, String data, boolean useReplace, HashSet<Integer> winningPositions) {
+        showHashOpenWin(context, llLayout, data, 11f, 0, (int) ScreenUtils.dp2px(context, 18), useReplace, winningPositions);
     }
 
     public static int getNiuniuIconId(String text, boolean isWin) {
