@@ -24,8 +24,8 @@ class ColoredStatusViewFactory(
     override fun invoke(number: Pair<Any?, Any?>): View {
         // number.first must be an Int; null or any other type throws ClassCastException here. Only
         // first drives colour and text, second is ignored.
-        val opl = number.first as Int
-        val color = when (opl) {
+        val resultKey = number.first as Int
+        val color = when (resultKey) {
             1 -> R.color.red
             2 -> R.color.text_blue
             3 -> R.color.text_green

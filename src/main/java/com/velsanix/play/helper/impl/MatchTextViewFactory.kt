@@ -22,10 +22,10 @@ class MatchTextViewFactory(
 ) : (Pair<Any?, Any?>) -> View {
 
     override fun invoke(number: Pair<Any?, Any?>): View {
-        val opr = number.first
+        val gateCount = number.first
         // first is compared without a cast, so null or a non-Int value falls to the default colour
         // instead of throwing.
-        val color = when (opr) {
+        val color = when (gateCount) {
             1 -> R.color.text_red
             2 -> R.color.text_green
             3 -> R.color.text_blue

@@ -19,14 +19,14 @@ class PlainTextViewFactory(
 ) : (Pair<Any?, Any?>) -> View {
 
     override fun invoke(number: Pair<Any?, Any?>): View {
-        val opt = number.first
+        val value = number.first
         val tv = TextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             gravity = Gravity.CENTER
             // Colour is always text_red, whatever the value.
             setTextColor(ContextCompat.getColor(context, R.color.text_red))
             // A null first is shown as "null" rather than failing; second is never displayed.
-            text = opt.toString()
+            text = value.toString()
             layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp25)
             setPadding(dp10, 0, dp10, 0)
         }
