@@ -316,16 +316,14 @@ class LotteryHelperImpl : DrawnNumberRenderer {
         // 根据不同彩种创建号码视图
         val itemViewFactory = with(id) {
             when (this) {
-                // A cast to a function type only checks that the object is a Function1. A factory
-                // taking other argument types would fail only when it is called.
-                LotteryType.HASH_DX, LotteryType.HASH_DS -> numberItemView(context, id, dp25) as ((Pair<Any, Boolean>) -> View)
-                LotteryType.HASH_LH -> sharedNumberItemView(context, id, dp25) as ((Pair<Any, Boolean>) -> View)
-                LotteryType.HASH_XYHX, LotteryType.HASH_BJL, LotteryType.HASH_NN, LotteryType.HASH_GWG -> paddedItemView(context, id, dp25, dp10) as ((Pair<Any, Boolean>) -> View)
-                LotteryType.HASH_FT -> iconOrPaddedItemView(context, params, numberStyle, id, dp25, dp10) as ((Pair<Any, Boolean>) -> View)
-                LotteryType.DWYDH, LotteryType.SFYDH -> iconView(context, dp25) as ((Pair<Any, Boolean>) -> View)
-                LotteryType.AZXY20 -> ballNumberView(context, params) as ((Pair<Any, Boolean>) -> View)
-                LotteryType.FCKL8LHC, LotteryType.AMLHC, LotteryType.HK6, LotteryType.TWDLT -> colorBallView(context, dp17) as ((Pair<Any, Boolean>) -> View)
-                else -> resourceIconView(context, params, numberStyle) as ((Pair<Any, Boolean>) -> View)
+                LotteryType.HASH_DX, LotteryType.HASH_DS -> numberItemView(context, id, dp25)
+                LotteryType.HASH_LH -> sharedNumberItemView(context, id, dp25)
+                LotteryType.HASH_XYHX, LotteryType.HASH_BJL, LotteryType.HASH_NN, LotteryType.HASH_GWG -> paddedItemView(context, id, dp25, dp10)
+                LotteryType.HASH_FT -> iconOrPaddedItemView(context, params, numberStyle, id, dp25, dp10)
+                LotteryType.DWYDH, LotteryType.SFYDH -> iconView(context, dp25)
+                LotteryType.AZXY20 -> ballNumberView(context, params)
+                LotteryType.FCKL8LHC, LotteryType.AMLHC, LotteryType.HK6, LotteryType.TWDLT -> colorBallView(context, dp17)
+                else -> resourceIconView(context, params, numberStyle)
             }
         }
         val split = openNum.split(",")
@@ -619,18 +617,18 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                 LotteryType.HASH_FT, LotteryType.TCPL3, LotteryType.FC3D -> numberIconView(
                     context,
                     params
-                ) as ((Pair<Any, Boolean>) -> View)
+                )
 
                 LotteryType.HASH_XYHX, LotteryType.HASH_BJL, LotteryType.HASH_NN,
                 LotteryType.HASH_GWG -> borderedItemView(
                     context,
                     dp17
-                ) as ((Pair<Any, Boolean>) -> View)
+                )
 
                 LotteryType.HASH_28 -> grayBallView(
                     context,
                     dp17
-                ) as ((Pair<Any, Boolean>) -> View)
+                )
 
                 else -> emptyView as ((Pair<Any, Boolean>) -> View)
             }
@@ -658,7 +656,7 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                     id,
                     dp25,
                     dp10
-                ) as ((Pair<Any, Any>) -> View)
+                )
 
                 LotteryType.HASH_BJL -> ColoredStatusViewFactory(
                     context,
@@ -666,7 +664,7 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                     id,
                     dp25,
                     dp10
-                ) as ((Pair<Any, Any>) -> View)
+                )
 
                 LotteryType.HASH_NN -> ResultLabelViewFactory(
                     context,
@@ -674,7 +672,7 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                     id,
                     dp25,
                     dp10
-                ) as ((Pair<Any, Any>) -> View)
+                )
 
                 LotteryType.HASH_GWG -> MatchTextViewFactory(
                     context,
@@ -682,7 +680,7 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                     id,
                     dp25,
                     dp10
-                ) as ((Pair<Any, Any>) -> View)
+                )
 
                 LotteryType.HASH_FT -> ({ (c: Any, _: Any) ->
                     val p = getNumberText(
@@ -724,13 +722,13 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                     dp25,
                     dp17,
                     dp10
-                ) as ((Pair<Any, Any>) -> View)
+                )
 
                 LotteryType.HASH_28 -> PlainTextViewFactory(
                     context,
                     dp25,
                     dp10
-                ) as ((Pair<Any, Any>) -> View)
+                )
 
                 else -> NullViewFactory2 as ((Pair<Any, Any>) -> View)
             }
