@@ -372,13 +372,13 @@ class LotteryHelperImpl : DrawnNumberRenderer {
 
             LotteryType.HASH_LH -> {
                 val numbers = split.take(2)
-                val a = numbers[0].toInt()
-                val b = numbers[1].toInt()
+                val first = numbers[0].toInt()
+                val second = numbers[1].toInt()
                 // Keys are 2 when the second value is higher, 1 when the first is higher, and -1
                 // for equal values. The input needs at least two values.
-                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(2, b > a)))
-                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(1, b < a)))
-                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(-1, a == b)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(2, second > first)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(1, second < first)))
+                flDrawnNumber.addView(itemViewFactory(Pair<Any, Boolean>(-1, first == second)))
             }
 
             LotteryType.HASH_XYHX -> {
@@ -531,12 +531,12 @@ class LotteryHelperImpl : DrawnNumberRenderer {
             LotteryType.HASH_BJL -> {
                 // Codes may arrive as Int or as String. An unknown value, such as the detail line,
                 // is shown as given.
-                val p  = (drawNumber as? Int)?.toString() ?: (drawNumber as? String)
-                when (p ) {
+                val code  = (drawNumber as? Int)?.toString() ?: (drawNumber as? String)
+                when (code ) {
                     "1" -> "庄"
                     "2" -> "和"
                     "3" -> "闲"
-                    else -> p ?: ""
+                    else -> code ?: ""
                 }
             }
 
@@ -601,7 +601,6 @@ class LotteryHelperImpl : DrawnNumberRenderer {
         // openNum feeds the number types, while the hash types below read their values from
         // data.hash instead.
         val split = openNum.split(",")
-        val drawnNumbers = split
         flCenterDrawnNumber.removeAllViews()
         flDrawnNumber.removeAllViews()
 
@@ -635,19 +634,18 @@ class LotteryHelperImpl : DrawnNumberRenderer {
         }
 
         // 根据不同彩种创建开奖结果视图
-        val id2 = id
         val resultViewFactory: (Pair<Any, Any>) -> View = with(id) {
             when (this) {
                 LotteryType.HASH_DX, LotteryType.HASH_DS, LotteryType.HASH_LH -> ({ (c: Any, _: Any) ->
-                    val p = getNumberText(
+                    val label = getNumberText(
                         c,
-                        id2
+                        id
                     )
-                    val d = LotteryViewUtils.getBjpk10IconId(p)
+                    val iconResId = LotteryViewUtils.getBjpk10IconId(label)
                     ImageView(context)
                         .apply {
                             layoutParams = params
-                            setImageResource(d)
+                            setImageResource(iconResId)
                         }
                 })
 
@@ -683,37 +681,37 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                 )
 
                 LotteryType.HASH_FT -> ({ (c: Any, _: Any) ->
-                    val p = getNumberText(
+                    val label = getNumberText(
                         c,
-                        id2
+                        id
                     )
-                    val b = p == "双" || p == "小"
-                    val s = p == "单" || p == "大"
-                    val t = b || s
-                    var d = ViewGroup.LayoutParams.WRAP_CONTENT
+                    val isEvenOrSmall = label == "双" || label == "小"
+                    val isOddOrBig = label == "单" || label == "大"
+                    val isCircled = isEvenOrSmall || isOddOrBig
+                    var labelWidth = ViewGroup.LayoutParams.WRAP_CONTENT
                     var txtSize = 14f
                     var txtColor = R.color.text_red
-                    if (t) {
+                    if (isCircled) {
                         // When set, the label is a 25dp circle with 12sp white text. Otherwise it
                         // keeps wrap width with 14sp red text.
-                        d = if (s) dp25 else dp25
-                        txtSize = if (s) 12f else 12f
-                        txtColor = if (s) R.color.white else R.color.white
+                        labelWidth = dp25
+                        txtSize = 12f
+                        txtColor = R.color.white
                     }
                     TextView(context)
                         .apply {
                             setTextSize(TypedValue.COMPLEX_UNIT_DIP, txtSize)
-                            if (t) {
+                            if (isCircled) {
                                 // Blue circles mark 单 and 大, and yellow circles mark 双 and 小.
-                                setBackgroundResource(if (s) R.drawable.text_circle_blue else R.drawable.text_circle_yellow)
+                                setBackgroundResource(if (isOddOrBig) R.drawable.text_circle_blue else R.drawable.text_circle_yellow)
                             }
                             gravity = Gravity.CENTER
                             setTextColor(ContextCompat.getColor(context, txtColor))
                             text = getNumberText(
                                 c,
-                                id2
+                                id
                             )
-                            layoutParams = ViewGroup.MarginLayoutParams(d, dp25)
+                            layoutParams = ViewGroup.MarginLayoutParams(labelWidth, dp25)
                         }
                 })
 
@@ -746,19 +744,19 @@ class LotteryHelperImpl : DrawnNumberRenderer {
             LotteryType.FC3D, LotteryType.TCPL3 -> {
                 // The sum and span come from data.property, not from openNum. Key "1" carries the
                 // sum and key "2" carries the span.
-                for (r in drawnNumbers) {
+                for (r in split) {
                     addViewCenter(      Pair<Any, Boolean>(r, false))
                 }
                 val property = data.property
-                val importNum1 = property.sum
-                val importNum2 = property.span
+                val sum = property.sum
+                val span = property.span
                 // 显示和值
                 addViewDraw(
-                    Pair<Any, Any>("1", importNum1.toString())
+                    Pair<Any, Any>("1", sum.toString())
                 )
                 // 显示跨度
                 addViewDraw(
-                    Pair<Any, Any>("2", importNum2.toString())
+                    Pair<Any, Any>("2", span.toString())
                 )
             }
 
@@ -777,15 +775,15 @@ class LotteryHelperImpl : DrawnNumberRenderer {
             }
 
             LotteryType.HASH_LH -> {
-                val a = split.take(2)
-                for (num in a) {
+                val numbers = split.take(2)
+                for (num in numbers) {
                     addViewCenter(      Pair<Any, Boolean>(num, false))
                 }
-                val v = a[0].normalizeTen().toInt()
-                val v2 = a[1].normalizeTen().toInt()
+                val first = numbers[0].normalizeTen().toInt()
+                val second = numbers[1].normalizeTen().toInt()
                 val value = when {
-                    v2 > v -> 2
-                    v2 < v -> 1
+                    second > first -> 2
+                    second < first -> 1
                     else -> -1
                 }
                 addViewDraw(
@@ -801,30 +799,30 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                 // Joining the characters with commas and splitting again turns the hash tail into
                 // one-character strings. For example, "ab3f9" becomes [a, b, 3, f, 9], with the
                 // first three for 庄 and the last two for 闲.
-                val a = hashList.joinToString(",").split(",")
-                val sum1 = a.take(3).sumOf { it.parseIntOrZero() }
-                val sum2 = a.drop(3).sumOf { it.parseIntOrZero() }
-                for (num in a) {
+                val hashChars = hashList.joinToString(",").split(",")
+                val sum1 = hashChars.take(3).sumOf { it.parseIntOrZero() }
+                val sum2 = hashChars.drop(3).sumOf { it.parseIntOrZero() }
+                for (num in hashChars) {
                     addViewCenter(      Pair<Any, Boolean>(num, false))
                 }
-                val l = if (sum1 > sum2) 1 else if (sum1 == sum2) 2 else 3
-                addViewDraw(      Pair<Any, Any>(l, true))
+                val resultKey = if (sum1 > sum2) 1 else if (sum1 == sum2) 2 else 3
+                addViewDraw(      Pair<Any, Any>(resultKey, true))
             }
 
             LotteryType.HASH_NN -> {
                 val hash = data.hash.takeLast(5)
                 val hashList = hash.toList()
-                val a = hashList.joinToString(",").split(",")
+                val hashChars = hashList.joinToString(",").split(",")
                 // 庄家
-                val sum1 = a.take(3).sumOf { it.parseIntOrZero() }
+                val sum1 = hashChars.take(3).sumOf { it.parseIntOrZero() }
                 val point1 = sum1 % 10
 
                 // 闲家
-                val sum2 = a.drop(3).sumOf { it.parseIntOrZero() }
+                val sum2 = hashChars.drop(3).sumOf { it.parseIntOrZero() }
 
                 val point2 = sum2 % 10
 
-                for (num in a) {
+                for (num in hashChars) {
                     addViewCenter(      Pair<Any, Boolean>(num, false))
                 }
                 // 判断胜负
@@ -844,11 +842,11 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                 // rule as above.
                 val hash = data.hash.takeLast(2)
                 val hashList = hash.toList()
-                val a = hashList.joinToString(",").split(",")
+                val hashChars = hashList.joinToString(",").split(",")
                 // 两位组合为一个字母加一个数字时为中
-                val isZhong = Regex("^[a-zA-Z]\\d|\\d[a-zA-Z]$").matches(a[0] + a[1])
+                val isZhong = Regex("^[a-zA-Z]\\d|\\d[a-zA-Z]$").matches(hashChars[0] + hashChars[1])
                 val value = if (isZhong) 1 else 2
-                for (num in a) {
+                for (num in hashChars) {
                     addViewCenter(      Pair<Any, Boolean>(num, false))
                 }
                 addViewDraw(
@@ -859,12 +857,12 @@ class LotteryHelperImpl : DrawnNumberRenderer {
             LotteryType.HASH_GWG -> {
                 val hash = data.hash.takeLast(5)
                 val hashList = hash.toList()
-                val a = hashList.joinToString(",").split(",")
-                val count = a.joinToString("").countTrailingLetters()
+                val hashChars = hashList.joinToString(",").split(",")
+                val count = hashChars.joinToString("").countTrailingLetters()
                 // Only the last count positions are highlighted. For example, count 2 gives
                 // threshold 3, so indices 3 and 4 of the five characters are marked.
                 val threshold = 5 - count
-                for (num in a.withIndex()) {
+                for (num in hashChars.withIndex()) {
                     addViewCenter(      Pair<Any, Boolean>(num.value, num.index >= threshold))
                 }
                 addViewDraw(      Pair<Any, Any>(count, true))
@@ -874,19 +872,19 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                 for (number in split) {
                     addViewCenter(      Pair<Any, Boolean>(number, false))
                 }
-                val x = split.sumOf { it.parseIntOrZero() }
-                val s = x % 4
-                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>("1,$s", true)))
-                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>("2,$s", true)))
-                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>("3,$s", true)))
+                val sum = split.sumOf { it.parseIntOrZero() }
+                val remainder = sum % 4
+                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>("1,$remainder", true)))
+                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>("2,$remainder", true)))
+                flDrawnNumber.addView(resultViewFactory(Pair<Any, Any>("3,$remainder", true)))
             }
 
             LotteryType.HASH_28 -> {
                 // Every character taken is shown highlighted. Characters that are not digits add 0
                 // to the sum, for example 4, 7 and 2 give 13.
-                val thousands = data.hash.takeDigits(3)
-                val li = thousands.toList()
-                val digitList = li.map { it.toString() }
+                val digits = data.hash.takeDigits(3)
+                val digitChars = digits.toList()
+                val digitList = digitChars.map { it.toString() }
                 var sum = 0
                 for (number in digitList) {
                     addViewCenter(      Pair<Any, Boolean>(number, true))
