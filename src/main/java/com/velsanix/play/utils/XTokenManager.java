@@ -30,8 +30,8 @@ public class XTokenManager {
     private AtomicReference<String> xToken = new AtomicReference<>();
     private static Timer timer;
     private XTokenRefreshTask refreshTask;
-    private static volatile XTokenManager x_tokenManager;
-    private AtomicInteger pendCount = new AtomicInteger(
+    private static volatile XTokenManager instance;
+    private AtomicInteger pendingRequests = new AtomicInteger(
 
             0);
 
@@ -43,9 +43,9 @@ public class XTokenManager {
      * that any token-invalid response triggers a fetch.
      */
     public static XTokenManager getInstance() {
-        if (x_tokenManager == null) {
+        if (instance == null) {
             synchronized (XTokenManager.class) {
-                if (x_tokenManager == null) {
+                if (instance == null) {
                     final XTokenManager manager = new XTokenManager();
                     timer = new Timer();
                     manager.startRefresh();
@@ -56,30 +56,30 @@ public class XTokenManager {
                             manager.requestXToken();
                         }
                     });
-                    x_tokenManager = manager;
+                    instance = manager;
 
                 }
             }
         }
-        return x_tokenManager;
+        return instance;
     }
 
     /**
      * 刷新x_token请求
      */
-    private void getX_TokenByNet() {
+    private void fetchXToken() {
         // With no network the fetch is skipped and the counter is reset, so the next tick or
         // request tries again.
         if (!NetworkUtils.isNetworkAvailable(ShishiApplication.getInstance())) {
             LogUtils.logError("getX_TokenByNet  not network");
             Logger.getLogger(XTokenManager.class).info("获取x_token 没有网络连接");
-            pendCount.set(0);
+            pendingRequests.set(0);
             return;
         }
         HttpRequests.request(AppConfig.getConfig().xTokenUrl, new XTokenParam(), null, new BaseResultCallback<String>() {
             @Override
             public void onFail(ApiException e) {
-                pendCount.set(0);
+                pendingRequests.set(0);
                 LogUtils.logError("获取到的x_Token onFail");
                 /**
                  * 网络断开异常不做处理
@@ -95,7 +95,7 @@ public class XTokenManager {
             @Override
             public void onNetError(ApiException e) {
                 super.onNetError(e);
-                pendCount.set(0);
+                pendingRequests.set(0);
                 LogUtils.logError("获取到的x_Token onNetError");
             }
 
@@ -103,7 +103,7 @@ public class XTokenManager {
             public void onSuccess(String s) {
                 // A new token replaces any one not yet taken.
                 xToken.set(s);
-                pendCount.set(0);
+                pendingRequests.set(0);
                 LogUtils.logWarn("获取到的x_Token: " + s);
             }
         });
@@ -118,10 +118,10 @@ public class XTokenManager {
 
     public void requestXToken() {
         // Only the caller that moves the counter from 0 sends a request. While one is in flight,
-        // others only increment it. Every outcome of getX_TokenByNet resets it to 0, and must keep
+        // others only increment it. Every outcome of fetchXToken resets it to 0, and must keep
         // doing so, or no further fetch is ever sent.
-        if (pendCount.getAndIncrement() == 0) {
-            getX_TokenByNet();
+        if (pendingRequests.getAndIncrement() == 0) {
+            fetchXToken();
         }
     }
 
