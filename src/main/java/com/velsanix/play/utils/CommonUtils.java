@@ -64,17 +64,17 @@ public class CommonUtils {
      * a null array still throws.
      */
     public static String getSafeElement(String[] arr, int index) {
-        String b = "";
+        String element = "";
         try{
             if (StringUtils.isEmpty(arr[index])) {
-                b = "";
+                element = "";
             } else {
-                b = arr[index];
+                element = arr[index];
             }
         }catch (ArrayIndexOutOfBoundsException e){
             e.printStackTrace();
         }
-        return b;
+        return element;
     }
 
     /**
@@ -138,19 +138,17 @@ public class CommonUtils {
         DecimalFormat decimalFormat=new DecimalFormat("0");
         // No decimals and half-up rounding: 2.5 gives "3" and -2.5 gives "-3".
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-        String p=decimalFormat.format(number);
-        return p;
+        return decimalFormat.format(number);
     }
 
     public static String formatMoney(double number){
         // The zh-CN locale fixes '.' as the decimal symbol whatever the device locale is. This
         // keeps the localized pattern "0.00" meaning two fixed decimals, so 12 gives "12.00".
-        NumberFormat ddf1= NumberFormat.getInstance(new Locale("zh", "CN"));
-        DecimalFormat decimalFormat = (DecimalFormat) ddf1;
+        NumberFormat numberFormat= NumberFormat.getInstance(new Locale("zh", "CN"));
+        DecimalFormat decimalFormat = (DecimalFormat) numberFormat;
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         decimalFormat.applyLocalizedPattern("0.00");
-        String p=decimalFormat.format(number);
-        return p;
+        return decimalFormat.format(number);
     }
 
     public static String generateRandomCode() {
@@ -229,8 +227,8 @@ public class CommonUtils {
     public static boolean isDigitsOnly(String str) {
         // '*' also matches an empty string, so "" returns true. A null argument throws.
         Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(str);
-        return isNum.matches();
+        Matcher matcher = pattern.matcher(str);
+        return matcher.matches();
     }
 
     /**
