@@ -77,9 +77,9 @@ class WalletHelperImpl : RequestHelper {
     }
 
     override fun getBalance(groupId: Int?): String {
-        val filter = wallets.firstOrNull { it.groupId == groupId }
+        val wallet = wallets.firstOrNull { it.groupId == groupId }
         // An unknown or null groupId gives "0.00".
-        return filter?.balance ?: "0.00"
+        return wallet?.balance ?: "0.00"
     }
 
     override fun fetchUserInfo(
@@ -172,16 +172,12 @@ class WalletHelperImpl : RequestHelper {
     }
 
     fun updateBalance(groupId: Int, balance: String) {
-        val filter = wallets.firstOrNull { it.groupId == groupId }
-        filter?.apply {
+        val wallet = wallets.firstOrNull { it.groupId == groupId }
+        wallet?.apply {
             this.balance = balance
         }
         // Posts the same list instance after every single balance change, so observers get the
         // whole list each time.
         walletsLiveData.value = wallets
-    }
-
-    init {
-        MutableLiveData<List<WalletBean>>()
     }
 }
