@@ -10,13 +10,13 @@ public class Combinatorics {
      * Falling product of n factors, m*(m-1)*…. E.g. permutationCount(5,2) = 20; n=0 gives 1.
      */
     public static int permutationCount(int m,int n){
-        int reMin = 1;
+        int product = 1;
         while(n>0){
-            reMin *= m;
+            product *= m;
             m --;
             n--;
         }
-        return reMin;
+        return product;
     }
 
     public static int combinationCount(int m,int n){
