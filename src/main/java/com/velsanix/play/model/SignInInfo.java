@@ -85,21 +85,20 @@ public class SignInInfo {
      * even when signIn is true.
      */
     public boolean todayTaskComplete() {
-        boolean rechargeStatuss = true;
-        boolean betStatuss = true;
+        boolean rechargeMet = true;
+        boolean betMet = true;
         if (signInActivityDTO != null) {
             if (signInActivityDTO.isEnableRecharge()) {
                 if (signInActivityDTO.isSingleRecharge()) {
-                    rechargeStatuss = singleRechargeFlag;
+                    rechargeMet = singleRechargeFlag;
                 } else {
-                    rechargeStatuss = dayRechargeFlag;
+                    rechargeMet = dayRechargeFlag;
                 }
             }
             if (signInActivityDTO.isEnableBet()) {
-                betStatuss = dayBetsFlag;
+                betMet = dayBetsFlag;
             }
         }
-        boolean a = signIn && rechargeStatuss && betStatuss;
-        return a;
+        return signIn && rechargeMet && betMet;
     }
 }
