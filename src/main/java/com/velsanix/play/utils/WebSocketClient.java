@@ -86,8 +86,7 @@ public class WebSocketClient {
      */
     private String getResString(Activity context, int id) {
         Resources resource = context.getResources();
-        String string = resource.getString(id);
-        return string;
+        return resource.getString(id);
     }
 
     /**
@@ -131,14 +130,14 @@ public class WebSocketClient {
 
     public void connect(Context context, String url, String path, String token) {
         this.context = context;
-        String wsUrl = "";
+        String scheme = "";
         if (StringUtils.isEmpty(url)) {
-            wsUrl = "ws://";
+            scheme = "ws://";
         } else if (url.startsWith("https")) {
-            wsUrl = "wss://";
+            scheme = "wss://";
             url = url.substring(url.indexOf("://") + 3, url.length());
         } else {
-            wsUrl = "ws://";
+            scheme = "ws://";
             url = url.substring(url.indexOf("://") + 3, url.length());
         }
         WebSocketSetting setting = new WebSocketSetting() {
@@ -149,7 +148,7 @@ public class WebSocketClient {
                 return "sign=" + ApiClient.sign(baseUrl);
             }
         };
-        baseUrl = wsUrl + url + path;
+        baseUrl = scheme + url + path;
         queryParams = "?webSide=1&ua=Android&token=" + token;
         fullUrl = baseUrl + queryParams;
         // The first attempt carries restart=1. The failure and disconnect callbacks switch the
