@@ -210,7 +210,7 @@ public class LotteryViewUtils {
         llLayout.removeAllViews();
         loadBjpk10Icons();
         // Balls are 22dp, centred in each width-wide cell.
-        int ballSize = (int) ScreenUtils.dp2px(context, 22);
+        int ballSize = ScreenUtils.dp2px(context, 22);
         for (String number : numbers) {
             // pk10Icons is keyed with brackets, so the plain value is wrapped first. "3" and "03"
             // reach the same icon, and unknown values are skipped.
@@ -236,7 +236,7 @@ public class LotteryViewUtils {
 
     public static void showNumberCells(Context context, LinearLayout llLayout, List<String> numbers, int width) {
         llLayout.removeAllViews();
-        int ballSize = (int) ScreenUtils.dp2px(context, 23);
+        int ballSize = ScreenUtils.dp2px(context, 23);
         for (int i = 0; i < numbers.size(); i++) {
             String number = numbers.get(i);
             TextView numberText = new TextView(context);
@@ -278,7 +278,7 @@ public class LotteryViewUtils {
      */
     public static void showNiuniuSpans(Context context, SpannableString text, LinearLayout llLayout, int tagSize) {
         llLayout.removeAllViews();
-        int horizMargin = (int) ScreenUtils.dp2px(context, 6);
+        int horizMargin = ScreenUtils.dp2px(context, 6);
         loadNiuniuTagIcons();
         Matcher matcher = BRACKET_TAG_PATTERN.matcher(text);
         while (matcher.find()) {
@@ -308,7 +308,7 @@ public class LotteryViewUtils {
      */
     public static void showNiuniuIcons(Context context, LinearLayout llLayout, String data, int tagSize) {
         llLayout.removeAllViews();
-        int horizMargin = (int) ScreenUtils.dp2px(context, 6);
+        int horizMargin = ScreenUtils.dp2px(context, 6);
         loadNiuniuTagIcons();
         String[] tags = data.split(",");
         for (String tag : tags) {
@@ -396,7 +396,7 @@ public class LotteryViewUtils {
         loadNiuniuWinIcons();
         loadNiuniuLoseIcons();
         llLayout.removeAllViews();
-        int drawablePadding = (int) ScreenUtils.dp2px(context, 4);
+        int drawablePadding = ScreenUtils.dp2px(context, 4);
         int win_color = context.getResources().getColor(R.color.text_red);
         int lose_color = context.getResources().getColor(R.color.c_666666);
         int size = dataInfo.property.details.size();
@@ -471,7 +471,7 @@ public class LotteryViewUtils {
     public static void showPcddBalls(Context context, LinearLayout llLayout, String data) {
         loadPcddIcons();
         llLayout.removeAllViews();
-        int ballSize = (int) ScreenUtils.dp2px(context, 23);
+        int ballSize = ScreenUtils.dp2px(context, 23);
         int selfColor = context.getResources().getColor(R.color.white);
         int sumColor = context.getResources().getColor(R.color.text_red);
         String[] numbers = data.split(",");
@@ -554,7 +554,7 @@ public class LotteryViewUtils {
     public static void showPcddFormula(Context context, LinearLayout llLayout, String numbers) {
         loadPcddIcons();
         llLayout.removeAllViews();
-        int ballSize = (int) ScreenUtils.dp2px(context, 25);
+        int ballSize = ScreenUtils.dp2px(context, 25);
         int selfColor = context.getResources().getColor(R.color.white);
         String[] nums = numbers.split(",");
         for (int i = 0; i < nums.length; i++) {
@@ -694,7 +694,7 @@ public class LotteryViewUtils {
     public static void showSaicheDetail(final Context context, LinearLayout llLayout, final String detail) {
         llLayout.removeAllViews();
         TextView tv = new TextView(context);
-        tv.setPadding(0, 0, (int) ScreenUtils.dp2px(context, 5), 0);
+        tv.setPadding(0, 0, ScreenUtils.dp2px(context, 5), 0);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         tv.setTextColor(context.getResources().getColor(R.color.c_333333));
         // SaiChe marks 10 distinct digits from the end. A click copies the raw detail.
@@ -744,7 +744,7 @@ public class LotteryViewUtils {
         // tagSize is capped at 23dp; smaller values are kept.
         if (tagSize > DensityUtils.dp2px(context, 23f))
             tagSize = DensityUtils.dp2px(context, 23f);
-        int horizMargin = (int) ScreenUtils.dp2px(context, 4);
+        int horizMargin = ScreenUtils.dp2px(context, 4);
         loadBjpk10Icons();
         Matcher matcher = BRACKET_TAG_PATTERN.matcher(data);
         while (matcher.find()) {
@@ -778,7 +778,7 @@ public class LotteryViewUtils {
     public static void showSaicheResult(Context context, LinearLayout llLayout, KaijiangSaicheInfo dataInfo, int tagSize) {
         llLayout.removeAllViews();
 
-        int horizMargin = (int) ScreenUtils.dp2px(context, 6);
+        int horizMargin = ScreenUtils.dp2px(context, 6);
         loadBjpk10Icons();
 
         //和值:
@@ -927,7 +927,7 @@ public class LotteryViewUtils {
         // tagSize is capped at 23dp; smaller values are kept.
         if (tagSize > DensityUtils.dp2px(context, 23f))
             tagSize = DensityUtils.dp2px(context, 23f);
-        int horizMargin = (int) ScreenUtils.dp2px(context, 4);
+        int horizMargin = ScreenUtils.dp2px(context, 4);
         loadBjpk10Icons();
         Matcher matcher = BRACKET_TAG_PATTERN.matcher(data);
         while (matcher.find()) {
@@ -969,8 +969,8 @@ public class LotteryViewUtils {
 
                 View underliningView = new View(context);
                 underliningView.setBackgroundColor(context.getResources().getColor(R.color.text_red));
-                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(tagSize, (int) ScreenUtils.dp2px(context, 2));
-                lineParams.topMargin = (int) ScreenUtils.dp2px(context, 2);
+                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(tagSize, ScreenUtils.dp2px(context, 2));
+                lineParams.topMargin = ScreenUtils.dp2px(context, 2);
                 underliningView.setLayoutParams(lineParams);
 
                 llVertical.addView(view);
@@ -1058,7 +1058,7 @@ public class LotteryViewUtils {
      */
     public static void showSscNumbers(Context context, LinearLayout llLayout, String data, boolean withIcon) {
         llLayout.removeAllViews();
-        int ballSize = (int) ScreenUtils.dp2px(context, 23);
+        int ballSize = ScreenUtils.dp2px(context, 23);
         loadSscDigitIcons();
         String[] numbers = data.split(",");
         // A value with a digit icon is drawn as an image, anything else as its text. withIcon
@@ -1165,8 +1165,8 @@ public class LotteryViewUtils {
     public static void showNumberBalls(Context context, LinearLayout llLayout, String data, int ballSize) {
         llLayout.removeAllViews();
         int selfColor = context.getResources().getColor(R.color.white);
-        int horizMargin = (int) ScreenUtils.dp2px(context, 5);
-        int vertiMargin = (int) ScreenUtils.dp2px(context, 2);
+        int horizMargin = ScreenUtils.dp2px(context, 5);
+        int vertiMargin = ScreenUtils.dp2px(context, 2);
         String[] numbers = data.split(",");
         LinearLayout allLayout = new LinearLayout(context);
         allLayout.setOrientation(LinearLayout.VERTICAL);
@@ -1310,7 +1310,7 @@ public class LotteryViewUtils {
      */
     public static void showSscWithHighlight(Context context, LinearLayout llLayout, String data, String highlightedNumber, boolean hasIcon) {
         llLayout.removeAllViews();
-        int ballSize = (int) ScreenUtils.dp2px(context, 23);
+        int ballSize = ScreenUtils.dp2px(context, 23);
         loadSscDigitIcons();
         String[] numbers = data.split(",");
         for (int i = 0; i < numbers.length; i++) {
@@ -1339,8 +1339,8 @@ public class LotteryViewUtils {
 
                 View underliningView = new View(context);
                 underliningView.setBackgroundColor(context.getResources().getColor(R.color.text_red));
-                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ballSize, (int) ScreenUtils.dp2px(context, 2));
-                lineParams.topMargin = (int) ScreenUtils.dp2px(context, 2);
+                LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ballSize, ScreenUtils.dp2px(context, 2));
+                lineParams.topMargin = ScreenUtils.dp2px(context, 2);
                 underliningView.setLayoutParams(lineParams);
 
                 llVertical.addView(view);
@@ -1362,7 +1362,7 @@ public class LotteryViewUtils {
     public static void showSscIcons(Context context, LinearLayout llLayout, String data) {
         llLayout.removeAllViews();
         loadSscIcons();
-        int ballSize = (int) ScreenUtils.dp2px(context, 23);
+        int ballSize = ScreenUtils.dp2px(context, 23);
         String[] tags = data.split(",");
         for (int i = 0; i < tags.length; i++) {
             // Uses sscIcons, so "07" and "15" also resolve; unknown values are skipped.
@@ -1579,7 +1579,7 @@ public class LotteryViewUtils {
     public static void showOpenCountCells(Context context,
                                           LinearLayout llLayout, String data, float textSize, int tvWidth, int tvHeight) {
         llLayout.removeAllViews();
-        int horizMargin = (int) ScreenUtils.dp2px(context, 20);
+        int horizMargin = ScreenUtils.dp2px(context, 20);
         int textColor = context.getResources().getColor(R.color.text_color_open_count);
         int lightColor = context.getResources().getColor(R.color.text_red);
         String[] tags = data.split(",");
@@ -1797,7 +1797,7 @@ public class LotteryViewUtils {
      */
     public static void showKeyboardTags(Context context, LinearLayout llLayout, String data, int tagSize) {
         llLayout.removeAllViews();
-        int horizMargin = (int) ScreenUtils.dp2px(context, 4);
+        int horizMargin = ScreenUtils.dp2px(context, 4);
         loadKeyboardIcons();
         Matcher matcher = BRACKET_TAG_PATTERN.matcher(data);
         while (matcher.find()) {
@@ -2136,8 +2136,8 @@ public class LotteryViewUtils {
     public static void showNumberItems(Context context, LinearLayout llLayout,
                                        String numbers, int iconSize, int highlightCount, boolean weighted) {
         llLayout.removeAllViews();
-        int horizMargin = (int) ScreenUtils.dp2px(context, 8);
-        int textPadding = (int) ScreenUtils.dp2px(context, 8);
+        int horizMargin = ScreenUtils.dp2px(context, 8);
+        int textPadding = ScreenUtils.dp2px(context, 8);
 
         String[] numberData = numbers.split(",");
         for (int i = 0; i < numberData.length; i++) {
@@ -2165,8 +2165,8 @@ public class LotteryViewUtils {
     public static void showNumberItemsWithIcons(Context context, LinearLayout llLayout,
                                                 String numbers, int viewItemSize, int highLightNum, boolean weighted) {
         llLayout.removeAllViews();
-        int horizMargin = (int) ScreenUtils.dp2px(context, 8);
-        int textPadding = (int) ScreenUtils.dp2px(context, 8);
+        int horizMargin = ScreenUtils.dp2px(context, 8);
+        int textPadding = ScreenUtils.dp2px(context, 8);
         String[] numbersAry = numbers.split(",");
         for (int i = 0; i < numbersAry.length; i++) {
             // Same rule for the highlighted tail as showNumberItems, e.g. 6 values with 2 mark
@@ -2246,7 +2246,7 @@ public class LotteryViewUtils {
      * 显示哈希开奖的中奖数字
      */
     public static void showHashOpenWinCompact(Context context, LinearLayout llLayout, String data, boolean useReplace, HashSet<Integer> winningPositions) {
-        showHashOpenWin(context, llLayout, data, 11f, 0, (int) ScreenUtils.dp2px(context, 18), useReplace, winningPositions);
+        showHashOpenWin(context, llLayout, data, 11f, 0, ScreenUtils.dp2px(context, 18), useReplace, winningPositions);
     }
 
     public static int getNiuniuIconId(String text, boolean isWin) {
@@ -2412,9 +2412,9 @@ public class LotteryViewUtils {
 
             String[] openNums = dataInfo.openNum.split(",");
             if (openNums != null && openNums.length > 2) {
-                tv_one.setBackgroundResource((Integer) DrawableUtils.getDiceIcons().get(openNums[0]));
-                tv_two.setBackgroundResource((Integer) DrawableUtils.getDiceIcons().get(openNums[1]));
-                tv_three.setBackgroundResource((Integer) DrawableUtils.getDiceIcons().get(openNums[2]));
+                tv_one.setBackgroundResource(DrawableUtils.getDiceIcons().get(openNums[0]));
+                tv_two.setBackgroundResource(DrawableUtils.getDiceIcons().get(openNums[1]));
+                tv_three.setBackgroundResource(DrawableUtils.getDiceIcons().get(openNums[2]));
             }
 
             tv_total.setText(dataInfo.property.sum);
@@ -2465,7 +2465,7 @@ public class LotteryViewUtils {
     public static void showBetLabel(final Context context, int lotteryTypeId, LinearLayout llLayout, final String detail) {
         llLayout.removeAllViews();
         TextView tv = new TextView(context);
-        tv.setPadding(0, 0, (int) ScreenUtils.dp2px(context, 5), 0);
+        tv.setPadding(0, 0, ScreenUtils.dp2px(context, 5), 0);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         tv.setTextColor(context.getResources().getColor(R.color.c_333333));
         // The highlight count follows lotteryTypeId as buildLotteryTitle sets it. A click copies
