@@ -104,10 +104,6 @@ public class LotteryViewUtils {
             R.id.tv_lottery_name_one, R.id.tv_lottery_name_two, R.id.tv_lottery_name_three, R.id.tv_lottery_name_four, R.id.tv_lottery_name_five, R.id.tv_lottery_name_six, R.id.tv_lottery_name_seven
     };
 
-    static {
-        new LinkedHashMap<>();
-    }
-
     public static LotteryViewUtils getInstance() {
         return instance;
     }
