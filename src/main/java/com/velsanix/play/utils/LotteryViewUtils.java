@@ -1801,11 +1801,10 @@ public class LotteryViewUtils {
             int start = matcher.start();
             int length = matcher.end() - start;
             int size = tag.length();
-            int k = matcher.start();
-            int m = matcher.end();
+            int end = matcher.end();
             // Logs every match with its start and end before any tag is filtered out.
             LogUtils.logError("运动会-->str" + tag + "  length:"
-                    + size + "  k:" + k + "  m:" + m + "  m-k:" + (m - k));
+                    + size + "  k:" + start + "  m:" + end + "  m-k:" + (end - start));
             // length spans the whole match including both brackets, so only a single character
             // inside passes. "[5]" and "[大]" are 3 long; "[01]" and "[10]" are 4 and are skipped.
             if (length >= 4)
@@ -1813,7 +1812,7 @@ public class LotteryViewUtils {
 
             // An empty view with weight 1 takes one share of the row before a dragon or tiger tag
             // that starts at position 0 of data.
-            if (k == 0 && ("[龙]".equals(tag) || "[虎]".equals(tag))) {
+            if (start == 0 && ("[龙]".equals(tag) || "[虎]".equals(tag))) {
                 View view = new View(context);
                 LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(0, 0, 1f);
                 view.setLayoutParams(imgParams);
@@ -1844,7 +1843,7 @@ public class LotteryViewUtils {
             // For example, the third tag of "[龙],[1],[虎]" starts at 8 (positions 0, 4, 8).
             // Positions come from matcher.start() in data, so the separators decide which tag
             // lands on 8.
-            if (k == 8 && ("[龙]".equals(tag) || "[虎]".equals(tag))) {
+            if (start == 8 && ("[龙]".equals(tag) || "[虎]".equals(tag))) {
                 View view = new View(context);
                 LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(0, 0, 1f);
                 view.setLayoutParams(imgParams);
