@@ -26,8 +26,7 @@ public class IMLotteryPlayChildInfoConverter implements PropertyConverter<List<I
             // drop.
             Type listType = new TypeToken<List<IMLotteryPlayChildInfo>>() {
             }.getType();
-            List<IMLotteryPlayChildInfo> datasList = GsonProvider.getGson().fromJson(databaseValue, listType);
-            return datasList;
+            return GsonProvider.getGson().fromJson(databaseValue, listType);
         }
     }
 

@@ -24,8 +24,7 @@ public class LotteryPlayChildInfoConverter implements PropertyConverter<List<Lot
             // The anonymous subclass keeps the element type that erasure would drop.
             Type listType = new TypeToken<List<LotteryPlayChildInfo>>() {
             }.getType();
-            List<LotteryPlayChildInfo> datasList = GsonProvider.getGson().fromJson(databaseValue, listType);
-            return datasList;
+            return GsonProvider.getGson().fromJson(databaseValue, listType);
         }
     }
 
