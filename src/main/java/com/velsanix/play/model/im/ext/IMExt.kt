@@ -34,7 +34,7 @@ inline fun <reified T> fromJson(content: String, decompress: Boolean = false): T
 
 fun decompressInfo(contentByteArray: ByteArray): String {
     // 使用gzip解压缩
-    val result = try {
+    return try {
         // Non-gzip bytes are passed as null; a null result falls back to the raw bytes as plain
         // text.
         GzipUtils.decompress(getByteArray(contentByteArray), "UTF-8")
@@ -44,7 +44,6 @@ fun decompressInfo(contentByteArray: ByteArray): String {
         LogUtils.logError("解压异常：$contentByteArray")
         String(contentByteArray)
     }
-    return result
 }
 
 private fun getByteArray(contentByteArray: ByteArray?): ByteArray? {
