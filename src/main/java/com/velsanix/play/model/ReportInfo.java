@@ -3,7 +3,7 @@ package com.velsanix.play.model;
 import java.io.Serializable;
 
 /**
- * Serializable, so renaming or retyping fields breaks instances already serialized.
+ * Serializable; instances already serialized depend on the field names and types.
  */
 public class ReportInfo implements Serializable {
 

@@ -31,8 +31,7 @@ public class WithdrawCheck implements Serializable {
     public boolean currencyBank;//是否绑定虚拟币
 
     /**
-     * Bound to the JSON key currencyDrawSettingDTOList, so renaming the field leaves the mapping
-     * unchanged.
+     * Bound to the JSON key currencyDrawSettingDTOList.
      */
     @SerializedName("currencyDrawSettingDTOList")
     public List<UserCurrencyInfo> userCurrencyList;

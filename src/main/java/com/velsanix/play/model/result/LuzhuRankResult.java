@@ -7,8 +7,7 @@ public class LuzhuRankResult {
     private List<RankBean> ranks;
 
     /**
-     * Accessor names differ from field names: getRank reads and writes ranks. Keep both in step
-     * when renaming.
+     * Accessor names differ from field names: getRank reads and writes ranks.
      */
     public List<RankBean> getRank() {
         return ranks;
