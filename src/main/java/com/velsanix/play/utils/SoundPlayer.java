@@ -26,10 +26,10 @@ public class SoundPlayer {
     }
     this.remaining = maxStreams;
     sounds = new HashMap<>();
-    soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> onLoadComplete(soundPool,sampleId,status));
+    soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> onLoadComplete(pool,sampleId,status));
   }
 
-  private static void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+  private static void onLoadComplete(SoundPool pool, int sampleId, int status) {
     if (status == 0) {
       LogUtils.logDebug("音频加载完成: " + sampleId);
     } else {
