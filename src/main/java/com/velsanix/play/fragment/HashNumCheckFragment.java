@@ -55,7 +55,7 @@ public class HashNumCheckFragment extends BasicFragment {
     private TextView hashResultView;
     private LinearLayout openNumLayout;
 
-    private int lotteryCode;
+    private int lotteryId;
     private int lotteryTypeId;
     private String lotteryName;
     private int itemMargin;
@@ -68,7 +68,7 @@ public class HashNumCheckFragment extends BasicFragment {
     private void checkHash(String hash) {
         // Both callbacks dismiss the loading indicator, so it is hidden on success and on failure.
         LoadingUtils.show(requireContext());
-        HttpRequests.request(AppConfig.getInstance().hashCheckUrl, new HashCheckParam(lotteryCode, hash), HashNumCheckFragment.this, new BaseResultCallback<String>() {
+        HttpRequests.request(AppConfig.getInstance().hashCheckUrl, new HashCheckParam(lotteryId, hash), HashNumCheckFragment.this, new BaseResultCallback<String>() {
             @Override
             public void onFail(ApiException e) {
                 LoadingUtils.dismiss();
@@ -173,9 +173,9 @@ public class HashNumCheckFragment extends BasicFragment {
      * The values travel in the arguments Bundle, which Android keeps when it recreates the
      * fragment.
      */
-    public static HashNumCheckFragment newInstance(int lotteryCode, int lotteryTypeId, String lotteryName) {
+    public static HashNumCheckFragment newInstance(int lotteryId, int lotteryTypeId, String lotteryName) {
         Bundle args = new Bundle();
-        args.putInt("extra_lotterycoe", lotteryCode);
+        args.putInt("extra_lotterycoe", lotteryId);
         args.putInt("extra_lottery_type_id", lotteryTypeId);
         args.putString("extra_lottery_name", lotteryName);
         HashNumCheckFragment fragment = new HashNumCheckFragment();
@@ -469,7 +469,7 @@ public class HashNumCheckFragment extends BasicFragment {
 
 
         // These keys must match exactly the ones written in newInstance.
-        lotteryCode = getArguments().getInt("extra_lotterycoe", 0);
+        lotteryId = getArguments().getInt("extra_lotterycoe", 0);
         lotteryTypeId = getArguments().getInt("extra_lottery_type_id", 0);
         lotteryName = getArguments().getString("extra_lottery_name");
 

@@ -41,7 +41,7 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
 
     private List<ListItem> items = new ArrayList<>();
     private String selectedDate;
-    private int lotteryCode;
+    private int lotteryId;
 
     private HashOpenNumAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -52,10 +52,10 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
 
     private String walletA, walletB;
 
-    public static HashOpenNumFragment newInstance(int lotteryCode, int lotteryTypeId) {
+    public static HashOpenNumFragment newInstance(int lotteryId, int lotteryTypeId) {
         Bundle args = new Bundle();
-        // This key must match the one read in initViews, or lotteryCode silently falls back to 0.
-        args.putInt("extra_lotterycoe", lotteryCode);
+        // This key must match the one read in initViews, or lotteryId silently falls back to 0.
+        args.putInt("extra_lotterycoe", lotteryId);
         args.putInt("extra_lottery_type_id", lotteryTypeId);
         HashOpenNumFragment fragment = new HashOpenNumFragment();
         fragment.setArguments(args);
@@ -92,7 +92,7 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
 
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
-        lotteryCode = getArguments().getInt("extra_lotterycoe", 0);
+        lotteryId = getArguments().getInt("extra_lotterycoe", 0);
         initDate();
         initData();
     }
@@ -145,7 +145,7 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
             return;
         }
         LotteryHistoryParam lotteryHistoryParam = new LotteryHistoryParam();
-        lotteryHistoryParam.lotteryId = String.valueOf(lotteryCode);
+        lotteryHistoryParam.lotteryId = String.valueOf(lotteryId);
         lotteryHistoryParam.date = selectedDate;
         lotteryHistoryParam.currentPage = currentPage;
         HttpRequests.request(AppConfig.getInstance().hashHistoryApi, lotteryHistoryParam, this, new BaseResultCallback<HashPageResult>() {
@@ -171,7 +171,7 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
                         walletB = tempB;
 
                         //通过Activity传递A/B号包
-                        passWalletsToActivity(lotteryCode, walletA, walletB);
+                        passWalletsToActivity(lotteryId, walletA, walletB);
 
                         for (KaijiangHashInfo kaijiangHashInfo : pageResult.records) {
                             ListItem item = new ListItem();
@@ -268,7 +268,7 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
     /**
      * 通过Activity传递A/B号包到HashNumCheckActivity。
      */
-    private void passWalletsToActivity(int lotteryCode, String walletA, String walletB) {
+    private void passWalletsToActivity(int lotteryId, String walletA, String walletB) {
         // requireActivity throws if the fragment is detached, so this must run while attached.
         // Non-HashNumCheckActivity hosts receive nothing.
         if (requireActivity() instanceof HashNumCheckActivity) {

@@ -51,11 +51,11 @@ public class KaijiangBjkl8Fragment extends KaijiangBaseFragment implements Recyc
     //从主页展示时需要额外加上(更多开奖)按钮
     private boolean fromPage;
 
-    public static KaijiangBjkl8Fragment newInstance(String lotteryCode, String date, boolean fromPage) {
+    public static KaijiangBjkl8Fragment newInstance(String lotteryId, String date, boolean fromPage) {
         KaijiangBjkl8Fragment fragment = new KaijiangBjkl8Fragment();
         Bundle bundle = new Bundle();
         // The key strings must match those read back in initViews and loadData.
-        bundle.putString("extra_lotterycoe", lotteryCode);
+        bundle.putString("extra_lotterycoe", lotteryId);
         bundle.putString("extra_date", date);
         bundle.putBoolean("extra_kaijiang_from_page", fromPage);
         fragment.setArguments(bundle);
@@ -172,11 +172,11 @@ public class KaijiangBjkl8Fragment extends KaijiangBaseFragment implements Recyc
         if (getArguments() == null) {
             return;
         }
-        String lotteryCode = getArguments().getString("extra_lotterycoe");
+        String lotteryId = getArguments().getString("extra_lotterycoe");
         String date = getArguments().getString("extra_date");
 
         LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotteryCode;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = page;
 

@@ -64,12 +64,12 @@ public class KaijiangDwydhFragment extends KaijiangBaseFragment implements Recyc
     private String lotteryId;
     private String date;
 
-    public static KaijiangDwydhFragment newInstance(String lotteryCode, int lotteryTypeId, String lotteryName,
+    public static KaijiangDwydhFragment newInstance(String lotteryId, int lotteryTypeId, String lotteryName,
                                                     String date, boolean fromPage) {
         KaijiangDwydhFragment fragment = new KaijiangDwydhFragment();
         Bundle bundle = new Bundle();
         // The key strings must match those read back in initViews.
-        bundle.putString("extra_lotterycoe", lotteryCode);
+        bundle.putString("extra_lotterycoe", lotteryId);
         bundle.putInt("extra_lottery_type_id", lotteryTypeId);
         bundle.putString("extra_date", date);
         bundle.putString("extra_lottery_name", lotteryName);

@@ -67,11 +67,11 @@ public class KaijiangGd11X5Fragment extends KaijiangBaseFragment implements Recy
         }
         // The arguments are read on every call, so each request uses the lottery code and date
         // given to newInstance.
-        String lotteryCode = getArguments().getString("extra_lotterycoe");
-        adapter.setSubtitle(lotteryCode);
+        String lotteryId = getArguments().getString("extra_lotterycoe");
+        adapter.setSubtitle(lotteryId);
         String date = getArguments().getString("extra_date");
         LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotteryCode;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = page;
 
@@ -154,9 +154,9 @@ public class KaijiangGd11X5Fragment extends KaijiangBaseFragment implements Recy
         });
     }
 
-    public static KaijiangGd11X5Fragment newInstance(String lotteryCode, String date, boolean fromPage) {
+    public static KaijiangGd11X5Fragment newInstance(String lotteryId, String date, boolean fromPage) {
         Bundle args = new Bundle();
-        args.putString("extra_lotterycoe", lotteryCode);
+        args.putString("extra_lotterycoe", lotteryId);
         args.putString("extra_date", date);
         args.putBoolean("extra_kaijiang_from_page", fromPage);
         KaijiangGd11X5Fragment fragment = new KaijiangGd11X5Fragment();

@@ -56,7 +56,7 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
      * These fields are set from the arguments in initViews, which must run before loadHistory
      * reads them.
      */
-    private String lotteryCode;
+    private String lotteryId;
     private int lotteryTypeId;
     private String date;
     private String walletA;
@@ -74,7 +74,7 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
             return;
         }
         LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotteryCode;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = page;
 
@@ -160,9 +160,9 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
         });
     }
 
-    public static KaijiangHashBjlFragment newInstance(String lotteryCode, int lotteryTypeId, String lotteryName, String date, boolean fromPage) {
+    public static KaijiangHashBjlFragment newInstance(String lotteryId, int lotteryTypeId, String lotteryName, String date, boolean fromPage) {
         Bundle args = new Bundle();
-        args.putString("extra_lotterycoe", lotteryCode);
+        args.putString("extra_lotterycoe", lotteryId);
         args.putInt("extra_lottery_type_id", lotteryTypeId);
         args.putString("extra_lottery_name", lotteryName);
         args.putString("extra_date", date);
@@ -218,17 +218,17 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
             hashText.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));
         }
 
-        lotteryCode = getArguments().getString("extra_lotterycoe");
+        lotteryId = getArguments().getString("extra_lotterycoe");
         // This is -1 when the argument is absent and is passed to the adapter unchanged.
         lotteryTypeId = getArguments().getInt("extra_lottery_type_id", -1);
         getArguments().getString("extra_lottery_name", "");
         adapter.refresh(lotteryTypeId);
         date = getArguments().getString("extra_date");
 
-        // lotteryCode must be a decimal integer string; Integer.valueOf throws
+        // lotteryId must be a decimal integer string; Integer.valueOf throws
         // NumberFormatException on null or any other text. The rule tip is inflated into tipLayout
         // only outside fromPage mode.
-        if (LotteryGame.isHashGame(Integer.valueOf(this.lotteryCode))) {
+        if (LotteryGame.isHashGame(Integer.valueOf(this.lotteryId))) {
             this.hashText.setVisibility(View.GONE);
             if (!fromPage) {
                 View root = LayoutInflater.from(requireContext()).inflate(R.layout.include_kaijiang_hash_rule, tipLayout);

@@ -56,7 +56,7 @@ public class KaijiangHashGwgFragment extends KaijiangBaseFragment implements Rec
 
     private List<ListItem> items = new ArrayList<>();
 
-    private String lotteryCode;
+    private String lotteryId;
     private int lotteryTypeId;
     private String date;
     private int currentPage = 1;
@@ -67,13 +67,13 @@ public class KaijiangHashGwgFragment extends KaijiangBaseFragment implements Rec
 
 
     /**
-     * Uses lotteryCode, date and currentPage set beforehand, so initViews must run first. Without
+     * Uses lotteryId, date and currentPage set beforehand, so initViews must run first. Without
      * arguments nothing is requested.
      */
     private void loadHistory(){
         if (getArguments() == null) return;
         LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotteryCode;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = currentPage;
         HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<HashPageResult>(){
@@ -172,12 +172,12 @@ public class KaijiangHashGwgFragment extends KaijiangBaseFragment implements Rec
     }
 
     /**
-     * The keys must match those read in initViews. lotterycoe must be a decimal integer string,
+     * The keys must match those read in initViews. lotteryId must be a decimal integer string,
      * because initViews parses it with Integer.valueOf.
      */
-    public static KaijiangHashGwgFragment newInstance(String lotterycoe, int lotteryTypeId, String lotteryName, String date, boolean isFromPage) {
+    public static KaijiangHashGwgFragment newInstance(String lotteryId, int lotteryTypeId, String lotteryName, String date, boolean isFromPage) {
         Bundle args = new Bundle();
-        args.putString("extra_lotterycoe", lotterycoe);
+        args.putString("extra_lotterycoe", lotteryId);
         args.putInt("extra_lottery_type_id", lotteryTypeId);
         args.putString("extra_date", date);
         args.putString("extra_lottery_name", lotteryName);
@@ -237,13 +237,13 @@ public class KaijiangHashGwgFragment extends KaijiangBaseFragment implements Rec
             numberTab.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));
             hashTab.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));
         }
-        lotteryCode = getArguments().getString("extra_lotterycoe");
+        lotteryId = getArguments().getString("extra_lotterycoe");
         lotteryTypeId = getArguments().getInt("extra_lottery_type_id", -1);
         String lotteryName = getArguments().getString("extra_lottery_name", "");
         adapter.refresh(lotteryTypeId);
         date = getArguments().getString("extra_date");
         // A null or non-numeric code throws NumberFormatException here.
-        if (LotteryGame.isHashGame(Integer.valueOf(lotteryCode))) {
+        if (LotteryGame.isHashGame(Integer.valueOf(lotteryId))) {
             hashTab.setVisibility(View.GONE);
             if (!fromPage) {
                 // Because inflate is given a root, it attaches the hint and returns

@@ -55,7 +55,7 @@ public class KaijiangHashNNFragment extends KaijiangBaseFragment implements Recy
 
     private List<ListItem> items = new ArrayList<>();
 
-    private String lotteryCode;
+    private String lotteryId;
     private int lotteryTypeId;
     private String date;
     private int currentPage = 1;
@@ -66,13 +66,13 @@ public class KaijiangHashNNFragment extends KaijiangBaseFragment implements Recy
 
 
     /**
-     * Reads lotteryCode, date and currentPage, which initViews fills. Does nothing when there are
+     * Reads lotteryId, date and currentPage, which initViews fills. Does nothing when there are
      * no arguments.
      */
     private void loadHistory(){
         if (getArguments() == null) return;
         LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotteryCode;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = currentPage;
         HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<HashPageResult>(){
@@ -168,11 +168,11 @@ public class KaijiangHashNNFragment extends KaijiangBaseFragment implements Recy
     }
 
     /**
-     * Keys here must match those read in initViews. lotterycoe has to parse as an integer there.
+     * Keys here must match those read in initViews. lotteryId has to parse as an integer there.
      */
-    public static KaijiangHashNNFragment newInstance(String lotterycoe, int lotteryTypeId, String lotteryName, String date, boolean isFromPage) {
+    public static KaijiangHashNNFragment newInstance(String lotteryId, int lotteryTypeId, String lotteryName, String date, boolean isFromPage) {
         Bundle args = new Bundle();
-        args.putString("extra_lotterycoe", lotterycoe);
+        args.putString("extra_lotterycoe", lotteryId);
         args.putInt("extra_lottery_type_id", lotteryTypeId);
         args.putString("extra_date", date);
         args.putString("extra_lottery_name", lotteryName);
@@ -230,13 +230,13 @@ public class KaijiangHashNNFragment extends KaijiangBaseFragment implements Recy
             numberTab.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));
             hashTab.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));
         }
-        lotteryCode = getArguments().getString("extra_lotterycoe");
+        lotteryId = getArguments().getString("extra_lotterycoe");
         lotteryTypeId = getArguments().getInt("extra_lottery_type_id", -1);
         String lotteryName = getArguments().getString("extra_lottery_name", "");
         adapter.refresh(lotteryTypeId);
         date = getArguments().getString("extra_date");
         // Integer.valueOf throws NumberFormatException for a null or non-numeric code.
-        if (LotteryGame.isHashGame(Integer.valueOf(lotteryCode))) {
+        if (LotteryGame.isHashGame(Integer.valueOf(lotteryId))) {
             hashTab.setVisibility(View.GONE);
             if (!fromPage) {
                 // With a root given, inflate attaches the layout and returns hashTipContainer

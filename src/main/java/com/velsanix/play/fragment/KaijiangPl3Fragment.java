@@ -63,10 +63,10 @@ public class KaijiangPl3Fragment extends KaijiangBaseFragment implements Recycle
         if (arguments == null) {
             return;
         }
-        String lotteryCode = arguments.getString("extra_lotterycoe");
+        String lotteryId = arguments.getString("extra_lotterycoe");
         String date = arguments.getString("extra_date");
         final LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotteryCode;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = page;
         HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<Pl3PageResult>() {
@@ -152,9 +152,9 @@ public class KaijiangPl3Fragment extends KaijiangBaseFragment implements Recycle
      * These argument keys are the ones loadData and initViews read back. Renaming a key on only
      * one side loses that value.
      */
-    public static KaijiangPl3Fragment newInstance(String lotteryCode, String date, boolean fromPage) {
+    public static KaijiangPl3Fragment newInstance(String lotteryId, String date, boolean fromPage) {
         Bundle args = new Bundle();
-        args.putString("extra_lotterycoe", lotteryCode);
+        args.putString("extra_lotterycoe", lotteryId);
         args.putString("extra_date", date);
         args.putBoolean("extra_kaijiang_from_page", fromPage);
         KaijiangPl3Fragment fragment = new KaijiangPl3Fragment();

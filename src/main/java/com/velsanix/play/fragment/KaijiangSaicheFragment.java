@@ -65,7 +65,7 @@ public class KaijiangSaicheFragment extends KaijiangBaseFragment implements Recy
      * Set from the arguments in initViews. loadData sends them as they stand, so they must be
      * assigned before the first request.
      */
-    private String lotteryCode;
+    private String lotteryId;
     private String date;
     private String walletA;
     private String walletB;
@@ -77,7 +77,7 @@ public class KaijiangSaicheFragment extends KaijiangBaseFragment implements Recy
             return;
         }
         final LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotteryCode;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = page;
         HttpRequests.request(AppConfig.getInstance().lotteryHistoryUrl, param, this, new BaseResultCallback<SaichePageResult>() {
@@ -155,9 +155,9 @@ public class KaijiangSaicheFragment extends KaijiangBaseFragment implements Recy
     }
 
 
-    public static KaijiangSaicheFragment newInstance(String lotteryCode, int lotteryTypeId, String lotteryName, String date, boolean fromPage) {
+    public static KaijiangSaicheFragment newInstance(String lotteryId, int lotteryTypeId, String lotteryName, String date, boolean fromPage) {
         Bundle args = new Bundle();
-        args.putString("extra_lotterycoe", lotteryCode);
+        args.putString("extra_lotterycoe", lotteryId);
         args.putInt("extra_lottery_type_id", lotteryTypeId);
         args.putString("extra_date", date);
         args.putString("extra_lottery_name", lotteryName);
@@ -262,15 +262,15 @@ public class KaijiangSaicheFragment extends KaijiangBaseFragment implements Recy
             tabHash.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));
         }
         Bundle arguments = getArguments();
-        // loadData reads lotteryCode and date from these fields, not from the arguments, so they
+        // loadData reads lotteryId and date from these fields, not from the arguments, so they
         // are assigned before the loadData call below.
-        lotteryCode = arguments.getString("extra_lotterycoe");
+        lotteryId = arguments.getString("extra_lotterycoe");
         arguments.getInt("extra_lottery_type_id", -1);
         date = arguments.getString("extra_date");
         arguments.getString("extra_lottery_name", "");
-        // lotteryCode must be a decimal integer string. Integer.valueOf throws otherwise, and also
+        // lotteryId must be a decimal integer string. Integer.valueOf throws otherwise, and also
         // throws on null.
-        if (LotteryGame.isHashGame(Integer.valueOf(lotteryCode))) {
+        if (LotteryGame.isHashGame(Integer.valueOf(lotteryId))) {
             tabHash.setVisibility(View.GONE);
             if (!fromPage) {
                 // The rule header is attached directly to hashTipLayout, and only outside

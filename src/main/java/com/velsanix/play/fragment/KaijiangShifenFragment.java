@@ -62,12 +62,12 @@ public class KaijiangShifenFragment extends KaijiangBaseFragment implements Recy
     private void loadData() {
         if (getArguments() == null) return;
 
-        String lotterycode = getArguments().getString("extra_lotterycoe");
-        adapter.onFilterChanged(lotterycode);
+        String lotteryId = getArguments().getString("extra_lotterycoe");
+        adapter.onFilterChanged(lotteryId);
 
         String date = getArguments().getString("extra_date");
         LotteryHistoryParam param = new LotteryHistoryParam();
-        param.lotteryId = lotterycode;
+        param.lotteryId = lotteryId;
         param.date = date;
         param.currentPage = page;
 
@@ -161,9 +161,9 @@ public class KaijiangShifenFragment extends KaijiangBaseFragment implements Recy
         }
     }
 
-    public static KaijiangShifenFragment newInstance(String lotterycode, String date, boolean fromPage) {
+    public static KaijiangShifenFragment newInstance(String lotteryId, String date, boolean fromPage) {
         Bundle bundle = new Bundle();
-        bundle.putString("extra_lotterycoe", lotterycode);
+        bundle.putString("extra_lotterycoe", lotteryId);
         bundle.putString("extra_date", date);
         bundle.putBoolean("extra_kaijiang_from_page", fromPage);
         KaijiangShifenFragment fragment = new KaijiangShifenFragment();

@@ -171,9 +171,9 @@ public class KaijiangShishiFragment extends KaijiangBaseFragment implements Recy
         }
     }
 
-    public static KaijiangShishiFragment newInstance(String lotterycode, int lotteryTypeId, String lotteryName, String date, boolean fromPage) {
+    public static KaijiangShishiFragment newInstance(String lotteryId, int lotteryTypeId, String lotteryName, String date, boolean fromPage) {
         Bundle bundle = new Bundle();
-        bundle.putString("extra_lotterycoe", lotterycode);
+        bundle.putString("extra_lotterycoe", lotteryId);
         bundle.putInt("extra_lottery_type_id", lotteryTypeId);
         bundle.putString("extra_date", date);
         bundle.putString("extra_lottery_name", lotteryName);
