@@ -104,19 +104,19 @@ public class HashNumCheckFragment extends BasicFragment {
     }
 
     private TextView createMarginText(String content, int margin) {
-        TextView tvSep = new TextView(getContext());
-        tvSep.setText(content);
-        tvSep.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        tvSep.setTextColor(getResources().getColor(R.color.c_333333));
+        TextView textView = new TextView(getContext());
+        textView.setText(content);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        textView.setTextColor(getResources().getColor(R.color.c_333333));
         // With a zero margin no layout params are set, so the parent's defaults apply when the
         // view is added.
         if (margin > 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.rightMargin = margin;
-            tvSep.setLayoutParams(params);
+            textView.setLayoutParams(params);
         }
 
-        return tvSep;
+        return textView;
     }
 
 
@@ -188,7 +188,7 @@ public class HashNumCheckFragment extends BasicFragment {
      * adding to them. The result row starts hidden, and only HASH_NN, HASH_BJL and HASH_FT make it
      * visible again.
      */
-    private void showResult(String openNum, String hash, KaijiangHashInfo.PropertyInfo propertyInfo, String betWinRate, String betWinStatus) {
+    private void showResult(String openNum, String hash, KaijiangHashInfo.PropertyInfo propertyInfo, String walletA, String walletB) {
         openNumLayout.removeAllViews();
         openResultLayout.removeAllViews();
         openNumLayout.setVisibility(View.VISIBLE);
@@ -219,19 +219,19 @@ public class HashNumCheckFragment extends BasicFragment {
             case NiuNiu:
                 // Each comma-separated value is wrapped in brackets, with a trailing space after
                 // each. For example, "3,1,2" becomes "[3] [1] [2] ".
-                String cubeOpenNum = "";
+                String bracketedOpenNum = "";
                 if (!StringUtils.isEmpty(openNum)) {
-                    String[] temps = openNum.split(",");
-                    int length = temps.length;
+                    String[] numbers = openNum.split(",");
+                    int length = numbers.length;
                     for (int i = 0; i < length; i++) {
-                        cubeOpenNum += "[" + temps[i] + "] ";
+                        bracketedOpenNum += "[" + numbers[i] + "] ";
                     }
                 }
 
                 if (type == LotteryType2.NiuNiu) {
-                    LotteryViewUtils.showNiuniuSpans(requireContext(), new SpannableString(cubeOpenNum), openNumLayout, spacing);
+                    LotteryViewUtils.showNiuniuSpans(requireContext(), new SpannableString(bracketedOpenNum), openNumLayout, spacing);
                 } else {
-                    LotteryViewUtils.showBjpk10Tags(requireContext(), openNumLayout, cubeOpenNum, spacing);
+                    LotteryViewUtils.showBjpk10Tags(requireContext(), openNumLayout, bracketedOpenNum, spacing);
                 }
 
                 ruleNumSuffix = "取最后10个数字";
@@ -335,8 +335,8 @@ public class HashNumCheckFragment extends BasicFragment {
 
         // Wallet info is shown only when the host is HashNumCheckActivity and both values are
         // non-empty.
-        if ((requireActivity() instanceof HashNumCheckActivity) && !StringUtils.isEmpty(betWinRate) && !StringUtils.isEmpty(betWinStatus)) {
-            ((HashNumCheckActivity) requireActivity()).onExplanationLoaded(betWinRate, betWinStatus);
+        if ((requireActivity() instanceof HashNumCheckActivity) && !StringUtils.isEmpty(walletA) && !StringUtils.isEmpty(walletB)) {
+            ((HashNumCheckActivity) requireActivity()).onExplanationLoaded(walletA, walletB);
 
         }
     }
@@ -432,7 +432,7 @@ public class HashNumCheckFragment extends BasicFragment {
             public void onItemClick(View itemView, int position) {
                 // Each list entry's content is expected to be a KaijiangHashInfo, and entries with
                 // no content are ignored.
-                ListItem item = (ListItem) adapter.getData().get(position);
+                ListItem item = adapter.getData().get(position);
                 KaijiangHashInfo info = (KaijiangHashInfo) item.getContent();
                 if (info != null) {
                     showHashInfo(info);
@@ -461,7 +461,7 @@ public class HashNumCheckFragment extends BasicFragment {
 
 
     @Override
-    protected void preInit(View sView) {
+    protected void preInit(View rootView) {
         // Sizes are converted from dp to pixels here, before any view that uses them is created.
         itemMargin = ScreenUtils.dp2px(getContext(), 10);
         numSize = ScreenUtils.dp2px(getContext(), 20);
@@ -473,19 +473,19 @@ public class HashNumCheckFragment extends BasicFragment {
         lotteryTypeId = getArguments().getInt("extra_lottery_type_id", 0);
         lotteryName = getArguments().getString("extra_lottery_name");
 
-        recyclerView = sView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The adapter needs lotteryTypeId, so it is created only after the arguments are read.
         adapter = new HashOpenNumAdapter(getActivity(), items, lotteryTypeId);
         recyclerView.setAdapter(adapter);
 
-        hashInput = sView.findViewById(R.id.etHash);
-        checkButton = sView.findViewById(R.id.btnCheckHash);
-        ruleCountView = sView.findViewById(R.id.tvRuleNumCount);
-        hashResultView = sView.findViewById(R.id.tvHashResult);
-        openNumLayout = sView.findViewById(R.id.llOpenNum);
-        openResultLayout = sView.findViewById(R.id.llOpenResultVer);
+        hashInput = rootView.findViewById(R.id.etHash);
+        checkButton = rootView.findViewById(R.id.btnCheckHash);
+        ruleCountView = rootView.findViewById(R.id.tvRuleNumCount);
+        hashResultView = rootView.findViewById(R.id.tvHashResult);
+        openNumLayout = rootView.findViewById(R.id.llOpenNum);
+        openResultLayout = rootView.findViewById(R.id.llOpenResultVer);
 
         // Spacing is used only by the NiuNiu and racing number displays.
         spacing = DensityUtils.dp2px(requireContext(), 23.0F);
