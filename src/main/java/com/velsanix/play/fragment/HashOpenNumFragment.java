@@ -165,10 +165,8 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
                         List<ListItem> listItems = new ArrayList<>();
 
                         //存储A/B号包
-                        String tempA = pageResult.records.get(0).walletA;
-                        String tempB = pageResult.records.get(0).walletB;
-                        walletA = tempA;
-                        walletB = tempB;
+                        walletA = pageResult.records.get(0).walletA;
+                        walletB = pageResult.records.get(0).walletB;
 
                         //通过Activity传递A/B号包
                         passWalletsToActivity(lotteryId, walletA, walletB);
