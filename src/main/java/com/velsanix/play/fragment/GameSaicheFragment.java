@@ -74,7 +74,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
 
     @Override
     protected void submitBet() {
-        if (selectedPlayChild.playGroupId != -1) {
+        if (selectedPlayChild.playGroupId != LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             super.submitBet();
             return;
         }
@@ -152,7 +152,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
         super.resetBetState();
 
         // 联合，按钮选择也要清除
-        if (selectedPlayChild.playGroupId == -1) {
+        if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             for (ListItem item : titleAdapter.getData()) {
                 LiuHeTitleDataInfo tempDataInfo = (LiuHeTitleDataInfo) item.getData();
                 tempDataInfo.setSelected(false);
@@ -190,7 +190,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
         List<ListItem> linkedList = new ArrayList<>();
 
         // 联合
-        if (selectedPlayChild.playGroupId == -1) {
+        if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             for (OddsListParentInfo info : oddsList2) {
                 ListItem item = new ListItem();
                 LiuHeTitleDataInfo dataInfo = new LiuHeTitleDataInfo(info.name);
@@ -212,7 +212,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
      */
     @Override
     public void oddsSelected(OddsSelectedEvent event) {
-        if (selectedPlayChild.playGroupId != -1) {
+        if (selectedPlayChild.playGroupId != LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             super.oddsSelected(event);
         } else {
             List<String> nums = BetSlip.getInstance().selectedNums;
@@ -231,7 +231,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
     protected void onPlayChanged(LotteryPlayChildInfo child) {
         liuheTitleLayout.removeAllViews();
 
-        if (child.playGroupId != -1) {
+        if (child.playGroupId != LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             return;
         }
 

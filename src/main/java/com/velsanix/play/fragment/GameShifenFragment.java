@@ -80,7 +80,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
     protected void submitBet() {
         // Only the title-grid mode (playGroupId -1) is handled here. Every other play uses the
         // base submission.
-        if (selectedPlayChild.playGroupId != -1) {
+        if (selectedPlayChild.playGroupId != LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             super.submitBet();
             return;
         }
@@ -158,7 +158,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
     @Override
     public void resetBetState() {
         super.resetBetState();
-        if (selectedPlayChild.playGroupId == -1) {
+        if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             List<ListItem> items = titleAdapter.getData();
             for (ListItem item : items) {
                 LiuHeTitleDataInfo i = (LiuHeTitleDataInfo) item.getData();
@@ -202,7 +202,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
         List<ListItem> items = new ArrayList<>();
         // Titles are rebuilt only in title-grid mode. They are cleared and refilled in place
         // because titleAdapter holds this same list.
-        if (selectedPlayChild.playGroupId == -1) {
+        if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             for (OddsListParentInfo i : oddsParentList) {
                 ListItem item = new ListItem();
                 item.setData(new LiuHeTitleDataInfo(i.name));
@@ -219,7 +219,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
     @Override
     public void oddsSelected(OddsSelectedEvent event) {
         // Outside title-grid mode, the base class decides.
-        if (selectedPlayChild.playGroupId != -1) {
+        if (selectedPlayChild.playGroupId != LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             super.oddsSelected(event);
             return;
         }
@@ -237,7 +237,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
     protected void onPlayChanged(LotteryPlayChildInfo lotteryPlayChildInfo) {
         // The title area is emptied on every play change and rebuilt only for playGroupId -1.
         liuheTitleLayout.removeAllViews();
-        if (lotteryPlayChildInfo.playGroupId != -1) {
+        if (lotteryPlayChildInfo.playGroupId != LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             return;
         }
         List<ListItem> items = new ArrayList<>();

@@ -84,7 +84,7 @@ public class GameShishiFragment extends GameBasePlayFragment {
     @Override
     protected void submitBet() {
         // Only playGroupId -1 builds its own request here.
-        if (selectedPlayChild.playGroupId != -1) {
+        if (selectedPlayChild.playGroupId != LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             super.submitBet();
             return;
         }
@@ -159,7 +159,7 @@ public class GameShishiFragment extends GameBasePlayFragment {
     @Override
     public void resetBetState() {
         super.resetBetState();
-        if (selectedPlayChild.playGroupId == -1) {
+        if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             List<ListItem> items = titleAdapter.getData();
             for (ListItem item : items) {
                 LiuHeTitleDataInfo i = (LiuHeTitleDataInfo) item.getData();
@@ -203,7 +203,7 @@ public class GameShishiFragment extends GameBasePlayFragment {
         List<ListItem> items = new ArrayList<>();
         // The shared titleItems list is refilled in place so that titleAdapter sees the new
         // titles.
-        if (selectedPlayChild.playGroupId == -1) {
+        if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             for (OddsListParentInfo i : oddsParentList) {
                 ListItem item = new ListItem();
                 item.setData(new LiuHeTitleDataInfo(i.name));
@@ -219,7 +219,7 @@ public class GameShishiFragment extends GameBasePlayFragment {
     @Override
     public void oddsSelected(OddsSelectedEvent event) {
         // Non-grid plays use the base enabling rule.
-        if (selectedPlayChild.playGroupId != -1) {
+        if (selectedPlayChild.playGroupId != LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             super.oddsSelected(event);
             return;
         }
@@ -237,7 +237,7 @@ public class GameShishiFragment extends GameBasePlayFragment {
     protected void onPlayChanged(LotteryPlayChildInfo lotteryPlayChildInfo) {
         // The title area is cleared on every play change and refilled only for playGroupId -1.
         liuheTitleLayout.removeAllViews();
-        if (lotteryPlayChildInfo.playGroupId != -1) {
+        if (lotteryPlayChildInfo.playGroupId != LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             return;
         }
         List<ListItem> items = new ArrayList<>();
