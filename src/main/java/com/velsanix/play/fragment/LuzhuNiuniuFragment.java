@@ -50,7 +50,7 @@ public class LuzhuNiuniuFragment extends BasicFragment {
         luzhuRankLayout.removeAllViews();
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(itemMargin, 0, itemMargin, 0);
         layout.setLayoutParams(params);
         // The first row holds beads 0 to 5 and the second holds everything after. For example, 10
@@ -61,7 +61,7 @@ public class LuzhuNiuniuFragment extends BasicFragment {
 
         LinearLayout layout1 = new LinearLayout(getActivity());
         layout1.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.setMargins(itemMargin, 0, itemMargin, 0);
         layout1.setLayoutParams(params1);
         addBeadItems(roadBeadVals, 6, roadBeadVals.size(), layout1);
@@ -222,11 +222,11 @@ public class LuzhuNiuniuFragment extends BasicFragment {
         if (rank.size() > 5) {
             LinearLayout layout = new LinearLayout(getActivity());
             layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-1, (itemHeight + itemMargin) * 2));
+            layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (itemHeight + itemMargin) * 2));
 
             LinearLayout layout1 = new LinearLayout(getActivity());
             layout1.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, itemHeight);
+            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
             params1.setMargins(0, 0, 0, itemMargin);
             layout1.setLayoutParams(params1);
             addSelectableItems(rank, 0, rank.size() / 2, layout1);
@@ -234,7 +234,7 @@ public class LuzhuNiuniuFragment extends BasicFragment {
 
             LinearLayout layout2 = new LinearLayout(getActivity());
             layout2.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-1, itemHeight);
+            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
             params2.setMargins(0, 0, 0, itemMargin);
             layout2.setLayoutParams(params2);
             addSelectableItems(rank, rank.size() / 2, rank.size(), layout2);
@@ -244,7 +244,7 @@ public class LuzhuNiuniuFragment extends BasicFragment {
         } else {
             LinearLayout layout = new LinearLayout(getActivity());
             layout.setOrientation(LinearLayout.HORIZONTAL);
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-1, itemHeight));
+            layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
             addSelectableItems(rank, 0, rank.size(), layout);
             rankNameLayout.addView(layout);
         }
