@@ -1,5 +1,6 @@
 package com.velsanix.play.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -81,7 +82,7 @@ public class ModifyPhoneCheckOldFragment extends BasicFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == countryPickRequestCode && resultCode == -1) {
+        if (requestCode == countryPickRequestCode && resultCode == Activity.RESULT_OK) {
             Country country = Country.fromJson(data.getStringExtra("RESULT_COUNTRY_KEY"));
             if (country != null) {
                 countryCodeView.setText("+" + country.code);
