@@ -244,7 +244,7 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
                 Intent intent = new Intent();
                 // NEW_TASK lets the browser activity start in its own task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(AppConfig.lotteryNetworkUrl);
                 intent.setData(uri);
                 startActivity(intent);

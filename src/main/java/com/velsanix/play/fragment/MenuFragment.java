@@ -10,7 +10,6 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -137,7 +136,6 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
         usernameText = rootView.findViewById(R.id.home_username_tv);
         refreshIcon = rootView.findViewById(R.id.iv_refresh);
         amountText = rootView.findViewById(R.id.home_amount_tv);
-        LinearLayout refreshMoneyLayout = rootView.findViewById(R.id.refresh_money_ll);
         versionText = rootView.findViewById(R.id.tv_version_code);
         signInLayout = rootView.findViewById(R.id.rlSignIn);
         signInText = rootView.findViewById(R.id.tvSignIn);
@@ -196,7 +194,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
         topAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MenuBtnInfo info = (MenuBtnInfo) ((ListItem) topAdapter.getData().get(position)).getData();
+                MenuBtnInfo info = (MenuBtnInfo) topAdapter.getData().get(position).getData();
                 handleMenuClick(info);
             }
         });
@@ -204,7 +202,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
         bottomAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MenuBtnInfo info = (MenuBtnInfo) ((ListItem) bottomAdapter.getData().get(position)).getData();
+                MenuBtnInfo info = (MenuBtnInfo) bottomAdapter.getData().get(position).getData();
                 handleMenuClick(info);
             }
         });
@@ -277,9 +275,9 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
                     break;
                 case -1:
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(AppConfig.nationalLotteryUrl);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    Uri uri = Uri.parse(AppConfig.nationalLotteryUrl);
+                    intent.setData(uri);
                     startActivity(intent);
                     break;
                 case -4:
@@ -294,11 +292,11 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
                 case -3:
                     // An empty configured link falls back to the default one.
                     String url = StringUtils.isEmpty(AppConfig.linkUrl) ? AppConfig.getDefaultLinkUrl() : AppConfig.linkUrl;
-                    Intent i = new Intent();
-                    i.setAction("android.intent.action.VIEW");
-                    Uri u = Uri.parse(url);
-                    i.setData(u);
-                    startActivity(i);
+                    Intent linkIntent = new Intent();
+                    linkIntent.setAction(Intent.ACTION_VIEW);
+                    Uri linkUri = Uri.parse(url);
+                    linkIntent.setData(linkUri);
+                    startActivity(linkIntent);
                     break;
             }
         }
@@ -455,9 +453,9 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
                 Intent intent = new Intent();
                 // NEW_TASK opens the browser in its own task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(url);
-                intent.setData(content_url);
+                intent.setAction(Intent.ACTION_VIEW);
+                Uri uri = Uri.parse(url);
+                intent.setData(uri);
                 startActivity(intent);
             }
 
