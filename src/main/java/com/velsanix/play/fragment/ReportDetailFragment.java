@@ -38,8 +38,7 @@ import util.LoadingUtils;
 public class ReportDetailFragment extends BasicFragment implements RecyclerViewScrollListener.OnLoadMoreListener {
 
     /**
-     * pageSize feeds both the request and the scroll threshold. The check in onSuccess compares
-     * against a literal 15, which must match it.
+     * pageSize feeds the request, the scroll threshold and the last-page check in onSuccess.
      */
     private int currentPage = 1, pageSize = 15;
     private RecyclerViewScrollListener scrollListener;
@@ -118,8 +117,7 @@ public class ReportDetailFragment extends BasicFragment implements RecyclerViewS
         ReportDetailsParam param = new ReportDetailsParam();
         // betsTime is parsed with DateUtils.dateFormat and resent as yyyy-MM-dd. Only the format
         // changes, not the day.
-        String strDate = new SimpleDateFormat("yyyy-MM-dd").format(DateUtils.parseDate(reportInfo.betsTime, DateUtils.dateFormat));
-        param.date = strDate;
+        param.date = new SimpleDateFormat("yyyy-MM-dd").format(DateUtils.parseDate(reportInfo.betsTime, DateUtils.dateFormat));
         param.currentPage = currentPage;
         param.pageSize = pageSize;
         HttpRequests.request(AppConfig.getInstance().reportDetailsUrl, param, this, new BaseResultCallback<ReportDetailResult>() {
@@ -149,7 +147,7 @@ public class ReportDetailFragment extends BasicFragment implements RecyclerViewS
                         // A page shorter than 15 rows gets true and a full page false. For
                         // example, 12 rows gives true and 15 gives false. Empty or missing results
                         // also give true.
-                        if (data.pageInfo.records.size() < 15) {
+                        if (data.pageInfo.records.size() < pageSize) {
                             scrollListener.setLoadMoreEnabled(true);
                         } else {
                             scrollListener.setLoadMoreEnabled(false);
