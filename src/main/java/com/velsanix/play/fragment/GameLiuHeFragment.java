@@ -597,10 +597,10 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
         // Reads only the first child, and needs at least two odds entries in it: entry 0 fills the
         // head of the text, entry 1 the part after the comma.
         if (info != null && info.getChildList() != null && info.getChildList().size() > 0
-                && ((OddsListChildInfo) info.getChildList().get(0)).oddsInfos != null
-                && ((OddsListChildInfo) info.getChildList().get(0)).oddsInfos.size() > 1) {
-            oddsInfo1 = ((OddsListChildInfo) info.getChildList().get(0)).oddsInfos.get(0);
-            oddsInfo2 = ((OddsListChildInfo) info.getChildList().get(0)).oddsInfos.get(1);
+                && info.getChildList().get(0).oddsInfos != null
+                && info.getChildList().get(0).oddsInfos.size() > 1) {
+            oddsInfo1 = info.getChildList().get(0).oddsInfos.get(0);
+            oddsInfo2 = info.getChildList().get(0).oddsInfos.get(1);
         }
         String strText = "";
         String strFirst = "";
@@ -629,9 +629,9 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
     private SpannableString buildSingleOddsText(OddsListParentInfo info, int type, View view) {
         OddsInfo oddsInfo1 = null;
         if (info != null && info.getChildList() != null && info.getChildList().size() > 0
-                && ((OddsListChildInfo) info.getChildList().get(0)).oddsInfos != null
-                && ((OddsListChildInfo) info.getChildList().get(0)).oddsInfos.size() > 0) {
-            oddsInfo1 = ((OddsListChildInfo) info.getChildList().get(0)).oddsInfos.get(0);
+                && info.getChildList().get(0).oddsInfos != null
+                && info.getChildList().get(0).oddsInfos.size() > 0) {
+            oddsInfo1 = info.getChildList().get(0).oddsInfos.get(0);
         }
         String strText = "";
 
@@ -992,13 +992,12 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
             return new ArrayList<>();
         }
 
-        int size = betList.size();
-        OddsInfo orignalOdds = betList.get(0);
+        OddsInfo firstOdds = betList.get(0);
         int count = 0;
         // The group size comes from the first pick's group. Picks are cleared on every title
         // change, so all picks belong to the one group on screen. 181/185 give 2, 182/186 give 3,
         // 183/187 give 4, 184/188 give 5. Any other group gives 0.
-        switch (orignalOdds.playGroupId) {
+        switch (firstOdds.playGroupId) {
             case 181:
             case 185:
                 count = 2;
@@ -1027,8 +1026,6 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
             return new ArrayList<>();
         }
 
-        int size = betList.size();
-        OddsInfo orignalOdds = betList.get(0);
         int count = 0;
         // The group size follows the title button chosen in setupTitleButtons. It must agree with
         // the minimum pick counts checked in oddsSelected.
