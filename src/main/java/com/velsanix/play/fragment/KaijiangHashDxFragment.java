@@ -210,7 +210,7 @@ public class KaijiangHashDxFragment extends KaijiangBaseFragment implements Recy
      * restarts from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void swipeRefresh(KaiJiangSwipeRefreshEvent evnet) {
+    public void swipeRefresh(KaiJiangSwipeRefreshEvent event) {
         page = 1;
         loadData();
     }

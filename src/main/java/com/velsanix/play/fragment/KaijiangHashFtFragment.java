@@ -205,7 +205,7 @@ public class KaijiangHashFtFragment extends KaijiangBaseFragment implements Recy
      * Runs on the main thread because loadData updates views. A refresh restarts from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void swipeRefresh(KaiJiangSwipeRefreshEvent evnet) {
+    public void swipeRefresh(KaiJiangSwipeRefreshEvent event) {
         page = 1;
         loadData();
     }
