@@ -75,7 +75,7 @@ public class LuZhuBjkl8Fragment extends BasicFragment {
             if (leftIndex == 0) {
                 itemView.setSelected(true);
                 String value = map.get(itemName);
-                currentName = (String) DrawableUtils.getNameMap().get(itemName);
+                currentName = DrawableUtils.getNameMap().get(itemName);
                 showRankRows(value);
             }
             LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(itemWidth, itemHeight);
@@ -86,7 +86,7 @@ public class LuZhuBjkl8Fragment extends BasicFragment {
             if (leftIndex == 0)
                 itemView.setText(currentName);
             else
-                itemView.setText((CharSequence) DrawableUtils.getNameMap().get(itemName));
+                itemView.setText(DrawableUtils.getNameMap().get(itemName));
             parent.addView(itemView);
             itemView.setTag(itemName);
             itemView.setOnClickListener(new View.OnClickListener() {
