@@ -93,13 +93,13 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
     }
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> data, boolean isFirstPage) {
+    protected void onOddsLoaded(List<OddsListParentInfo> data, boolean fromServer) {
         List<OddsListParentInfo> processedData = new ArrayList<>();
 
-        // The first page is kept in parentInfos so a tab click can rebuild the list through
-        // onOddsLoaded(parentInfos, false) without reloading. A new first page also resets the tab
+        // Odds from the server are kept in parentInfos so a tab click can rebuild the list through
+        // onOddsLoaded(parentInfos, false) without reloading. A new server load also resets the tab
         // to 0.
-        if (isFirstPage) {
+        if (fromServer) {
             parentInfos.clear();
             selectedTabIndex = 0;
             parentInfos.addAll(data);

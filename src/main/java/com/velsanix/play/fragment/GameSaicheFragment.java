@@ -176,7 +176,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
     }
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> list,boolean newEntity) {
+    protected void onOddsLoaded(List<OddsListParentInfo> list,boolean fromServer) {
         oddsList2.clear();
         oddsList2.addAll(list);
 

@@ -188,7 +188,7 @@ public class GameShifenFragment extends GameBasePlayFragment {
      * first group, and an empty result shows none.
      */
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> oddsListParentInfos, boolean hasUpdate) {
+    protected void onOddsLoaded(List<OddsListParentInfo> oddsListParentInfos, boolean fromServer) {
         oddsParentList.clear();
         oddsParentList.addAll(oddsListParentInfos);
 

@@ -189,7 +189,7 @@ public class GameShishiFragment extends GameBasePlayFragment {
      * empty result lists none.
      */
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> oddsListParentInfos, boolean hasUpdate) {
+    protected void onOddsLoaded(List<OddsListParentInfo> oddsListParentInfos, boolean fromServer) {
         oddsParentList.clear();
         oddsParentList.addAll(oddsListParentInfos);
 
