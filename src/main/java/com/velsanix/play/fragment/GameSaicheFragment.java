@@ -39,7 +39,7 @@ import app.util.StringUtils;
 
 public class GameSaicheFragment extends GameBasePlayFragment {
     private List<ListItem> titleItems = new ArrayList<>();
-    private List<OddsListParentInfo> oddsList2 = new ArrayList<>();
+    private List<OddsListParentInfo> oddsParentList = new ArrayList<>();
     private FastBetTitleAdapter titleAdapter;
 
     private String formatOpenNum(String numbers) {
@@ -83,7 +83,7 @@ public class GameSaicheFragment extends GameBasePlayFragment {
         List<OddsInfo> betOdds = BetSlip.getInstance().odds;
         List<String> betNums = BetSlip.getInstance().selectedNums;
 
-        if (betOdds.isEmpty() || betNums.isEmpty() || oddsList2.isEmpty()) {
+        if (betOdds.isEmpty() || betNums.isEmpty() || oddsParentList.isEmpty()) {
             return;
         }
 
@@ -93,9 +93,9 @@ public class GameSaicheFragment extends GameBasePlayFragment {
             loadLotteryTime();
         }
 
-        Set<String> betCardCodeList = new HashSet<>();
+        Set<String> oddsNames = new HashSet<>();
         for (OddsInfo odds : betOdds) {
-            betCardCodeList.add(odds.detailName);
+            oddsNames.add(odds.detailName);
         }
 
         List<OddsInfo> betOddsList = new ArrayList<>();
@@ -104,9 +104,9 @@ public class GameSaicheFragment extends GameBasePlayFragment {
             int index = Integer.valueOf(numValue);
 
             // 选中标题对应的赔率分组
-            OddsListParentInfo parent = oddsList2.get(index);
+            OddsListParentInfo parent = oddsParentList.get(index);
             for (OddsInfo odds : parent.childInfo.oddsInfos) {
-                if (betCardCodeList.contains(odds.detailName)) {
+                if (oddsNames.contains(odds.detailName)) {
                     betOddsList.add(odds);
                 }
             }
@@ -118,19 +118,19 @@ public class GameSaicheFragment extends GameBasePlayFragment {
 
         List<OddsBetParam> betList = new ArrayList<>();
 
-        Set<String> betCodeList = new HashSet<>();
+        Set<String> addedCodes = new HashSet<>();
         for (OddsInfo info : betOddsList) {
             if (StringUtils.isEmpty(info.code)) {
                 continue;
             }
 
             // 重复的玩法只记录日志并跳过
-            if (betCodeList.contains(info.code)) {
+            if (addedCodes.contains(info.code)) {
                 logger.info("彩种：" + lotteryInfo.lotteryCode + "  下注玩法重复：" + info.code);
                 continue;
             }
 
-            betCodeList.add(info.code);
+            addedCodes.add(info.code);
 
             OddsBetParam betInfo = new OddsBetParam();
             betInfo.betsAmount = oddsBetView.getBetAmount();
@@ -154,8 +154,8 @@ public class GameSaicheFragment extends GameBasePlayFragment {
         // 联合，按钮选择也要清除
         if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             for (ListItem item : titleAdapter.getData()) {
-                LiuHeTitleDataInfo tempDataInfo = (LiuHeTitleDataInfo) item.getData();
-                tempDataInfo.setSelected(false);
+                LiuHeTitleDataInfo dataInfo = (LiuHeTitleDataInfo) item.getData();
+                dataInfo.setSelected(false);
             }
             titleAdapter.notifyDataSetChanged();
         }
@@ -177,8 +177,8 @@ public class GameSaicheFragment extends GameBasePlayFragment {
 
     @Override
     protected void onOddsLoaded(List<OddsListParentInfo> list,boolean fromServer) {
-        oddsList2.clear();
-        oddsList2.addAll(list);
+        oddsParentList.clear();
+        oddsParentList.addAll(list);
 
         List<OddsListParentInfo> tempList = new ArrayList<>();
         tempList.add(list.get(0));
@@ -187,20 +187,20 @@ public class GameSaicheFragment extends GameBasePlayFragment {
         oddsList.clear();
         oddsList.addAll(tempList);
 
-        List<ListItem> linkedList = new ArrayList<>();
+        List<ListItem> titleList = new ArrayList<>();
 
         // 联合
         if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
-            for (OddsListParentInfo info : oddsList2) {
+            for (OddsListParentInfo info : oddsParentList) {
                 ListItem item = new ListItem();
                 LiuHeTitleDataInfo dataInfo = new LiuHeTitleDataInfo(info.name);
                 item.setData(dataInfo);
                 item.setType(selectedPlayChild.playGroupId);
-                linkedList.add(item);
+                titleList.add(item);
             }
 
             titleItems.clear();
-            titleItems.addAll(linkedList);
+            titleItems.addAll(titleList);
             titleAdapter.notifyDataSetChanged();
         }
     }
@@ -235,23 +235,23 @@ public class GameSaicheFragment extends GameBasePlayFragment {
             return;
         }
 
-        List<ListItem> linkedList = new ArrayList<>();
+        List<ListItem> titleList = new ArrayList<>();
 
         // 联合
-        for (OddsListParentInfo info : oddsList2) {
+        for (OddsListParentInfo info : oddsParentList) {
             ListItem item = new ListItem();
             LiuHeTitleDataInfo dataInfo = new LiuHeTitleDataInfo(info.name);
             item.setData(dataInfo);
             item.setType(child.playGroupId);
-            linkedList.add(item);
+            titleList.add(item);
         }
 
         titleItems.clear();
-        titleItems.addAll(linkedList);
+        titleItems.addAll(titleList);
         View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_liuhe_title_rv, liuheTitleLayout);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         RecyclerView titleRv = titleView.findViewById(R.id.rv_title);
-        titleRv.setLayoutParams(params2);
+        titleRv.setLayoutParams(layoutParams);
         titleRv.setPadding(0, 0, DensityUtils.dp2px(getContext(), 5f), DensityUtils.dp2px(getContext(), 5f));
 
         titleAdapter = new FastBetTitleAdapter(getActivity(), titleItems);
@@ -287,10 +287,10 @@ public class GameSaicheFragment extends GameBasePlayFragment {
         final int margin = ScreenUtils.dp2px(getActivity(), 120);
         final int padding = ScreenUtils.dp2px(getActivity(), 6) * 10;
 
-        final int gap = (screenWidth - margin - padding) / 10;
+        final int tagSize = (screenWidth - margin - padding) / 10;
         String resultNums = formatOpenNum(newly.openNum);
         String numProperty = formatResultProperty(newly);
-        LotteryViewUtils.showBjpk10Tags(getActivity(), openNumberLayout, resultNums, gap);
+        LotteryViewUtils.showBjpk10Tags(getActivity(), openNumberLayout, resultNums, tagSize);
         LotteryViewUtils.showOpenCounts(getActivity(), openCountLayout, numProperty);
     }
 }
