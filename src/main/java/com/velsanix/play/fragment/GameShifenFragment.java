@@ -122,19 +122,19 @@ public class GameShifenFragment extends GameBasePlayFragment {
         BetSlip.getInstance().odds = checkedOdds;
 
         OddsBetListParam betListParam = new OddsBetListParam();
-        List<OddsBetParam> oddsList = new ArrayList<>();
-        Set<String> set = new HashSet<>();
+        List<OddsBetParam> bets = new ArrayList<>();
+        Set<String> addedCodes = new HashSet<>();
         // Entries with an empty code are dropped. A code seen again is logged and sent only once,
         // and the first match wins.
         for (OddsInfo i : checkedOdds) {
             if (StringUtils.isEmpty(i.code)) {
                 continue;
             }
-            if (set.contains(i.code)) {
+            if (addedCodes.contains(i.code)) {
                 logger.info("彩种：" + lotteryInfo.lotteryCode + "  下注玩法重复：" + i.code);
                 continue;
             }
-            set.add(i.code);
+            addedCodes.add(i.code);
             OddsBetParam param = new OddsBetParam();
             // Every bet in the request carries the same amount from the bet view and the same
             // currentPeriod.
@@ -143,12 +143,11 @@ public class GameShifenFragment extends GameBasePlayFragment {
             param.odds = i.odds;
             param.period = currentPeriod;
             param.playDetailId = i.playDetailId;
-            oddsList.add(param);
+            bets.add(param);
         }
-        betListParam.bets = oddsList;
+        betListParam.bets = bets;
         // The whole list goes out as one JSON request.
-        String dataToBet = new Gson().toJson(betListParam, OddsBetListParam.class);
-        submitBetRequest(dataToBet);
+        submitBetRequest(new Gson().toJson(betListParam, OddsBetListParam.class));
     }
 
     /**
@@ -161,8 +160,8 @@ public class GameShifenFragment extends GameBasePlayFragment {
         if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             List<ListItem> items = titleAdapter.getData();
             for (ListItem item : items) {
-                LiuHeTitleDataInfo i = (LiuHeTitleDataInfo) item.getData();
-                i.setSelected(false);
+                LiuHeTitleDataInfo title = (LiuHeTitleDataInfo) item.getData();
+                title.setSelected(false);
             }
             titleAdapter.notifyDataSetChanged();
         }

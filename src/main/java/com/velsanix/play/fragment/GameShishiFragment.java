@@ -125,19 +125,19 @@ public class GameShishiFragment extends GameBasePlayFragment {
         BetSlip.getInstance().odds = checkedOdds;
 
         OddsBetListParam betListParam = new OddsBetListParam();
-        List<OddsBetParam> oddsList = new ArrayList<>();
-        Set<String> set = new HashSet<>();
+        List<OddsBetParam> bets = new ArrayList<>();
+        Set<String> addedCodes = new HashSet<>();
         // An empty code is skipped. A repeated code is logged and sent once, keeping the first
         // match.
         for (OddsInfo i : checkedOdds) {
             if (StringUtils.isEmpty(i.code)) {
                 continue;
             }
-            if (set.contains(i.code)) {
+            if (addedCodes.contains(i.code)) {
                 logger.info("彩种：" + lotteryInfo.lotteryCode + "  下注玩法重复：" + i.code);
                 continue;
             }
-            set.add(i.code);
+            addedCodes.add(i.code);
             OddsBetParam param = new OddsBetParam();
             // All bets share one amount from the bet view and the current period.
             param.betsAmount = oddsBetView.getBetAmount();
@@ -145,11 +145,10 @@ public class GameShishiFragment extends GameBasePlayFragment {
             param.odds = i.odds;
             param.period = currentPeriod;
             param.playDetailId = i.playDetailId;
-            oddsList.add(param);
+            bets.add(param);
         }
-        betListParam.bets = oddsList;
-        String dataToBet = new Gson().toJson(betListParam, OddsBetListParam.class);
-        submitBetRequest(dataToBet);
+        betListParam.bets = bets;
+        submitBetRequest(new Gson().toJson(betListParam, OddsBetListParam.class));
     }
 
     /**
@@ -162,8 +161,8 @@ public class GameShishiFragment extends GameBasePlayFragment {
         if (selectedPlayChild.playGroupId == LotteryPlayChildInfo.GROUP_ID.KUAI_JIE) {
             List<ListItem> items = titleAdapter.getData();
             for (ListItem item : items) {
-                LiuHeTitleDataInfo i = (LiuHeTitleDataInfo) item.getData();
-                i.setSelected(false);
+                LiuHeTitleDataInfo title = (LiuHeTitleDataInfo) item.getData();
+                title.setSelected(false);
             }
             titleAdapter.notifyDataSetChanged();
         }
