@@ -204,11 +204,11 @@ public class KaijiangPl3Fragment extends KaijiangBaseFragment implements Recycle
         LoadingUtils.show(getActivity());
         fromPage = getArguments().getBoolean("extra_kaijiang_from_page", false);
         if (fromPage) {
-            FrameLayout.LayoutParams lytp_ = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            LayoutInflater mInflater = LayoutInflater.from(getActivity());
-            View layoutView = mInflater.inflate(R.layout.item_more_kaijiang_btn, null);
-            layoutView.setLayoutParams(lytp_);
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
+            View layoutView = inflater.inflate(R.layout.item_more_kaijiang_btn, null);
+            layoutView.setLayoutParams(layoutParams);
             adapter.setFooterView(layoutView);
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override

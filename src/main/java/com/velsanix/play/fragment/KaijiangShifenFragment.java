@@ -178,17 +178,17 @@ public class KaijiangShifenFragment extends KaijiangBaseFragment implements Recy
      */
     private void fillTags(KaijiangSaicheInfo item) {
         String[] nums = item.openNum.split(",");
-        int daxiao;
+        int number;
         for (String s : nums) {
-            daxiao = Integer.parseInt(s);
+            number = Integer.parseInt(s);
             // The low-bit test also gives the right parity for negative numbers.
-            if ((daxiao & 1) != 0) {
+            if ((number & 1) != 0) {
                 item.danshuang += "单,";
             } else {
                 item.danshuang += "双,";
             }
             // Here the big threshold is strictly above 10, so 10 counts as 小.
-            if (daxiao > 10) {
+            if (number > 10) {
                 item.daxiao += "大,";
             } else {
                 item.daxiao += "小,";

@@ -190,17 +190,17 @@ public class KaijiangShishiFragment extends KaijiangBaseFragment implements Recy
      */
     private void fillTags(KaijiangShishiInfo itemInfo) {
         String[] nums = itemInfo.openNum.split(",");
-        int daxiao;
+        int number;
         for (String s : nums) {
-            daxiao = Integer.parseInt(s);
-            if ((daxiao & 1) != 0) {
+            number = Integer.parseInt(s);
+            if ((number & 1) != 0) {
                 itemInfo.danshuang += "单,";
             } else {
                 itemInfo.danshuang += "双,";
             }
 
             // Here the big threshold is 5 and above, so 5 counts as 大 and 4 as 小.
-            if (daxiao >= 5) {
+            if (number >= 5) {
                 itemInfo.daxiao += "大,";
             } else {
                 itemInfo.daxiao += "小,";
