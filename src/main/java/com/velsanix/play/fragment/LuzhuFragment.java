@@ -473,25 +473,25 @@ public class LuzhuFragment extends BasicFragment {
         if (rowCount <= 0) {
             return;
         }
-        int width2 = 0;
+        int cellWidth = 0;
         // Each count cell gets an equal share of the usable width. Example: 10 counts at a 1080px
         // width with 30px margins get 102px each.
         if (rowCount <= 10) {//一行10个
-            width2 = (ScreenUtils.getScreenWidth() - margin * 2) / rowCount;
+            cellWidth = (ScreenUtils.getScreenWidth() - margin * 2) / rowCount;
         } else {// 分两行
-            width2 = (ScreenUtils.getScreenWidth() - margin * 2) / (rowCount / 2);
+            cellWidth = (ScreenUtils.getScreenWidth() - margin * 2) / (rowCount / 2);
         }
         for (int i = start; i < end; i++) {
-            Integer integer = rankColor.get(i);
-            TextView challenge = new TextView(getActivity());
-            challenge.setBackgroundResource(R.drawable.luzhu_griditem_bottom);
-            challenge.setTextColor(getResources().getColor(R.color.c_666666));
-            LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(width2, rowHeight);
-            challenge.setGravity(Gravity.CENTER);
-            challenge.setLayoutParams(childParams);
-            challenge.setText(String.valueOf(integer));
-            challenge.setTextSize(13);
-            rankLayout.addView(challenge);
+            Integer count = rankColor.get(i);
+            TextView countCell = new TextView(getActivity());
+            countCell.setBackgroundResource(R.drawable.luzhu_griditem_bottom);
+            countCell.setTextColor(getResources().getColor(R.color.c_666666));
+            LinearLayout.LayoutParams childParams = new LinearLayout.LayoutParams(cellWidth, rowHeight);
+            countCell.setGravity(Gravity.CENTER);
+            countCell.setLayoutParams(childParams);
+            countCell.setText(String.valueOf(count));
+            countCell.setTextSize(13);
+            rankLayout.addView(countCell);
 
         }
 
@@ -513,11 +513,11 @@ public class LuzhuFragment extends BasicFragment {
                     if (ranks != null) {
                         // Counts are matched to numbers by position, so the order of the ranks
                         // map's values must follow the number order.
-                        List<Integer> rankNumTemp = new ArrayList<>(ranks.values());
+                        List<Integer> rankColors = new ArrayList<>(ranks.values());
                         if (isDouNiu) {
-                            buildFourRows(rankNum, rankNumTemp);
+                            buildFourRows(rankNum, rankColors);
                         } else {
-                            buildTwoRows(rankNum, rankNumTemp, isDouNiu);
+                            buildTwoRows(rankNum, rankColors, isDouNiu);
                         }
                     }
                     // Beads are shown even when ranks is null.
