@@ -68,7 +68,7 @@ public class LuzhuNiuniuFragment extends BasicFragment {
         luzhuRankLayout.addView(layout1);
     }
 
-    private void addTextCell(int width, String status, LinearLayout row) {
+    private void addTextCell(int width, String text, LinearLayout row) {
         TextView cell = new TextView(getActivity());
         cell.setTextColor(getResources().getColor(R.color.c_888888));
         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(width, itemHeight);
@@ -76,7 +76,7 @@ public class LuzhuNiuniuFragment extends BasicFragment {
         cell.setLayoutParams(cellParams);
         row.addView(cell);
         cell.setTextSize(13f);
-        cell.setText(status);
+        cell.setText(text);
     }
 
     private void addBeadItems(List<String> roadBeadVals, int startIndex, int endIndex, LinearLayout layout) {
@@ -313,8 +313,6 @@ public class LuzhuNiuniuFragment extends BasicFragment {
     @Override
     protected void preInit(View root) {
         rankNameLayout = root.findViewById(R.id.rank_name_layout);
-        LinearLayout rankNumberLayout = root.findViewById(R.id.rank_number_layout);
-        FrameLayout luzhuNameLayout = root.findViewById(R.id.luzhu_name_layout);
         luzhuRankLayout = root.findViewById(R.id.luzhu_rank_layout);
         ((TextView) root.findViewById(R.id.luzhu_title_tv)).setText("筛选路珠");
 
