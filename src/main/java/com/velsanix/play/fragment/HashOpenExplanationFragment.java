@@ -219,18 +219,18 @@ public class HashOpenExplanationFragment extends BasicFragment {
                 demoResultLayout.addView(createBlueBadge("0"));
                 // The "f" is built inline instead of with createNumberBadge: it uses the radius-4
                 // background and a wrap-content width with padding, not a square cell.
-                TextView tv5 = new TextView(getContext());
-                tv5.setText("f");
-                tv5.setGravity(Gravity.CENTER);
-                tv5.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                tv5.setTextColor(getResources().getColor(R.color.white));
-                tv5.setBackgroundResource(R.drawable.shape_ssc_normal_num_bg_radius4);
-                tv5.setPadding(tagPadding, 0, tagPadding, 0);
-                LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(
+                TextView hexBadge = new TextView(getContext());
+                hexBadge.setText("f");
+                hexBadge.setGravity(Gravity.CENTER);
+                hexBadge.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+                hexBadge.setTextColor(getResources().getColor(R.color.white));
+                hexBadge.setBackgroundResource(R.drawable.shape_ssc_normal_num_bg_radius4);
+                hexBadge.setPadding(tagPadding, 0, tagPadding, 0);
+                LinearLayout.LayoutParams hexBadgeParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight);
-                params5.leftMargin = smallMargin;
-                tv5.setLayoutParams(params5);
-                demoResultLayout.addView(tv5);
+                hexBadgeParams.leftMargin = smallMargin;
+                hexBadge.setLayoutParams(hexBadgeParams);
+                demoResultLayout.addView(hexBadge);
                 demoResultLayout.addView(createBlueBadge("过一关"));
                 break;
             }
@@ -292,25 +292,25 @@ public class HashOpenExplanationFragment extends BasicFragment {
                 hashDemoTitle.setVisibility(View.GONE);
 
                 //两张图片
-                int dp15 = ScreenUtils.dp2px(requireContext(), 15);
-                ImageView imgView1 = new ImageView(requireContext());
-                imgView1.setImageResource(R.mipmap.hash_rule_ft_table);
-                imgView1.setAdjustViewBounds(true);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                int imageMargin = ScreenUtils.dp2px(requireContext(), 15);
+                ImageView tableImage = new ImageView(requireContext());
+                tableImage.setImageResource(R.mipmap.hash_rule_ft_table);
+                tableImage.setAdjustViewBounds(true);
+                LinearLayout.LayoutParams tableImageParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params1.leftMargin = dp15;
-                params1.rightMargin = dp15;
-                imgView1.setLayoutParams(params1);
-                demoResultVerLayout.addView(imgView1);
+                tableImageParams.leftMargin = imageMargin;
+                tableImageParams.rightMargin = imageMargin;
+                tableImage.setLayoutParams(tableImageParams);
+                demoResultVerLayout.addView(tableImage);
 
-                ImageView imgView2 = new ImageView(requireContext());
-                imgView2.setImageResource(R.mipmap.hash_rule_ft_example);
-                imgView2.setAdjustViewBounds(true);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+                ImageView exampleImage = new ImageView(requireContext());
+                exampleImage.setImageResource(R.mipmap.hash_rule_ft_example);
+                exampleImage.setAdjustViewBounds(true);
+                LinearLayout.LayoutParams exampleImageParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params2.topMargin = smallMargin;
-                imgView2.setLayoutParams(params2);
-                demoResultVerLayout.addView(imgView2);
+                exampleImageParams.topMargin = smallMargin;
+                exampleImage.setLayoutParams(exampleImageParams);
+                demoResultVerLayout.addView(exampleImage);
                 break;
             }
         }
@@ -444,10 +444,8 @@ public class HashOpenExplanationFragment extends BasicFragment {
         lotteryName = arguments.getString("extra_lottery_name");
         lotteryTypeId = arguments.getInt("extra_lottery_type_id", 0);
 
-        LinearLayout walletA1Layout = rootView.findViewById(R.id.llWalletA1);
         walletA2Layout = rootView.findViewById(R.id.llWalletA2);
         walletA3Layout = rootView.findViewById(R.id.llWalletA3);
-        LinearLayout walletB1Layout = rootView.findViewById(R.id.llWalletB1);
         walletB2Layout = rootView.findViewById(R.id.llWalletB2);
         walletB3Layout = rootView.findViewById(R.id.llWalletB3);
 
