@@ -144,7 +144,6 @@ public class GenDanFragment extends BasicFragment {
 
     @Override
     protected void preInit(View rootView) {
-        TextView backView = rootView.findViewById(R.id.tv_back);
         gameNameView = rootView.findViewById(R.id.tv_game_name);
         moneyView = rootView.findViewById(R.id.tv_money);
         refreshButton = rootView.findViewById(R.id.iv_refresh_money);

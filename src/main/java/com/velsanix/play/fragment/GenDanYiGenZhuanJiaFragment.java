@@ -2,7 +2,6 @@ package com.velsanix.play.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,9 +54,6 @@ public class GenDanYiGenZhuanJiaFragment extends BasicFragment {
      */
     @Override
     protected void preInit(View rootView) {
-        TextView winLoseMoneyTv = rootView.findViewById(R.id.win_lose_money_tv);
-        TextView winPercentTv = rootView.findViewById(R.id.win_percent_tv);
-
         // 切换计划的下拉选择器
         planSpinner = rootView.findViewById(R.id.plan_spinner);
         // 切换排名的下拉选择器
@@ -80,10 +76,10 @@ public class GenDanYiGenZhuanJiaFragment extends BasicFragment {
     protected void initViews(View rootView, Bundle savedInstanceState) {
         // Both spinners here begin with an "all" entry, so positions sit one higher than in the
         // ranking fragment, where that entry is absent.
-        LinkedList<String> dataset = new LinkedList<>(Arrays.asList("全部计划", "5码计划", "6码计划", "7码计划", "8码计划"));
-        planSpinner.attachDataSource(dataset);
-        LinkedList<String> dataset2 = new LinkedList<>(Arrays.asList("全部球号", "冠军", "亚军", "第一名", "第二名", "第三名", "第四名", "第五名", "第六名", "第七名", "第八名", "第九名", "第十名"));
-        rankingSpinner.attachDataSource(dataset2);
+        LinkedList<String> planOptions = new LinkedList<>(Arrays.asList("全部计划", "5码计划", "6码计划", "7码计划", "8码计划"));
+        planSpinner.attachDataSource(planOptions);
+        LinkedList<String> rankingOptions = new LinkedList<>(Arrays.asList("全部球号", "冠军", "亚军", "第一名", "第二名", "第三名", "第四名", "第五名", "第六名", "第七名", "第八名", "第九名", "第十名"));
+        rankingSpinner.attachDataSource(rankingOptions);
     }
 
     @Override

@@ -159,10 +159,10 @@ public class GenDanZhuanJiaPaiMingFragment extends BasicFragment {
         timer.schedule(refreshTask, 0, 5 * 1000);
 
         // Neither list has an "all" entry, so position 0 is "5码计划" and "冠军".
-        LinkedList<String> dataset = new LinkedList<>(Arrays.asList("5码计划", "6码计划", "7码计划", "8码计划"));
-        planSpinner.attachDataSource(dataset);
-        LinkedList<String> dataset2 = new LinkedList<>(Arrays.asList("冠军", "亚军", "第一名", "第二名", "第三名", "第四名", "第五名", "第六名", "第七名", "第八名", "第九名", "第十名"));
-        rankingSpinner.attachDataSource(dataset2);
+        LinkedList<String> planOptions = new LinkedList<>(Arrays.asList("5码计划", "6码计划", "7码计划", "8码计划"));
+        planSpinner.attachDataSource(planOptions);
+        LinkedList<String> rankingOptions = new LinkedList<>(Arrays.asList("冠军", "亚军", "第一名", "第二名", "第三名", "第四名", "第五名", "第六名", "第七名", "第八名", "第九名", "第十名"));
+        rankingSpinner.attachDataSource(rankingOptions);
     }
 
     @Override
