@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.csy.g888act.R;
@@ -93,16 +92,16 @@ public class ModifyPhoneCheckOldFragment extends BasicFragment {
 
     @Override
     protected void initViews(View views, Bundle savedInstanceState) {
-        String oldphoneglobal = ModifyPhoneCheckOldFragment.this.getArguments().getString("OLD_PHONE_GLOBAL");
-        String oldphone = ModifyPhoneCheckOldFragment.this.getArguments().getString("OLD_PHONE");
-        if (!StringUtils.isEmpty(oldphoneglobal)) {
-            countryCodeView.setText("+" + oldphoneglobal);
-            countryCode = oldphoneglobal;
+        String oldCountryCode = ModifyPhoneCheckOldFragment.this.getArguments().getString("OLD_PHONE_GLOBAL");
+        String oldPhone = ModifyPhoneCheckOldFragment.this.getArguments().getString("OLD_PHONE");
+        if (!StringUtils.isEmpty(oldCountryCode)) {
+            countryCodeView.setText("+" + oldCountryCode);
+            countryCode = oldCountryCode;
         } else {
             countryCode = "86";
         }
-        phone = oldphone;
-        phoneEditText.setText(CommonUtils.maskString(oldphone));
+        phone = oldPhone;
+        phoneEditText.setText(CommonUtils.maskString(oldPhone));
     }
 
     @Override
@@ -137,7 +136,6 @@ public class ModifyPhoneCheckOldFragment extends BasicFragment {
 
         phoneEditText = rootView.findViewById(R.id.etPhone);
         phoneEditText.setEnabled(false);
-        ImageView clearPhoneView = rootView.findViewById(R.id.ivClean);
 
         verifyCodeEditText = rootView.findViewById(R.id.etVerifyCode);
         countdownView = rootView.findViewById(R.id.tvCountdown);

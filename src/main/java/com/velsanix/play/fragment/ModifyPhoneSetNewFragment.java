@@ -98,7 +98,6 @@ public class ModifyPhoneSetNewFragment extends BasicFragment {
 
     @Override
     protected void initViews(View views, Bundle savedInstanceState) {
-        String oldphoneglobal = ModifyPhoneSetNewFragment.this.getArguments().getString("OLD_PHONE_GLOBAL");
         oldPhone = ModifyPhoneSetNewFragment.this.getArguments().getString("OLD_PHONE");
     }
 
