@@ -48,8 +48,8 @@ public class PhoneSettingFragment extends BasicFragment {
 
     }
 
-    private void updateSelection(boolean type) {
-        if (type) {
+    private void updateSelection(boolean leftSelected) {
+        if (leftSelected) {
             phoneStatusImageView.setImageResource(R.mipmap.ic_phone_left);
             leftPhoneImageView.setAlpha(1f);
             leftCheckBgImageView.setAlpha(0.3f);
