@@ -206,7 +206,7 @@ public class ReportDetailListFragment extends BasicFragment {
             public void onClick(View v) {
                 // The picker opens on the date currently in the label.
                 Calendar cal=CommonUtils.parseCalendar(beginDateText.getText().toString());
-                final DatePickerDialog builder = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
+                final DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                         Calendar calendar = new GregorianCalendar();
@@ -223,9 +223,9 @@ public class ReportDetailListFragment extends BasicFragment {
 
                 Calendar endCal=CommonUtils.parseCalendar(endDateText.getText().toString());
                 // A begin date after the end label cannot be picked.
-                builder.setMaxDate(endCal);
+                datePicker.setMaxDate(endCal);
 
-                builder.show(getChildFragmentManager(),"begin");
+                datePicker.show(getChildFragmentManager(),"begin");
             }
         });
 
@@ -233,7 +233,7 @@ public class ReportDetailListFragment extends BasicFragment {
             @Override
             public void onClick(View v) {
                 Calendar cal = CommonUtils.parseCalendar(endDateText.getText().toString());
-                final DatePickerDialog builder = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
+                final DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                         Calendar calendar = new GregorianCalendar();
@@ -247,13 +247,13 @@ public class ReportDetailListFragment extends BasicFragment {
                     }
                 }, cal.get(Calendar.YEAR),cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 
-                Calendar beginCal = Calendar.getInstance();
+                Calendar today = Calendar.getInstance();
                 // The end date is capped at the current moment and cannot precede the begin label.
-                builder.setMaxDate(beginCal);
+                datePicker.setMaxDate(today);
                 Calendar startCal=CommonUtils.parseCalendar(beginDateText.getText().toString().trim());
-                builder.setMinDate(startCal);
+                datePicker.setMinDate(startCal);
 
-                builder.show(getChildFragmentManager(),"end");
+                datePicker.show(getChildFragmentManager(),"end");
             }
         });
     }

@@ -112,8 +112,6 @@ public class ReportFragment extends BasicFragment {
             end = end.replace("/", "-");
         }
 
-        new StringBuilder().append("startDate: ").append(start).append("  endDate: ").append(end);
-
         param.beginTime = start;
         param.endTime = end;
 
@@ -203,8 +201,6 @@ public class ReportFragment extends BasicFragment {
 
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
-        Calendar tempCal = Calendar.getInstance();
-        adjustForDayStart(tempCal);
         // Both labels start at the current report day, so the custom tab opens on a one-day range.
         Calendar endCal=Calendar.getInstance();
         adjustForDayStart(endCal);
@@ -281,7 +277,7 @@ public class ReportFragment extends BasicFragment {
             public void onClick(View v) {
                 // The picker opens on the date currently in the label.
                 Calendar calendar=CommonUtils.parseCalendar(beginDateText.getText().toString());
-                DatePickerDialog builder = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                         Calendar calendar = new GregorianCalendar();
@@ -299,8 +295,8 @@ public class ReportFragment extends BasicFragment {
 
                 Calendar endCal=CommonUtils.parseCalendar(endDateText.getText().toString());
                 // A begin date after the end label cannot be picked.
-                builder.setMaxDate(endCal);
-                builder.show(getChildFragmentManager(),"begin");
+                datePicker.setMaxDate(endCal);
+                datePicker.show(getChildFragmentManager(),"begin");
             }
         });
 
@@ -308,7 +304,7 @@ public class ReportFragment extends BasicFragment {
             @Override
             public void onClick(View v) {
                 Calendar calendar=CommonUtils.parseCalendar(endDateText.getText().toString());
-                DatePickerDialog builder = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog datePicker = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
                         Calendar calendar = new GregorianCalendar();
@@ -322,13 +318,13 @@ public class ReportFragment extends BasicFragment {
                     }
                 }, calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-                Calendar beginCal = Calendar.getInstance();
+                Calendar today = Calendar.getInstance();
                 // Capped at the current calendar day, without the 7 o'clock shift.
-                builder.setMaxDate(beginCal);
+                datePicker.setMaxDate(today);
                 Calendar startCal=CommonUtils.parseCalendar(beginDateText.getText().toString().trim());
-                builder.setMinDate(startCal);
+                datePicker.setMinDate(startCal);
 
-                builder.show(getChildFragmentManager(),"end");
+                datePicker.show(getChildFragmentManager(),"end");
             }
         });
     }
@@ -372,7 +368,6 @@ public class ReportFragment extends BasicFragment {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                new StringBuilder().append("tab: ").append(tab.getPosition());
                 tab.getCustomView().setAlpha(1.0F);
                 // The last tab is the custom range and is the only one that shows the date
                 // pickers.
