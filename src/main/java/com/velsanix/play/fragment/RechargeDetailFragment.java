@@ -42,7 +42,6 @@ import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import org.apache.log4j.Logger;
 
 import util.DensityUtils;
 import util.LoadingUtils;
@@ -92,8 +91,6 @@ public class RechargeDetailFragment extends BasicFragment {
     // 注意事项
     private String attentionText;
 
-    private Logger logger2;
-
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_recharge;
@@ -103,8 +100,6 @@ public class RechargeDetailFragment extends BasicFragment {
     protected void preInit(View rootView) {
         // The "extra_recharge" argument has to hold a RechargeChannel: channel is dereferenced
         // without a null check from here on, so a missing argument fails on the next lines.
-        logger2 = Logger.getLogger(RechargeDetailFragment.class);
-
         if (getArguments() != null) {
             channel = (RechargeChannel) getArguments().getSerializable("extra_recharge");
         }
@@ -235,9 +230,9 @@ public class RechargeDetailFragment extends BasicFragment {
     protected void initViews(View rootView, Bundle savedInstanceState) {
         // The time is taken when the view is built, not when submit is pressed, and this displayed
         // string is sent as rechargeTime.
-        Calendar ca = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        submitTimeTv.setText(formatter.format(ca.getTime()));
+        submitTimeTv.setText(formatter.format(now.getTime()));
     }
 
     @Override
@@ -566,7 +561,7 @@ public class RechargeDetailFragment extends BasicFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                logger2.error("充值-金额输入判断", e);
+                logger.error("充值-金额输入判断", e);
             }
         }
 
