@@ -99,14 +99,14 @@ public class KaijiangGd11X5Fragment extends KaijiangBaseFragment implements Recy
                     records.clear();
                 }
                 if (result != null && result.records != null && !result.records.isEmpty()) {
-                    List<ListItem> _records = new ArrayList<>();
+                    List<ListItem> pageItems = new ArrayList<>();
                     for (KaijiangGd11X5Info record : result.records) {
                         fillDerivedFields(record);
                         ListItem item = new ListItem();
                         item.setData(record);
-                        _records.add(item);
+                        pageItems.add(item);
                     }
-                    records.addAll(_records);
+                    records.addAll(pageItems);
                     adapter.notifyDataSetChanged();
                     // A full page (size at least pageSize) keeps load-more open. A shorter page,
                     // or fromPage mode, ends it. With pageSize 20, 20 rows keep it open and 19

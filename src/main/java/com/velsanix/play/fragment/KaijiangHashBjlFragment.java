@@ -99,7 +99,7 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
                     records.clear();
                 }
                 if (result != null && result.records != null && !result.records.isEmpty()) {
-                    List<ListItem> _records = new ArrayList<>();
+                    List<ListItem> pageItems = new ArrayList<>();
                     // These come from the first record of each non-empty page, so every page,
                     // load-more pages included, overwrites them.
                     walletA = result.records.get(0).walletA;
@@ -107,10 +107,10 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
                     for (KaijiangHashInfo record : result.records) {
                         ListItem item = new ListItem();
                         item.setData(record);
-                        _records.add(item);
+                        pageItems.add(item);
                     }
 
-                    records.addAll(_records);
+                    records.addAll(pageItems);
                     adapter.notifyDataSetChanged();
 
                     // A full page keeps load-more open. A shorter page, or fromPage mode, ends it.
