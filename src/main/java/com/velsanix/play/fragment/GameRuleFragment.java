@@ -14,7 +14,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -304,7 +303,6 @@ public class GameRuleFragment extends BasicFragment {
         webView = contentView.findViewById(R.id.webView);
         webView.setWebViewClient(webViewClient);
 
-        RelativeLayout topLayout = contentView.findViewById(R.id.rl_action_bar);
         gameNameView = contentView.findViewById(R.id.tv_game_name);
 
         selector = new LotterySelectPopup(getActivity(), this);

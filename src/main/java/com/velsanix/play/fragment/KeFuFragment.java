@@ -240,14 +240,13 @@ public class KeFuFragment extends BasicFragment {
             }else{
                 String phoneManufacturer = DeviceUtils.getManufacturer();
                 logger.info("phoneManufacturer: " + phoneManufacturer);
-                new StringBuilder().append("phoneBrand: ").append(phoneManufacturer);
                 // A blank manufacturer, vivo or oppo opens the link through CommonUtils.openUrl;
                 // any other device opens it in the in-app BrowserWebActivity.
                 if (!StringUtils.isEmpty(phoneManufacturer) && !"vivo".equalsIgnoreCase(phoneManufacturer) && !"oppo".equalsIgnoreCase(phoneManufacturer)) {
-                    Intent intent2 = new Intent(getActivity(), BrowserWebActivity.class);
-                    intent2.putExtra("extra_title", "在线客服");
-                    intent2.putExtra("extra_url", onlineUrl);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getActivity(), BrowserWebActivity.class);
+                    intent.putExtra("extra_title", "在线客服");
+                    intent.putExtra("extra_url", onlineUrl);
+                    startActivity(intent);
                 } else {
                     CommonUtils.openUrl(requireContext(), onlineUrl);
                 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 
@@ -104,7 +103,6 @@ public class ProblemFragment extends BasicFragment {
     protected void preInit(View rootView) {
         webView = rootView.findViewById(R.id.webView);
         webView.setWebViewClient(webViewClient);
-        FrameLayout concentLayout = rootView.findViewById(R.id.concent_layout);
         actionBarLeftView = rootView.findViewById(R.id.tv_actionbar_left);
         actionBarLeftView.setVisibility(View.GONE);
         TextView actionBarTitleView = rootView.findViewById(R.id.tv_actionbar_title);

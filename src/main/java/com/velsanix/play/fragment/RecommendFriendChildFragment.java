@@ -70,7 +70,6 @@ public class RecommendFriendChildFragment extends BasicFragment implements Recyc
         if (!StringUtils.isEmpty(end)) {
             end = end.replace("/", "-");
         }
-        String tip = "startDate: " + start + "  endDate: " + end;
         param.beginTime = start;
         param.endTime = end;
         // Keep equal to the scrollListener threshold set in preInit, which is also 10.

@@ -78,7 +78,6 @@ public class RecordFragment extends BasicFragment {
         viewPager.setScanScroll(true);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        String tip = "getCurrentItem: " + viewPager.getCurrentItem();
     }
 
     @Override
@@ -118,8 +117,8 @@ public class RecordFragment extends BasicFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void homeSwitch(HomeEvent evt) {
-        int action = evt.homePosition;
+    public void homeSwitch(HomeEvent event) {
+        int action = event.homePosition;
         // homePosition 2 selects the first tab and 5 the second, both with the pager's default
         // scroll. Other values are ignored.
         switch (action) {
@@ -146,7 +145,6 @@ public class RecordFragment extends BasicFragment {
         // Only becoming visible is forwarded, and only to the current page. Hiding is not passed
         // on.
         if (!hidden) {
-            String tip = "onHiddenChanged: " + viewPager.getCurrentItem();
             if (viewPager.getCurrentItem() == 0) {
                 fragments.get(0).onHiddenChanged(hidden);
             } else {
