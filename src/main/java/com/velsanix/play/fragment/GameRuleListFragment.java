@@ -82,7 +82,7 @@ public class GameRuleListFragment extends BasicFragment {
     }
 
     private List<LotterySelectorMultipleItem> buildItems() {
-        List<LotterySelectorMultipleItem> mData = new ArrayList<>();
+        List<LotterySelectorMultipleItem> items = new ArrayList<>();
         List<LotterySelectorMultipleItem> jsList = new ArrayList<>();
         List<LotterySelectorMultipleItem> sscList = new ArrayList<>();
         List<LotterySelectorMultipleItem> lhcList = new ArrayList<>();
@@ -108,35 +108,35 @@ public class GameRuleListFragment extends BasicFragment {
         }
 
         if (!klList.isEmpty()) {
-            mData.add(new LotterySelectorMultipleItem(true, "快开彩系列"));
-            mData.addAll(klList);
+            items.add(new LotterySelectorMultipleItem(true, "快开彩系列"));
+            items.addAll(klList);
         }
 
         if (!jsList.isEmpty()) {
-            mData.add(new LotterySelectorMultipleItem(true, "极速彩系列"));
-            mData.addAll(jsList);
+            items.add(new LotterySelectorMultipleItem(true, "极速彩系列"));
+            items.addAll(jsList);
         }
 
         if (!hashList.isEmpty()) {
-            mData.add(new LotterySelectorMultipleItem(true, "哈希彩系列"));
-            mData.addAll(hashList);
+            items.add(new LotterySelectorMultipleItem(true, "哈希彩系列"));
+            items.addAll(hashList);
         }
 
         if (!sscList.isEmpty()) {
-            mData.add(new LotterySelectorMultipleItem(true, "时时彩系列"));
-            mData.addAll(sscList);
+            items.add(new LotterySelectorMultipleItem(true, "时时彩系列"));
+            items.addAll(sscList);
         }
 
         if (!lhcList.isEmpty()) {
-            mData.add(new LotterySelectorMultipleItem(true, "香港彩系列"));
-            mData.addAll(lhcList);
+            items.add(new LotterySelectorMultipleItem(true, "香港彩系列"));
+            items.addAll(lhcList);
         }
 
         if (!pcList.isEmpty()) {
-            mData.add(new LotterySelectorMultipleItem(true, "全国彩系列"));
-            mData.addAll(pcList);
+            items.add(new LotterySelectorMultipleItem(true, "全国彩系列"));
+            items.addAll(pcList);
         }
 
-        return mData;
+        return items;
     }
 }
