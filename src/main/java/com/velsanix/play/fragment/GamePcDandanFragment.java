@@ -51,40 +51,40 @@ public class GamePcDandanFragment extends GameBasePlayFragment {
         // Group 196 sends a single bet whose content is all selected numbers joined by commas. The
         // first selection supplies playDetailId and odds.
         if (selectedPlayChild.playGroupId == 196) {
-            OddsBetParam i = new OddsBetParam();
-            i.betsAmount = oddsBetView.getBetAmount();
-            i.lotteryId = lotteryInfo.lotteryId;
+            OddsBetParam bet = new OddsBetParam();
+            bet.betsAmount = oddsBetView.getBetAmount();
+            bet.lotteryId = lotteryInfo.lotteryId;
             if (odds.size() > 0) {
-                i.playDetailId = odds.get(0).playDetailId;
-                i.odds = odds.get(0).odds;
+                bet.playDetailId = odds.get(0).playDetailId;
+                bet.odds = odds.get(0).odds;
             } else {
                 showToast("下注失败");
                 return;
             }
-            i.period = currentPeriod;
+            bet.period = currentPeriod;
 
             StringBuilder sb = new StringBuilder();
-            for (OddsInfo j : odds) {
-                sb.append(j.detailName);
+            for (OddsInfo oddsInfo : odds) {
+                sb.append(oddsInfo.detailName);
                 sb.append(",");
             }
             String content = sb.toString();
             // Drops the trailing comma: "3,8,12," becomes "3,8,12".
-            i.playContent = new StringBuilder(content.substring(0, sb.length() - 1)).toString();
+            bet.playContent = content.substring(0, sb.length() - 1);
 
-            list.add(i);
+            list.add(bet);
         } else {
             // These bets carry no playContent; the detail id alone identifies the choice.
             for (OddsInfo i : odds) {
-                OddsBetParam b = new OddsBetParam();
-                b.betsAmount = oddsBetView.getBetAmount();
-                b.lotteryId = lotteryInfo.lotteryId;
-                b.odds = i.odds;
-                b.period = currentPeriod;
+                OddsBetParam bet = new OddsBetParam();
+                bet.betsAmount = oddsBetView.getBetAmount();
+                bet.lotteryId = lotteryInfo.lotteryId;
+                bet.odds = i.odds;
+                bet.period = currentPeriod;
 
-                b.playDetailId = i.playDetailId;
+                bet.playDetailId = i.playDetailId;
 
-                list.add(b);
+                list.add(bet);
             }
         }
 
