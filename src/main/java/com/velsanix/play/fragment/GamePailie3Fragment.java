@@ -294,10 +294,10 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
                 child.isSelected = false;
             }
         }
-        refreshOddsAdapter2();
+        refreshBetList();
     }
 
-    private void refreshOddsAdapter2() {
+    private void refreshBetList() {
         oddsAdapter.setPlayId(selectedPlayChild.playGroupId);
         oddsAdapter.setOddsList(oddsList, true);
         detailRecyclerView.scrollToPosition(0);
@@ -417,7 +417,6 @@ public class GamePailie3Fragment extends GameBasePlayFragment {
         param.bets = list;
 
         Gson gson = new Gson();
-        gson.toJson(param, OddsBetListParam.class);
         submitBetRequest(gson.toJson(param, OddsBetListParam.class));
     }
 
