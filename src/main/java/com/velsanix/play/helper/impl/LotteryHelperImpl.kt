@@ -19,7 +19,7 @@ import app.util.isGreaterThan
 import app.util.normalizeTen
 import app.util.parseIntOrZero
 import app.util.takeDigits
-import k1.DrawnNumberRenderer
+import app.helper.DrawnNumberRenderer
 import lottery.LotteryType
 import util.ActivityStack
 import util.DensityUtils

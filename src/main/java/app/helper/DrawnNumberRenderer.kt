@@ -1,4 +1,4 @@
-package k1
+package app.helper
 
 import com.velsanix.play.model.LotteryNewlyInfo
 import com.velsanix.play.widget.FlowLayout
