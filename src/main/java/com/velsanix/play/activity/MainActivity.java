@@ -151,8 +151,8 @@ import popup.PopupDialog;
 
 import app.error.ApiException;
 
-import x1.AppUpdateDialog;
-import x1.UpdateDialogInfo;
+import update.AppUpdateDialog;
+import update.UpdateDialogInfo;
 
 import util.ActivityStack;
 import util.ScreenUtils;

@@ -1,4 +1,4 @@
-package x1;
+package update;
 
 import android.app.Activity;
 

@@ -1,4 +1,4 @@
-package x1;
+package update;
 
 /**
  * What the update dialog shows: title, version, what changed, and the download link.
