@@ -1,4 +1,4 @@
-package app.binding2;
+package app.binding;
 
 import androidx.annotation.NonNull;
 
@@ -14,9 +14,9 @@ public interface ItemBinder<T> {
     /**
      * Bind model data to the binding.
      * @param binding The binding to be set up.
-     * @param mPosit The position of the item.
+     * @param position The position of the item.
      * @param data The data to bind.
      */
     void bind(@NonNull final ItemBinding binding,
-              final int mPosit, final T data);
+              final int position, final T data);
 }
