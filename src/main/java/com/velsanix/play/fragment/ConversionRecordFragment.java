@@ -146,12 +146,12 @@ public class ConversionRecordFragment extends BasicFragment implements
                     records.addAll(items);
                     // Compares the number of returned rows with the page size sent in the request.
                     if(result.records == null || result.records.size() < param.pageSize){
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     } else {
-                        scrollListener.setLoadMoreEnabled(false);
+                        scrollListener.setNoMore(false);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
                 adapter.notifyDataSetChanged();
                 // The empty state depends on the accumulated list, so a later page with no rows

@@ -298,16 +298,16 @@ public class FundRecordFragment extends BasicFragment implements RecyclerViewScr
                         records.addAll(temp);
                         adapter.notifyDataSetChanged();
                         if (data.records.size() < param.pageSize){
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         }else {
-                            scrollListener.setLoadMoreEnabled(false);
+                            scrollListener.setNoMore(false);
                         }
                     }else{
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
 
                 }else{
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
 
                 // The empty view appears only when nothing is loaded across all pages. The extra

@@ -194,15 +194,15 @@ public class HashOpenNumFragment extends BasicFragment implements RecyclerViewSc
                         adapter.notifyDataSetChanged();
 
                         if (pageResult.records.size() < lotteryHistoryParam.pageSize) {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         } else {
-                            scrollListener.setLoadMoreEnabled(false);
+                            scrollListener.setNoMore(false);
                         }
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
 
                 // The empty state depends on the accumulated list, so an empty later page keeps

@@ -237,12 +237,12 @@ public class KaijiangBjkl8Fragment extends KaijiangBaseFragment implements Recyc
                             dataList.addAll(resultList);
                             adapter.notifyDataSetChanged();
                             if (result.records.size() < param.pageSize || fromPage) {
-                                scrollListener.setLoadMoreEnabled(true);
+                                scrollListener.setNoMore(true);
                             } else {
-                                scrollListener.setLoadMoreEnabled(false);
+                                scrollListener.setNoMore(false);
                             }
                         } else {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         }
 
                         // Home mode never shows the empty view; it keeps the content with the

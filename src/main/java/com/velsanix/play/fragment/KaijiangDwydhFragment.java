@@ -328,12 +328,12 @@ public class KaijiangDwydhFragment extends KaijiangBaseFragment implements Recyc
                             dataList.addAll(resultList);
                             adapter.notifyDataSetChanged();
                             if (result.records.size() < param.pageSize || fromPage) {
-                                scrollListener.setLoadMoreEnabled(true);
+                                scrollListener.setNoMore(true);
                             } else {
-                                scrollListener.setLoadMoreEnabled(false);
+                                scrollListener.setNoMore(false);
                             }
                         } else {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         }
 
                         // Home mode never shows the empty view; it keeps the content with the

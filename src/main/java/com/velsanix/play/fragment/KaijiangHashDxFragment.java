@@ -123,15 +123,15 @@ public class KaijiangHashDxFragment extends KaijiangBaseFragment implements Recy
                         dataList.addAll(temps);
                         adapter.notifyDataSetChanged();
                         if (result.records.size() < param.pageSize) {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         } else {
-                            scrollListener.setLoadMoreEnabled(fromPage);
+                            scrollListener.setNoMore(fromPage);
                         }
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 }else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
                 // With fromPage an empty list still shows content, so the footer button stays
                 // reachable.

@@ -116,15 +116,15 @@ public class KaijiangHashGwgFragment extends KaijiangBaseFragment implements Rec
                         // Recomputed on every successful load, so the listener follows the most
                         // recent page.
                         if (data.records.size() < param.pageSize || fromPage) {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         } else {
-                            scrollListener.setLoadMoreEnabled(false);
+                            scrollListener.setNoMore(false);
                         }
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
                 // An embedded list never shows the empty state and keeps its footer even with no
                 // rows.

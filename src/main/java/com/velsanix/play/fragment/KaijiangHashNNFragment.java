@@ -116,15 +116,15 @@ public class KaijiangHashNNFragment extends KaijiangBaseFragment implements Recy
                         // Reset on every success, so the listener follows the latest response
                         // only.
                         if (data.records.size() < param.pageSize || fromPage) {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         } else {
-                            scrollListener.setLoadMoreEnabled(false);
+                            scrollListener.setNoMore(false);
                         }
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
                 // The empty view is reserved for the full-page variant. The embedded list always
                 // keeps content and footer.

@@ -113,15 +113,15 @@ public class KaijiangJsuK3Fragment extends KaijiangBaseFragment implements Recyc
                         adapter.notifyDataSetChanged();
                         // 判断是否需要设置允许加载更多
                         if(result.records.size() >= param.pageSize && !fromPage){
-                            scrollListener.setLoadMoreEnabled(false);
+                            scrollListener.setNoMore(false);
                         }else{
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         }
                     }else{
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 }else{
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
                 // When fromPage is true, an empty result still shows the content view rather than
                 // the empty state.

@@ -117,14 +117,14 @@ public class KaijiangNiuniuFragment extends KaijiangBaseFragment implements Recy
                         dataList.addAll(items);
                         adapter.notifyDataSetChanged();
                         if (result.records.size() < param.pageSize||fromPage)
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         else
-                            scrollListener.setLoadMoreEnabled(false);
+                            scrollListener.setNoMore(false);
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
                 // Only the standalone screen uses the empty view. With fromPage the content stays
                 // visible, so the footer with its button still shows.

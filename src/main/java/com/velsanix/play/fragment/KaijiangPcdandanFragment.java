@@ -119,14 +119,14 @@ public class KaijiangPcdandanFragment extends KaijiangBaseFragment implements Re
                         dataList.addAll(items);
                         adapter.notifyDataSetChanged();
                         if (result.records.size() < param.pageSize || fromPage)
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         else
-                            scrollListener.setLoadMoreEnabled(false);
+                            scrollListener.setNoMore(false);
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
 
                 // The empty view is used only in the standalone screen; with fromPage the footer

@@ -104,12 +104,12 @@ public class KaijiangPl3Fragment extends KaijiangBaseFragment implements Recycle
                     list.addAll(insertList);
                     adapter.notifyDataSetChanged();
                     if (result.records.size() >= param.pageSize && !fromPage) {
-                        scrollListener.setLoadMoreEnabled(false);
+                        scrollListener.setNoMore(false);
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
                 // An empty list shows the empty state only outside fromPage. When embedded, it
                 // still shows content with the loaded footer.

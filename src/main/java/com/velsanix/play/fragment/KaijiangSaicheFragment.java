@@ -114,12 +114,12 @@ public class KaijiangSaicheFragment extends KaijiangBaseFragment implements Recy
                     list.addAll(insertList);
                     adapter.notifyDataSetChanged();
                     if (result.records.size() >= param.pageSize && !fromPage) {
-                        scrollListener.setLoadMoreEnabled(false);
+                        scrollListener.setNoMore(false);
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
                 if (list.isEmpty() && fromPage == false) {
                     stateLayout.showEmpty();

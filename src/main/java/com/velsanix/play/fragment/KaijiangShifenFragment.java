@@ -101,12 +101,12 @@ public class KaijiangShifenFragment extends KaijiangBaseFragment implements Recy
                             dataList.addAll(list);
                             adapter.notifyDataSetChanged();
                             if (result.records.size() < param.pageSize || fromPage) {
-                                scrollListener.setLoadMoreEnabled(true);
+                                scrollListener.setNoMore(true);
                             } else {
-                                scrollListener.setLoadMoreEnabled(false);
+                                scrollListener.setNoMore(false);
                             }
                         } else {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         }
 
                         // Opened from a page, the list never switches to the empty state, so the

@@ -114,18 +114,18 @@ public class RecommendFriendChildFragment extends BasicFragment implements Recyc
 
                             // 翻页没有更多
                             if (!data.userInviteRelationInfoBizDTOList.hasNext) {
-                                scrollListener.setLoadMoreEnabled(true);
+                                scrollListener.setNoMore(true);
                             } else {
-                                scrollListener.setLoadMoreEnabled(false);
+                                scrollListener.setNoMore(false);
                             }
                         } else {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         }
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
 
                 adapter.notifyDataSetChanged();

@@ -148,15 +148,15 @@ public class ReportDetailFragment extends BasicFragment implements RecyclerViewS
                         // example, 12 rows gives true and 15 gives false. Empty or missing results
                         // also give true.
                         if (data.pageInfo.records.size() < pageSize) {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         } else {
-                            scrollListener.setLoadMoreEnabled(false);
+                            scrollListener.setNoMore(false);
                         }
                     } else {
-                        scrollListener.setLoadMoreEnabled(true);
+                        scrollListener.setNoMore(true);
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
 
                 // Depends on all loaded pages, not just this one, so an empty later page keeps

@@ -67,13 +67,13 @@ public class UserMessageFragment extends BasicFragment implements RecyclerViewSc
                         // The load-more state depends on whether this page came back shorter than
                         // the requested page size.
                         if (returnData.records.size() < param.pageSize) {
-                            scrollListener.setLoadMoreEnabled(true);
+                            scrollListener.setNoMore(true);
                         } else {
-                            scrollListener.setLoadMoreEnabled(false);
+                            scrollListener.setNoMore(false);
                         }
                     }
                 } else {
-                    scrollListener.setLoadMoreEnabled(true);
+                    scrollListener.setNoMore(true);
                 }
 
                 // The empty state or content is chosen after the adapter update, and the footer is

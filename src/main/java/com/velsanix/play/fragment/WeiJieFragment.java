@@ -110,16 +110,16 @@ public class WeiJieFragment extends BasicFragment
 
           items.addAll(list);
           if (result.pageInfo == null || result.pageInfo.records.size() < param.pageSize) {
-            scrollListener.setLoadMoreEnabled(true);
+            scrollListener.setNoMore(true);
           } else {
-            scrollListener.setLoadMoreEnabled(false);
+            scrollListener.setNoMore(false);
           }
         } else {
           // A null result zeroes all three totals.
           totalNumView.setText("0");
           totalAmountView.setText("0");
           totalResultView.setText("0");
-          scrollListener.setLoadMoreEnabled(true);
+          scrollListener.setNoMore(true);
         }
         adapter.notifyDataSetChanged();
         // An empty list shows the empty view. Otherwise the loaded footer is set and the content

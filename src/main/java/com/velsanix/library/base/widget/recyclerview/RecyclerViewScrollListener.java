@@ -46,10 +46,6 @@ public class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /** True once the last page has come back, which stops further loads; false opens them again. */
-    public void setLoadMoreEnabled(boolean noMore) {
-        this.noMore = noMore;
-    }
-
     public void setNoMore(boolean noMore) {
         this.noMore = noMore;
     }
