@@ -32,7 +32,7 @@ import app.AppConfig;
 import app.LotteryPlayCache;
 import server.BackendServer;
 
-/** Job 70: chatting in the public chat room, opened from the "mine" tab against the backend stand-in. */
+/** Chatting in the public chat room, opened from the "mine" tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomJobTest {
 

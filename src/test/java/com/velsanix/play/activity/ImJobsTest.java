@@ -43,7 +43,7 @@ import app.AppConfig;
 import server.BackendServer;
 import server.ChatRoutes;
 
-/** The chat room's jobs 71-74 (red envelopes, expert plans, private chat, chat profile) against the backend stand-in. */
+/** The chat room's red envelopes, expert plans, private chat and chat profile against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImJobsTest {
 

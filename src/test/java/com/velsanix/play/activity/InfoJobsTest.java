@@ -121,7 +121,7 @@ public class InfoJobsTest {
         assertTrue(history.toString().contains("\"period\":\"" + drawn + "\""));
         assertTrue(drawn.startsWith(date.replace("-", "")));
 
-        kaijiang.findViewById(R.id.tv_actionbar_right).performClick(); // job 21
+        kaijiang.findViewById(R.id.tv_actionbar_right).performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(AppConfig.lotteryNetworkUrl, browser.getDataString());
