@@ -284,26 +284,26 @@ class LotteryHelperImpl : DrawnNumberRenderer {
         // 各彩种的号码样式
         val numberStyle = with(id) {
             when (this) {
-                LotteryType.HASH_FT -> CodeToIntMapperK
-                LotteryType.TCPL3 -> CodeToIntMapperA
-                LotteryType.FC3D -> CodeToIntMapperC
+                LotteryType.HASH_FT -> HashFtIconMapper
+                LotteryType.TCPL3 -> Tcpl3IconMapper
+                LotteryType.FC3D -> Fc3dIconMapper
                 LotteryType.HASH_28 -> pcddIconId
-                LotteryType.PCDD -> CodeToIntMapperB
-                LotteryType.AZXY5 -> CodeToIntMapperD
-                LotteryType.AZXY8 -> CodeToIntMapperM
-                LotteryType.SGK3 -> CodeToIntMapperN
+                LotteryType.PCDD -> PcddIconMapper
+                LotteryType.AZXY5 -> Azxy5IconMapper
+                LotteryType.AZXY8 -> Azxy8IconMapper
+                LotteryType.SGK3 -> Sgk3IconMapper
                 LotteryType.JISUK3 -> jxk3IconId
-                LotteryType.JISUSSC -> CodeToIntMapperE
+                LotteryType.JISUSSC -> JisusscIconMapper
                 LotteryType.JISUNN -> niuniuTagIconId
                 LotteryType.CSNN -> niuniuTagIconId
-                LotteryType.JND28 -> CodeToIntMapperJ
-                LotteryType.HASH_XY5 -> CodeToIntMapperF
-                LotteryType.HASH_SSC -> CodeToIntMapperG
-                LotteryType.XYSSC -> CodeToIntMapperL
+                LotteryType.JND28 -> Jnd28IconMapper
+                LotteryType.HASH_XY5 -> HashXy5IconMapper
+                LotteryType.HASH_SSC -> HashSscIconMapper
+                LotteryType.XYSSC -> XysscIconMapper
                 LotteryType.SGSSC -> sscDigitIconId
-                LotteryType.DWYDH -> CodeToIntMapperH
-                LotteryType.SFYDH -> CodeToIntMapperI
-                else -> CodeToIntMapperA
+                LotteryType.DWYDH -> DwydhIconMapper
+                LotteryType.SFYDH -> SfydhIconMapper
+                else -> Tcpl3IconMapper
             }
         }
         val dp10 = DensityUtils.dp2px(context, 10f)

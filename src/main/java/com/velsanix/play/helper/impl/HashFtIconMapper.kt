@@ -5,7 +5,7 @@ import com.velsanix.play.utils.LotteryViewUtils
 /**
  * Delegates each code to getBjpk10IconId; the result is that call's icon id.
  */
-object CodeToIntMapperK : (String) -> Int {
+object HashFtIconMapper : (String) -> Int {
     override fun invoke(s: String): Int {
         return LotteryViewUtils.getBjpk10IconId(s)
     }

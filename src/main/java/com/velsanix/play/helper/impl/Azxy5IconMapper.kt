@@ -5,7 +5,7 @@ import com.velsanix.play.utils.LotteryViewUtils
 /**
  * Delegates each code to getSscDigitIconId; the result is that call's icon id.
  */
-object CodeToIntMapperL : (String) -> Int {
+object Azxy5IconMapper : (String) -> Int {
     override fun invoke(s: String): Int {
         return LotteryViewUtils.getSscDigitIconId(s)
     }

@@ -5,7 +5,7 @@ import com.velsanix.play.utils.LotteryViewUtils
 /**
  * Delegates each code to getKeyboardIcon; the result is that call's icon id.
  */
-object CodeToIntMapperI : (String) -> Int {
+object DwydhIconMapper : (String) -> Int {
     override fun invoke(s: String): Int {
         return LotteryViewUtils.getKeyboardIcon(s)
     }

@@ -5,7 +5,7 @@ import com.velsanix.play.utils.LotteryViewUtils
 /**
  * Delegates each code to getPcddIconId; the result is that call's icon id.
  */
-object CodeToIntMapperJ : (String) -> Int {
+object PcddIconMapper : (String) -> Int {
     override fun invoke(s: String): Int {
         return LotteryViewUtils.getPcddIconId(s)
     }
