@@ -728,7 +728,7 @@ class LotteryHelperImpl : DrawnNumberRenderer {
                     dp10
                 )
 
-                else -> NullViewFactory2 as ((Pair<Any, Any>) -> View)
+                else -> NullViewFactory as ((Pair<Any, Any>) -> View)
             }
         }
 

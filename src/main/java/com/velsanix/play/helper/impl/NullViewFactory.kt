@@ -5,11 +5,11 @@ import android.view.View
 /**
  * 返回 null
  */
-object NullViewFactory2 : (Pair<Any?, Any?>) -> View? {
+object NullViewFactory : (Pair<Any?, Any?>) -> View? {
     /**
      * Returns null for every input, so callers must handle a missing view.
      */
-    override fun invoke(view: Pair<Any?, Any?>): View? {
+    override fun invoke(pair: Pair<Any?, Any?>): View? {
         return null
     }
 }
