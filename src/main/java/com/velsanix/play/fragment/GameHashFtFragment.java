@@ -110,8 +110,8 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
     }
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean tabs) {
-        super.onOddsLoaded(parentInfos, tabs);
+    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean fromServer) {
+        super.onOddsLoaded(parentInfos, fromServer);
 
         // Cleared first so codes missing from the new odds do not keep stale entries. With
         // duplicate codes, the later entry wins.
@@ -121,10 +121,9 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
             // Parents without a child block contribute no odds.
             if (childInfo != null) {
                 List<OddsInfo> childInfos = childInfo.oddsInfos;
-                for (OddsInfo oddLayoutContent : childInfos) {
-                    String oddCode = oddLayoutContent.code;
-                    oddsByCode.put(oddCode, oddLayoutContent);
-                    OddsInfo oddsInfo = oddLayoutContent;
+                for (OddsInfo oddsInfo : childInfos) {
+                    String oddCode = oddsInfo.code;
+                    oddsByCode.put(oddCode, oddsInfo);
                     // Codes that are null or empty are still stored in the map but never label a
                     // view.
                     if (!StringUtils.isEmpty(oddCode)) {
@@ -136,18 +135,18 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
                                     // The name and odds go on two lines, with the odds part
                                     // coloured red. For example, "大" at 1.95 gives "大\n1.95", with
                                     // the span running from index 2 to the end.
-                                    String score = CommonUtils.doubleToString(oddsInfo.odds);
-                                    String scoreStr = oddsInfo.detailName + "\n" + CommonUtils.doubleToString(oddsInfo.odds);
-                                    SpannableString scoString = new SpannableString(scoreStr);
-                                    scoString.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.text_red)), scoreStr.length() - score.length(), scoreStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    checkBox.setText(scoString);
+                                    String oddsText = CommonUtils.doubleToString(oddsInfo.odds);
+                                    String cellText = oddsInfo.detailName + "\n" + CommonUtils.doubleToString(oddsInfo.odds);
+                                    SpannableString cellSpan = new SpannableString(cellText);
+                                    cellSpan.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.text_red)), cellText.length() - oddsText.length(), cellText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    checkBox.setText(cellSpan);
                                 }
                             }
                         }
                         if (ladderViewCodes.containsValue(oddCode)) {
-                            for (FtBetLadderTextView itemHash2ftView : ladderViewCodes.keySet()) {
-                                if (oddCode.equals(ladderViewCodes.get(itemHash2ftView))) {
-                                    itemHash2ftView.setTexts(oddsInfo.detailName, CommonUtils.doubleToString(oddsInfo.odds));
+                            for (FtBetLadderTextView ladderView : ladderViewCodes.keySet()) {
+                                if (oddCode.equals(ladderViewCodes.get(ladderView))) {
+                                    ladderView.setTexts(oddsInfo.detailName, CommonUtils.doubleToString(oddsInfo.odds));
                                 }
                             }
                         }
@@ -232,44 +231,44 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
         // root. The lookups below therefore search the whole title layout.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_hash_ft_bet_view, liuheTitleLayout);
         // 1F-4F 梯形按钮
-        final FtBetLadderTextView d;
-        d = view.findViewById(R.id.tvF1);
-        final FtBetLadderTextView d2;
-        d2 = view.findViewById(R.id.tvF2);
-        final FtBetLadderTextView d3;
-        d3 = view.findViewById(R.id.tvF3);
-        final FtBetLadderTextView d4;
-        d4 = view.findViewById(R.id.tvF4);
+        final FtBetLadderTextView ladderView1;
+        ladderView1 = view.findViewById(R.id.tvF1);
+        final FtBetLadderTextView ladderView2;
+        ladderView2 = view.findViewById(R.id.tvF2);
+        final FtBetLadderTextView ladderView3;
+        ladderView3 = view.findViewById(R.id.tvF3);
+        final FtBetLadderTextView ladderView4;
+        ladderView4 = view.findViewById(R.id.tvF4);
         // These codes must equal the code field of the loaded OddsInfo entries. Otherwise
         // onOddsLoaded cannot label the view and selecting it finds no odds.
-        ladderViewCodes.put(d, "FT_1F");
-        ladderViewCodes.put(d2, "FT_2F");
-        ladderViewCodes.put(d3, "FT_3F");
-        ladderViewCodes.put(d4, "FT_4F");
+        ladderViewCodes.put(ladderView1, "FT_1F");
+        ladderViewCodes.put(ladderView2, "FT_2F");
+        ladderViewCodes.put(ladderView3, "FT_3F");
+        ladderViewCodes.put(ladderView4, "FT_4F");
 
         // The anonymous listeners capture these locals, which is why each one is declared final.
-        d.setOnClickListener(new View.OnClickListener() {
+        ladderView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleLadderView(d);
+                toggleLadderView(ladderView1);
             }
         });
-        d2.setOnClickListener(new View.OnClickListener() {
+        ladderView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleLadderView(d2);
+                toggleLadderView(ladderView2);
             }
         });
-        d3.setOnClickListener(new View.OnClickListener() {
+        ladderView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleLadderView(d3);
+                toggleLadderView(ladderView3);
             }
         });
-        d4.setOnClickListener(new View.OnClickListener() {
+        ladderView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleLadderView(d4);
+                toggleLadderView(ladderView4);
             }
         });
         CheckBox checkBox;
