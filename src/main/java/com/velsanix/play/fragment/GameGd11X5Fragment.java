@@ -85,8 +85,8 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
 
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> parentList, boolean emptyOrNot) {
-        if (emptyOrNot) {
+    protected void onOddsLoaded(List<OddsListParentInfo> parentList, boolean fromServer) {
+        if (fromServer) {
             // The full list is cached only on a real load (true). Tab clicks later rebuild the
             // odds grid from this cache.
             parentInfos.clear();
@@ -204,26 +204,26 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                 }
                 break;
             case 726:
-                List<OddsInfo> y2List1 = new ArrayList<>();
-                List<OddsInfo> y2List2 = new ArrayList<>();
-                List<OddsInfo> y3List3 = new ArrayList<>();
+                List<OddsInfo> firstColumn = new ArrayList<>();
+                List<OddsInfo> secondColumn = new ArrayList<>();
+                List<OddsInfo> thirdColumn = new ArrayList<>();
                 // Positions come from buildParentInfo and start at 1. For 740, odd positions fill
                 // column one and even ones column two. For 741, position % 3 of 1, 2 and 0 picks
                 // the column.
                 for (OddsInfo info : indexs) {
                     if (selectedPlayGroupId == 740) {
                         if (info.position % 2 == 1) {
-                            y2List1.add(info);
+                            firstColumn.add(info);
                         } else {
-                            y2List2.add(info);
+                            secondColumn.add(info);
                         }
                     } else {
                         if (info.position % 3 == 1) {
-                            y2List1.add(info);
+                            firstColumn.add(info);
                         } else if (info.position % 3 == 2) {
-                            y2List2.add(info);
+                            secondColumn.add(info);
                         } else {
-                            y3List3.add(info);
+                            thirdColumn.add(info);
                         }
                     }
                 }
@@ -233,9 +233,9 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                 // Betting opens only when every column has at least one pick. For example, 2 × 0 =
                 // 0 keeps it disabled.
                 if (selectedPlayGroupId == 740)
-                    canBet = y2List1.size() * y2List2.size() > 0;
+                    canBet = firstColumn.size() * secondColumn.size() > 0;
                 else
-                    canBet = y2List1.size() * y2List2.size() * y3List3.size() > 0;
+                    canBet = firstColumn.size() * secondColumn.size() * thirdColumn.size() > 0;
 
                 if (canBet) {
                     oddsBetView.showView();
@@ -276,20 +276,20 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                 rightOddsView = zhuxuanContentView.findViewById(R.id.item_right_odds_value);
 
                 LiuheTitleAdapter adapter = new LiuheTitleAdapter(getActivity(), mListItems);
-                LinearLayoutManager ms3 = new LinearLayoutManager(getActivity());
-                ms3.setOrientation(RecyclerView.HORIZONTAL);
-                rvTitleCode.setLayoutManager(ms3);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+                layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+                rvTitleCode.setLayoutManager(layoutManager);
                 rvTitleCode.setAdapter(adapter);
                 adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         ListItem itemData = adapter.getItem(position);
                         if (itemData != null) {
-                            LiuHeTitleDataInfo infor = (LiuHeTitleDataInfo) itemData.getData();
+                            LiuHeTitleDataInfo titleInfo = (LiuHeTitleDataInfo) itemData.getData();
                             // Re-tapping the current tab does nothing.
-                            if (infor.isSelected()) return;
+                            if (titleInfo.isSelected()) return;
                             clearTitleSelection(mListItems);
-                            infor.setSelected(true);
+                            titleInfo.setSelected(true);
                             adapter.notifyDataSetChanged();
                             selectedIndex = position;
                             // Passes false so the cache is not cleared, since clearing parentInfos
@@ -351,25 +351,25 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
                 }
                 // The group count stays 1 for other detail ids, or when Combinations throws. For
                 // 2275 and 2276 it is the number of pairs or triples generated from the picks.
-                int sizei = 1;
+                int groupCount = 1;
                 if (BetSlip.getInstance().selectedCount == 2275) {
-                    String[] playContids = playContent.split(",");
+                    String[] codes = playContent.split(",");
                     try {
-                        Combinations combinations = new Combinations(playContids, 2);
-                        sizei = combinations.getResult().length;
+                        Combinations combinations = new Combinations(codes, 2);
+                        groupCount = combinations.getResult().length;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (BetSlip.getInstance().selectedCount == 2276) {
-                    String[] playContids = playContent.split(",");
+                    String[] codes = playContent.split(",");
                     try {
-                        Combinations combinations = new Combinations(playContids, 3);
-                        sizei = combinations.getResult().length;
+                        Combinations combinations = new Combinations(codes, 3);
+                        groupCount = combinations.getResult().length;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                String remark = String.format(getResString(R.string.bet_group), sizei);
+                String remark = String.format(getResString(R.string.bet_group), groupCount);
                 param.remark = remark;
                 param.betsAmount = oddsBetView.getBetAmount();
                 param.lotteryId = lotteryInfo.lotteryId;
@@ -395,82 +395,81 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
 
         listParam.bets = betList;
         Gson gson = new Gson();
-        gson.toJson(listParam, OddsBetListParam.class);
-        String gson2 = gson.toJson(listParam, OddsBetListParam.class);
-        submitBetRequest(gson2);
+        String betJson = gson.toJson(listParam, OddsBetListParam.class);
+        submitBetRequest(betJson);
     }
 
     private OddsListParentInfo buildParentInfo(List<String> titles, OddsListParentInfo oInfo, double odds, String name) {
-        OddsListParentInfo parenti = new OddsListParentInfo();
-        parenti.name = name;
-        parenti.expanded = true;
-        parenti.playGroupId = oInfo.playGroupId;
-        OddsListChildInfo childi = new OddsListChildInfo();
-        ArrayList<OddsInfo> olist0 = new ArrayList<>();
+        OddsListParentInfo parent = new OddsListParentInfo();
+        parent.name = name;
+        parent.expanded = true;
+        parent.playGroupId = oInfo.playGroupId;
+        OddsListChildInfo child = new OddsListChildInfo();
+        ArrayList<OddsInfo> oddsInfos = new ArrayList<>();
         for (int i = 0; i < titles.size(); i++) {
             OddsInfo item = new OddsInfo();
             item.detailName = titles.get(i);
             item.position = i + 1;
             item.odds = odds;
-            olist0.add(item);
+            oddsInfos.add(item);
         }
-        childi.oddsInfos = olist0;
-        parenti.childInfo = childi;
-        return parenti;
+        child.oddsInfos = oddsInfos;
+        parent.childInfo = child;
+        return parent;
     }
 
     // 740 splits the picks into two positions, 741 into three; every cross combination is one bet
     private List<OddsBetParam> buildBetParams(List<OddsBetParam> betList, int selectedCount, OddsInfo info, List<OddsInfo> indexs) {
-        List<OddsInfo> y2List1 = new ArrayList<>();
-        List<OddsInfo> y2List2 = new ArrayList<>();
-        List<OddsInfo> y3List3 = new ArrayList<>();
-        List<String> y2Contents = new ArrayList<>();
+        List<OddsInfo> firstColumn = new ArrayList<>();
+        List<OddsInfo> secondColumn = new ArrayList<>();
+        List<OddsInfo> thirdColumn = new ArrayList<>();
+        List<String> playContents = new ArrayList<>();
         switch (selectedCount) {
             // Positions 1 and 3 in column one with 2, 4 and 6 in column two give 2 × 3 = 6 bets,
             // each with content such as "a,b".
             case 740:
                 for (int i = 0; i < indexs.size(); i++) {
                     if (indexs.get(i).position % 2 == 1) {
-                        y2List1.add(indexs.get(i));
+                        firstColumn.add(indexs.get(i));
                     } else {
-                        y2List2.add(indexs.get(i));
+                        secondColumn.add(indexs.get(i));
                     }
                 }
-                for (OddsInfo y21 : y2List1) {
-                    for (OddsInfo y22 : y2List2) {
+                for (OddsInfo first : firstColumn) {
+                    for (OddsInfo second : secondColumn) {
                         StringBuffer sb = new StringBuffer();
-                        sb.append(y21.detailName);
+                        sb.append(first.detailName);
                         sb.append(",");
-                        sb.append(y22.detailName);
+                        sb.append(second.detailName);
                         sb.append(",");
                         // The trailing comma is appended and then cut off, so the content has only
                         // separating commas.
-                        y2Contents.add(sb.toString().substring(0, sb.length() - 1));
+                        playContents.add(sb.toString().substring(0, sb.length() - 1));
                     }
                 }
                 break;
             case 741:
                 for (int i = 0; i < indexs.size(); i++) {
-                    int y2Index = indexs.get(i).position;
-                    if (y2Index % 3 == 1) {
-                        y2List1.add(indexs.get(i));
-                    } else if (y2Index % 3 == 2) {
-                        y2List2.add(indexs.get(i));
+                    int position = indexs.get(i).position;
+                    if (position % 3 == 1) {
+                        firstColumn.add(indexs.get(i));
+                    } else if (position % 3 == 2) {
+                        secondColumn.add(indexs.get(i));
                     } else {
-                        y3List3.add(indexs.get(i));
+                        thirdColumn.add(indexs.get(i));
                     }
                 }
-                for (OddsInfo y21 : y2List1) {
-                    for (OddsInfo y22 : y2List2) {
-                        for (OddsInfo y23 : y3List3) {
+                for (OddsInfo first : firstColumn) {
+                    for (OddsInfo second : secondColumn) {
+                        for (OddsInfo third : thirdColumn) {
                             StringBuffer sb = new StringBuffer();
-                            sb.append(y21.detailName);
+                            sb.append(first.detailName);
                             sb.append(",");
-                            sb.append(y22.detailName);
+                            sb.append(second.detailName);
                             sb.append(",");
-                            sb.append(y23.detailName);
+                            sb.append(third.detailName);
                             sb.append(",");
-                            y2Contents.add(sb.toString().substring(0, sb.length() - 1));
+                            playContents.add(sb.toString().substring(0, sb.length() - 1));
                         }
                     }
                 }
@@ -478,14 +477,14 @@ public class GameGd11X5Fragment extends GameBasePlayFragment {
         }
         // With a selectedCount other than 740 or 741, no contents are built and betList comes back
         // unchanged.
-        for (String content2 : y2Contents) {
+        for (String playContent : playContents) {
             OddsBetParam param = new OddsBetParam();
             param.betsAmount = oddsBetView.getBetAmount();
             param.lotteryId = lotteryInfo.lotteryId;
             param.playDetailId = info.playDetailId;
             param.odds = info.odds;
             param.period = currentPeriod;
-            param.playContent = content2;
+            param.playContent = playContent;
             // Each cross combination is sent as its own single-group bet.
             param.remark = "[1组]";
             betList.add(param);
