@@ -206,14 +206,14 @@ public class GameDwydhFragment extends GameBasePlayFragment {
     }
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> listparent, boolean resetBetView) {
+    protected void onOddsLoaded(List<OddsListParentInfo> parentList, boolean fromServer) {
         oddsParents.clear();
-        oddsParents.addAll(listparent);
+        oddsParents.addAll(parentList);
 
         // Only the first group is put into the odds grid; all groups are kept in oddsParents for
         // the header selection.
         List<OddsListParentInfo> initialParentData = new ArrayList<>();
-        initialParentData.add(listparent.get(0));
+        initialParentData.add(parentList.get(0));
 
         oddsList.clear();
         oddsList.addAll(initialParentData);

@@ -69,8 +69,8 @@ public class GameHashBjlFragment extends GameBasePlayFragment {
     }
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> parentList, boolean emptyOrNot) {
-        super.onOddsLoaded(parentList, emptyOrNot);
+    protected void onOddsLoaded(List<OddsListParentInfo> parentList, boolean fromServer) {
+        super.onOddsLoaded(parentList, fromServer);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class GameHashDxFragment extends GameBasePlayFragment {
     }
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean tabs) {
-        super.onOddsLoaded(parentInfos, tabs);
+    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean fromServer) {
+        super.onOddsLoaded(parentInfos, fromServer);
     }
 
     @Override

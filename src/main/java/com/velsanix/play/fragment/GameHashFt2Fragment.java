@@ -73,8 +73,8 @@ public class GameHashFt2Fragment extends GameBasePlayFragment implements Compoun
     }
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean tabs) {
-        super.onOddsLoaded(parentInfos, tabs);
+    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean fromServer) {
+        super.onOddsLoaded(parentInfos, fromServer);
     }
 
     @Override

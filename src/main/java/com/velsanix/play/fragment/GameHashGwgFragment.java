@@ -60,8 +60,8 @@ public class GameHashGwgFragment extends GameBasePlayFragment {
     }
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean tabs) {
-        super.onOddsLoaded(parentInfos, tabs);
+    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean fromServer) {
+        super.onOddsLoaded(parentInfos, fromServer);
     }
 
     @Override

@@ -94,8 +94,8 @@ public class GameHashNNFragment extends GameBasePlayFragment {
     }
 
     @Override
-    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean tabs) {
-        super.onOddsLoaded(parentInfos, tabs);
+    protected void onOddsLoaded(List<OddsListParentInfo> parentInfos, boolean fromServer) {
+        super.onOddsLoaded(parentInfos, fromServer);
     }
 
     @Override
