@@ -51,7 +51,7 @@ public class BindPhoneFragment extends BasicFragment {
         LoadingUtils.show(getContext());
         HttpRequests.execute(AppConfig.getInstance().bindPhoneUrl,new BindNewPhone(areaCode,phoneNumber,vericode), this, new BaseResultCallback<String>() {
             @Override
-            public void onSuccess(String bsResult) {
+            public void onSuccess(String result) {
                 LoadingUtils.dismiss();
                 showToast(getResString(R.string.bind_success));
                 requireActivity().finish();
@@ -171,16 +171,16 @@ public class BindPhoneFragment extends BasicFragment {
         phoneInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
-                if (StringUtils.isEmpty(arg0.toString())) {
+            public void afterTextChanged(Editable editable) {
+                if (StringUtils.isEmpty(editable.toString())) {
                     clearButton.setVisibility(View.GONE);
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
