@@ -521,7 +521,7 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void gameOpen(FollowGameBetCloseNoticeEvent event) {
+    public void betCloseChanged(FollowGameBetCloseNoticeEvent event) {
         // Only the closed flag changes here; the buttons are rebound without a network request.
         isBetClosed = event.isClosed;
         bindOrderViews();

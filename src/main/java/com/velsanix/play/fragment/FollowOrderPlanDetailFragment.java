@@ -254,12 +254,8 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
         loadPlanOrders();
     }
 
-    /**
-     * This shares its name with the open-notice handler. EventBus tells the two apart by the event
-     * parameter type.
-     */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void gameOpen(FollowGameBetCloseNoticeEvent notice) {
+    public void betCloseChanged(FollowGameBetCloseNoticeEvent notice) {
         isClosed = notice.isClosed;
         updateHeaderViews();
     }
