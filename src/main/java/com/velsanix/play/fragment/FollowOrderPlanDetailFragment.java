@@ -101,7 +101,7 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
 
     private PopupDialog confirmDialog;
     private PopupDialog autoConfirmDialog;
-    private FollowOrderConfirmView bindListeners;
+    private FollowOrderConfirmView confirmView;
     private FollowOrderAutoConfirmView autoConfirmView;
 
     private boolean isClosed = false;
@@ -232,8 +232,8 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
         recyclerView.setAdapter(orderAdapter);
         scrollListener = new RecyclerViewScrollListener(recyclerView, null);
 
-        bindListeners = new FollowOrderConfirmView(getContext());
-        confirmDialog = new PopupDialog(getContext(), bindListeners);
+        confirmView = new FollowOrderConfirmView(getContext());
+        confirmDialog = new PopupDialog(getContext(), confirmView);
 
         autoConfirmView = new FollowOrderAutoConfirmView(getContext());
         autoConfirmDialog = new PopupDialog(getContext(), autoConfirmView);
@@ -414,11 +414,11 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
         winRateText.setText(orderInfo.winRate + "%");
         winLoseText.setText(CommonUtils.formatInteger(orderInfo.settleAmount));
 
-        LotteryGame lotteryType = LotteryGame.getEnum(orderInfo.lotteryId);
+        LotteryGame lotteryGame = LotteryGame.getEnum(orderInfo.lotteryId);
         // The title and the game label both show an empty string when the lottery id has no
         // LotteryGame entry.
-        gameNameTitleText.setText(lotteryType == null ? "" : lotteryType.name);
-        gameNameText.setText(lotteryType != null ? lotteryType.name : "");
+        gameNameTitleText.setText(lotteryGame == null ? "" : lotteryGame.name);
+        gameNameText.setText(lotteryGame != null ? lotteryGame.name : "");
         playGroupText.setText(orderInfo.playGroupName);
         planTypeText.setText(orderInfo.type + "码");
         longDragonText.setText(orderInfo.longDragon + "期");
@@ -481,11 +481,11 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
      */
     private String buildBracketText(String input) {
         String[] arr = input.split(",");
-        String builder = "";
+        String result = "";
         for (String str : arr) {
-            builder += "[" + str + "]" + " ";
+            result += "[" + str + "]" + " ";
         }
-        return builder;
+        return result;
     }
 
     private void followPredict(boolean reverse, final String predictNum) {
@@ -511,10 +511,10 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
                         } else {
                             // Matching is exact string equality against detailName, so the
                             // predicted numbers must use the same text as the odds names.
-                            String[] keysContains = predictNum.split(",");
-                            Set<String> keysContainsSet = new HashSet<>();
-                            for (String key : keysContains) {
-                                keysContainsSet.add(key);
+                            String[] predictedNums = predictNum.split(",");
+                            Set<String> predictedNumSet = new HashSet<>();
+                            for (String key : predictedNums) {
+                                predictedNumSet.add(key);
                             }
 
                             // position is one-based (see applyOrderParams), so this picks the odds
@@ -533,16 +533,16 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
                                 // Example: predictNum "1,2" over detail names 1 to 10 keeps 3 to
                                 // 10. A normal follow keeps only 1 and 2.
                                 if (reverse) {
-                                    if (!keysContainsSet.contains(info.detailName)) {
+                                    if (!predictedNumSet.contains(info.detailName)) {
                                         newOdds.add(info);
                                     }
                                 } else {
-                                    if (keysContainsSet.contains(info.detailName)) {
+                                    if (predictedNumSet.contains(info.detailName)) {
                                         newOdds.add(info);
                                     }
                                 }
                             }
-                            bindListeners.bindData(newOdds, lotteryId, betType);
+                            confirmView.bindData(newOdds, lotteryId, betType);
                             confirmDialog.show();
                         }
                     }
