@@ -126,11 +126,11 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
     }
 
     /**
-     * followDark true (reverse follow) picks every option in the selected group that is not
+     * reverse true (reverse follow) picks every option in the selected group that is not
      * predicted. False picks only the predicted ones. For example, predictNums "01,03,07" in a
      * ten-option group gives 7 options when true and 3 when false.
      */
-    private void submitFollowBets(final boolean followDark, final String predictNums) {
+    private void submitFollowBets(final boolean reverse, final String predictNums) {
         if (StringUtils.isEmpty(predictNums)){
             return;
         }
@@ -164,7 +164,7 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
                     // The group name is written onto the server's OddsInfo objects themselves,
                     // before filtering.
                     info.playGroupName = item.playGroupName;
-                    if (followDark) {
+                    if (reverse) {
                         if (!followNames.contains(info.detailName)){
                             oddsInfos.add(info);
                         }
@@ -319,11 +319,11 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
         // ticker is only restarted when it has no time left, so repeated refresh events don't
         // reset a running countdown.
         long openingTime = info.getRealNowOpenTime() / 1000;
-        long openTime = openTicker.getTotalLeavingTime();
+        long currentLeft = openTicker.getTotalLeavingTime();
         if (openingTime <= 0) {
             openingTime = info.getRealNextOpenTime() / 1000;
         }
-        if (openTime <= 0) {
+        if (currentLeft <= 0) {
             openTicker.startSeconds(openingTime);
         }
     }
