@@ -259,8 +259,8 @@ public class ChangLongBetFragment extends BasicFragment{
         // are posted as one JSON body. With an empty cache nothing is sent and no loading text
         // appears. Selections whose key is no longer in bets are removed instead of submitted. If
         // every selection is removed that way, a body with an empty bets list is still posted.
-        Map<String, ChanglongBetInfo.DetailsBean> betsCopy = BetCache.getInstance().bets;
-        if (betsCopy.isEmpty()) {
+        Map<String, ChanglongBetInfo.DetailsBean> cachedBets = BetCache.getInstance().bets;
+        if (cachedBets.isEmpty()) {
             return;
         }
 
@@ -268,7 +268,7 @@ public class ChangLongBetFragment extends BasicFragment{
 
         OddsBetListParam oddsBetListParam = new OddsBetListParam();
         List<OddsBetParam> oddsBetParams = new ArrayList<>();
-        for (Map.Entry<String, ChanglongBetInfo.DetailsBean> betEntry : betsCopy.entrySet()) {
+        for (Map.Entry<String, ChanglongBetInfo.DetailsBean> betEntry : cachedBets.entrySet()) {
 
             // 此处更换赔率的 bet，则不选中
             if(bets.get(betEntry.getKey()) == null){
