@@ -522,7 +522,7 @@ public class ChangLongBetFragment extends BasicFragment{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void reloadChanglongData(ChanglongBetCloseEvent event) {
+    public void onBetClose(ChanglongBetCloseEvent event) {
         refreshBetList();
     }
 
