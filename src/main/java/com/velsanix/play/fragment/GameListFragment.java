@@ -130,10 +130,10 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
     private List<NewBannerInfo> bannerList = new ArrayList<>();
     /**
      * The order must match tagNames in setupTabs, because index i pairs an id with a tab title and
-     * an icon. The tab loop reads lotteryIds.get(i) for every tag, so this list needs at least as
+     * an icon. The tab loop reads classifyTypes.get(i) for every tag, so this list needs at least as
      * many entries as there are tags.
      */
-    private List<Integer>            lotteryIds = new ArrayList<>(Arrays.asList(
+    private List<Integer>            classifyTypes = new ArrayList<>(Arrays.asList(
             -2,
             6,
             7,
@@ -496,14 +496,14 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
     }
 
     /**
-     * Child fragments are built from lotteryIds and titled from tagNames. The custom tab views are
+     * Child fragments are built from classifyTypes and titled from tagNames. The custom tab views are
      * set after setupWithViewPager, because that call rebuilds the tabs from the adapter and would
      * drop views set earlier.
      */
     private void setupTabs() {
 
-        for (int i = 0; i < lotteryIds.size(); i++) {
-            Fragment fragment = GameListChildNewFragment.newInstance(lotteryIds.get(i));
+        for (int i = 0; i < classifyTypes.size(); i++) {
+            Fragment fragment = GameListChildNewFragment.newInstance(classifyTypes.get(i));
             fragments.add(fragment);
         }
 
@@ -547,7 +547,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         // 添加自定义标签
         for (int i = 0; i < tagNames.size(); i++) {
             GameListIndicatorInfo gameListIndicatorInfo = new GameListIndicatorInfo();
-            gameListIndicatorInfo.id = lotteryIds.get(i);
+            gameListIndicatorInfo.id = classifyTypes.get(i);
             gameListIndicatorInfo.name = tagNames.get(i);
             View view = LayoutInflater.from(requireContext()).inflate(R.layout.item_lottery_top_indicator, null);
             TextView textView = view.findViewById(R.id.tvIndicatorName);
