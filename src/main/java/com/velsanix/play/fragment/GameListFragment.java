@@ -563,11 +563,11 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
 
 
     /**
-     * When showEvent is false the lists came from the network and are also persisted in the
+     * When fromDatabase is false the lists came from the network and are also persisted in the
      * background. When it is true they came from the database and only the in-memory caches are
      * updated.
      */
-    private void saveLotteryPlays(List<LotteryPlayParentInfo> allPlays, List<IMLotteryPlayParentInfo> imLotteries, boolean showEvent) {
+    private void saveLotteryPlays(List<LotteryPlayParentInfo> allPlays, List<IMLotteryPlayParentInfo> imLotteries, boolean fromDatabase) {
         List<ListItem> listItems = new ArrayList<>();
         if (allPlays != null) {
             List<LotteryPlayParentInfo> voList = new ArrayList<>();
@@ -633,7 +633,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         EventBusHelper.getDefault().post(new LotteryListRefreshEvent());
 
         // 后台写入数据库，并删除本次列表中已不存在的记录
-        if (!showEvent && allPlays != null) {
+        if (!fromDatabase && allPlays != null) {
             Observable.just(allPlays)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<List<LotteryPlayParentInfo>>() {
@@ -661,7 +661,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                     });
         }
 
-        if (!showEvent && imLotteries != null) {
+        if (!fromDatabase && imLotteries != null) {
             Observable.just(imLotteries)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<List<IMLotteryPlayParentInfo>>() {
