@@ -533,10 +533,9 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is ViewPager.SCROLL_STATE_DRAGGING. The pull-to-refresh gesture is
-                // turned off while a page is dragged sideways and turned back on for any other
-                // state.
-                if (state == 1) {
+                // The pull-to-refresh gesture is turned off while a page is dragged sideways and
+                // turned back on for any other state.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     refreshLayout.setEnabled(false);
                 } else {
                     refreshLayout.setEnabled(true);
