@@ -60,7 +60,6 @@ import com.velsanix.play.utils.WebSocketClient;
 import com.velsanix.play.widget.CustomViewPager2;
 import com.velsanix.play.widget.NetStatusCheckView;
 import com.velsanix.play.widget.UserAmtInfoPopup;
-import com.youth.banner.Banner;
 
 import popup.CloseListener;
 import popup.PopupDialog;
@@ -984,14 +983,11 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         scrollNoticeView = view.findViewById(R.id.tvScrollNotice);
         setNoticeText(getNoticeText());
 
-        Banner banner = view.findViewById(R.id.banner_view);
         TextView tvNameVersion = view.findViewById(R.id.tv_version_name);
         tabLayout = view.findViewById(R.id.tabIndicator);
         viewPager = view.findViewById(R.id.viewPager);
 
         setupTabs();
-
-        long now = System.currentTimeMillis();
 
             headImageView.setVisibility(View.VISIBLE);
             // This local list shadows the field and holds one placeholder banner until loadBanners
