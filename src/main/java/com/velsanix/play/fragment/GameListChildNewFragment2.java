@@ -485,7 +485,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
                 items.add(listItem);
             }
         }
-        List<ListItem> hotItems = new ArrayList<>();
+        List<ListItem> sectionRows = new ArrayList<>();
 
         // Builds the -2 view with one row per classifyTypes entry in tab order, so row i lines up
         // with tab i.
@@ -495,28 +495,28 @@ public class GameListChildNewFragment2 extends BasicFragment {
             if(classifyTypeX==-1){
                 //选择几个放到里面
                 //查询展示的游戏
-                List<ListItem> fakeItems = new ArrayList<>();
+                List<ListItem> hotItems = new ArrayList<>();
                 for (LotteryPlayParentInfo lotteryInfo : lotteryInfos) {
-                    if(fakeItems.size()==4){
+                    if(hotItems.size()==4){
                         break;
                     }
                     ListItem listItem = new ListItem();
                     listItem.setData(lotteryInfo);
-                    fakeItems.add(listItem);
+                    hotItems.add(listItem);
 
                 }
 
                 ListItem listItem = new ListItem();
-                listItem.setData(fakeItems);
-                hotItems.add(listItem);
+                listItem.setData(hotItems);
+                sectionRows.add(listItem);
             }else {
                 ListItem listItem = new ListItem();
                 listItem.setData(groupedItemsTmp.get(classifyTypeX));
-                hotItems.add(listItem);
+                sectionRows.add(listItem);
             }
         }
         // Replaced on every call, so a refresh event rebuilds the whole view.
-        groupedItems.put(-2, hotItems);
+        groupedItems.put(-2, sectionRows);
 
 
         for(int classifyType : otherClassifyTypes){
