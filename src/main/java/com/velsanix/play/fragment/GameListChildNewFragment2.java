@@ -155,10 +155,10 @@ public class GameListChildNewFragment2 extends BasicFragment {
 
         HttpRequests.execute(AppConfig.getInstance().balanceUrl, param, this, new BaseResultCallback<Double>() {
             @Override
-            public void onSuccess(Double walletInfo) {
-                if (null != walletInfo) {
+            public void onSuccess(Double balance) {
+                if (null != balance) {
 
-                    UserSession.getInstance().getUserInfo().balance = (walletInfo);
+                    UserSession.getInstance().getUserInfo().balance = (balance);
                     //最新钱包信息
                     EventBusHelper.getDefault().post(new UserInfoEvent());
                 }
@@ -200,33 +200,33 @@ public class GameListChildNewFragment2 extends BasicFragment {
         // Setting 1, also the default, puts the 40dp tab column at the start and the content
         // beside it toward the end. Any other value mirrors both. This runs again on
         // PhoneSettingEvent.
-        int photoLoaction = (int) SpUtils.get(requireActivity(), "pref_photo_setting", 1);
-        if (photoLoaction == 1) {
+        int photoSetting = (int) SpUtils.get(requireActivity(), "pref_photo_setting", 1);
+        if (photoSetting == 1) {
             //左边布置
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(requireActivity(), 40), RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
-            layoutParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
-            layoutParams.topMargin = ScreenUtils.dp2px(requireActivity(), 10);
-            indicatorRecyclerView.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(requireActivity(), 40), RelativeLayout.LayoutParams.WRAP_CONTENT);
+            indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+            indicatorParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
+            indicatorParams.topMargin = ScreenUtils.dp2px(requireActivity(), 10);
+            indicatorRecyclerView.setLayoutParams(indicatorParams);
             //右边布置
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            layoutParams1.rightMargin = 0;
-            layoutParams1.addRule(RelativeLayout.END_OF, R.id.recyclerViewIndicator);
-            layoutParams1.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
-            contentRecyclerView.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            contentParams.rightMargin = 0;
+            contentParams.addRule(RelativeLayout.END_OF, R.id.recyclerViewIndicator);
+            contentParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
+            contentRecyclerView.setLayoutParams(contentParams);
         } else {
             //右边布置
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(requireActivity(), 40), RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-            layoutParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
-            layoutParams.topMargin = ScreenUtils.dp2px(requireActivity(), 10);
-            indicatorRecyclerView.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(requireActivity(), 40), RelativeLayout.LayoutParams.WRAP_CONTENT);
+            indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+            indicatorParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
+            indicatorParams.topMargin = ScreenUtils.dp2px(requireActivity(), 10);
+            indicatorRecyclerView.setLayoutParams(indicatorParams);
             //左边布置
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            layoutParams1.leftMargin = 0;
-            layoutParams1.addRule(RelativeLayout.START_OF, R.id.recyclerViewIndicator);
-            layoutParams1.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
-            contentRecyclerView.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            contentParams.leftMargin = 0;
+            contentParams.addRule(RelativeLayout.START_OF, R.id.recyclerViewIndicator);
+            contentParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
+            contentRecyclerView.setLayoutParams(contentParams);
         }
     }
 
@@ -455,13 +455,13 @@ public class GameListChildNewFragment2 extends BasicFragment {
         //查询展示的游戏
         List<LotteryPlayParentInfo> lotteryInfos = LotteryPlayCache.getInstance().getEnabledPlays();
 
-        Map<Integer, List<ListItem>> groupedItemsTmp = new HashMap<>();
+        Map<Integer, List<ListItem>> itemsByType = new HashMap<>();
         for (Integer classifyType : classifyTypes) {
-            groupedItemsTmp.put(classifyType, new ArrayList<ListItem>());
+            itemsByType.put(classifyType, new ArrayList<ListItem>());
         }
         //按照分类分组
         for (LotteryPlayParentInfo lotteryInfo : lotteryInfos) {
-            List<ListItem> items = groupedItemsTmp.get(lotteryInfo.classifyType);
+            List<ListItem> items = itemsByType.get(lotteryInfo.classifyType);
             if (items != null) {
                 ListItem listItem = new ListItem();
                 listItem.setData(lotteryInfo);
@@ -475,10 +475,10 @@ public class GameListChildNewFragment2 extends BasicFragment {
         //添加其同常的分类的游戏
         if (cachePlays != null) {
             for (LotteryPlayParentInfo cachePlay : cachePlays) {
-                List<ListItem> items = groupedItemsTmp.get(cachePlay.classifyType);
+                List<ListItem> items = itemsByType.get(cachePlay.classifyType);
                 if (items == null) {
                     items = new ArrayList<>();
-                    groupedItemsTmp.put(cachePlay.classifyType, items);
+                    itemsByType.put(cachePlay.classifyType, items);
                 }
                 ListItem listItem = new ListItem();
                 listItem.setData(cachePlay);
@@ -511,7 +511,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
                 sectionRows.add(listItem);
             }else {
                 ListItem listItem = new ListItem();
-                listItem.setData(groupedItemsTmp.get(classifyTypeX));
+                listItem.setData(itemsByType.get(classifyTypeX));
                 sectionRows.add(listItem);
             }
         }
@@ -525,7 +525,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
             }
             List<ListItem> otherItems = new ArrayList<>();
             ListItem listItem = new ListItem();
-            listItem.setData(groupedItemsTmp.get(classifyType));
+            listItem.setData(itemsByType.get(classifyType));
             otherItems.add(listItem);
             groupedItems.put(classifyType, otherItems);
         }
@@ -539,7 +539,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void lotteryListRefresh(LotteryListRefreshEvent evevt){
+    public void lotteryListRefresh(LotteryListRefreshEvent event){
         // Rebuilds from the cache on the main thread whenever the list refresh event arrives.
         loadLotteryGroups();
     }
