@@ -332,18 +332,18 @@ public class GameListChildNewFragment extends BasicFragment {
                     }
 
                     @Override
-                    public void onSuccess(String googleUrl) {
+                    public void onSuccess(String url) {
                         LoadingUtils.dismiss();
-                        if (!StringUtils.isEmpty(googleUrl)) {
+                        if (!StringUtils.isEmpty(url)) {
                             // Set before leaving so that onResume fetches the balance once the
                             // user returns from the browser.
                             needBalanceRefresh = true;
                             // Type 6 passes true as the fourth browser flag and other types pass
                             // false.
                             if (6 == classifyType) {
-                                BrowserWebActivity.start(requireActivity(), googleUrl, lotteryName, true, true, "确认回到首页？", false);
+                                BrowserWebActivity.start(requireActivity(), url, lotteryName, true, true, "确认回到首页？", false);
                             } else {
-                                BrowserWebActivity.start(requireActivity(), googleUrl, lotteryName, false, true, "确认回到首页？", false);
+                                BrowserWebActivity.start(requireActivity(), url, lotteryName, false, true, "确认回到首页？", false);
                             }
                         } else {
                             showToast(getResString(R.string.data_exception_tip));
@@ -367,13 +367,13 @@ public class GameListChildNewFragment extends BasicFragment {
                     }
 
                     @Override
-                    public void onSuccess(String googleUrl) {
+                    public void onSuccess(String url) {
                         LoadingUtils.dismiss();
-                        if (!StringUtils.isEmpty(googleUrl)) {
+                        if (!StringUtils.isEmpty(url)) {
                             if (6 == classifyType) {
-                                BrowserWebActivity.start(requireActivity(), googleUrl, lotteryName, true, true, "确认回到首页？", false);
+                                BrowserWebActivity.start(requireActivity(), url, lotteryName, true, true, "确认回到首页？", false);
                             } else {
-                                BrowserWebActivity.start(requireActivity(), googleUrl, lotteryName, false, true, "确认回到首页？", false);
+                                BrowserWebActivity.start(requireActivity(), url, lotteryName, false, true, "确认回到首页？", false);
                             }
                         } else {
                             showToast(getResString(R.string.data_exception_tip));
@@ -396,13 +396,13 @@ public class GameListChildNewFragment extends BasicFragment {
                     }
 
                     @Override
-                    public void onSuccess(String googleUrl) {
+                    public void onSuccess(String url) {
                         LoadingUtils.dismiss();
-                        if (!StringUtils.isEmpty(googleUrl)) {
+                        if (!StringUtils.isEmpty(url)) {
                             // This path clears the flag, so returning from it triggers no balance
                             // fetch.
                             needBalanceRefresh = false;
-                            BrowserWebActivity.start(requireActivity(), googleUrl, lotteryName, true, true, "确认回到首页？", false);
+                            BrowserWebActivity.start(requireActivity(), url, lotteryName, true, true, "确认回到首页？", false);
                         } else {
                             showToast(getResString(R.string.data_exception_tip));
                         }
