@@ -231,8 +231,8 @@ public class GameListChildNewFragment extends BasicFragment {
                             if (selectedIndex < firstVisibleItemPosition) {
                                 indicatorRecycler.smoothScrollToPosition(selectedIndex);
                             } else if (selectedIndex <= lastVisibleItemPosition) {
-                                View cure = indicatorRecycler.getChildAt(selectedIndex - firstVisibleItemPosition);
-                                int top = cure.getTop();
+                                View childAt = indicatorRecycler.getChildAt(selectedIndex - firstVisibleItemPosition);
+                                int top = childAt.getTop();
                                 indicatorRecycler.scrollBy(0, top);
                             } else {
                                 indicatorRecycler.smoothScrollToPosition(selectedIndex);
@@ -272,11 +272,11 @@ public class GameListChildNewFragment extends BasicFragment {
      */
     private void adjustLayoutForPhotoSetting() {
         // 1：指示栏在起始侧，其他值：指示栏在结束侧
-        int position = (Integer) SpUtils.get(requireActivity(), "pref_photo_setting", 1);
+        int photoSetting = (Integer) SpUtils.get(requireActivity(), "pref_photo_setting", 1);
 
         // 设置小指标栏的位置和大小
         RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(requireActivity(), 40), ViewGroup.LayoutParams.WRAP_CONTENT);
-        indicatorParams.addRule(position == 1 ? RelativeLayout.ALIGN_PARENT_START : RelativeLayout.ALIGN_PARENT_END);
+        indicatorParams.addRule(photoSetting == 1 ? RelativeLayout.ALIGN_PARENT_START : RelativeLayout.ALIGN_PARENT_END);
         indicatorParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
         indicatorParams.topMargin = ScreenUtils.dp2px(requireActivity(), 10);
         indicatorRecycler.setLayoutParams(indicatorParams);
@@ -284,9 +284,9 @@ public class GameListChildNewFragment extends BasicFragment {
         // 设置游戏列表内容栏的位置和大小
         RelativeLayout.LayoutParams gameListParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The list sits beside the indicator on the side opposite to it.
-        gameListParams.addRule(position == 1 ? RelativeLayout.END_OF : RelativeLayout.START_OF, R.id.recyclerViewIndicator);
+        gameListParams.addRule(photoSetting == 1 ? RelativeLayout.END_OF : RelativeLayout.START_OF, R.id.recyclerViewIndicator);
         gameListParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
-        if (position == 1) {
+        if (photoSetting == 1) {
             gameListParams.rightMargin = 0;
         } else {
             gameListParams.leftMargin = 0;
