@@ -336,29 +336,29 @@ public class GameListChildFragment extends BasicFragment {
         if ((Integer) SpUtils.get(requireActivity(), "pref_photo_setting", 1) == 1) {
             // The indicator column is 40dp wide and sits 10dp below the top tabs. The main list
             // fills the rest beside it.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(requireActivity(), 40), RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.ALIGN_PARENT_START);
-            params.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
-            params.topMargin = ScreenUtils.dp2px(requireActivity(), 10);
-            indicatorRecyclerView.setLayoutParams(params);
+            RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(requireActivity(), 40), RelativeLayout.LayoutParams.WRAP_CONTENT);
+            indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+            indicatorParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
+            indicatorParams.topMargin = ScreenUtils.dp2px(requireActivity(), 10);
+            indicatorRecyclerView.setLayoutParams(indicatorParams);
 
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            params2.rightMargin = 0;
-            params2.addRule(RelativeLayout.END_OF, R.id.recyclerViewIndicator);
-            params2.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
-            mainRecyclerView.setLayoutParams(params2);
+            RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            listParams.rightMargin = 0;
+            listParams.addRule(RelativeLayout.END_OF, R.id.recyclerViewIndicator);
+            listParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
+            mainRecyclerView.setLayoutParams(listParams);
         } else {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(requireActivity(), 40), RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            params.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
-            params.topMargin = ScreenUtils.dp2px(requireActivity(), 10);
-            indicatorRecyclerView.setLayoutParams(params);
+            RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(requireActivity(), 40), RelativeLayout.LayoutParams.WRAP_CONTENT);
+            indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+            indicatorParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
+            indicatorParams.topMargin = ScreenUtils.dp2px(requireActivity(), 10);
+            indicatorRecyclerView.setLayoutParams(indicatorParams);
 
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            params2.leftMargin = 0;
-            params2.addRule(RelativeLayout.START_OF, R.id.recyclerViewIndicator);
-            params2.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
-            mainRecyclerView.setLayoutParams(params2);
+            RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            listParams.leftMargin = 0;
+            listParams.addRule(RelativeLayout.START_OF, R.id.recyclerViewIndicator);
+            listParams.addRule(RelativeLayout.BELOW, R.id.recyclerViewTopIndicator);
+            mainRecyclerView.setLayoutParams(listParams);
 
         }
     }
@@ -512,11 +512,11 @@ public class GameListChildFragment extends BasicFragment {
         }
         for (int index = 0; index < list.size(); index++) {
             LotteryPlayParentInfo info = list.get(index);
-            List<ListItem> list1 = groups.get(info.classifyType);
-            if (list1 != null) {
+            List<ListItem> group = groups.get(info.classifyType);
+            if (group != null) {
                 ListItem item = new ListItem();
                 item.setData(info);
-                list1.add(item);
+                group.add(item);
             }
         }
         // All cached plays are added as well, and a group is created for any new type. This is how
@@ -524,19 +524,19 @@ public class GameListChildFragment extends BasicFragment {
         List<LotteryPlayParentInfo> plays = LotteryPlayCache.getInstance().getPlays();
         if (plays != null) {
             for (LotteryPlayParentInfo info : plays) {
-                List<ListItem> list1 = groups.get(info.classifyType);
-                if (list1 == null) {
-                    list1 = new ArrayList<>();
-                    groups.put(info.classifyType, list1);
+                List<ListItem> group = groups.get(info.classifyType);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    groups.put(info.classifyType, group);
                 }
                 ListItem listItem = new ListItem();
                 listItem.setData(info);
-                list1.add(listItem);
+                group.add(listItem);
             }
         }
         topIndicatorAdapter.notifyDataSetChanged();
 
-        List<ListItem> list1 = new ArrayList<>();
+        List<ListItem> sectionRows = new ArrayList<>();
         for (int type : classifyIds) {
             // the hot section shows the first four enabled lotteries
             if (type == -1) {
@@ -553,16 +553,16 @@ public class GameListChildFragment extends BasicFragment {
                 }
                 ListItem listItem = new ListItem();
                 listItem.setData(hotList);
-                list1.add(listItem);
+                sectionRows.add(listItem);
                 continue;
             }
             ListItem listItem = new ListItem();
             listItem.setData((groups.get(type)));
-            list1.add(listItem);
+            sectionRows.add(listItem);
         }
         // The lottery tab gets one row per classifyIds entry, in the same order as the side
         // indicator. This lets a click on indicator i scroll to row i.
-        groupedLotteries.put(-2, list1);
+        groupedLotteries.put(-2, sectionRows);
         for (int type : topClassifyIds) {
             if (type == -2) {
                 continue;
