@@ -69,12 +69,12 @@ public class GameDwydhFragment extends GameBasePlayFragment {
      * trailing space.
      */
     private String wrapNumbersInBrackets(String numString) {
-        String[] dgshNum = numString.split(",");
-        String dgsh = "";
-        for (String num : dgshNum) {
-            dgsh += "[" + num + "] ";
+        String[] numbers = numString.split(",");
+        String bracketed = "";
+        for (String num : numbers) {
+            bracketed += "[" + num + "] ";
         }
-        return dgsh;
+        return bracketed;
     }
 
 
@@ -120,9 +120,9 @@ public class GameDwydhFragment extends GameBasePlayFragment {
 
         // Selected odds are matched by detailName only, so one picked name applies to every
         // selected header group.
-        Set<String> dowComp = new HashSet<>();
+        Set<String> selectedNames = new HashSet<>();
         for (OddsInfo oddsInfo : oddsList) {
-            dowComp.add(oddsInfo.detailName);
+            selectedNames.add(oddsInfo.detailName);
         }
 
         //按选中的表头取出对应的赔率项
@@ -135,7 +135,7 @@ public class GameDwydhFragment extends GameBasePlayFragment {
 
             // 添加指定赔率项
             for (OddsInfo oddsInfo : selectedOddsList.childInfo.oddsInfos) {
-                if (dowComp.contains(oddsInfo.detailName)) {
+                if (selectedNames.contains(oddsInfo.detailName)) {
                     newOddsList.add(oddsInfo);
                 }
             }
@@ -350,13 +350,13 @@ public class GameDwydhFragment extends GameBasePlayFragment {
         // Ball width is whatever is left of the screen after 120 dp of padding and ten 5 dp gaps,
         // split across 7 balls. Example: 1080 px at density 3 gives (1080 - 360 - 150) / 7 = 81
         // px, since integer division drops the remainder.
-        int screenWith = DisplayUtils.getScreenWidth();
+        int screenWidth = DisplayUtils.getScreenWidth();
         int totalPadding = DisplayUtils.dp2px(getActivity(), 120);
         // 开奖球之间间距共10个5dp
         int itemMargin = DisplayUtils.dp2px(getActivity(), 5) * 10;
 
         // 计算开奖球大小
-        int width = (screenWith - totalPadding - itemMargin) / 7;
+        int width = (screenWidth - totalPadding - itemMargin) / 7;
 
         LotteryViewUtils.showKeyboardTags(getActivity(), openNumberLayout, wrapNumbersInBrackets(newlyInfo.openNum),
                 width);
