@@ -116,33 +116,33 @@ public class FundWithdrawNewFragment extends BasicFragment {
         if (check == null) {
             return;
         }
-        BasicFragment childF = null;
+        BasicFragment stepFragment = null;
         if (!check.withDrawPwd) {
-            childF = FundWithdrawPwdFragment.newWithdrawPwdFragment(null, 0);
+            stepFragment = FundWithdrawPwdFragment.newWithdrawPwdFragment(null, 0);
             // The missing-password case also pops the shared dialog with a prompt title.
             successDialog.setTitle(getResString(R.string.please_set_your_withdrawal_password_first));
             dialogController.show();
         } else if (StringUtils.isEmpty(check.realName)) {
-            childF = FundWithdrawPersonalCenterFragment.newInstance(null);
+            stepFragment = FundWithdrawPersonalCenterFragment.newInstance(null);
         } else if (!check.isBind()) {
-            childF = FundWithdrawAddBankFragment.newInstance(check, 0);
+            stepFragment = FundWithdrawAddBankFragment.newInstance(check, 0);
         } else if (UserSession.getInstance().getUserInfo().balance < check.minAmount) {
-            childF = FundWithdrawInsufficientBalanceFragment.newInstance(check);
+            stepFragment = FundWithdrawInsufficientBalanceFragment.newInstance(check);
         } else if (check.withDrawOrder) {
-            childF = FundWithdrawUnReviewedFragment.newUnReviewedFragment(check);
+            stepFragment = FundWithdrawUnReviewedFragment.newUnReviewedFragment(check);
         } else {
-            childF = FundWithdrawSubmitFragment.newInstance(check);
+            stepFragment = FundWithdrawSubmitFragment.newInstance(check);
         }
         // Only the insufficient-balance page hides the top layout; every other page makes it
         // visible again.
-        if (childF instanceof FundWithdrawInsufficientBalanceFragment) {
+        if (stepFragment instanceof FundWithdrawInsufficientBalanceFragment) {
             topLayout.setVisibility(View.GONE);
         } else {
             topLayout.setVisibility(View.VISIBLE);
         }
         // This runs from an asynchronous network callback, possibly after state is saved. A plain
         // commit would throw then, so the state-loss variant is used.
-        getChildFragmentManager().beginTransaction().replace(R.id.fund_withdraw_content, childF).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.fund_withdraw_content, stepFragment).commitAllowingStateLoss();
 
     }
 
