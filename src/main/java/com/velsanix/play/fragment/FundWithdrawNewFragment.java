@@ -61,8 +61,8 @@ public class FundWithdrawNewFragment extends BasicFragment {
 
     private RelativeLayout topLayout;
 
-    private DialogSuccessView successDialog;
-    private PopupDialog dialogController;
+    private DialogSuccessView successView;
+    private PopupDialog successDialog;
 
 
     /**
@@ -120,8 +120,8 @@ public class FundWithdrawNewFragment extends BasicFragment {
         if (!check.withDrawPwd) {
             stepFragment = FundWithdrawPwdFragment.newWithdrawPwdFragment(null, 0);
             // The missing-password case also pops the shared dialog with a prompt title.
-            successDialog.setTitle(getResString(R.string.please_set_your_withdrawal_password_first));
-            dialogController.show();
+            successView.setTitle(getResString(R.string.please_set_your_withdrawal_password_first));
+            successDialog.show();
         } else if (StringUtils.isEmpty(check.realName)) {
             stepFragment = FundWithdrawPersonalCenterFragment.newInstance(null);
         } else if (!check.isBind()) {
@@ -152,8 +152,8 @@ public class FundWithdrawNewFragment extends BasicFragment {
      */
     public void onWithdrawPwdSet() {
         this.withdrawCheck.withDrawPwd = true;
-        successDialog.setTitle(getResString(R.string.set_withdrawal_password_success));
-        dialogController.show();
+        successView.setTitle(getResString(R.string.set_withdrawal_password_success));
+        successDialog.show();
         showStep(withdrawCheck);
         reload();
     }
@@ -171,10 +171,10 @@ public class FundWithdrawNewFragment extends BasicFragment {
             EventBusHelper.getDefault().register(this);
         }
         topLayout = rootView.findViewById(R.id.rlTop);
-        successDialog = new DialogSuccessView(getActivity());
-        successDialog.setCloseText(getResString(R.string.confirm));
+        successView = new DialogSuccessView(getActivity());
+        successView.setCloseText(getResString(R.string.confirm));
         // The dialog is sized 225 x 90 dp.
-        dialogController = new PopupDialog(getActivity(), successDialog, DisplayUtils.dp2px(getActivity(), 225), DisplayUtils.dp2px(getActivity(), 90));
+        successDialog = new PopupDialog(getActivity(), successView, DisplayUtils.dp2px(getActivity(), 225), DisplayUtils.dp2px(getActivity(), 90));
     }
 
     @Override
