@@ -167,10 +167,10 @@ public class FundFragment extends BasicFragment {
         }
     }
 
-    public void showRechargeDetail(RechargeList recharge, int type) {
+    public void showRechargeDetail(RechargeList recharge, int position) {
         // Only works when hosted in FundParentFragment; otherwise the call does nothing.
         if (getParentFragment() instanceof FundParentFragment) {
-            ((FundParentFragment) getParentFragment()).showRechargeDetail(recharge, type);
+            ((FundParentFragment) getParentFragment()).showRechargeDetail(recharge, position);
         }
     }
 
