@@ -141,7 +141,6 @@ public class FundFragment extends BasicFragment {
     public void showPage(int navPosition) {
         try {
             resetTabs();
-            new StringBuilder().append("navPosition: ").append(navPosition);
 
             switch (navPosition){
                 case 0:
