@@ -8,7 +8,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,7 +39,6 @@ import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.utils.XTokenManager;
 import com.velsanix.play.utils.CommonUtils;
 import com.velsanix.play.widget.LotterySelectPopup;
-import com.velsanix.play.widget.SplitCountDownView;
 import com.velsanix.play.widget.TongjiPopup;
 
 import bus.EventBusHelper;
@@ -54,7 +52,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import util.DisplayUtils;
-import util.SpUtils;
 
 public class GameFragment extends BasicFragment {
 
@@ -498,15 +495,12 @@ public class GameFragment extends BasicFragment {
 
     @Override
     protected void preInit(View rootView) {
-        RelativeLayout actionBarLayout = rootView.findViewById(R.id.rl_action_bar);
         gameNameLayout = rootView.findViewById(R.id.layoutGameName);
         gameNameText = rootView.findViewById(R.id.tv_game_name);
         periodText = rootView.findViewById(R.id.tvGamePeriod);
-        ImageView arrowView = rootView.findViewById(R.id.ivArrow);
         countText = rootView.findViewById(R.id.tv_count);
         moneyText = rootView.findViewById(R.id.tv_money);
         refreshIcon = rootView.findViewById(R.id.iv_refresh_money);
-        SplitCountDownView countDownView = rootView.findViewById(R.id.splitTimeOpen);
         fundLayout = rootView.findViewById(R.id.layoutFund);
         amountText = rootView.findViewById(R.id.game_amount_tv);
         settleAmountText = rootView.findViewById(R.id.game_jiesuan_amount_tv);
@@ -527,7 +521,6 @@ public class GameFragment extends BasicFragment {
         // The panel is three quarters of the screen width, e.g. a 1080 px screen gives 810 px; the
         // int cast drops any fraction.
         lotteryPanel.setWidth((int) (DisplayUtils.getScreenWidth() * 0.75));
-        String userType = (String) SpUtils.get(requireContext(), "pref_usertype", "");
 
         // Registered last, after lotteryPanel exists, because the MAIN-thread subscribers
         // dereference it. The isRegistered check prevents a second registration if preInit runs
