@@ -1091,11 +1091,11 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                                 double odds = gameOdds.detailList.get(0).odds;
                                 int playDetailId = gameOdds.detailList.get(0).playDetailId;
                                 for (String s : names) {
-                                    OddsInfo oddsInfos = new OddsInfo();
-                                    oddsInfos.detailName = s;
-                                    oddsInfos.odds = odds;
-                                    oddsInfos.playDetailId = playDetailId;
-                                    detailList.add(oddsInfos);
+                                    OddsInfo detail = new OddsInfo();
+                                    detail.detailName = s;
+                                    detail.odds = odds;
+                                    detail.playDetailId = playDetailId;
+                                    detailList.add(detail);
                                 }
                                 childInfo.oddsInfos = detailList;
                             }
@@ -1613,21 +1613,21 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         OddsBetListParam betListParam = new OddsBetListParam();
         List<OddsBetParam> betParams = new ArrayList<>();
         Set<String> codeSet = new HashSet<>();
-        for (OddsInfo betCache : oddsList) {
+        for (OddsInfo oddsInfo : oddsList) {
             // Entries without a code are skipped, and a code already seen is logged and sent only
             // once. Every bet carries the same amount text.
-            if (StringUtils.isEmpty(betCache.code)) continue;
-            if (codeSet.contains(betCache.code)) {
-                logger.info("彩种：" + lotteryInfo.lotteryCode + "  下注玩法重复：" + betCache.code);
+            if (StringUtils.isEmpty(oddsInfo.code)) continue;
+            if (codeSet.contains(oddsInfo.code)) {
+                logger.info("彩种：" + lotteryInfo.lotteryCode + "  下注玩法重复：" + oddsInfo.code);
                 continue;
             }
-            codeSet.add(betCache.code);
+            codeSet.add(oddsInfo.code);
             OddsBetParam oddsBetParam = new OddsBetParam();
             oddsBetParam.betsAmount = oddsBetView.getBetAmount();
             oddsBetParam.lotteryId = lotteryInfo.lotteryId;
-            oddsBetParam.odds = betCache.odds;
+            oddsBetParam.odds = oddsInfo.odds;
             oddsBetParam.period = currentPeriod;
-            oddsBetParam.playDetailId = betCache.playDetailId;
+            oddsBetParam.playDetailId = oddsInfo.playDetailId;
             betParams.add(oddsBetParam);
         }
         betListParam.bets = betParams;
@@ -1717,9 +1717,9 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                         JSONObject jsonObject = new JSONObject(result);
                         // A code of 1 means success. A missing code gives 0 with optInt and is
                         // handled as a failure.
-                        int success = jsonObject.optInt("code");
+                        int code = jsonObject.optInt("code");
                         // 下注成功
-                        if (success == 1) {
+                        if (code == 1) {
                             onBetSuccess();
                         } else {
                             String msg = jsonObject.optString("msg");
