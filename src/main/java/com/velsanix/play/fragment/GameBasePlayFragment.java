@@ -277,8 +277,6 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         openNumberLayout = view.findViewById(R.id.game_opennumber_layout);
         openCountLayout = view.findViewById(R.id.game_open_count_layout);
         lotteryLayout = view.findViewById(R.id.game_lottery_layout);
-        TextView timePireodTv = view.findViewById(R.id.game_time_pireod_tv);
-        View headerLayout = view.findViewById(R.id.game_header_layout);
         openInfoLayout = view.findViewById(R.id.game_open_info_layout);
         closeTimeTv = view.findViewById(R.id.game_close_time_tv);
         // Hidden until sealed. While counting, only closeCountDown is visible.
@@ -300,7 +298,6 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         flcpCheckLayout = view.findViewById(R.id.llFlcpCheck);
         flcpTv = view.findViewById(R.id.tvFlcp);
         kaijiangLayout = view.findViewById(R.id.kaijiang_layout_rl);
-        FrameLayout kaijiangContent = view.findViewById(R.id.kaijiang_content);
         kaijiangExpandIv = view.findViewById(R.id.kaijiang_expand_iv);
         hashCheckLayout = view.findViewById(R.id.layoutHashCheck);
         hashCheckLayout.setVisibility(View.GONE);
@@ -502,7 +499,6 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         cbHotCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new StringBuilder().append("mCbHotCode: ").append(cbHotCode.isSelected());
                 if (cbHotCode.isSelected()) {
                     cbHotCode.setSelected(false);
                     SpUtils.put(requireContext(), "extra_game_hot_cold_miss_switch", 0);
@@ -544,7 +540,6 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         cbMiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new StringBuilder().append("mCbMiss: ").append(cbMiss.isSelected());
                 if (cbMiss.isSelected()) {
                     cbMiss.setSelected(false);
                     SpUtils.put(requireContext(), "extra_game_hot_cold_miss_switch", 0);
@@ -1281,7 +1276,6 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                         // Integer division truncates. For example, 1999 ms gives 1 s and the
                         // period stays open, while 999 ms gives 0 and the period is treated as
                         // sealed.
-                        closeTimeTv.getTotalLeavingTime();
                         timesTicked++;
                         if (seconds <= 0) {
                             closeTimeTv.setText(getResString(R.string.bet_closed));
