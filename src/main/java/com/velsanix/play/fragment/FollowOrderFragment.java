@@ -147,8 +147,8 @@ public class FollowOrderFragment extends BasicFragment {
         gamePopup.setHideOverseas(true);
         // The popup is capped at three quarters of the screen height. For example, a 2000 px
         // screen gives a cap of 1500.
-        int mainScreenHeight = (int) (ScreenUtils.getScreenHeight() * 0.75);
-        gamePopup.setMaxHeight(mainScreenHeight);
+        int maxPopupHeight = (int) (ScreenUtils.getScreenHeight() * 0.75);
+        gamePopup.setMaxHeight(maxPopupHeight);
     }
 
     @Override
@@ -247,10 +247,10 @@ public class FollowOrderFragment extends BasicFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void lotteryOpenTimeChange(OpenTimeRefreshEvent lotteryOpenRefushEventInfo) {
+    public void lotteryOpenTimeChange(OpenTimeRefreshEvent event) {
         // Open times are refreshed only while the popup is visible.
         if (gamePopup. isShowing()) {
-            gamePopup.notifyAdapterChanged(lotteryOpenRefushEventInfo.lotteryId);
+            gamePopup.notifyAdapterChanged(event.lotteryId);
         }
     }
 
