@@ -283,9 +283,9 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
             }
         });
 
-        FollowOrderParam param2 = new FollowOrderParam();
-        param2.lotteryId = lotteryId;
-        HttpRequests.request(AppConfig.getInstance().followCodeListUrl, param2, this, new BaseResultCallback<List<String>>() {
+        FollowOrderParam codeListParam = new FollowOrderParam();
+        codeListParam.lotteryId = lotteryId;
+        HttpRequests.request(AppConfig.getInstance().followCodeListUrl, codeListParam, this, new BaseResultCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> list) {
                 if (list == null) {
