@@ -300,11 +300,11 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
             param.type = this.type;
             requestOrderList(param);
         } else {
-            FollowOrderNoBallNumRedictParam param1 = new FollowOrderNoBallNumRedictParam();
-            param1.lotteryId = this.lotteryId;
-            param1.lotteryTypeCode = this.lotteryTypeCode;
-            param1.type = this.type;
-            requestOrderList(param1);
+            FollowOrderNoBallNumRedictParam param = new FollowOrderNoBallNumRedictParam();
+            param.lotteryId = this.lotteryId;
+            param.lotteryTypeCode = this.lotteryTypeCode;
+            param.type = this.type;
+            requestOrderList(param);
         }
     }
 
@@ -391,9 +391,9 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
             }
         });
 
-        FollowOrderParam param1 = new FollowOrderParam();
-        param1.lotteryId = this.lotteryId;
-        HttpRequests.request(AppConfig.getInstance().followNamesUrl, param1, this, new BaseResultCallback<List<String>>() {
+        FollowOrderParam namesParam = new FollowOrderParam();
+        namesParam.lotteryId = this.lotteryId;
+        HttpRequests.request(AppConfig.getInstance().followNamesUrl, namesParam, this, new BaseResultCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
                 if (data == null) {
