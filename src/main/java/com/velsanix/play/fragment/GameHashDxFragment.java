@@ -104,13 +104,13 @@ public class GameHashDxFragment extends GameBasePlayFragment {
         }
         // Holds the positions in select that equal the result. For example, HASH_LH with result
         // "虎" marks index 1. Any other type leaves result empty, so nothing is marked.
-        HashSet<Integer> indexs = new HashSet<Integer>();
+        HashSet<Integer> winIndexes = new HashSet<Integer>();
         String[] selects = select.split(",");
         for (int i = 0; i < selects.length; i++) {
             if (!StringUtils.isEmpty(result) && result.equals(selects[i])) {
-                indexs.add(i);
+                winIndexes.add(i);
             }
         }
-        LotteryViewUtils.showHashOpenWinCompact(getActivity(), openCountLayout, select, true, indexs);
+        LotteryViewUtils.showHashOpenWinCompact(getActivity(), openCountLayout, select, true, winIndexes);
     }
 }

@@ -88,28 +88,28 @@ public class GameHashGwgFragment extends GameBasePlayFragment {
         // The marking is cumulative: reaching stage n marks cells 0 to n-1. For example, "过三关"
         // marks {0,1,2}. The checks run in order, so the first stage numeral found wins. A result
         // with no numeral marks nothing.
-        java.util.HashSet<Integer> indexs = new java.util.HashSet<Integer>();
+        java.util.HashSet<Integer> winIndexes = new java.util.HashSet<Integer>();
         if (result.contains("一")) {
-            indexs.add(0);
+            winIndexes.add(0);
         } else if (result.contains("二")) {
-            indexs.add(0);
-            indexs.add(1);
+            winIndexes.add(0);
+            winIndexes.add(1);
         } else if (result.contains("三")) {
-            indexs.add(0);
-            indexs.add(1);
-            indexs.add(2);
+            winIndexes.add(0);
+            winIndexes.add(1);
+            winIndexes.add(2);
         } else if (result.contains("四")) {
-            indexs.add(0);
-            indexs.add(1);
-            indexs.add(2);
-            indexs.add(3);
+            winIndexes.add(0);
+            winIndexes.add(1);
+            winIndexes.add(2);
+            winIndexes.add(3);
         } else if (result.contains("五")) {
-            indexs.add(0);
-            indexs.add(1);
-            indexs.add(2);
-            indexs.add(3);
-            indexs.add(4);
+            winIndexes.add(0);
+            winIndexes.add(1);
+            winIndexes.add(2);
+            winIndexes.add(3);
+            winIndexes.add(4);
         }
-        LotteryViewUtils.showHashOpenWinCompact(getActivity(), openCountLayout, buildResultText(lotteryNewlyInfo), true, indexs);
+        LotteryViewUtils.showHashOpenWinCompact(getActivity(), openCountLayout, buildResultText(lotteryNewlyInfo), true, winIndexes);
     }
 }

@@ -123,19 +123,19 @@ public class GameHashNNFragment extends GameBasePlayFragment {
             return;
         }
         String result = StringUtils.isEmpty(lotteryNewlyInfo.property.hxnnResult) ? "" : lotteryNewlyInfo.property.hxnnResult;
-        java.util.HashSet<Integer> indexs = new java.util.HashSet<Integer>();
+        java.util.HashSet<Integer> winIndexes = new java.util.HashSet<Integer>();
         // The banker check comes before the player check. A result naming neither marks the tie
         // cell at index 1; an empty one marks none.
         if (result.contains("庄")) {
-            indexs.add(0);
+            winIndexes.add(0);
         } else if (result.contains("闲")) {
-            indexs.add(2);
+            winIndexes.add(2);
         } else if (!result.isEmpty()) {
-            indexs.add(1);
+            winIndexes.add(1);
         }
         // True only when the tie cell is marked, so only a tie copies the banker's bull text into
         // it.
-        LotteryViewUtils.showHashOpenWinCompact(getActivity(), openCountLayout, buildResultText(lotteryNewlyInfo, indexs.contains(1)), true, indexs);
+        LotteryViewUtils.showHashOpenWinCompact(getActivity(), openCountLayout, buildResultText(lotteryNewlyInfo, winIndexes.contains(1)), true, winIndexes);
         // 展示表达式按空格切分后的最后一段
         if (!StringUtils.isEmpty(lotteryNewlyInfo.property.hxnnExpression)) {
             // split drops trailing empty strings, so "A B " yields ["A","B"] and "B" is shown. A
