@@ -31,7 +31,6 @@ public class GameHashBjlFragment extends GameBasePlayFragment {
     @Override
     public void updatePeriodViews(LotteryNewlyInfo model) {
         openNumberLayout.removeAllViews();
-        String hashCode = model.hash;
         String bjl = model.property!=null? model.property.hxbjlResult : "";
         if (StringUtils.isEmpty(bjl)) {
             bjl = "";

@@ -82,7 +82,6 @@ public class GameHashGwgFragment extends GameBasePlayFragment {
     public void updatePeriodViews(LotteryNewlyInfo lotteryNewlyInfo) {
         openNumberLayout.removeAllViews();
 
-        String numbers = lotteryNewlyInfo.hash;
         String result = lotteryNewlyInfo.property != null && !StringUtils.isEmpty(lotteryNewlyInfo.property.hxg5gResult)
                 ? lotteryNewlyInfo.property.hxg5gResult : "";
         // The marking is cumulative: reaching stage n marks cells 0 to n-1. For example, "过三关"

@@ -116,7 +116,6 @@ public class GameHashNNFragment extends GameBasePlayFragment {
     public void updatePeriodViews(LotteryNewlyInfo lotteryNewlyInfo) {
         openNumberLayout.removeAllViews();
 
-        String numbers = lotteryNewlyInfo.hash;
         // The number layout is already cleared when this returns, so a null property leaves it
         // empty.
         if (lotteryNewlyInfo.property == null) {
