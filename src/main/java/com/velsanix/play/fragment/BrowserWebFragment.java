@@ -181,8 +181,8 @@ public class BrowserWebFragment extends BasicFragment {
                 webView.reload();
                 break;
             case R.id.menu_copy:
-                ClipboardManager cmb = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText(getShareText());
+                ClipboardManager clipboard = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(getShareText());
                 showToast(getString(R.string.copy_to));
                 break;
             case R.id.menu_browerweb:
