@@ -90,8 +90,8 @@ public class ActivityDetailNewFragment extends BasicFragment {
         }
 
         @Override
-        public boolean onShowFileChooser(WebView paramWebView, ValueCallback<Uri[]> paramValueCallback, FileChooserParams paramFileChooserParams) {
-            filePathCallback = paramValueCallback;
+        public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams fileChooserParams) {
+            filePathCallback = callback;
             Intent i = new Intent(Intent.ACTION_GET_CONTENT);
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.setType("*/*");

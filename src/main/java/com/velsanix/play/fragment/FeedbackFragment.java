@@ -236,11 +236,11 @@ public class FeedbackFragment extends BasicFragment implements RecyclerViewScrol
     protected void initListeners() {
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The id is read back from the group rather than from the listener argument. Any
                 // id that is not listed falls back to "other".
-                i = radioGroup.getCheckedRadioButtonId();
-                switch (i) {
+                checkedId = radioGroup.getCheckedRadioButtonId();
+                switch (checkedId) {
                     case R.id.rb_finance:
                         questionType = getResString(R.string.financial_problem);
                         break;
