@@ -1,5 +1,6 @@
 package com.velsanix.play.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -40,12 +41,12 @@ public class ChatFragment extends BasicFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 equals Activity.RESULT_OK, and 0 is the request code passed in onShowFileChooser. The
-        // single-Uri callback is checked before the array callback.
+        // 0 is the request code passed in onShowFileChooser. The single-Uri callback is checked
+        // before the array callback.
         if (requestCode == 0) {
             if (uploadCallback != null) {
                 Uri u = null;
-                if (intent != null && resultCode == -1) {
+                if (intent != null && resultCode == Activity.RESULT_OK) {
                     u = intent.getData();
                 }
                 if (u != null) {
@@ -58,7 +59,7 @@ public class ChatFragment extends BasicFragment {
                 uploadCallback = null;
             } else if (uploadCallbackMulti != null) {
                 Uri u = null;
-                if (intent != null && resultCode == -1) {
+                if (intent != null && resultCode == Activity.RESULT_OK) {
                     u = intent.getData();
                 }
                 // The chooser result is one Uri, wrapped into an array for the multi-file
