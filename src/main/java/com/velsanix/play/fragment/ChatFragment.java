@@ -161,9 +161,6 @@ public class ChatFragment extends BasicFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             String chatUrl = AppConfig.getInstance().getChatBaseUrl() + UserSession.getToken();
-            StringBuilder builder = new StringBuilder();
-            builder.append("onHiddenChanged chatUrl: ");
-            builder.append(chatUrl);
             webView.loadUrl(chatUrl);
             getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.blue_middle));
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -198,9 +195,6 @@ public class ChatFragment extends BasicFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             String chatUrl = AppConfig.getInstance().getChatBaseUrl() + UserSession.getToken();
-            StringBuilder s = new StringBuilder();
-            s.append("setUserVisibleHint  chatUrl: ");
-            s.append(chatUrl);
             webView.loadUrl(chatUrl);
         }
     }
