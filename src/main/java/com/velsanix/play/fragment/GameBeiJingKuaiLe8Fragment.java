@@ -8,7 +8,6 @@ import com.velsanix.play.model.newinterface.LotteryPlayChildInfo;
 import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 import com.velsanix.play.utils.LotteryViewUtils;
 
-import java.util.List;
 
 import util.DisplayUtils;
 
@@ -36,9 +35,7 @@ public class GameBeiJingKuaiLe8Fragment extends GameBasePlayFragment {
 
     @Override
     public void clearChildSelection() {
-        // `list` is only a local alias of playGroups for the null and empty check.
-        List<LotteryPlayChildInfo> list = playGroups;
-        if (list != null && list.size() > 0) {
+        if (playGroups != null && playGroups.size() > 0) {
             for (LotteryPlayChildInfo info : playGroups) {
                 info.isSelected = false;
             }
