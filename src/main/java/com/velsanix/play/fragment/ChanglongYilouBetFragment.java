@@ -220,7 +220,6 @@ public class ChanglongYilouBetFragment extends BasicFragment {
         expandLayout = view.findViewById(R.id.game_expand_layout);
         // The detail panel starts collapsed and expandButton toggles it.
         expandLayout.setVisibility(View.GONE);
-        view.findViewById(R.id.game_content_layout);
         // The guard prevents a second registration if preInit runs again, which the bus would
         // reject.
         if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this);

@@ -188,10 +188,6 @@ public class ConversionRecordFragment extends BasicFragment implements
 
     @Override
     protected void preInit(View view) {
-        if (getArguments() != null) {
-            getArguments().getString("extra_state");
-        }
-
         refreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         refreshLayout.setOnRefreshListener(this);
         recyclerView = view.findViewById(R.id.weijie_recyclerview);
