@@ -22,12 +22,12 @@ import androidx.annotation.ColorInt
 fun String.buildStyledText(
     style: Int = Typeface.NORMAL,
     @ColorInt color: Int = Color.TRANSPARENT,
-    sizePx: Int = -1,
+    sizeDp: Int = -1,
     isUnderline: Boolean = false,
     clickableSpan: ClickableSpan? = null,
     isSuperscript: Boolean = false,
-    isSizeSpan: Boolean = false,
-    spanColor: Float? = null,
+    isStrikethrough: Boolean = false,
+    relativeSize: Float? = null,
 ): CharSequence {
     val ssb = SpannableStringBuilder(this)
     // Typeface.NORMAL is 0, so the default still adds a StyleSpan. Pass a negative style to skip
@@ -39,9 +39,9 @@ fun String.buildStyledText(
     if (color != Color.TRANSPARENT) {
         ssb.setSpan(ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
-    if (sizePx >= 0) {
+    if (sizeDp >= 0) {
         // The size is read as dp because dip is true. The -1 default skips it, while 0 is applied.
-        ssb.setSpan(AbsoluteSizeSpan(sizePx, true), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(AbsoluteSizeSpan(sizeDp, true), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     if (isUnderline) {
@@ -56,14 +56,13 @@ fun String.buildStyledText(
         ssb.setSpan(SuperscriptSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    // isSizeSpan adds a StrikethroughSpan, not a size span.
-    if (isSizeSpan) {
+    if (isStrikethrough) {
         ssb.setSpan(StrikethroughSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    // spanColor is a size multiplier. For example, 1.5f draws the text at 1.5 times the
+    // relativeSize is a size multiplier. For example, 1.5f draws the text at 1.5 times the
     // surrounding size.
-    spanColor?.let {
+    relativeSize?.let {
         ssb.setSpan(RelativeSizeSpan(it), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
