@@ -53,7 +53,7 @@ val Int.dp: Int
  * @param minutes 有效期（分钟）
  * @return 剩余有效分钟数（其小于等于0表示已过期）
  */
-fun minutesSince(createTime: String, minutes: Int): Long {
+fun minutesLeft(createTime: String, minutes: Int): Long {
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     // The time is read in the device's default time zone. Malformed text throws ParseException.
     val date = sdf.parse(createTime)

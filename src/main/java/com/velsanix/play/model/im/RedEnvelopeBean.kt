@@ -1,6 +1,6 @@
 package com.velsanix.play.model.im
 
-import app.util.minutesSince
+import app.util.minutesLeft
 import com.csy.g888act.R
 import com.velsanix.play.helper.impl.ChatRoomHelperImpl
 
@@ -33,7 +33,7 @@ data class RedEnvelopeBean(
     fun getCountDownMillis(): Long {
         // A zero or negative minute count is treated as expired and yields 0. For example, 5
         // minutes gives 5 * 60 * 1000 = 300000 ms.
-        val minute = minutesSince(createdTime, reciprocalMinute)
+        val minute = minutesLeft(createdTime, reciprocalMinute)
         return if (minute > 0) minute * 60 * 1000 else 0L
     }
 

@@ -1,6 +1,6 @@
 package com.velsanix.play.model.im
 
-import app.util.minutesSince
+import app.util.minutesLeft
 
 // 定义一个名为 TimeRedEnvelopeBean 的数据类，表示一个定时红包对象
 data class TimeRedEnvelopeBean(
@@ -18,7 +18,7 @@ data class TimeRedEnvelopeBean(
      */
     val countDownMillis: Long get() {
         // A zero or negative minute count yields 0. For example, 3 minutes gives 180000 ms.
-        val minute = minutesSince(createdTime, time)
+        val minute = minutesLeft(createdTime, time)
         return if (minute > 0) minute * 60 * 1000 else 0L
     }
 }
