@@ -106,7 +106,7 @@ public abstract class BasicActivity extends RxAppCompatActivity implements Handl
     // Empty view: neither text nor spinner.
     StatusLayoutBuilder builder = new StatusLayoutBuilder(new StatusTarget(target));
     return builder.setLoadingView(createStatusView(getString(R.string.loading), 0))
-        .setEmptyView(createLoadingView())
+        .setEmptyView(createEmptyView())
         .setErrorView(createStatusView(getString(R.string.load_error), getResources().getColor(R.color.red)))
         .setRetryListener(retryListener);
   }
@@ -137,7 +137,7 @@ public abstract class BasicActivity extends RxAppCompatActivity implements Handl
     return view;
   }
 
-  protected View createLoadingView(){
+  protected View createEmptyView(){
     View view = inflateLayout(R.layout.varyview_layout);
     TextView tv = view.findViewById(R.id.value_tv);
     tv.setVisibility(View.GONE);
