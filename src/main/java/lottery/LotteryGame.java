@@ -214,7 +214,7 @@ public enum LotteryGame {
 	/**
 	 * Matches the three sports-meet games, ids 110, 111 and 112.
 	 */
-	public static boolean isDWYUH(int lotteryId){
+	public static boolean isDWYDH(int lotteryId){
 		return DWYDH.lotteryId == lotteryId || SFYDH.lotteryId == lotteryId || YDHSF.lotteryId == lotteryId;
 	}
 
@@ -230,7 +230,7 @@ public enum LotteryGame {
 	/**
 	 * Unlike getLotteryId, this comparison is case-sensitive, and null matches nothing.
 	 */
-	public static boolean isDWYUH(String code){
+	public static boolean isDWYDH(String code){
 		return Objects.equals(DWYDH.code,code) || Objects.equals(SFYDH.code,code) || Objects.equals(YDHSF.code,code);
 	}
 
