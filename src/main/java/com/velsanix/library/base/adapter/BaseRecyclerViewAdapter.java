@@ -18,7 +18,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 	 * Subclass view types must not equal these values, or a data row could be given the header or
 	 * footer view.
 	 */
-	private static final int TYPE_HEARDER=0x10011;
+	private static final int TYPE_HEADER=0x10011;
 	private static final int TYPE_FOOTER=0x10012;
 
 	/**
@@ -55,7 +55,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 	@Override
 	public int getItemViewType(int position) {
 		if(headerView != null && position == 0){
-			return TYPE_HEARDER;
+			return TYPE_HEADER;
 		}
 		if(footerView != null && position == (getItemCount() - 1)){
 			return TYPE_FOOTER;
@@ -106,7 +106,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		if(viewType == TYPE_HEARDER && headerView != null){
+		if(viewType == TYPE_HEADER && headerView != null){
 			// The same header or footer view instance is wrapped each time.
 			return new SimpleViewHolder(headerView);
 		}
