@@ -2,7 +2,7 @@ package com.velsanix.library.network.callback;
 
 import app.error.ApiException;
 
-import com.velsanix.library.network.params.result.AppUpdataResult;
+import com.velsanix.library.network.params.result.AppUpdateResult;
 
 import http.HttpException;
 import http.HttpResponse;
@@ -16,7 +16,7 @@ import org.apache.log4j.Logger;
 import types.ParameterizedTypeImpl;
 
 /**
- * Unwraps an AppUpdataResult envelope and logs on every failure path. Its static listener is
+ * Unwraps an AppUpdateResult envelope and logs on every failure path. Its static listener is
  * separate from BaseResultCallback's.
  */
 public class AppUpdateCallback<T> extends BaseCallback<T> {
@@ -24,7 +24,7 @@ public class AppUpdateCallback<T> extends BaseCallback<T> {
     private static AppUpdateTokenListener allCallbackListener;
     @Override
     public Type getTransType() {
-        return new ParameterizedTypeImpl(AppUpdataResult.class, new Type[]{super.getTransType()});
+        return new ParameterizedTypeImpl(AppUpdateResult.class, new Type[]{super.getTransType()});
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AppUpdateCallback<T> extends BaseCallback<T> {
             }
         }
         if (isHttpReponseOk(response)) {
-            AppUpdataResult<T> result = transform(response, getTransType());
+            AppUpdateResult<T> result = transform(response, getTransType());
             if (result == null) {
                 Logger.getLogger(AppUpdateCallback.class).error(response.raw().code() + "\n");
                 throw new ApiException(1);
