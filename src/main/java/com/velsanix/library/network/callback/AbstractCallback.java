@@ -80,7 +80,7 @@ public abstract class AbstractCallback<T, E> {
     /**
      * Defaults to true, so a subclass that doesn't override this treats every response as OK.
      */
-    public boolean isHttpReponseOk(E response) {
+    public boolean isHttpResponseOk(E response) {
         return true;
     }
 

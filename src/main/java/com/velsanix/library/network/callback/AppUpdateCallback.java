@@ -37,7 +37,7 @@ public class AppUpdateCallback<T> extends BaseCallback<T> {
                 allCallbackListener.onTokenInvalid();
             }
         }
-        if (isHttpReponseOk(response)) {
+        if (isHttpResponseOk(response)) {
             AppUpdateResult<T> result = transform(response, getTransType());
             if (result == null) {
                 Logger.getLogger(AppUpdateCallback.class).error(response.raw().code() + "\n");

@@ -27,7 +27,7 @@ public abstract class BaseCallback<T> extends AbstractCallback<T, HttpResponse<R
      * A null response counts as not OK. Otherwise the response's own isSuccessful decides.
      */
     @Override
-    public boolean isHttpReponseOk(HttpResponse<ResponseBody> response) {
+    public boolean isHttpResponseOk(HttpResponse<ResponseBody> response) {
         //1xx (Informational - 请求收到，服务器继续处理中)
         //2xx (Success - 操作成功收到，分析、接受)
         //3xx (Redirection - 完成此请求必须进一步处理)

@@ -42,7 +42,7 @@ public class BaseResultCallback<T> extends BaseCallback<T> {
                 allCallbackListener.onTokenInvalid();
             }
         }
-        if (isHttpReponseOk(response)) {
+        if (isHttpResponseOk(response)) {
             BaseResult<T> result = transform(response, getTransType());
             if (result == null) {
                 logError(response);

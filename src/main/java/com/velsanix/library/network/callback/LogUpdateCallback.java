@@ -33,7 +33,7 @@ public class LogUpdateCallback<T> extends BaseCallback<T> {
 
     @Override
     public T onHandleResponse(HttpResponse<ResponseBody> response) throws ApiException {
-        if(isHttpReponseOk(response)) {
+        if(isHttpResponseOk(response)) {
             LogUpdateResult<T> result = transform(response,getTransType());
             if(result == null){
                 throw new ApiException(1);

@@ -14,7 +14,7 @@ public class ResultCallback<T> extends BaseCallback<T> {
 
     @Override
     public T onHandleResponse(HttpResponse<ResponseBody> response) throws ApiException {
-        if (!isHttpReponseOk(response)) {
+        if (!isHttpResponseOk(response)) {
             throw new HttpException(response);
         }
         T result = transform(response, getTransType());

@@ -27,7 +27,7 @@ public class TestBaseResultCallback<T> extends BaseCallback<T> {
 
     @Override
     public T onHandleResponse(HttpResponse<ResponseBody> response) throws ApiException {
-        if(isHttpReponseOk(response)) {
+        if(isHttpResponseOk(response)) {
             TestBaseResult<T> result = transform(response,getTransType());
             if(result == null){
                 throw new ApiException(1);
