@@ -30,7 +30,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.sahooz.library.countrypicker.Country;
 import com.velsanix.library.network.callback.AppUpdateCallback;
 import com.velsanix.library.network.callback.BaseResultCallback;
-import com.velsanix.library.network.callback.LogUpdateCallback;
+import com.velsanix.library.network.callback.LogUploadCallback;
 import com.velsanix.play.event.CheckMaintainsState;
 import com.velsanix.play.event.CleanRedTipEvent;
 import com.velsanix.play.event.GameSelectEvent;
@@ -511,7 +511,7 @@ public class MainActivity extends MyBaseActivity {
             param.userName = username;
         }
         param.appTypeNames = "OMS,G888Act";
-        HttpRequests.execute(AppConfig.getInstance().logUploadPath, param, this, new LogUpdateCallback<String>() {
+        HttpRequests.execute(AppConfig.getInstance().logUploadPath, param, this, new LogUploadCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // Today's log file is still being written, so it is kept

@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
 import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
-import com.velsanix.library.network.callback.LogUpdateCallback;
+import com.velsanix.library.network.callback.LogUploadCallback;
 import com.velsanix.play.event.CheckMaintainsState;
 import com.velsanix.play.model.params.FileUploadParam;
 import com.velsanix.play.utils.DateUtils;
@@ -140,7 +140,7 @@ public class ShishiApplication extends Application {
             else if(!StringUtils.isBlank(savedUserName))
                 param.userName = savedUserName;
             param.appTypeNames = "OMS,G888Act";
-            HttpRequests.execute(AppConfig.getInstance().logUploadUrl, param, null, new LogUpdateCallback<String>() {
+            HttpRequests.execute(AppConfig.getInstance().logUploadUrl, param, null, new LogUploadCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     file.delete();

@@ -2,7 +2,7 @@ package com.velsanix.library.network.callback;
 
 import app.error.ApiException;
 
-import com.velsanix.library.network.params.result.LogUpdateResult;
+import com.velsanix.library.network.params.result.LogUploadResult;
 
 import http.HttpException;
 import http.HttpResponse;
@@ -16,25 +16,25 @@ import types.ParameterizedTypeImpl;
 import util.EventTracker;
 
 /**
- * Same flow as BaseResultCallback for the LogUpdateResult envelope, with the payload in result and
+ * Same flow as BaseResultCallback for the LogUploadResult envelope, with the payload in result and
  * the message in errorMsg. It has no token listener and no logging.
  */
-public class LogUpdateCallback<T> extends BaseCallback<T> {
+public class LogUploadCallback<T> extends BaseCallback<T> {
     @Override
     public Type getTransType() {
-        return new ParameterizedTypeImpl(LogUpdateResult.class, new Type[]{super.getTransType()});
+        return new ParameterizedTypeImpl(LogUploadResult.class, new Type[]{super.getTransType()});
     }
-    public LogUpdateCallback() {
+    public LogUploadCallback() {
     }
 
-    public LogUpdateCallback(Object tag) {
+    public LogUploadCallback(Object tag) {
         super(tag);
     }
 
     @Override
     public T onHandleResponse(HttpResponse<ResponseBody> response) throws ApiException {
         if(isHttpResponseOk(response)) {
-            LogUpdateResult<T> result = transform(response,getTransType());
+            LogUploadResult<T> result = transform(response,getTransType());
             if(result == null){
                 throw new ApiException(1);
             }
