@@ -46,8 +46,8 @@ public class LogUploadCallback<T> extends BaseCallback<T> {
                 return result.result;
             }
 
-            int error = result.success ? 1 : 0;
-            throw new ApiException(error,result.errorMsg);
+            int code = result.success ? 1 : 0;
+            throw new ApiException(code,result.errorMsg);
         }
 
         // Reached only for non-OK responses. A 401 is reported as unauthorized before
