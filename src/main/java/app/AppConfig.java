@@ -182,11 +182,11 @@ public class AppConfig {
         return index == -1 ? line + "/" : line.substring(0, index + 1);
     }
 
-    private static String a(String path) {
+    private static String onApiLine(String path) {
         return apiUrl + path;
     }
 
-    private static String big(String path) {
+    private static String onPresidentLine(String path) {
         return presidentUrl + path;
     }
 
@@ -199,215 +199,215 @@ public class AppConfig {
     public final String wsBaseUrl = socketPath;
 
     // ---- president line ----
-    public final String checkUpdatePath = big("api/app/update");
-    public final String logUploadPath = big("api/log/upload");
+    public final String checkUpdatePath = onPresidentLine("api/app/update");
+    public final String logUploadPath = onPresidentLine("api/log/upload");
     public final String logUploadUrl = logUploadPath;
 
     // ---- app settings ----
-    public final String settingPath = a("api/config/setting");
-    public final String serviceConfigUrl = a("api/config/sys");
-    public final String onlineConfigUrl = a("api/config/online");
-    public final String avatarHostUrl = a("api/config/avatarHost");
-    public final String cdnHostApi = a("api/config/cdnHost");
-    public final String phoneSwitchUrl = a("api/config/phoneSwitch");
+    public final String settingPath = onApiLine("api/config/setting");
+    public final String serviceConfigUrl = onApiLine("api/config/sys");
+    public final String onlineConfigUrl = onApiLine("api/config/online");
+    public final String avatarHostUrl = onApiLine("api/config/avatarHost");
+    public final String cdnHostApi = onApiLine("api/config/cdnHost");
+    public final String phoneSwitchUrl = onApiLine("api/config/phoneSwitch");
     /** Fetches the x-token that signs bets. */
-    public final String xTokenUrl = a("api/token/x");
-    public final String captchaUrl = a("api/captcha?uuid=");
+    public final String xTokenUrl = onApiLine("api/token/x");
+    public final String captchaUrl = onApiLine("api/captcha?uuid=");
     public final String h5Url = frontUrl + "h5/activity?token=";
     public final String h5BaseUrl = frontUrl + "h5/?token=";
     public final String problemUrl = frontUrl + "h5/problem";
 
     // ---- login and register ----
-    public final String loginUrl = a("api/user/login");
-    public final String registerUrl = a("api/user/register");
-    public final String tryLoginUrl = a("api/user/trial/login");
+    public final String loginUrl = onApiLine("api/user/login");
+    public final String registerUrl = onApiLine("api/user/register");
+    public final String tryLoginUrl = onApiLine("api/user/trial/login");
     public final String tryPlayLoginUrl = tryLoginUrl;
     public final String loginTrialUrl = tryLoginUrl;
-    public final String tryPlaySettingUrl = a("api/user/trial/setting");
-    public final String loginVerifyTypeUrl = a("api/user/login/verifyType");
-    public final String registerConfigUrl = a("api/user/register/config");
+    public final String tryPlaySettingUrl = onApiLine("api/user/trial/setting");
+    public final String loginVerifyTypeUrl = onApiLine("api/user/login/verifyType");
+    public final String registerConfigUrl = onApiLine("api/user/register/config");
     public final String registerDataUrl = registerConfigUrl;
-    public final String checkAccountUrl = a("api/user/account/check");
-    public final String bindAccountUrl = a("api/user/bind");
-    public final String sendSmsCodeUrl = a("api/sms/send");
-    public final String sendLoginSmsCodeUrl = a("api/sms/login/send");
-    public final String forgetPasswordApi = a("api/user/password/forget");
+    public final String checkAccountUrl = onApiLine("api/user/account/check");
+    public final String bindAccountUrl = onApiLine("api/user/bind");
+    public final String sendSmsCodeUrl = onApiLine("api/sms/send");
+    public final String sendLoginSmsCodeUrl = onApiLine("api/sms/login/send");
+    public final String forgetPasswordApi = onApiLine("api/user/password/forget");
 
     // ---- user ----
-    public final String userInfoUrl = a("api/user/info");
-    public final String memberInfoUrl = a("api/member/info");
+    public final String userInfoUrl = onApiLine("api/user/info");
+    public final String memberInfoUrl = onApiLine("api/member/info");
     public final String memberPath = memberInfoUrl;
     public final String memberUrl = memberInfoUrl;
-    public final String memberInfoApi = a("api/member/find");
-    public final String balanceUrl = a("api/user/balance");
+    public final String memberInfoApi = onApiLine("api/member/find");
+    public final String balanceUrl = onApiLine("api/user/balance");
     public final String userBalanceUrl = balanceUrl;
-    public final String vipLevelUrl = a("api/user/vip");
+    public final String vipLevelUrl = onApiLine("api/user/vip");
     public final String vipLevelApi = vipLevelUrl;
-    public final String saveUserInfoUrl = a("api/user/save");
-    public final String userInfoUpdateUrl = a("api/user/chat/save");
-    public final String modifyPasswordUrl = a("api/user/password/modify");
-    public final String saveWithdrawPasswordUrl = a("api/user/withdrawPassword/save");
+    public final String saveUserInfoUrl = onApiLine("api/user/save");
+    public final String userInfoUpdateUrl = onApiLine("api/user/chat/save");
+    public final String modifyPasswordUrl = onApiLine("api/user/password/modify");
+    public final String saveWithdrawPasswordUrl = onApiLine("api/user/withdrawPassword/save");
     public final String setWithdrawPwdUrl = saveWithdrawPasswordUrl;
-    public final String forgetWithdrawPwdUrl = a("api/user/withdrawPassword/forget");
-    public final String saveEmailUrl = a("api/user/save/email");
-    public final String savePhoneUrl = a("api/user/save/phone");
-    public final String saveQqUrl = a("api/user/save/qq");
-    public final String saveWeChatUrl = a("api/user/save/wechat");
-    public final String saveAddressUrl = a("api/user/save/address");
-    public final String addressUrl = a("api/user/address");
-    public final String realNameUrl = a("api/user/realName");
+    public final String forgetWithdrawPwdUrl = onApiLine("api/user/withdrawPassword/forget");
+    public final String saveEmailUrl = onApiLine("api/user/save/email");
+    public final String savePhoneUrl = onApiLine("api/user/save/phone");
+    public final String saveQqUrl = onApiLine("api/user/save/qq");
+    public final String saveWeChatUrl = onApiLine("api/user/save/wechat");
+    public final String saveAddressUrl = onApiLine("api/user/save/address");
+    public final String addressUrl = onApiLine("api/user/address");
+    public final String realNameUrl = onApiLine("api/user/realName");
     public final String realNamePath = realNameUrl;
-    public final String phoneVerifyStateUrl = a("api/user/phone/verifyState");
-    public final String bindPhoneUrl = a("api/user/phone/bind");
+    public final String phoneVerifyStateUrl = onApiLine("api/user/phone/verifyState");
+    public final String bindPhoneUrl = onApiLine("api/user/phone/bind");
     public final String bindNewPhoneUrl = bindPhoneUrl;
-    public final String checkOldPhoneUrl = a("api/user/phone/checkOld");
-    public final String securityQuestionListUrl = a("api/user/securityQuestion/list");
+    public final String checkOldPhoneUrl = onApiLine("api/user/phone/checkOld");
+    public final String securityQuestionListUrl = onApiLine("api/user/securityQuestion/list");
     public final String securityQuestionUrl = securityQuestionListUrl;
-    public final String saveSecurityQuestionUrl = a("api/user/securityQuestion/save");
+    public final String saveSecurityQuestionUrl = onApiLine("api/user/securityQuestion/save");
     public final String saveUserUrl = saveSecurityQuestionUrl;
-    public final String checkSecurityAnswerUrl = a("api/user/securityQuestion/check");
-    public final String checkOpenQuestionUrl = a("api/user/securityQuestion/open");
+    public final String checkSecurityAnswerUrl = onApiLine("api/user/securityQuestion/check");
+    public final String checkOpenQuestionUrl = onApiLine("api/user/securityQuestion/open");
 
     // ---- banks, currencies, withdraw ----
-    public final String bankListUrl = a("api/bank/list");
-    public final String userBankListUrl = a("api/bank/user/list");
-    public final String addBankUrl = a("api/bank/add");
-    public final String deleteBankUrl = a("api/bank/delete");
-    public final String currencyListUrl = a("api/currency/list");
-    public final String addCurrencyUrl = a("api/currency/add");
+    public final String bankListUrl = onApiLine("api/bank/list");
+    public final String userBankListUrl = onApiLine("api/bank/user/list");
+    public final String addBankUrl = onApiLine("api/bank/add");
+    public final String deleteBankUrl = onApiLine("api/bank/delete");
+    public final String currencyListUrl = onApiLine("api/currency/list");
+    public final String addCurrencyUrl = onApiLine("api/currency/add");
     public final String addUsdtUrl = addCurrencyUrl;
-    public final String currencyBindUrl = a("api/currency/bind");
-    public final String exchangeRateUrl = a("api/currency/exchangeRate");
-    public final String withdrawCheckUrl = a("api/withdraw/check");
+    public final String currencyBindUrl = onApiLine("api/currency/bind");
+    public final String exchangeRateUrl = onApiLine("api/currency/exchangeRate");
+    public final String withdrawCheckUrl = onApiLine("api/withdraw/check");
     public final String withdrawCheck = withdrawCheckUrl;
-    public final String withdrawUrl = a("api/withdraw/bank");
+    public final String withdrawUrl = onApiLine("api/withdraw/bank");
     public final String bankWithdrawUrl = withdrawUrl;
-    public final String currencyWithdrawUrl = a("api/withdraw/currency");
+    public final String currencyWithdrawUrl = onApiLine("api/withdraw/currency");
 
     // ---- wallets and games ----
-    public final String walletPath = a("api/wallet/hash");
-    public final String walletBalanceUrl = a("api/wallet/balance");
-    public final String walletListUrl = a("api/wallet/list");
-    public final String amountRangeUrl = a("api/wallet/amountRange");
+    public final String walletPath = onApiLine("api/wallet/hash");
+    public final String walletBalanceUrl = onApiLine("api/wallet/balance");
+    public final String walletListUrl = onApiLine("api/wallet/list");
+    public final String amountRangeUrl = onApiLine("api/wallet/amountRange");
     public final String amountRange = amountRangeUrl;
-    public final String convertQuotaUrl = a("api/wallet/convert");
-    public final String recycleQuotaUrl = a("api/wallet/recycle");
-    public final String savePasswordUrl = a("api/wallet/password/save");
+    public final String convertQuotaUrl = onApiLine("api/wallet/convert");
+    public final String recycleQuotaUrl = onApiLine("api/wallet/recycle");
+    public final String savePasswordUrl = onApiLine("api/wallet/password/save");
     public final String savePassword = savePasswordUrl;
-    public final String joinGame = a("api/wallet/joinGame");
-    public final String transferWithPassword = a("api/wallet/transfer");
-    public final String conversionRecordUrl = a("api/wallet/conversion/records");
-    public final String kaiYuanGameUrl = a("api/game/kaiyuan");
-    public final String shaBaSportUrl = a("api/game/shaba");
-    public final String shaBaSportGameUrl = a("api/game/shaba/game");
-    public final String imSportsGameUrl = a("api/game/imsports");
-    public final String fundRecordUrl = a("api/fund/records");
+    public final String joinGame = onApiLine("api/wallet/joinGame");
+    public final String transferWithPassword = onApiLine("api/wallet/transfer");
+    public final String conversionRecordUrl = onApiLine("api/wallet/conversion/records");
+    public final String kaiYuanGameUrl = onApiLine("api/game/kaiyuan");
+    public final String shaBaSportUrl = onApiLine("api/game/shaba");
+    public final String shaBaSportGameUrl = onApiLine("api/game/shaba/game");
+    public final String imSportsGameUrl = onApiLine("api/game/imsports");
+    public final String fundRecordUrl = onApiLine("api/fund/records");
 
     // ---- recharge ----
-    public final String rechargeChannelUrl = a("api/recharge/channels");
-    public final String rechargeApi = a("api/recharge/submit");
+    public final String rechargeChannelUrl = onApiLine("api/recharge/channels");
+    public final String rechargeApi = onApiLine("api/recharge/submit");
     public final String rechargeUrl = rechargeApi;
     /** Submits an online recharge. */
-    public final String onlineRechargeUrl = a("api/recharge/online");
-    public final String qrCodeApi = a("api/recharge/qrcode");
+    public final String onlineRechargeUrl = onApiLine("api/recharge/online");
+    public final String qrCodeApi = onApiLine("api/recharge/qrcode");
     public final String qrCodeUrl = qrCodeApi;
     public final String payQrCodeApi = qrCodeApi;
-    public final String rechargeHistorySaveApi = a("api/recharge/history/save");
+    public final String rechargeHistorySaveApi = onApiLine("api/recharge/history/save");
 
     // ---- lotteries, odds and bets ----
-    public final String lotteryParentListUrl = a("api/lottery/list");
+    public final String lotteryParentListUrl = onApiLine("api/lottery/list");
     public final String lotteryPlayListUrl = lotteryParentListUrl;
-    public final String lotteryPlayUrl = a("api/lottery/plays");
-    public final String lotteryHistoryUrl = a("api/lottery/history");
+    public final String lotteryPlayUrl = onApiLine("api/lottery/plays");
+    public final String lotteryHistoryUrl = onApiLine("api/lottery/history");
     public final String lotteryHistoryApi = lotteryHistoryUrl;
     public final String hashHistoryApi = lotteryHistoryUrl;
-    public final String lotteryTimeUrl = a("api/lottery/time");
+    public final String lotteryTimeUrl = onApiLine("api/lottery/time");
     public final String lotteryTimeInfoApi = lotteryTimeUrl;
-    public final String lotteryNewlyUrl = a("api/lottery/newly");
+    public final String lotteryNewlyUrl = onApiLine("api/lottery/newly");
     public final String lotteryNewlyInfoUrl = lotteryNewlyUrl;
-    public final String gameOddsUrl = a("api/lottery/odds");
+    public final String gameOddsUrl = onApiLine("api/lottery/odds");
     public final String oddsUrl = gameOddsUrl;
     public final String oddsByPlayUrl = gameOddsUrl;
-    public final String oddsLimitUrl = a("api/lottery/odds/limit");
-    public final String betUrl = a("api/lottery/bet");
-    public final String yiLouListUrl = a("api/lottery/yilou");
-    public final String hotColdUrl = a("api/lottery/hotCold");
-    public final String missUrl = a("api/lottery/miss");
-    public final String luzhuUrl = a("api/lottery/luzhu");
+    public final String oddsLimitUrl = onApiLine("api/lottery/odds/limit");
+    public final String betUrl = onApiLine("api/lottery/bet");
+    public final String yiLouListUrl = onApiLine("api/lottery/yilou");
+    public final String hotColdUrl = onApiLine("api/lottery/hotCold");
+    public final String missUrl = onApiLine("api/lottery/miss");
+    public final String luzhuUrl = onApiLine("api/lottery/luzhu");
     public final String roadBeadUrl = luzhuUrl;
-    public final String rankUrl = a("api/lottery/luzhu/rank");
-    public final String niuniuRoadBeadUrl = a("api/lottery/niuniu/luzhu");
-    public final String niuniuRankUrl = a("api/lottery/niuniu/rank");
-    public final String hashCheckUrl = a("api/lottery/hash/check");
-    public final String changlongUrl = a("api/changlong/list");
-    public final String changlongBetUrl = a("api/changlong/bets");
-    public final String changlongKuai3Url = a("api/changlong/kuai3");
-    public final String settledUrl = a("api/bet/settled");
-    public final String unsettledUrl = a("api/bet/unsettled");
-    public final String reportParentUrl = a("api/report/parent");
-    public final String reportListUrl = a("api/report/list");
-    public final String reportDetailsUrl = a("api/report/detail");
+    public final String rankUrl = onApiLine("api/lottery/luzhu/rank");
+    public final String niuniuRoadBeadUrl = onApiLine("api/lottery/niuniu/luzhu");
+    public final String niuniuRankUrl = onApiLine("api/lottery/niuniu/rank");
+    public final String hashCheckUrl = onApiLine("api/lottery/hash/check");
+    public final String changlongUrl = onApiLine("api/changlong/list");
+    public final String changlongBetUrl = onApiLine("api/changlong/bets");
+    public final String changlongKuai3Url = onApiLine("api/changlong/kuai3");
+    public final String settledUrl = onApiLine("api/bet/settled");
+    public final String unsettledUrl = onApiLine("api/bet/unsettled");
+    public final String reportParentUrl = onApiLine("api/report/parent");
+    public final String reportListUrl = onApiLine("api/report/list");
+    public final String reportDetailsUrl = onApiLine("api/report/detail");
 
     // ---- follow orders ----
-    public final String followOrderIndexUrl = a("api/follow/index");
+    public final String followOrderIndexUrl = onApiLine("api/follow/index");
     public final String followIndexUrl = followOrderIndexUrl;
-    public final String followOrderListUrl = a("api/follow/list");
+    public final String followOrderListUrl = onApiLine("api/follow/list");
     public final String orderListUrl = followOrderListUrl;
-    public final String followPredictDetailUrl = a("api/follow/detail");
+    public final String followPredictDetailUrl = onApiLine("api/follow/detail");
     public final String orderDetailUrl = followPredictDetailUrl;
-    public final String predictListUrl = a("api/follow/predict/list");
-    public final String predictNumUrl = a("api/follow/predict/nums");
-    public final String followNamesUrl = a("api/follow/names");
-    public final String followCodeListUrl = a("api/follow/codes");
-    public final String followOrderUrl = a("api/follow/order");
-    public final String followStopUrl = a("api/follow/stop");
+    public final String predictListUrl = onApiLine("api/follow/predict/list");
+    public final String predictNumUrl = onApiLine("api/follow/predict/nums");
+    public final String followNamesUrl = onApiLine("api/follow/names");
+    public final String followCodeListUrl = onApiLine("api/follow/codes");
+    public final String followOrderUrl = onApiLine("api/follow/order");
+    public final String followStopUrl = onApiLine("api/follow/stop");
     public final String stopFollowUrl = followStopUrl;
-    public final String autoFollowPlanUrl = a("api/follow/auto/plans");
+    public final String autoFollowPlanUrl = onApiLine("api/follow/auto/plans");
     /** Submits an automatic follow order. */
-    public final String autoFollowSubmitUrl = a("api/follow/auto/submit");
+    public final String autoFollowSubmitUrl = onApiLine("api/follow/auto/submit");
 
     // ---- notices, messages, feedback ----
-    public final String notiPath = a("api/notice/list");
-    public final String gameNoticePath = a("api/notice/game");
-    public final String messagePath = a("api/message/list");
+    public final String notiPath = onApiLine("api/notice/list");
+    public final String gameNoticePath = onApiLine("api/notice/game");
+    public final String messagePath = onApiLine("api/message/list");
     public final String messageListUrl = messagePath;
-    public final String messageStatusUrl = a("api/message/status");
+    public final String messageStatusUrl = onApiLine("api/message/status");
     public final String updateMessageStatusPath = messageStatusUrl;
-    public final String feedbackListUrl = a("api/feedback/list");
-    public final String submitFeedbackUrl = a("api/feedback/submit");
+    public final String feedbackListUrl = onApiLine("api/feedback/list");
+    public final String submitFeedbackUrl = onApiLine("api/feedback/submit");
 
     // ---- promotions ----
-    public final String bannerListUrl = a("api/banner/list");
+    public final String bannerListUrl = onApiLine("api/banner/list");
     public final String bannerUrl = bannerListUrl;
-    public final String activityFlagApi = a("api/activity/flag");
-    public final String signInUrl = a("api/activity/signIn");
-    public final String signInInfoUrl = a("api/activity/signIn/info");
+    public final String activityFlagApi = onApiLine("api/activity/flag");
+    public final String signInUrl = onApiLine("api/activity/signIn");
+    public final String signInInfoUrl = onApiLine("api/activity/signIn/info");
     public final String signInInfoApi = signInInfoUrl;
     public final String signInPath = signInInfoUrl;
-    public final String recommendFriendUrl = a("api/friend/content");
+    public final String recommendFriendUrl = onApiLine("api/friend/content");
     public final String recommendFriendApi = recommendFriendUrl;
     public final String recommendFriendContentUrl = recommendFriendUrl;
     public final String friendDetailUrl = recommendFriendUrl;
-    public final String recommendFriendListUrl = a("api/friend/list");
-    public final String friendShareUrl = a("api/friend/share");
-    public final String redEnvelopeTitleUrl = a("api/redEnvelope/title");
-    public final String openRedEnvelopeUrl = a("api/redEnvelope/canOpen");
-    public final String openRedEnvelopeApi = a("api/redEnvelope/open");
-    public final String openedRedEnvelopeApi = a("api/redEnvelope/opened");
+    public final String recommendFriendListUrl = onApiLine("api/friend/list");
+    public final String friendShareUrl = onApiLine("api/friend/share");
+    public final String redEnvelopeTitleUrl = onApiLine("api/redEnvelope/title");
+    public final String openRedEnvelopeUrl = onApiLine("api/redEnvelope/canOpen");
+    public final String openRedEnvelopeApi = onApiLine("api/redEnvelope/open");
+    public final String openedRedEnvelopeApi = onApiLine("api/redEnvelope/opened");
 
     // ---- chat ----
-    public final String imConfigPath = a("api/im/config");
+    public final String imConfigPath = onApiLine("api/im/config");
     public final String imConfigUrl = imConfigPath;
-    public final String chatUserInfoUrl = a("api/im/user/info");
+    public final String chatUserInfoUrl = onApiLine("api/im/user/info");
     public final String chatUserInfoApi = chatUserInfoUrl;
-    public final String imLotteryListUrl = a("api/im/lottery/list");
-    public final String recentChatUsersApi = a("api/im/recent");
-    public final String privateChatStatusApi = a("api/im/private/status");
-    public final String createPrivateChatUrl = a("api/im/private/create");
-    public final String privateDefaultMessageUrl = a("api/im/private/defaultMessage");
-    public final String uploadChatImageUrl = a("api/im/image/upload");
-    public final String onlineCountUrl = a("api/im/online/count");
-    public final String robotEnableUrl = a("api/robot/enable");
-    public final String robotAuthUrl = a("api/robot/auth");
-    public final String robotJumpApi = a("api/robot/jump");
+    public final String imLotteryListUrl = onApiLine("api/im/lottery/list");
+    public final String recentChatUsersApi = onApiLine("api/im/recent");
+    public final String privateChatStatusApi = onApiLine("api/im/private/status");
+    public final String createPrivateChatUrl = onApiLine("api/im/private/create");
+    public final String privateDefaultMessageUrl = onApiLine("api/im/private/defaultMessage");
+    public final String uploadChatImageUrl = onApiLine("api/im/image/upload");
+    public final String onlineCountUrl = onApiLine("api/im/online/count");
+    public final String robotEnableUrl = onApiLine("api/robot/enable");
+    public final String robotAuthUrl = onApiLine("api/robot/auth");
+    public final String robotJumpApi = onApiLine("api/robot/jump");
 }
