@@ -167,10 +167,10 @@ public class ParamUtil {
         String filename = f.getName();
         int position = filename.lastIndexOf(".");
         if (position > 0) {
-            String subFix = filename.substring(position + 1);
-            if (subFix.equalsIgnoreCase("png")) {
+            String extension = filename.substring(position + 1);
+            if (extension.equalsIgnoreCase("png")) {
                 return MEDIA_TYPE_PNG;
-            } else if (subFix.equalsIgnoreCase("jpg")) {
+            } else if (extension.equalsIgnoreCase("jpg")) {
                 return MEDIA_TYPE_JPG;
 
             }
@@ -267,11 +267,11 @@ public class ParamUtil {
 
         for (Iterator<Map.Entry<String, String>> iterator = mPathMap.entrySet().iterator(); iterator.hasNext(); ) {
             Map.Entry<String, String> entry = iterator.next();
-            Object kee = entry.getKey();
+            Object key = entry.getKey();
             Object value = entry.getValue();
             try {
-                if (url.contains("{" + kee + "}")) {
-                    url = url.replace("{" + kee + "}", URLEncoder.encode(String.valueOf(value), "utf-8"));
+                if (url.contains("{" + key + "}")) {
+                    url = url.replace("{" + key + "}", URLEncoder.encode(String.valueOf(value), "utf-8"));
                 }
             } catch (UnsupportedEncodingException e) {
 
@@ -290,12 +290,12 @@ public class ParamUtil {
         StringBuilder sb = new StringBuilder();
         for (Iterator<Map.Entry<String, Object>> iterator = mReqMap.entrySet().iterator(); iterator.hasNext(); ) {
             Map.Entry<String, Object> entry = iterator.next();
-            Object kee = entry.getKey();
+            Object key = entry.getKey();
             Object value = entry.getValue();
             try {
-                sb.append("&" + kee + "=" + URLEncoder.encode(String.valueOf(value), "utf-8"));
+                sb.append("&" + key + "=" + URLEncoder.encode(String.valueOf(value), "utf-8"));
             } catch (UnsupportedEncodingException e) {
-                sb.append("&" + kee + "=" + value);
+                sb.append("&" + key + "=" + value);
             }
         }
 
