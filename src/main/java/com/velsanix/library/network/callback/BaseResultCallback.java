@@ -83,8 +83,8 @@ public class BaseResultCallback<T> extends BaseCallback<T> {
 
     private void logError(HttpResponse<ResponseBody> response) {
         try {
-            String mgs = response.raw().request().url().toString() + "  code: " + response.raw().code() + "\n";
-            Logger.getLogger(BaseResultCallback.class).error(mgs);
+            String message = response.raw().request().url().toString() + "  code: " + response.raw().code() + "\n";
+            Logger.getLogger(BaseResultCallback.class).error(message);
         } catch (Exception e) {
             e.printStackTrace();
         }
