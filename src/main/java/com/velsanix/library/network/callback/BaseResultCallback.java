@@ -76,7 +76,6 @@ public class BaseResultCallback<T> extends BaseCallback<T> {
                 EventTracker.send("action_unauthorized");
             }
             logError(response);
-            String errorMsg = "接口请求异常：" + response.raw().request().url().toString() + (response.raw().code() + "\n");
             throw new HttpException(response);
         }
     }
