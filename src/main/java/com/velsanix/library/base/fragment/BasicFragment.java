@@ -203,9 +203,9 @@ public abstract class BasicFragment extends RxFragment implements Handler.Callba
             removeReceiver(receiver);
             receiver = null;
         }
-        String[] receivers = getReceiverActions();
+        String[] actions = getReceiverActions();
         // With no actions, no receiver is created or registered.
-        if (receivers == null || receivers.length == 0) return;
+        if (actions == null || actions.length == 0) return;
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -213,7 +213,7 @@ public abstract class BasicFragment extends RxFragment implements Handler.Callba
                 onReceiveBroadcast(intent.getAction(), intent);
             }
         };
-        addReceiver(receiver, receivers);
+        addReceiver(receiver, actions);
     }
 
     protected void onReceiveBroadcast(String action, Intent intent) {
