@@ -134,7 +134,7 @@ public abstract class BasicFragment extends RxFragment implements Handler.Callba
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Handler handler = new Handler(this);
+        new Handler(this);
         logger = Logger.getLogger(getClass());
         // preInit runs before the toolbar lookup, receiver registration and state layout, so
         // toolbar and stateLayout are still unset inside it.
