@@ -28,7 +28,7 @@ import com.velsanix.play.model.LotteryTimeInfo;
 import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 import com.velsanix.play.model.params.LotteryParam;
 
-import anim.MathUtil;
+import anim.AnimUtils;
 import lifecycle.RequestTag;
 import bus.EventBusHelper;
 import util.ScreenUtils;
@@ -66,7 +66,7 @@ public class LotterySelectPopup extends PopupBase {
         // Slide distance in pixels: full screen width minus 50dp, used by both the show and
         // dismiss translations.
         int w = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(getContext(), 50);
-        setShowAnimation(MathUtil.createShowAnimation(0, w, 200));
+        setShowAnimation(AnimUtils.createShowAnimation(0, w, 200));
         TranslateAnimation btrn = new TranslateAnimation(-w, 0, 0, 0);
         btrn.setDuration(500);
         setShowAnimation(btrn);

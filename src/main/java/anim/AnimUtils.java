@@ -6,7 +6,7 @@ import android.view.animation.TranslateAnimation;
 /**
  * Animations built from pixel distances.
  */
-public class MathUtil {
+public class AnimUtils {
 
     /** A horizontal slide from fromX to toX pixels taking durationMs. */
     public static Animation createShowAnimation(int fromX, int toX, int durationMs) {
