@@ -27,7 +27,7 @@ import io.reactivex.Observable
 
 /**
  * 1. 接管Activity、或者Fragment的生命周期回调。 并且转发给内部Lifecycle
- * 2. 提供bindUntilEvent2(): 在 DESTROY 时自动解绑
+ * 2. 提供bindUntilDestroy(): 在 DESTROY 时自动解绑
  * 3. 实现RequestTag接口
  */
 open class LifecycleViewModel : ViewModel(), LifecycleObserver, LifecycleEventObserver,
