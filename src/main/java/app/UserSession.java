@@ -43,9 +43,7 @@ public class UserSession {
      * Login depends only on a non-empty stored token, not on userInfo.
      */
     public static boolean isLoggedIn() {
-        boolean loggedIn = !TextUtils.isEmpty(com.velsanix.play.utils.UserSession.getToken());
-
-        return loggedIn;
+        return !TextUtils.isEmpty(com.velsanix.play.utils.UserSession.getToken());
     }
 
     public static boolean isTrialUser() {
@@ -77,9 +75,7 @@ public class UserSession {
     }
 
     public boolean bothFlagsSet(int key1, int key2) {
-        boolean allSet = getFlag(key1) && getFlag(key2);
-
-        return allSet;
+        return getFlag(key1) && getFlag(key2);
     }
 
     public void setFlag(int key, boolean flag) {
