@@ -110,8 +110,7 @@ public class ErrorHandler {
         // The stack trace is printed for every error, including already-coded ApiExceptions.
         throwable.printStackTrace();
         LogUtils.logDebug("ExceptionHandler 返回错误: code:" + code + "   msg:" + msg);
-        ApiException ex = new ApiException(throwable, code, errorMsg);
-        return ex;
+        return new ApiException(throwable, code, errorMsg);
     }
 
 
