@@ -135,9 +135,7 @@ public class BetSlip {
         String[] amounts = amountsJson.split(",");
 
         // The list has a fixed size, so callers cannot add or remove entries.
-        List<String> amountList = Arrays.asList(amounts);
-
-        return amountList;
+        return Arrays.asList(amounts);
     }
 
     public void removeNumber(String num) {
