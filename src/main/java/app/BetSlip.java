@@ -123,16 +123,16 @@ public class BetSlip {
      * 获取之前设置的投注金额，不存在则返回null
      */
     public List<String> loadBetAmounts(Context context) {
-        String amountsJson = (String) SpUtils.get(context, "pref_betamount",
+        String storedAmounts = (String) SpUtils.get(context, "pref_betamount",
                 "");
 
         // Null is returned for an empty value and also for a single amount with no comma, e.g.
         // "10". A value of "10,20" gives [10, 20].
-        if (TextUtils.isEmpty(amountsJson) || !amountsJson.contains(",")) {
+        if (TextUtils.isEmpty(storedAmounts) || !storedAmounts.contains(",")) {
             return null;
         }
 
-        String[] amounts = amountsJson.split(",");
+        String[] amounts = storedAmounts.split(",");
 
         // The list has a fixed size, so callers cannot add or remove entries.
         return Arrays.asList(amounts);
