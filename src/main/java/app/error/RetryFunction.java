@@ -61,9 +61,9 @@ public class RetryFunction implements Function<Observable<? extends Throwable>, 
         private int attempt;
         private Throwable throwable;
 
-        public RetryInfo(Throwable t, int integer) {
-            attempt = integer;
-            throwable = t;
+        public RetryInfo(Throwable throwable, int attempt) {
+            this.attempt = attempt;
+            this.throwable = throwable;
         }
 
 
