@@ -131,8 +131,8 @@ public enum LotteryType {
      * The match on code is exact and case-sensitive; a null or unknown argument returns null.
      */
     public static LotteryType getLotteryClassifyEnum(String lotteryType) {
-    	List<LotteryType> lotteryClasifyL = Arrays.asList(LotteryType.values());
-    	for (LotteryType lotteryClassify : lotteryClasifyL) {
+    	List<LotteryType> types = Arrays.asList(LotteryType.values());
+    	for (LotteryType lotteryClassify : types) {
 			if (Objects.equals(lotteryClassify.code, lotteryType)) {
 				return lotteryClassify;
 			}
