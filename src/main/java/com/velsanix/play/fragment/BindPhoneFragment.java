@@ -162,7 +162,7 @@ public class BindPhoneFragment extends BasicFragment {
             }
 
             @Override
-            public void onSmsSent(String quitCode) {
+            public void onSmsSent(String captcha) {
                 sendTipView.setText(String.format(getString(R.string.phone_verify_code_send_tip), areaCode, CommonUtils.maskString(phoneNumber)));
                 sendTipView.setVisibility(View.VISIBLE);
             }
