@@ -306,8 +306,8 @@ public class GameFragment extends BasicFragment {
         });
     }
 
-    public void setTabs(int group, TabTextListener listener) {
-        ArrayList<String> listTitle = LotteryType2.getPageTitle(group);
+    public void setTabs(int lotteryTypeId, TabTextListener listener) {
+        ArrayList<String> listTitle = LotteryType2.getPageTitle(lotteryTypeId);
         // Adding to an emptied TabLayout selects the first tab, which runs
         // TabListener.onTabSelected: the title is set and the tab strip is toggled.
         tabLayout.removeAllTabs();
