@@ -821,7 +821,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         detailRecyclerView.scrollToPosition(0);
         // For type id 5, group 196, the first odds value is shown in the header, or "--" while the
         // period is sealed.
-        if (lotteryInfo.lotteryTypeId == 5 && 196 == selectedPlayChild.playGroupId) {
+        if (lotteryInfo.lotteryTypeId == LotteryType2.PCDanDan.lotteryTypeId && 196 == selectedPlayChild.playGroupId) {
             //当前  tab  赔率要展示第一个
             if (oddsList != null && !oddsList.isEmpty() && !oddsList.get(0).getChildList().isEmpty() && !oddsList.get(0).
                     getChildList().get(0).oddsInfos.isEmpty()) {
