@@ -1885,7 +1885,7 @@ public class MainActivity extends MyBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshRegiestTip(TryloginAndRegisterEvent tryloginAndRegisterEvent) {
+    public void refreshRegisterTip(TryloginAndRegisterEvent tryloginAndRegisterEvent) {
         tryPlaySetting = tryloginAndRegisterEvent.tryPlaySetting;
         updateLoginTips();
     }

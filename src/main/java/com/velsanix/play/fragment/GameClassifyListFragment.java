@@ -174,7 +174,7 @@ public class GameClassifyListFragment extends BasicFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshRegiestTip(TryloginAndRegisterEvent event) {
+    public void refreshRegisterTip(TryloginAndRegisterEvent event) {
         this.tryPlaySetting = event.tryPlaySetting;
     }
 

@@ -926,7 +926,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshRegiestTip(TryloginAndRegisterEvent event) {
+    public void refreshRegisterTip(TryloginAndRegisterEvent event) {
         // The event's setting is taken only while the field is still null. requestTryPlaySetting
         // assigns the field before it posts, so its own events do not overwrite it.
         if (tryPlaySetting == null) {
