@@ -99,12 +99,10 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
         val context = context ?: return
         val wallets = WalletHelperImpl.getInstance().copyWallets()
         val selector = WalletSelectedView(context)
-        selector.bindItems(wallets, 0, viewModel.toWallet, viewModel.fromWallet)
+        selector.bindItems(wallets, 0, viewModel.outWallet, viewModel.inWallet)
         selector.setOnSelectedListener {
             binding.tvDesc2.text = it.name
-            // This picker, opened from tvDesc2, writes toWallet; the tvDesc1 picker writes
-            // fromWallet.
-            viewModel.toWallet = it
+            viewModel.outWallet = it
             // The check only warns, and the selection is kept.
             checkSameAccount()
         }
@@ -118,10 +116,10 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
         val context = context ?: return
         val wallets = WalletHelperImpl.getInstance().copyWallets()
         val selector = WalletSelectedView(context)
-        selector.bindItems(wallets, 1, viewModel.fromWallet, viewModel.toWallet)
+        selector.bindItems(wallets, 1, viewModel.inWallet, viewModel.outWallet)
         selector.setOnSelectedListener {
             binding.tvDesc1.text = it.name
-            viewModel.fromWallet = it
+            viewModel.inWallet = it
             checkSameAccount()
         }
         val popup = PopupDialog(activity, selector, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
@@ -147,27 +145,27 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
     }
 
     private fun checkSameAccount() {
-        val target = viewModel.toWallet?.groupId
-        val source = viewModel.fromWallet?.groupId
+        val outGroup = viewModel.outWallet?.groupId
+        val inGroup = viewModel.inWallet?.groupId
         // Two null groupIds compare equal, so the warning also shows when neither wallet has one.
-        if (target == source) {
+        if (outGroup == inGroup) {
             showToast("转出和转入不能是同一个账户")
         }
     }
 
     private fun fillMaxAmount(view: View) {
-        if (viewModel.fromWallet == null || viewModel.toWallet == null) {
+        if (viewModel.inWallet == null || viewModel.outWallet == null) {
             showToast("请先选择转入/转出账户")
             return
         }
-        // The amount is toWallet's group balance. The new text still goes through the zero filter
+        // The amount is outWallet's group balance. The new text still goes through the zero filter
         // and the max-amount watcher.
-        val balance = WalletHelperImpl.getInstance().getBalance(viewModel.toWallet?.groupId)
+        val balance = WalletHelperImpl.getInstance().getBalance(viewModel.outWallet?.groupId)
         binding.amountEditText.setText(balance.formatNumber(0, false))
     }
 
     private fun onConfirmTransfer(view: View) {
-        if (viewModel.fromWallet == null || viewModel.toWallet == null) {
+        if (viewModel.inWallet == null || viewModel.outWallet == null) {
             showToast("请先选择转入/转出账户")
             return
         }

@@ -45,11 +45,11 @@ class ConversionFragmentVM : BaseFragmentVM() {
     val hasPassword = MutableLiveData(false)
     val wallets = ObservableArrayList<WalletBean>()
 
-    //找到转出钱包
-    var fromWallet: WalletBean? = null
-
     //找到转入钱包
-    var toWallet: WalletBean? = null
+    var inWallet: WalletBean? = null
+
+    //找到转出钱包
+    var outWallet: WalletBean? = null
 
 
     val itemBinding = OnItemBindClass<WalletBean>()
@@ -174,7 +174,7 @@ class ConversionFragmentVM : BaseFragmentVM() {
     fun convertQuota(pwd: String, amount: String) {
         LoadingUtils.showLoading(ActivityStack.getTopActivity())
         // An unselected wallet sends a null groupId.
-        val param = WalletTransParam(amount, fromWallet?.groupId, toWallet?.groupId, pwd)
+        val param = WalletTransParam(amount, inWallet?.groupId, outWallet?.groupId, pwd)
         HttpRequests.execute(AppConfig.getInstance().convertQuotaUrl, param, this, ConvertCallback())
     }
 
@@ -235,7 +235,7 @@ class ConversionFragmentVM : BaseFragmentVM() {
     fun getMaxTransferAmount(): Int {
         val wallet = WalletHelperImpl.getInstance()
         //三方钱包的余额
-        val balance = wallet.getBalance(toWallet?.groupId)
+        val balance = wallet.getBalance(outWallet?.groupId)
         val maxMoney = amountRange.value?.second
         return if (maxMoney != null) {
             // Both values are truncated to whole units: a balance of "1234.56" and a max of
