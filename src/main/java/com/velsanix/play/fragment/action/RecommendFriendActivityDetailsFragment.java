@@ -118,7 +118,7 @@ public class RecommendFriendActivityDetailsFragment extends BasicFragment {
                 userView.setText(userType + "邀请好友时，请分享给好友推广二维码或推广链接好友完成注册后，绑定关系建立。");
                 String topString = "";
                 String bottomString = "";
-                String maxPropertyValue = "";
+                String totalRechargeAmount = "";
                 // Status 1 shows the fixed referral bonus rows and puts the fixed-bonus sentence
                 // first, in red. It also selects rule_1 instead of rule_2 further down.
                 if (data.referralGiftStatus == 1) {
@@ -149,17 +149,17 @@ public class RecommendFriendActivityDetailsFragment extends BasicFragment {
                     spannableString.setSpan(new ForegroundColorSpan(requireContext().getResources().getColor(R.color.text_red)), remark.indexOf("最高可得") + 4, remark.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 remarkView.setText(spannableString);
-                List<ListItem> maxData = new ArrayList<ListItem>();
+                List<ListItem> tierItems = new ArrayList<ListItem>();
                 // Running bonus total over all tiers so far. Each tier stores this cumulative
                 // value, not its own bonus.
                 int addUpAmount = 0;
                 // Ends as the smallest non-zero flowMultiple, capped at 1. For example, multiples
                 // 3, 0.5 and 0 give 0.5, while 3 and 2 alone leave 1.
-                double popularMajorCurrency = 1;
+                double minFlowMultiple = 1;
                 if (data.userInviteConfigBizDTOS != null) {
                     for (RecommendFriendContentInfo.UserInviteConfigBizDTOSDTO userInviteConfigBizDTOS : data.userInviteConfigBizDTOS) {
                         if (userInviteConfigBizDTOS.flowMultiple != 0) {
-                            popularMajorCurrency = userInviteConfigBizDTOS.flowMultiple < popularMajorCurrency ? userInviteConfigBizDTOS.flowMultiple : popularMajorCurrency;
+                            minFlowMultiple = userInviteConfigBizDTOS.flowMultiple < minFlowMultiple ? userInviteConfigBizDTOS.flowMultiple : minFlowMultiple;
                         }
                         try {
                             // A tier is either a range "start-end" or a count followed by a suffix
@@ -193,22 +193,22 @@ public class RecommendFriendActivityDetailsFragment extends BasicFragment {
                         }
                         ListItem listItem = new ListItem();
                         listItem.setData(userInviteConfigBizDTOS);
-                        maxData.add(listItem);
+                        tierItems.add(listItem);
                     }
                 }
-                adapter.setData(maxData);
-                String minInviteCount = "";
+                adapter.setData(tierItems);
+                String inviteDays = "";
                 String totalBetAmount = "";
                 // The activity info and rule text use the first tier's thresholds. With no tiers,
                 // all three placeholders are empty strings.
                 if (data.userInviteConfigBizDTOS != null && !data.userInviteConfigBizDTOS.isEmpty()) {
-                    minInviteCount = String.valueOf(data.inviteDay);
-                    maxPropertyValue = String.valueOf(data.userInviteConfigBizDTOS.get(0).totalRechargeAmount);
+                    inviteDays = String.valueOf(data.inviteDay);
+                    totalRechargeAmount = String.valueOf(data.userInviteConfigBizDTOS.get(0).totalRechargeAmount);
                     totalBetAmount = String.valueOf(data.userInviteConfigBizDTOS.get(0).totalBetAmount);
                 }
                 activityInfoView.setText(String.format(getString(R.string.recommend_friend_info),
-                        minInviteCount,
-                        maxPropertyValue,
+                        inviteDays,
+                        totalRechargeAmount,
                         totalBetAmount
                 ));
                 String activity_recommend_friend_rule;
@@ -216,14 +216,14 @@ public class RecommendFriendActivityDetailsFragment extends BasicFragment {
                     activity_recommend_friend_rule = getString(R.string.activity_recommend_friend_rule_1);
                 } else {
                     // valueRate is the minimum multiple computed in the loop, for example "0.5".
-                    String valueRate = String.valueOf(popularMajorCurrency);
+                    String valueRate = String.valueOf(minFlowMultiple);
                     activity_recommend_friend_rule = String.format(getString(R.string.activity_recommend_friend_rule_2), valueRate);
                 }
                 ruleView.setText(
                         String.format(
                                 getString(R.string.activity_recommend_friend_rule),
-                                minInviteCount,
-                                maxPropertyValue,
+                                inviteDays,
+                                totalRechargeAmount,
                                 totalBetAmount,
                                 activity_recommend_friend_rule
                         )
