@@ -98,10 +98,10 @@ public class RechargeDetailNewFragment extends BasicFragment {
         titleView.setText(title);
     }
 
-    public void showUsdtSubmit(RechargeInfo rechargeInfo, int method) {
+    public void showUsdtSubmit(RechargeInfo rechargeInfo, int usdtCount) {
         // Replaces whatever child is in the shared container, including the type 2 detail.
         getChildFragmentManager().beginTransaction().replace(R.id.childRechargeLayout,
-                RechargeDetailUsdtSubmitFragment.newInstance(rechargeInfo, method)).commitAllowingStateLoss();
+                RechargeDetailUsdtSubmitFragment.newInstance(rechargeInfo, usdtCount)).commitAllowingStateLoss();
     }
 
     @Override
