@@ -146,9 +146,9 @@ public class UserCenterFragment extends BasicFragment {
      * badge is reloaded. The badge is loaded here, not in preInit.
      */
     @Override
-    public void onHiddenChanged(boolean isSupportHidden) {
-        super.onHiddenChanged(isSupportHidden);
-        if (!isSupportHidden) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             refreshUserInfo();
             loadVipLevel();
         }

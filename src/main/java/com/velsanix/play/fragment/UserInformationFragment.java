@@ -249,9 +249,9 @@ public class UserInformationFragment extends BasicFragment {
      * enabled lottery, dropping an earlier pick. When hidden, an open popup is closed.
      */
     @Override
-    public void onHiddenChanged(boolean isSupportHidden) {
-        super.onHiddenChanged(isSupportHidden);
-        if (!isSupportHidden) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             loadUserInfo(false);
             loadVipLevel();
             loadRealName();

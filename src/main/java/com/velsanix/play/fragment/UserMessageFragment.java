@@ -119,10 +119,10 @@ public class UserMessageFragment extends BasicFragment implements RecyclerViewSc
     }
 
     @Override
-    public void onHiddenChanged(boolean isSupportHidden) {
-        super.onHiddenChanged(isSupportHidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Reloads from the first page every time the fragment is shown again.
-        if (!isSupportHidden) {
+        if (!hidden) {
             currentPage = 0;
             loadMessages();
         }

@@ -514,13 +514,13 @@ public class UserSecurityFragment extends BasicFragment {
     }
 
     /**
-     * The argument is the hidden flag, so this runs when the fragment is shown again. Data is
+     * Runs when the fragment is shown again. Data is
      * reloaded only while the security question gate is still closed.
      */
     @Override
-    public void onHiddenChanged(boolean isSupportVisible) {
-        super.onHiddenChanged(isSupportVisible);
-        if (!isSupportVisible && !questionAnswered) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && !questionAnswered) {
             LoadingUtils.show(getActivity());
             loadMemberInfo();
             requestOpenQuestionInfo(false);
