@@ -35,16 +35,16 @@ class HomeGameLotteryFragment : BaseVMFragment<EntertainmentHomeGameChildLottery
         // value leaves the order alone.
         val photoSetting = SpUtils.get(activity, "pref_photo_setting", 1) as Int
         val viewGroup = binding.container
-        val photoIsFirst = viewGroup.indexOfChild(binding.gameList) == 0
-        if (photoSetting == 2 && photoIsFirst || photoSetting == 1 && !photoIsFirst) {
+        val gameListIsFirst = viewGroup.indexOfChild(binding.gameList) == 0
+        if (photoSetting == 2 && gameListIsFirst || photoSetting == 1 && !gameListIsFirst) {
             // Assumes the container holds exactly these two children. Removing both and adding
             // them back reversed swaps them.
-            val gameList = viewGroup.getChildAt(0)
-            val photoList = viewGroup.getChildAt(1)
-            viewGroup.removeView(gameList)
-            viewGroup.removeView(photoList)
-            viewGroup.addView(photoList)
-            viewGroup.addView(gameList)
+            val firstChild = viewGroup.getChildAt(0)
+            val secondChild = viewGroup.getChildAt(1)
+            viewGroup.removeView(firstChild)
+            viewGroup.removeView(secondChild)
+            viewGroup.addView(secondChild)
+            viewGroup.addView(firstChild)
             Optional(Unit)
         } else Absent
     }

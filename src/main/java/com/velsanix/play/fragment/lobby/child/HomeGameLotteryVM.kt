@@ -73,12 +73,11 @@ class HomeGameLotteryVM : BaseFragmentVM() {
         tabAdapter.notifyDataSetChanged()
 
         // 点击指定标签, content也需要滚动到指定的位置
-        val num1 = contentItems.indexOfFirst { item ->
+        val headingPosition = contentItems.indexOfFirst { item ->
             item is LotteryItem && item.type == it.type
         }
-        val num2 = contentItems.indexOfLast { item -> item is LotteryItem }
 
-        (layoutManager.get() as GridLayoutManager).scrollToPositionWithOffset(num1, 0)
+        (layoutManager.get() as GridLayoutManager).scrollToPositionWithOffset(headingPosition, 0)
     })
 
     /** Content 的高度 */
@@ -243,33 +242,33 @@ class HomeGameLotteryVM : BaseFragmentVM() {
     }
 
     /**
-     * num is -2 for the last tab, -1 for the first, or else a content position. That position must
+     * position is -2 for the last tab, -1 for the first, or else a content position. That position must
      * hold a LotteryItem or LotteryContent, because the space row fails the cast.
      */
-    fun updateSelectedTab(num: Int) {
-        val id = when(num) {
+    fun updateSelectedTab(position: Int) {
+        val tabIndex = when(position) {
             -2 -> tabItems.size-1
             -1 -> 0
             else -> {
-                val item = contentItems[num]
-                val lotteryId = if (item is LotteryItem) item.type else
+                val item = contentItems[position]
+                val classifyType = if (item is LotteryItem) item.type else
                     (item as LotteryContent).info.classifyType
-                tabItems.indexOfFirst { it.type == lotteryId }
+                tabItems.indexOfFirst { it.type == classifyType }
             }
         }
 
-        val i = tabItems.indexOfFirst { it.isSelected }
+        val previousIndex = tabItems.indexOfFirst { it.isSelected }
         // When the tab is already selected, no rows are re-notified.
-        if (i == id) return
+        if (previousIndex == tabIndex) return
 
         tabItems.forEachIndexed { index, lotteryItem ->
-            lotteryItem.isSelected = index == id
+            lotteryItem.isSelected = index == tabIndex
         }
 
-        if (i != -1)
-            tabAdapter.notifyItemChanged(i)
+        if (previousIndex != -1)
+            tabAdapter.notifyItemChanged(previousIndex)
 
-        tabAdapter.notifyItemChanged(id)
+        tabAdapter.notifyItemChanged(tabIndex)
 
     }
 
