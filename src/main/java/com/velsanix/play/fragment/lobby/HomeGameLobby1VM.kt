@@ -211,18 +211,18 @@ class HomeGameLobby1VM : BaseFragmentVM() {
             this,
             object : TestBaseResultCallback<List<IMLotteryResult>>() {
                 override fun onSuccess(result: List<IMLotteryResult>?) {
-                    val ags = mutableListOf<IMLotteryPlayParentInfo>()
+                    val imPlayGroups = mutableListOf<IMLotteryPlayParentInfo>()
                     result?.let {
                         for (res in it) {
                             val items = res.imLotteryInfoDTOS
                             if (items != null) {
-                                ags.addAll(items)
+                                imPlayGroups.addAll(items)
                             } else if (res.isOwnerLotteryGame) {
-                                ags.add(IMLotteryPlayParentInfo(-2, "彩票", null))
+                                imPlayGroups.add(IMLotteryPlayParentInfo(-2, "彩票", null))
                             }
                         }
                     }
-                    applyLotteryLists(lotteryListResult, ags, fromCache = false)
+                    applyLotteryLists(lotteryListResult, imPlayGroups, fromCache = false)
                     LoadingUtils.dismiss()
                 }
 
@@ -236,13 +236,13 @@ class HomeGameLobby1VM : BaseFragmentVM() {
     }
 
     /**
-     * Rebuilds both play caches and the category names. If ags is null, the IM play cache keeps
+     * Rebuilds both play caches and the category names. If imPlayGroups is null, the IM play cache keeps
      * its previous contents, but categoryNames is still replaced, and may be left empty.
      */
     @SuppressLint("CheckResult")
     private fun applyLotteryLists(
         lotteryListResult: List<LotteryPlayParentInfo>?,
-        ags: List<IMLotteryPlayParentInfo>?,
+        imPlayGroups: List<IMLotteryPlayParentInfo>?,
         names: Map<Int, String> = linkedMapOf(),
         fromCache: Boolean
     ) {
@@ -269,7 +269,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
             LotteryPlayCache.getInstance().setAllPlays(allPlays)
         }
 
-        ags?.let {
+        imPlayGroups?.let {
             val plays = mutableListOf<LotteryPlayParentInfo>()
             for (imItem in it) {
                 val infos = imItem.lotteryInfoDTOList
@@ -423,7 +423,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
             lotteryListResult?.also {
                 Observable.just(it).subscribeOn(Schedulers.io()).subscribe { lists -> saveLotteryPlayParents(lists) }
             }
-            ags?.also {
+            imPlayGroups?.also {
                 Observable.just(it).subscribeOn(Schedulers.io()).subscribe { item -> saveImLotteryPlayParents(item) }
             }
         }
