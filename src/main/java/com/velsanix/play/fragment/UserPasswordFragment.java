@@ -65,7 +65,7 @@ public class UserPasswordFragment extends BasicFragment {
    * Fetches the member record. If it has a phone, that phone is saved to UserSession and the
    * countdown label changes from the bind prompt to the get-code text.
    */
-  private void requestVerifyCode() {
+  private void loadMemberPhone() {
     LoadingUtils.show(getActivity());
     BaseParam param = new BaseParam();
     HttpRequests.request(AppConfig.getInstance().memberInfoUrl, param, this, new BaseResultCallback<MemberResult>() {
@@ -106,7 +106,7 @@ public class UserPasswordFragment extends BasicFragment {
     if (StringUtils.isEmpty(UserSession.getInstance().getUserInfo().phone)) {
       countdownView.setText(getResString(R.string.to_bind_phone_num));
       // load
-      requestVerifyCode();
+      loadMemberPhone();
       return;
     }
     countdownView.setText(getResString(R.string.get_verify_code));
@@ -115,7 +115,7 @@ public class UserPasswordFragment extends BasicFragment {
   @SuppressLint("ClickableViewAccessibility") @Override protected void initListeners() {
     countdownView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        // The phone is read from the session at click time, so a phone saved by requestVerifyCode
+        // The phone is read from the session at click time, so a phone saved by loadMemberPhone
         // is used here.
         String phone = UserSession.getInstance().getUserInfo().phone;
         String global = UserSession.getInstance().getUserInfo().phoneGlobal;
@@ -244,7 +244,7 @@ public class UserPasswordFragment extends BasicFragment {
       // Each show fetches the member record again unless pendingReload is set.
       if (!pendingReload) {
         LoadingUtils.show(getActivity());
-        requestVerifyCode();
+        loadMemberPhone();
       }
     }
   }
@@ -256,7 +256,7 @@ public class UserPasswordFragment extends BasicFragment {
     if (needsReload) {
       needsReload = false;
       LoadingUtils.show(getActivity());
-      requestVerifyCode();
+      loadMemberPhone();
     }
   }
 
