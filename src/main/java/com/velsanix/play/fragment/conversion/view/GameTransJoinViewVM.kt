@@ -47,7 +47,7 @@ class GameTransJoinViewVM : ViewModel() {
      * Holds the total balance as returned, "0" until that fetch completes. The "全部" quick amount
      * fills this value in.
      */
-    var currentAmountKey = "0"
+    var totalBalance = "0"
     /**
      * Order matters: the selection handler treats index 5 ("全部") as "use the whole balance".
      */
@@ -73,14 +73,14 @@ class GameTransJoinViewVM : ViewModel() {
     }
 
     /**
-     * arg is the third element of attachDesc, the same value sent as the venue code.
+     * venueCode is the third element of attachDesc.
      */
-    private fun requestAttachDesc(arg:Int) {
-        WalletHelperImpl.instance.fetchBalance(arg) { formattedBalance ->
+    private fun loadBalances(venueCode:Int) {
+        WalletHelperImpl.instance.fetchBalance(venueCode) { formattedBalance ->
             formattedAmount.set(formattedBalance.formatNumber())
         }
         WalletHelperImpl.instance.fetchTotalBalance(callback = { balance ->
-            currentAmountKey = balance
+            totalBalance = balance
         })
     }
 
@@ -223,7 +223,7 @@ class GameTransJoinViewVM : ViewModel() {
     @SuppressLint("NotifyDataSetChanged")
     private val selectionHandler = ConditionalConsumer<String> { amount ->
         if (quickAmountList.indexOf(amount) == 5) {
-            selectedAmount.set(currentAmountKey.formatNumber(0, false))
+            selectedAmount.set(totalBalance.formatNumber(0, false))
         } else {
             selectedAmount.set(amount)
         }
@@ -239,7 +239,7 @@ class GameTransJoinViewVM : ViewModel() {
         attachDesc?.apply {
             this@GameTransJoinViewVM.attachTitle.set(first)
             this@GameTransJoinViewVM.attachCount.set(second)
-            requestAttachDesc(third)
+            loadBalances(third)
         }
     }
 
