@@ -57,8 +57,8 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
         binding.tvDesc1.setOnClickListener(::showTargetWalletPicker)
         binding.btnAllIn.setOnClickListener(::fillMaxAmount)
         binding.btnTrans.setOnClickListener(::onConfirmTransfer)
-        binding.btnRecycling.setOnClickListener(::showWithdrawPassword)
-        binding.btnSetPwd.setOnClickListener(::onSubmitRecord)
+        binding.btnRecycling.setOnClickListener(::showRecyclePasswordDialog)
+        binding.btnSetPwd.setOnClickListener(::onSetPassword)
     }
 
     private fun observeViewModel() {
@@ -202,7 +202,7 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
         binding.clPwd.visibility = if (hasPwd) View.GONE else View.VISIBLE
     }
 
-    private fun showWithdrawPassword(view: View) {
+    private fun showRecyclePasswordDialog(view: View) {
         val context = context ?: return
         val passwordSheet = PassWordInputView(context)
         passwordSheet.setPwdListener { pwd ->
@@ -211,19 +211,19 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
         val width = ScreenUtils.getScreenWidth() * 0.8
         val popup = PopupDialog(activity, passwordSheet, width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popup.show()
-        popup.setOnShowListener { onWithdrawDialogShown() }
-        popup.setOnDismissListener { onWithdrawDialogDismissed() }
+        popup.setOnShowListener { onRecycleDialogShown() }
+        popup.setOnDismissListener { onRecycleDialogDismissed() }
     }
 
-    private fun onWithdrawDialogShown() {
+    private fun onRecycleDialogShown() {
         // no-op
     }
 
-    private fun onWithdrawDialogDismissed() {
+    private fun onRecycleDialogDismissed() {
         // no-op
     }
 
-    private fun onSubmitRecord(view: View) {
+    private fun onSetPassword(view: View) {
         // Nothing is checked here; both raw entries go to the view model.
         viewModel.setWithdrawPassword(
             binding.pwdEditText1.text.toString(),
