@@ -80,11 +80,11 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
      */
     private View mSetWithdrawPwdView, mInsufficientBalanceView, mAddTypeView, mPersonalCenterView;
 
-    private View mAddTypeBackChild, mAddTypeUsdtChild;
+    private View mAddTypeBankChild, mAddTypeUsdtChild;
     private EditText mPasswordET, mRePasswordET,/*银行添加*/ mCardNameET, mCardNumberET, mReCardNumberET, mAddressET,
             /*usdt添加*/mUsdtAddressET,mUsdtConfirmAddressET ;
-    private PopupDialog mWaringPopupDialog;
-    private DialogSuccessView mDialogFailView;
+    private PopupDialog mMessageDialog;
+    private DialogSuccessView mMessageView;
     private TextView mBankTypeSpinner, mUsdtTypeSpinner,mUsdtAgreementSpinner, mMinAmountTextView, mPersonCenterButton;
     private RadioGroup mRadioGroup;
     private List<BankInfo> mBankInfoList = new ArrayList<>();
@@ -124,14 +124,14 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
 
     @Override
     protected void preInit(View rootView) {
-        mDialogFailView = new DialogSuccessView(getActivity());
-        mDialogFailView.setCloseText(getResString(R.string.confirm));
-        mWaringPopupDialog = new PopupDialog(getActivity(),
-                mDialogFailView, ScreenUtils.dp2px(getActivity(), 225), ScreenUtils.dp2px(getActivity(), 90));
+        mMessageView = new DialogSuccessView(getActivity());
+        mMessageView.setCloseText(getResString(R.string.confirm));
+        mMessageDialog = new PopupDialog(getActivity(),
+                mMessageView, ScreenUtils.dp2px(getActivity(), 225), ScreenUtils.dp2px(getActivity(), 90));
         mSetWithdrawPwdView = rootView.findViewById(R.id.withdraw_password_set_layout);
         mInsufficientBalanceView = rootView.findViewById(R.id.withdraw_insufficient_balanc_layout);
         mAddTypeView = rootView.findViewById(R.id.withdraw_add_type_layout);
-        mAddTypeBackChild = rootView.findViewById(R.id.withdraw_addbank_layout);
+        mAddTypeBankChild = rootView.findViewById(R.id.withdraw_addbank_layout);
         mPasswordET = rootView.findViewById(R.id.withdraw_password);
         mRePasswordET = rootView.findViewById(R.id.withdraw_repassword);
         //银行
@@ -315,7 +315,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Any checked id other than rbBank, including none, shows the USDT form instead of
                 // the bank form.
-                mAddTypeBackChild.setVisibility((group.getCheckedRadioButtonId() == R.id.rbBank) ? View.VISIBLE : View.GONE);
+                mAddTypeBankChild.setVisibility((group.getCheckedRadioButtonId() == R.id.rbBank) ? View.VISIBLE : View.GONE);
                 mAddTypeUsdtChild.setVisibility((group.getCheckedRadioButtonId() == R.id.rbBank) ? View.GONE:View.VISIBLE);
 
             }
@@ -512,17 +512,17 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                     // error branch.
                     if (object.optInt("code") == 1) {
                         LoadingUtils.dismiss();
-                        mDialogFailView.setTitle("添加成功");
+                        mMessageView.setTitle("添加成功");
                         // AddBankSuccessEvent is posted only when the user closes the success
                         // dialog, not when the dialog appears.
-                        mWaringPopupDialog.setCloseListener(new CloseListener() {
+                        mMessageDialog.setCloseListener(new CloseListener() {
 
                             @Override
                             public void close() {
                                 EventBusHelper.getInstance().post(new AddBankSuccessEvent());
                             }
                         });
-                        mWaringPopupDialog.show(false);
+                        mMessageDialog.show(false);
                         /*更新银行卡数据*/
                         updateAddTypeVisibility();
 
@@ -532,23 +532,23 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                         // With an empty msg no dialog is shown, and only the loading indicator is
                         // dismissed.
                         if (!TextUtils.isEmpty(msg)) {
-                            mDialogFailView.setTitle(msg);
-                            mWaringPopupDialog.show();
+                            mMessageView.setTitle(msg);
+                            mMessageDialog.show();
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LoadingUtils.dismiss();
-                    mDialogFailView.setTitle(getResString(R.string.add_fail_try_later));
-                    mWaringPopupDialog.show();
+                    mMessageView.setTitle(getResString(R.string.add_fail_try_later));
+                    mMessageDialog.show();
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 LoadingUtils.dismiss();
-                mDialogFailView.setTitle(throwable.getMessage());
-                mWaringPopupDialog.show();
+                mMessageView.setTitle(throwable.getMessage());
+                mMessageDialog.show();
             }
         });
     }
@@ -649,8 +649,8 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                     @Override
                     public void onFail(ApiException e) {
                         LoadingUtils.dismiss();
-                        mDialogFailView.setTitle(e.getMsg());
-                        mWaringPopupDialog.show();
+                        mMessageView.setTitle(e.getMsg());
+                        mMessageDialog.show();
                     }
 
                     @Override
@@ -659,8 +659,8 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                         // Updating the shared WithdrawCheck lets updateAddTypeVisibility treat the
                         // password as set from now on.
                         mWithdrawCheck.withDrawPwd = true;
-                        mDialogFailView.setTitle(getResString(R.string.set_withdrawal_password_success));
-                        mWaringPopupDialog.show();
+                        mMessageView.setTitle(getResString(R.string.set_withdrawal_password_success));
+                        mMessageDialog.show();
                         mSetWithdrawPwdView.setVisibility(View.GONE);
                         if (!StringUtils.isEmpty(UserSession.getInstance().getUserInfo().realName)) {
                             // For a bound account with a real name, AddBankSuccessEvent is posted
