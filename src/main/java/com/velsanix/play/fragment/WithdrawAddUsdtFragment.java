@@ -231,10 +231,9 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                             // The protocol spinner text is not set here, so the user must pick one
                             // before addUsdtAccount passes its empty-text check.
                             if(mCurrencyInfo!=null&&mCurrencyInfo.currencyAgreementInfo!=null&&!mCurrencyInfo.currencyAgreementInfo.isEmpty()){
-                                int agreemntSize=mCurrencyInfo.currencyAgreementInfo.size();
-                                String[] agreements = new String[agreemntSize];
-                                BankItem[] agreementItems = new BankItem[agreemntSize];
-                                for (int i = 0; i < agreemntSize; i++) {
+                                int agreementSize=mCurrencyInfo.currencyAgreementInfo.size();
+                                BankItem[] agreementItems = new BankItem[agreementSize];
+                                for (int i = 0; i < agreementSize; i++) {
                                     agreementItems[i] = new BankItem( mCurrencyInfo.currencyAgreementInfo.get(i).name);
                                 }
                                 mUsdtAgreementDialog.setItems(agreementItems);
@@ -330,10 +329,9 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                 mUsdtTypeSpinner.setText(mCurrencyInfo.name);
                 mUsdtAgreementSpinner.setText("");
                 if(mCurrencyInfo!=null&&mCurrencyInfo.currencyAgreementInfo!=null&&!mCurrencyInfo.currencyAgreementInfo.isEmpty()){
-                    int agreemntSize=mCurrencyInfo.currencyAgreementInfo.size();
-                    String[] agreements = new String[agreemntSize];
-                    BankItem[] agreementItems = new BankItem[agreemntSize];
-                    for (int i = 0; i < agreemntSize; i++) {
+                    int agreementSize=mCurrencyInfo.currencyAgreementInfo.size();
+                    BankItem[] agreementItems = new BankItem[agreementSize];
+                    for (int i = 0; i < agreementSize; i++) {
                         agreementItems[i] = new BankItem( mCurrencyInfo.currencyAgreementInfo.get(i).name);
                     }
                     mUsdtAgreementDialog.setItems(agreementItems);
