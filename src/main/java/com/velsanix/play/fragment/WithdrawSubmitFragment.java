@@ -148,13 +148,13 @@ public class WithdrawSubmitFragment extends BasicFragment {
     private void loadExchangeRate(Long currencyId,String currencyName){
         HttpRequests.request(AppConfig.getInstance().exchangeRateUrl, new CurrencyExchangeRateParam(currencyId), this, new BaseResultCallback<Double>() {
             @Override
-            public void onSuccess(Double basicInfo) {
+            public void onSuccess(Double rate) {
 
-                if(basicInfo == null){
+                if(rate == null){
                     return;
                 }
-                exchangeRate = basicInfo;
-                exchangeRateText.setText(getResources().getString(R.string.currency_exchange_rate_str, String.valueOf(basicInfo), currencyName));
+                exchangeRate = rate;
+                exchangeRateText.setText(getResources().getString(R.string.currency_exchange_rate_str, String.valueOf(rate), currencyName));
                 String amountStr = amountEdit.getText().toString().trim();
                 if(StringUtils.isEmpty(amountStr)){
                     return;
@@ -182,24 +182,24 @@ public class WithdrawSubmitFragment extends BasicFragment {
     private void loadCurrencies() {
         HttpRequests.request(AppConfig.getInstance().currencyListUrl, new BaseParam(), this, new BaseResultCallback<List<CurrencyInfo>>() {
             @Override
-            public void onSuccess(List<CurrencyInfo> basicInfo) {
+            public void onSuccess(List<CurrencyInfo> currencies) {
 
-                if ((basicInfo == null) || basicInfo.isEmpty()) {
+                if ((currencies == null) || currencies.isEmpty()) {
                     return;
                 }
                 CurrencyInfo currencyInfo =new CurrencyInfo();
                 currencyInfo.currencyId = -1l;
                 currencyInfo.name = "RMB";
-                basicInfo.add(0,currencyInfo);
+                currencies.add(0,currencyInfo);
                 currencyList.clear();
-                currencyList.addAll(basicInfo);
+                currencyList.addAll(currencies);
 
-                int n = basicInfo.size();
+                int n = currencies.size();
                 String[] types = new String[n];
                 BankItem[] items = new BankItem[n];
                 for (int i = 0; i < n; i++) {
-                    CurrencyInfo bankInfo = basicInfo.get(i);
-                    items[i] = new BankItem(bankInfo.name);
+                    CurrencyInfo currency = currencies.get(i);
+                    items[i] = new BankItem(currency.name);
                 }
                 // Index 0 is always the RMB entry here, because the list was just checked to be
                 // non-empty and then prepended.
@@ -221,12 +221,12 @@ public class WithdrawSubmitFragment extends BasicFragment {
     private void loadWithdrawCheck() {
         HttpRequests.request(AppConfig.getInstance().withdrawCheckUrl, new BaseParam(), this, new BaseResultCallback<WithdrawCheck>() {
             @Override
-            public void onSuccess(WithdrawCheck basicInfo) {
+            public void onSuccess(WithdrawCheck check) {
                 LoadingUtils.hide();
-                if (basicInfo == null) {
+                if (check == null) {
                     return;
                 }
-                withdrawCheck = basicInfo;
+                withdrawCheck = check;
                 // A pending withdrawal order hides the submit form. Only the refreshBalanceState
                 // path unhides it.
                 if (withdrawCheck.withDrawOrder) {
@@ -365,7 +365,7 @@ public class WithdrawSubmitFragment extends BasicFragment {
             }
 
             @Override
-            public void onSuccess(String basicInfo) {
+            public void onSuccess(String result) {
                 LoadingUtils.hide();
                 successView.setTitle("提款提交成功");
                 amountEdit.setText("");
