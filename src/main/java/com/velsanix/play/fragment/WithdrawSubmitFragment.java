@@ -93,7 +93,6 @@ public class WithdrawSubmitFragment extends BasicFragment {
 
                     logger.info("已绑定的银行卡数量-接口：" + bankInfoList.size());
                     int n = list.size();
-                    String[] types = new String[n];
 
                     BankItem[] items = new BankItem[n];
                     for (int i = 0; i < n; i++) {
@@ -195,7 +194,6 @@ public class WithdrawSubmitFragment extends BasicFragment {
                 currencyList.addAll(currencies);
 
                 int n = currencies.size();
-                String[] types = new String[n];
                 BankItem[] items = new BankItem[n];
                 for (int i = 0; i < n; i++) {
                     CurrencyInfo currency = currencies.get(i);
@@ -535,7 +533,6 @@ public class WithdrawSubmitFragment extends BasicFragment {
                     bankInfoList.clear();
                     bankInfoList.addAll(userBankInfoList);
                     int n = userBankInfoList.size();
-                    String[] types = new String[n];
 
                     BankItem[] items = new BankItem[n];
                     for (int i = 0; i < n; i++) {
