@@ -170,7 +170,7 @@ public class YiLouBetFragment extends BasicFragment {
                             // Each row is expanded into three choices in the order omit (漏), hot
                             // (热) and cold (冷). All three share the lottery, period and position,
                             // and each has its own odds and play detail id.
-                            List<ListItem> tempStrings = new ArrayList<>();
+                            List<ListItem> rows = new ArrayList<>();
                             for (YiLouBetInfo yiLouBetInfo : list) {
                                 List<YiLouBetInfo.DetailsBean> detailsList = new ArrayList<>();
                                 YiLouBetInfo.DetailsBean detailsBean = new YiLouBetInfo.DetailsBean();
@@ -209,12 +209,12 @@ public class YiLouBetFragment extends BasicFragment {
 
                                 ListItem listItem = new ListItem();
                                 listItem.setData(yiLouBetInfo);
-                                tempStrings.add(listItem);
+                                rows.add(listItem);
                             }
                             // The adapter holds this same list instance, so it is refilled in
                             // place rather than reassigned.
                             betItems.clear();
-                            betItems.addAll(tempStrings);
+                            betItems.addAll(rows);
                             adapter.notifyDataSetChanged();
                             // An empty list clears the rows and then shows the empty view.
                             if (betItems.size() < 1) {
