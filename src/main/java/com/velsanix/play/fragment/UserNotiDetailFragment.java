@@ -44,12 +44,12 @@ public class UserNotiDetailFragment extends BasicFragment {
     }
     NotiResult result = (NotiResult) getArguments().getSerializable("extra_noti");
     TextView timeNoti = rootView.findViewById(R.id.tvTime);
-    TextView dateNoti = rootView.findViewById(R.id.noti_detail_date);
+    TextView titleNoti = rootView.findViewById(R.id.noti_detail_date);
     TextView contentNoti = rootView.findViewById(R.id.noti_detail_content);
     // The content is parsed as HTML, so markup in the notice body shows as styled text instead of
     // raw tags.
     contentNoti.setText(Html.fromHtml(result.content));
-    dateNoti.setText(result.title);
+    titleNoti.setText(result.title);
     timeNoti.setText(result.createdTime);
   }
 }
