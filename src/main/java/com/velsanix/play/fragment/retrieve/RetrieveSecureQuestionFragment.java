@@ -179,16 +179,16 @@ public class RetrieveSecureQuestionFragment extends BasicFragment {
      */
     public void showSecurityQuestions(List<SecurityQuestion> list) {
         securityQuestions = list;
-        String[] mItems = new String[list.size()];
+        String[] questionTexts = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            mItems[i] = list.get(i).securityQuestion;
+            questionTexts[i] = list.get(i).securityQuestion;
         }
 
-        ArrayAdapter<String> _Adapter = new ArrayAdapter<String>(getContext(),
-                android.R.layout.simple_spinner_item, mItems);
-        _Adapter
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
+                android.R.layout.simple_spinner_item, questionTexts);
+        adapter
                 .setDropDownViewResource(R.layout.spinner_dropdown_item);
-        questionSpinner.setAdapter(_Adapter);
+        questionSpinner.setAdapter(adapter);
     }
 
 
