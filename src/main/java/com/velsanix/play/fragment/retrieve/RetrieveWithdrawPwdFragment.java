@@ -199,7 +199,7 @@ public class RetrieveWithdrawPwdFragment extends BasicFragment {
                 // The phone is read from the session at tap time, so a number found later by
                 // loadMemberPhone is used. With no phone, tapping closes the screen.
                 String cachePhone = UserSession.getInstance().getUserInfo().phone;
-                String cacheG = UserSession.getInstance().getUserInfo().phoneGlobal;
+                String cachePhoneGlobal = UserSession.getInstance().getUserInfo().phoneGlobal;
                 if (StringUtils.isEmpty(cachePhone)) {
                     requireActivity().finish();
                     return;
@@ -207,7 +207,7 @@ public class RetrieveWithdrawPwdFragment extends BasicFragment {
                 // Remembers the number the code went to, so the submit step sends the same phone
                 // and prefix.
                 phone = cachePhone;
-                phoneGlobal = cacheG;
+                phoneGlobal = cachePhoneGlobal;
                 countdownView.sendCodeWithCaptcha(phoneGlobal, phone, PhoneCodeType.FORGET_WITHDRAW_PASSWORD);
             }
         });
