@@ -160,15 +160,15 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
         }
 
         //整数倍限制
-        String amountLimit2 = "";
+        String multipleRule = "";
         // isIntergalMultiple values: 0 means no rule, 1 means the amount must be a multiple of
         // intergalMultiple, 2 means it must not be one. The rule is ignored in fixed mode. A
         // newline is appended only when a rule line is added.
         if (!rechargeInfo.isOpenFixedAmount() && rechargeInfo.isIntergalMultiple != 0) {
             if (rechargeInfo.isIntergalMultiple == 1) {
-                amountLimit2 = String.format(getResString(R.string.recharge_amount_must_several_times), rechargeInfo.intergalMultiple) + "\n";
+                multipleRule = String.format(getResString(R.string.recharge_amount_must_several_times), rechargeInfo.intergalMultiple) + "\n";
             } else if (rechargeInfo.isIntergalMultiple == 2) {
-                amountLimit2 = String.format(getResString(R.string.recharge_amount_must_cant_several_times), rechargeInfo.intergalMultiple) + "\n";
+                multipleRule = String.format(getResString(R.string.recharge_amount_must_cant_several_times), rechargeInfo.intergalMultiple) + "\n";
             }
         }
 
@@ -176,7 +176,7 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
         // fee, optional remark.
         attentionText = getResString(R.string.attention) + "\n"
                 + amountLimit + "\n"
-                + amountLimit2
+                + multipleRule
                 + getResString(R.string.fee_rate) + CommonUtils.formatMoney(rechargeInfo.memberFee) + "%"
                 + (rechargeInfo.isDeductionFee ? (getResString(R.string.third_part_fee_rate) + CommonUtils.formatMoney(rechargeInfo.memberFee) + "%") : "")
                 + (rechargeInfo.isRemark ? ("\n・" + getResString(R.string.remark) + rechargeInfo.remark) : "");
@@ -266,13 +266,13 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
      * message. The field's selected state marks the error.
      */
     private void updateAmountTip() {
-        boolean flag = false;
+        boolean hasError = false;
         String errorStr = "";
         if (null != rechargeInfo) {
             String amount = amountEdit.getText().toString().trim();
             if (StringUtils.isEmpty(amount)) {
                 errorStr = String.format(getContext().getResources().getString(R.string.recharge_min_amount), String.valueOf(rechargeInfo.minAmount));
-                flag = true;
+                hasError = true;
             } else {
                 amount = amount.replace(",", "");
                 // Commas are stripped before matching, so "1,000" matches "1000".
@@ -287,32 +287,32 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
                     }
                     if (!isRightValue) {
                         errorStr = getResString(R.string.please_choose_fixed_recharge_amount);
-                        flag = true;
+                        hasError = true;
                     }
                 } else {
                     double inputMoney = Double.parseDouble(amount);
                     if (inputMoney < rechargeInfo.minAmount) {
                         errorStr = String.format(getContext().getResources().getString(R.string.recharge_min_amount), String.valueOf(rechargeInfo.minAmount));
-                        flag = true;
+                        hasError = true;
                     } else if (inputMoney > rechargeInfo.maxAmount) {
                         errorStr = String.format(getContext().getResources().getString(R.string.recharge_max_amount), String.valueOf(rechargeInfo.maxAmount));
-                        flag = true;
+                        hasError = true;
                     } else {
                         // A zero multiple counts as no rule. This also keeps the double % off a
                         // zero divisor, which would give NaN and fail the != 0.0 test.
                         if (rechargeInfo.isIntergalMultiple == 0 || rechargeInfo.intergalMultiple == 0) {
-                            flag = false;
+                            hasError = false;
                         } else if (1 == rechargeInfo.isIntergalMultiple) {
                             // Remainder on doubles: 150 % 50 is 0 and passes, while 150.5 % 50 is
                             // 0.5 and fails.
                             if (0.0 != (inputMoney % rechargeInfo.intergalMultiple)) {
                                 errorStr = String.format(getResString(R.string.recharge_amount_must_several_times), rechargeInfo.intergalMultiple);
-                                flag = true;
+                                hasError = true;
                             }
                         } else if (2 == rechargeInfo.isIntergalMultiple) {
                             if (0.0 == (inputMoney % rechargeInfo.intergalMultiple)) {
                                 errorStr = String.format(getResString(R.string.recharge_amount_must_cant_several_times), rechargeInfo.intergalMultiple);
-                                flag = true;
+                                hasError = true;
                             }
                         }
                     }
@@ -321,9 +321,9 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
             }
         }
         // INVISIBLE rather than GONE keeps the tip's space, so the layout does not jump.
-        amountErrorTip.setVisibility(flag ? View.VISIBLE : View.INVISIBLE);
+        amountErrorTip.setVisibility(hasError ? View.VISIBLE : View.INVISIBLE);
 
-        if (flag) {
+        if (hasError) {
             amountEdit.setSelected(true);
             amountErrorTip.setText(errorStr);
         } else {
