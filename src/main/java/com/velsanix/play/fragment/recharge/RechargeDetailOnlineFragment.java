@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.csy.g888act.R;
@@ -113,7 +112,6 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
         submitButton = rootView.findViewById(R.id.recharge_submit_button);
         qrCodeView = rootView.findViewById(R.id.iv_qr_code);
         qrCodeView.setVisibility(View.GONE);
-        RelativeLayout rlAmount = rootView.findViewById(R.id.rlAmount);
         fastAmountView = rootView.findViewById(R.id.viewFastAmount);
         amountErrorTip = rootView.findViewById(R.id.recharge_amount_error_tip_tv);
         cleanAmountView = rootView.findViewById(R.id.ivCleanAmount);
