@@ -246,8 +246,8 @@ public class SingleInEventFragment extends BasicFragment {
         // Stays "all year round" unless both dates are present and at least 10 characters long.
         // Otherwise the first ten characters of each are joined with " ~ ".
         String dateDefine = getResString(R.string.valid_all_year_round);
-        String rechargeTipParam3 = "";
-        String betTipParam3 = "";
+        String rechargeRuleTip = "";
+        String betRuleTip = "";
         String rechargeTypeParam = "";
         String betTypeParam = "";
         // -1 means no condition has been seen yet. It stays -1, and is shown as -1, when there is
@@ -297,7 +297,7 @@ public class SingleInEventFragment extends BasicFragment {
                     )));
                     getResString(R.string.check_in_recharge_rule2);
                 }
-                rechargeTipParam3 = getResString(R.string.check_in_recharge_rule3);
+                rechargeRuleTip = getResString(R.string.check_in_recharge_rule3);
                 rechargeTypeParam = getResString(R.string.recharge2);
             } else {
                 rechargeTableTitle.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class SingleInEventFragment extends BasicFragment {
                 betRecycler.setVisibility(View.VISIBLE);
                 betConditionLayout.setVisibility(View.VISIBLE);
                 getResString(R.string.check_in_bet_rule1);
-                betTipParam3 = getResString(R.string.check_in_bet_rule2);
+                betRuleTip = getResString(R.string.check_in_bet_rule2);
                 betTypeParam = getResString(R.string.bet2);
                 betConditionText.setText(Html.fromHtml(String.format(getResources().getString(R.string.single_in_bet_condition),
                         CommonUtils.formatInteger(data.dayBetsAmount),
@@ -375,7 +375,7 @@ public class SingleInEventFragment extends BasicFragment {
         runningWaterText.setText(String.format(getResString(R.string.check_in_backwater_limit), minRunningWaterConditionPercent));
 
         ruleText.setText(Html.fromHtml(String.format(getResources().getString(R.string.single_in_rule), dateDefine,
-                rechargeTipParam3, betTipParam3,
+                rechargeRuleTip, betRuleTip,
                 String.valueOf(signInInfo.taskDays), rechargeTypeParam,
                 betTypeParam
         )));
