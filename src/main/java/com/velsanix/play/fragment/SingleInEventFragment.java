@@ -281,7 +281,6 @@ public class SingleInEventFragment extends BasicFragment {
                             String.valueOf(data.signCount),
                             getResString(R.string.single)
                     )));
-                    getResString(R.string.check_in_recharge_rule1);
                 } else {
                     if (data.dayRechargeFlag) {
                         rechargeStatusText.setSelected(true);
@@ -295,7 +294,6 @@ public class SingleInEventFragment extends BasicFragment {
                             String.valueOf(data.signCount),
                             getResString(R.string.single_day)
                     )));
-                    getResString(R.string.check_in_recharge_rule2);
                 }
                 rechargeRuleTip = getResString(R.string.check_in_recharge_rule3);
                 rechargeTypeParam = getResString(R.string.recharge2);
@@ -315,7 +313,6 @@ public class SingleInEventFragment extends BasicFragment {
                 betTableTitle.setVisibility(View.VISIBLE);
                 betRecycler.setVisibility(View.VISIBLE);
                 betConditionLayout.setVisibility(View.VISIBLE);
-                getResString(R.string.check_in_bet_rule1);
                 betRuleTip = getResString(R.string.check_in_bet_rule2);
                 betTypeParam = getResString(R.string.bet2);
                 betConditionText.setText(Html.fromHtml(String.format(getResources().getString(R.string.single_in_bet_condition),
