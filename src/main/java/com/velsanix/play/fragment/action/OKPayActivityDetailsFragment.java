@@ -70,30 +70,30 @@ public class OKPayActivityDetailsFragment extends BasicFragment {
         );
         // Each link is underlined and opens its URL in another app through openUrl. The wallet
         // address label also shows its URL as its text.
-        TextView tv1 = root.findViewById(R.id.tv_link_tutorial_pc);
-        tv1.setPaintFlags(tv1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        tv1.setOnClickListener(new View.OnClickListener() {
+        TextView tutorialPcLink = root.findViewById(R.id.tv_link_tutorial_pc);
+        tutorialPcLink.setPaintFlags(tutorialPcLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tutorialPcLink.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("http://tutorial.example/");}
         });
-        TextView tv2 = root.findViewById(R.id.tv_link_tutorial_phone);
-        tv2.setPaintFlags(tv2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        tv2.setOnClickListener(new View.OnClickListener() {
+        TextView tutorialPhoneLink = root.findViewById(R.id.tv_link_tutorial_phone);
+        tutorialPhoneLink.setPaintFlags(tutorialPhoneLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tutorialPhoneLink.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("http://tutorial.example");}
         });
-        TextView tv3 = root.findViewById(R.id.tv_link_wallet_address);
-        tv3.setPaintFlags(tv3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        tv3.setText("http://wallet.example/index.html");
-        tv3.setOnClickListener(new View.OnClickListener() {
+        TextView walletAddressLink = root.findViewById(R.id.tv_link_wallet_address);
+        walletAddressLink.setPaintFlags(walletAddressLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        walletAddressLink.setText("http://wallet.example/index.html");
+        walletAddressLink.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("http://wallet.example/index.html");}
         });
-        TextView tv4 = root.findViewById(R.id.tv_link_ios_download);
-        tv4.setPaintFlags(tv4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        tv4.setOnClickListener(new View.OnClickListener() {
+        TextView iosDownloadLink = root.findViewById(R.id.tv_link_ios_download);
+        iosDownloadLink.setPaintFlags(iosDownloadLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        iosDownloadLink.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("https://www.invite.example/join/XXXXX");}
         });
-        TextView tv5 = root.findViewById(R.id.tv_link_android_download);
-        tv5.setPaintFlags(tv5.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        tv5.setOnClickListener(new View.OnClickListener() {
+        TextView androidDownloadLink = root.findViewById(R.id.tv_link_android_download);
+        androidDownloadLink.setPaintFlags(androidDownloadLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        androidDownloadLink.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {openUrl("http://wallet.example/dowload/okpay.apk");}
         });
     }
