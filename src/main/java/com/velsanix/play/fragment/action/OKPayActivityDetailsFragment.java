@@ -101,14 +101,13 @@ public class OKPayActivityDetailsFragment extends BasicFragment {
     @Override protected void initListeners() {}
 
     /**
-     * The action string equals Intent.ACTION_VIEW. With no target class set, the system picks an
-     * app that can open the URI, usually a browser.
+     * With no target class set, the system picks an app that can open the URI, usually a browser.
      */
     private void openUrl(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setAction(Intent.ACTION_VIEW);
+        Uri uri = Uri.parse(url);
+        intent.setData(uri);
         startActivity(intent);
     }
 }
