@@ -210,20 +210,19 @@ public class UserSecurityFragment extends BasicFragment {
                 DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                        Calendar calendara = new GregorianCalendar();
-                        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The picker
-                        // is seeded from the same Calendar fields, so month stays zero-based on
-                        // both sides.
-                        calendara.set(1, year);
-                        calendara.set(2, monthOfYear);
-                        calendara.set(5, dayOfMonth);
+                        Calendar pickedDate = new GregorianCalendar();
+                        // The picker is seeded from the same Calendar fields, so month stays
+                        // zero-based on both sides.
+                        pickedDate.set(Calendar.YEAR, year);
+                        pickedDate.set(Calendar.MONTH, monthOfYear);
+                        pickedDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         // "yyyy-MM-dd" is the format later sent as birthDay and compared against
                         // the stored birthday text.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         birthdayTv.setTextColor(getResources().getColor(R.color.c_333333));
-                        birthdayTv.setText(sdf.format(calendara.getTime()));
+                        birthdayTv.setText(sdf.format(pickedDate.getTime()));
                     }
-                }, calendar.get(1), calendar.get(2), calendar.get(5));
+                }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 dialog.setMaxDate(calendar);
                 dialog.show(getChildFragmentManager(), "birthDay");
             }
