@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.csy.g888act.BR
 import com.csy.g888act.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -65,7 +66,7 @@ class AmountConversionFragment : BaseVMFragment<FragmentAmountConversionLayoutBi
     }
 
     override fun getVariableId(): Int {
-        return 3
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
+import com.csy.g888act.BR
 import com.csy.g888act.R
 import com.velsanix.play.base.BaseVMFragment
 import com.velsanix.play.databinding.FragmentConversionLayoutBinding
@@ -242,7 +243,7 @@ class ConversionFragment : BaseVMFragment<FragmentConversionLayoutBinding, Conve
     }
 
     override fun getVariableId(): Int {
-        return 3
+        return BR.viewModel
     }
 
     override fun getLayoutId(): Int {

@@ -9,6 +9,7 @@ import app.error.ApiException
 import app.http.HttpRequests
 import app.util.showToast
 import app.util.getStringById
+import com.csy.g888act.BR
 import com.csy.g888act.R
 import com.google.gson.JsonObject
 import com.velsanix.library.network.callback.BaseResultCallback
@@ -117,7 +118,7 @@ class ConversionFragmentVM : BaseFragmentVM() {
     }
 
     private fun bindWalletItem(itemBinding: ItemBinding<*>, position: Int, item: WalletBean) {
-        itemBinding.set(1, R.layout.item_third_wallet)//1 为 BR.item
+        itemBinding.set(BR.item, R.layout.item_third_wallet)
     }
 
     private fun onWalletsLoaded(wallets: List<WalletBean>) {

@@ -1,6 +1,7 @@
 package com.velsanix.play.fragment.conversion
 
 import android.os.Bundle
+import com.csy.g888act.BR
 import com.csy.g888act.R
 import com.velsanix.play.base.BaseVMFragment
 import com.velsanix.play.databinding.FragmentRecordLayoutBinding
@@ -23,7 +24,7 @@ class RecordFragment : BaseVMFragment<FragmentRecordLayoutBinding, RecordFragmen
         viewModel.refresh()
     }
 
-    override fun getVariableId(): Int = 3//ViewModel 的绑定变量id
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_record_layout
 

@@ -7,6 +7,7 @@ import app.AppConfig
 import app.error.ApiException
 import app.http.HttpRequests
 import app.util.showToast
+import com.csy.g888act.BR
 import com.csy.g888act.R
 import com.velsanix.library.network.callback.BaseResultCallback
 import com.velsanix.play.base.BaseFragmentVM
@@ -106,7 +107,7 @@ class RecordFragmentVM : BaseFragmentVM() {
     }
 
     private fun bindRecordItem(itemBinding: ItemBinding<*>, position: Int, info: ConversionRecordInfo) {
-        itemBinding.set(1, R.layout.item_wallet_trans_record)//1 为 BR.item
+        itemBinding.set(BR.item, R.layout.item_wallet_trans_record)
     }
 
     fun refresh(){

@@ -10,6 +10,7 @@ import app.util.dpToPx
 import app.util.getColorValue
 import app.util.appendText
 import app.util.buildStyledText
+import com.csy.g888act.BR
 import com.csy.g888act.R
 import com.velsanix.play.databinding.ViewGameTransJoinLayoutBinding
 import com.velsanix.play.model.wallet.GameJumpResult
@@ -85,8 +86,7 @@ class GameTransJoinView @JvmOverloads constructor(
 
 
     init {
-        // 3：布局中 ViewModel 的绑定变量 id
-        binding.setVariable(3, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         // Applies the ViewModel binding at once, so the layout is filled before the first frame.
         binding.executePendingBindings()
         // Quick-amount grid with 3 columns and 5dp gaps.

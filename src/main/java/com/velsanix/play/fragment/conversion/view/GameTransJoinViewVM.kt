@@ -13,6 +13,7 @@ import app.util.showToast
 import app.util.getStringById
 import app.util.toRxActivity
 import app.util.formatNumber
+import com.csy.g888act.BR
 import com.csy.g888act.R
 import com.google.gson.JsonObject
 import com.velsanix.library.network.callback.BaseResultCallback
@@ -55,11 +56,10 @@ class GameTransJoinViewVM : ViewModel() {
 
     val quickAmountList = ObservableArrayList<String>()
 
-    // 1、2：条目布局中 item 与 itemClick 的绑定变量 id
     val itemBinding: OnItemBindClass<String> =
         OnItemBindClass<String>().map(String::class.java) { binding, _, _ ->
-            binding.set(1, R.layout.item_game_trans_quick_selected)
-                .bindExtra(2, selectionHandler)
+            binding.set(BR.item, R.layout.item_game_trans_quick_selected)
+                .bindExtra(BR.itemClick, selectionHandler)
         }
 
     /**
