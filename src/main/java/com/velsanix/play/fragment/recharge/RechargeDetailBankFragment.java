@@ -1,5 +1,6 @@
 package com.velsanix.play.fragment.recharge;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -141,7 +142,7 @@ public class RechargeDetailBankFragment extends BasicFragment {
                     PermissionChecker checker = new PermissionChecker(requireActivity());
                     // Without the storage permission the user is sent to the settings screen
                     // instead of being asked directly.
-                    if (checker.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (checker.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // The URL download comes first and the decoded bitmap second, the same
                         // priority loadQrCode uses for display. channel is only set after a type 2
                         // QR request returns, so a type 1 card always reaches the no-QR toast.

@@ -1,5 +1,6 @@
 package com.velsanix.play.fragment.recharge;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -335,7 +336,7 @@ public class RechargeDetailUsdtSubmitFragment extends BasicFragment {
                 // bitmap is written, which only exists if the Base64 path ran.
                 if (channel != null) {
                     PermissionChecker permissionChecker = new PermissionChecker(requireActivity());
-                    if (permissionChecker.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (permissionChecker.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         String imageUrl = channel.imageUrl;
                         if (!StringUtils.isBlank(imageUrl)) {
                             ImageSaver.saveImage(getContext(), imageUrl);
