@@ -318,8 +318,7 @@ public class RechargeDetailBankFragment extends BasicFragment {
         // inJustDecodeBounds must be reset before the second pass, or no pixels are decoded.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-        int simpleSize = calculateInSampleSize(options, reqWidth, reqHeight);
-        options.inSampleSize = simpleSize;
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         // Returns null when the bytes are not a decodable image. bytes must not be null, because
         // bytes.length is read before any decode.
