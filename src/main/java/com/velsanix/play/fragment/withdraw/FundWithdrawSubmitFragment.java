@@ -755,15 +755,15 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
                 // withdrawCheck.userBankInfo to decide the default selection.
                 loadCurrencies();
 
-                List<WithdrawCheck.UserBankInfo> response = withdrawCheck.userBankInfo;
-                if (response != null && response.size() > 0) {
+                List<WithdrawCheck.UserBankInfo> bankCards = withdrawCheck.userBankInfo;
+                if (bankCards != null && bankCards.size() > 0) {
                     bankList.clear();
-                    bankList.addAll(response);
-                    int count = response.size();
+                    bankList.addAll(bankCards);
+                    int count = bankCards.size();
                     String[] bankNames = new String[count];
                     BankItem[] bankItems = new BankItem[count];
                     for (int i = 0; i < count; i++) {
-                        WithdrawCheck.UserBankInfo card = response.get(i);
+                        WithdrawCheck.UserBankInfo card = bankCards.get(i);
                         bankItems[i] = new BankItem(card.bankName + "卡号***" + card.bankCardCode.substring(card.bankCardCode.length() - 4));
                     }
                     if (count > 0) {
@@ -885,15 +885,15 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
             public void onClick(View view) {
                 // The phone is read from the session at click time. Without a phone the user is
                 // sent to the security screen to bind one.
-                String phoneTemp = UserSession.getInstance().getUserInfo().phone;
+                String sessionPhone = UserSession.getInstance().getUserInfo().phone;
                 String global = UserSession.getInstance().getUserInfo().phoneGlobal;
-                if (StringUtils.isEmpty(phoneTemp)) {
+                if (StringUtils.isEmpty(sessionPhone)) {
                     EventBusHelper.getDefault().post(new HomeEvent(11));
                     UserSecurityActivity.launch(requireActivity());
                 } else {
                     // The number and country code used for the code are remembered, so
                     // submitWithdraw sends the same ones.
-                    phone = phoneTemp;
+                    phone = sessionPhone;
                     phoneGlobal = global;
                     countdownView.sendCodeWithCaptcha(phoneGlobal, phone, PhoneCodeType.WITHDRAW);
                 }
