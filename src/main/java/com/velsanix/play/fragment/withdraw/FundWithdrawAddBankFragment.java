@@ -310,7 +310,6 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
                     bankList.clear();
                     bankList.addAll(data);
                     BankItem[] items = new BankItem[data.size()];
-                    String[] names = new String[data.size()];
                     for (int i = 0; i < items.length; i++) {
                         items[i] = new BankItem(data.get(i).name);
                     }
@@ -421,7 +420,6 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
         currencyList.addAll(data);
 
         BankItem[] items = new BankItem[data.size()];
-        String[] names = new String[data.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = new BankItem(data.get(i).name);
         }
@@ -438,7 +436,6 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
         selectedCurrency = currencyList.get(usdtTypeDialog.getSelectedIndex());
         if (selectedCurrency != null && selectedCurrency.currencyAgreementInfo != null && !selectedCurrency.currencyAgreementInfo.isEmpty()) {
             BankItem[] agreementItems = new BankItem[selectedCurrency.currencyAgreementInfo.size()];
-            String[] agreementNames = new String[selectedCurrency.currencyAgreementInfo.size()];
             for (int i = 0; i < agreementItems.length; i++) {
                 agreementItems[i] = new BankItem(selectedCurrency.currencyAgreementInfo.get(i).name);
             }
@@ -574,7 +571,6 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
 
                 if (selectedCurrency != null && selectedCurrency.currencyAgreementInfo != null && !selectedCurrency.currencyAgreementInfo.isEmpty()) {
                     BankItem[] agreementItems = new BankItem[selectedCurrency.currencyAgreementInfo.size()];
-                    String[] agreementNames = new String[selectedCurrency.currencyAgreementInfo.size()];
                     for (int i = 0; i < agreementItems.length; i++) {
                         agreementItems[i] = new BankItem(selectedCurrency.currencyAgreementInfo.get(i).name);
                     }

@@ -139,7 +139,6 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
         currencyList.addAll(currencyListInfos);
 
         int count = currencyListInfos.size();
-        String[] currencyName = new String[count];
         BankItem[] bankItems = new BankItem[count];
         for (int i = 0; i < count; i++) {
             bankItems[i] = new BankItem(currencyListInfos.get(i).name);
@@ -331,7 +330,6 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
                 logger.info("已绑定的银行卡数量-接口：" + bankList.size());
 
                 int count = response.size();
-                String[] bankNames = new String[count];
                 BankItem[] bankItems = new BankItem[count];
                 for (int i = 0; i < count; i++) {
                     WithdrawCheck.UserBankInfo card = response.get(i);
@@ -691,7 +689,6 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
         refreshLimitTip();
 
         int count = userCurrencyInfo.getCurrencyInfoList() == null ? 0 : userCurrencyInfo.getCurrencyInfoList().size();
-        String[] bankNames = new String[count];
         BankItem[] bankItems = new BankItem[count];
         for (int i = 0; i < count; i++) {
             UserCurrencyInfo.CurrencyInfoDTOSBean accountInfo = userCurrencyInfo.getCurrencyInfoList().get(i);
@@ -760,7 +757,6 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
                     bankList.clear();
                     bankList.addAll(bankCards);
                     int count = bankCards.size();
-                    String[] bankNames = new String[count];
                     BankItem[] bankItems = new BankItem[count];
                     for (int i = 0; i < count; i++) {
                         WithdrawCheck.UserBankInfo card = bankCards.get(i);
