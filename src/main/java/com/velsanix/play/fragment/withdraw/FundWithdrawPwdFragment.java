@@ -31,7 +31,7 @@ public class FundWithdrawPwdFragment extends BasicFragment {
     private EditText passwordInput;
     private EditText repasswordInput;
 
-    private PopupDialog popupHelper;
+    private PopupDialog resultDialog;
     private DialogSuccessView successDialog;
 
     /**
@@ -66,7 +66,7 @@ public class FundWithdrawPwdFragment extends BasicFragment {
         successDialog = new DialogSuccessView(getActivity());
         successDialog.setCloseText(getResString(R.string.confirm));
         // The result dialog is 225 by 90 dp, converted to pixels for this screen.
-        popupHelper = new PopupDialog(getActivity(), successDialog, ScreenUtils.dpToPx(getActivity(), 225), ScreenUtils.dpToPx(getActivity(), 90));
+        resultDialog = new PopupDialog(getActivity(), successDialog, ScreenUtils.dpToPx(getActivity(), 225), ScreenUtils.dpToPx(getActivity(), 90));
         passwordInput = rootView.findViewById(R.id.withdraw_password);
         repasswordInput = rootView.findViewById(R.id.withdraw_repassword);
     }
@@ -102,7 +102,7 @@ public class FundWithdrawPwdFragment extends BasicFragment {
                 LoadingUtils.hideLoading();
                 // Failures reuse the success dialog, titled with the server message.
                 successDialog.setTitle(exception.getMsg());
-                popupHelper.show();
+                resultDialog.show();
             }
 
             @Override
