@@ -331,8 +331,8 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
             }
 
             @Override
-            public void onFail(ApiException result) {
-                showToast(result.getMsg());
+            public void onFail(ApiException e) {
+                showToast(e.getMsg());
             }
         });
     }
@@ -350,8 +350,8 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
             }
 
             @Override
-            public void onFail(ApiException result) {
-                showToast(result.getMsg());
+            public void onFail(ApiException e) {
+                showToast(e.getMsg());
                 // On failure this binds an empty list, which drops the token option and leaves
                 // only "RMB".
                 bindCurrencyList(null);
@@ -375,7 +375,7 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
             }
 
             @Override
-            public void onFail(ApiException result) {
+            public void onFail(ApiException e) {
 
             }
         });
