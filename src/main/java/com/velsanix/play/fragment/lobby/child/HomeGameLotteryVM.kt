@@ -186,15 +186,15 @@ class HomeGameLotteryVM : BaseFragmentVM() {
                 override fun onSuccess(data: List<LotteryPlayParentInfo>?) {
                     data ?: return
 
-                    var listDatas = ArrayList<LotteryPlayParentInfo>()
+                    var enabledPlays = ArrayList<LotteryPlayParentInfo>()
                     for (itemListData in data) {
                         // Entries with enable 2 never reach the tabs or the content list.
                         if (itemListData.enable == 2) continue
-                        listDatas.add(itemListData)
+                        enabledPlays.add(itemListData)
                     }
 
                     // 获取彩种对应的标题id
-                    listDatas.forEach {
+                    enabledPlays.forEach {
                         // Overwrites any classifyType already present with the id derived from
                         // lotteryId.
                         it.classifyType = LotteryType.getLotteryClassifyId(it.lotteryId)
@@ -205,7 +205,7 @@ class HomeGameLotteryVM : BaseFragmentVM() {
                         if (index == 0) {
                             // 热门
                             contentItems.add(LotteryItem(pair.first, pair.second))
-                            listDatas.take(4).forEach {
+                            enabledPlays.take(4).forEach {
                                 contentItems.add(LotteryContent(it))
                             }
                             tabItems.add(LotteryItem(pair.first, pair.second))
@@ -213,7 +213,7 @@ class HomeGameLotteryVM : BaseFragmentVM() {
                         }
 
                         val list = arrayListOf<LotteryPlayParentInfo>().apply {
-                            listDatas.forEach {
+                            enabledPlays.forEach {
                                 if (it.classifyType == pair.second) add(it)
                             }
                         }
