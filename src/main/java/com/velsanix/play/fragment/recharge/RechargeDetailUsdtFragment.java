@@ -58,8 +58,8 @@ public class RechargeDetailUsdtFragment extends BasicFragment {
         SpannableString ss = new SpannableString(hint);
         // The true flag makes the size device-independent pixels. The span covers only the hint
         // text, not the typed input.
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(sp, true); // 设置字体大小
-        ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 使得设置的字体大小生效
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(sp, true); // 设置字体大小
+        ss.setSpan(sizeSpan, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 使得设置的字体大小生效
         SpannableString hintText = new SpannableString(ss);
         editText.setHint(hintText);
     }
@@ -255,8 +255,8 @@ public class RechargeDetailUsdtFragment extends BasicFragment {
 
         // The notice lists the fee as a percentage, the rate as 1 to numberRate, the limits in
         // USDT and the remark. When the remark is empty it shows "--".
-        TextView attensionTextView = rootView.findViewById(R.id.recharge_usdt_attention_tv);
-        attensionTextView.setText(attention);
+        TextView attentionTextView = rootView.findViewById(R.id.recharge_usdt_attention_tv);
+        attentionTextView.setText(attention);
     }
 
     @Override
