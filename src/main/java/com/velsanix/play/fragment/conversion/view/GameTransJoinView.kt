@@ -40,11 +40,11 @@ class GameTransJoinView @JvmOverloads constructor(
      * check keeps it from acting then. An empty content string is ignored and neither callback
      * runs.
      */
-    private val jumpObserver = Observer<GameJumpResult> { url ->
+    private val jumpObserver = Observer<GameJumpResult> { result ->
         if (isAttachedToWindow) {
-            if (url.content.isNotEmpty()) {
+            if (result.content.isNotEmpty()) {
                 // The join listener gets the result before the popup is closed.
-                joinGameListener?.invoke(url)
+                joinGameListener?.invoke(result)
                 onCloseListener?.close()
             }
         }
