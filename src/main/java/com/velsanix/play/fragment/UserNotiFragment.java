@@ -28,7 +28,6 @@ import app.http.HttpRequests;
 
 import app.error.ApiException;
 
-import util.SpUtils;
 
 /**
  * Shows the notice list, reloads it every time the fragment is shown, and opens a detail screen
@@ -111,8 +110,6 @@ public class UserNotiFragment extends BasicFragment {
   }
 
   @Override protected void initViews(View rootView, @Nullable Bundle savedInstanceState) {
-    String userType = (String) SpUtils.get(getActivity(), "pref_usertype", "");
-
     // This is the first load. onHiddenChanged only covers later shows.
     loadNotis();
   }

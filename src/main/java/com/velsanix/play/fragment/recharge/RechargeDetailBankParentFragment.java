@@ -62,7 +62,6 @@ public class RechargeDetailBankParentFragment extends  BasicFragment{
                         int maxItemHeight = 0;
                         for (int i = 0; i < recyclerView.getLayoutManager().getChildCount(); i++) {
                             View v = recyclerView.getLayoutManager().getChildAt(i);
-                            ViewGroup.MarginLayoutParams paramsRV = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                             int h = v.getMeasuredHeight() + params.topMargin + params.bottomMargin;
                             if (maxItemHeight < h) {

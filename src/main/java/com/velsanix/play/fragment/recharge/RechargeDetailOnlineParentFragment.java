@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bank.BankItem;
@@ -59,7 +58,6 @@ public class RechargeDetailOnlineParentFragment extends BasicFragment {
     @Override
     protected void preInit(View rootView) {
         typeIconView = rootView.findViewById(R.id.ivRechargeType);
-        RelativeLayout llRechargeManner = rootView.findViewById(R.id.llRechargeManner);
         mannerTextView = rootView.findViewById(R.id.tvRechargeManner);
         mannerContainer = rootView.findViewById(R.id.llRechargeMannerView);
 
@@ -80,7 +78,6 @@ public class RechargeDetailOnlineParentFragment extends BasicFragment {
             }
             if (rechargeData.rechargeList != null && !rechargeData.rechargeList.isEmpty()) {
                 int size = rechargeData.rechargeList.size();
-                String[] mannerArray = new String[size];
                 BankItem[] bankItems = new BankItem[size];
                 for (int i = 0; i < rechargeData.rechargeList.size(); i++) {
                     RechargeInfo rechargeInfo = rechargeData.rechargeList.get(i);
