@@ -80,7 +80,6 @@ public class WeiJieFragment extends BasicFragment
     } else {
       url = AppConfig.getInstance().settledUrl;
     }
-    new StringBuilder().append("getWeijie: ").append(state).append("  url: ").append(url).toString();
     HttpRequests.request(url, param, this, new BaseResultCallback<WeijieResult>() {
       @Override public void onSuccess(WeijieResult result) {
         // A pull-to-refresh shows the spinner and any other load shows the global loader, so only
@@ -131,8 +130,6 @@ public class WeiJieFragment extends BasicFragment
           stateLayout.showContent();
         }
         scrollListener.finishLoadingConditionally(getResString(R.string.no_more), true);
-        new StringBuilder().append("getWeijie: success").append(state).append("  size: ").append(items.size())
-                .append(this).toString();
       }
 
       @Override public void onFail(ApiException ex) {
@@ -152,7 +149,6 @@ public class WeiJieFragment extends BasicFragment
           LoadingUtils.dismiss();
         }
         showToast(ex.getMsg());
-        new StringBuilder().append("getWeijie: fail").append(state).toString();
       }
     });
   }

@@ -1,7 +1,6 @@
 package com.velsanix.play.fragment.recharge;
 
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -30,7 +29,6 @@ import java.util.List;
 import item.ListItem;
 
 import util.LoadingUtils;
-import util.ScreenUtils;
 
 /**
  * 充值Fragment
@@ -213,11 +211,5 @@ public class FundRechargeNewFragment extends BasicFragment {
 
         adapter = new FundRechargeNewAdapter(getActivity(), channelItems);
         recyclerView.setAdapter(adapter);
-
-        DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        float density = displayMetrics.density;
-        StringBuilder sb = new StringBuilder();
-        sb.append("屏幕： ").append(ScreenUtils.getScreenWidth()).append(":").append(ScreenUtils.getScreenHeight())
-                .append("   density: ").append(density);
     }
 }

@@ -58,7 +58,6 @@ public class RechargeDetailOnlineWebFragment  extends BasicFragment  {
         // WebView from loading a non-web scheme, which is routed to an external app instead.
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            new StringBuilder().append("shouldOverrideUrlLoading: ").append(url);
             if (url.startsWith("http")) {
                 return false;
             } else {
@@ -152,7 +151,6 @@ public class RechargeDetailOnlineWebFragment  extends BasicFragment  {
             // The token is concatenated directly onto the base URL, so the base must end where the
             // token belongs.
             String chatUrl = AppConfig.getInstance().getChatBaseUrl() + UserSession.getToken();
-            new StringBuilder().append("chatUrl: ").append(chatUrl);
             webView.loadUrl(chatUrl);
         }
         super.onResume();
