@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import com.csy.g888act.R;
 import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.library.base.widget.ABSWebView;
-import com.velsanix.play.model.RechargeInfo;
 import com.velsanix.play.utils.UserSession;
 
 import app.AppConfig;
@@ -163,11 +162,6 @@ public class RechargeDetailOnlineWebFragment  extends BasicFragment  {
 
     @Override
     protected void preInit(View rootView) {
-        if (getArguments() != null) {
-            RechargeInfo rechargeInfo = (RechargeInfo) getArguments().getSerializable("extra_recharge");
-        }
-
-
         webView = rootView.findViewById(R.id.webView);
         progressBar = rootView.findViewById(R.id.progressbar);
         webView.getSettings().setJavaScriptEnabled(true); // 开启JavaScript
