@@ -155,7 +155,7 @@ public class ForgotPasswordActivity extends MyBaseActivity {
         });
         countdownView.setSmsListener(new CountdownView.SmsListener() {
             @Override
-            public void onSmsSent(String result) {
+            public void onSmsSent(String captcha) {
                 // Only advances while step 2 is still showing. A resend from step 3 doesn't reset
                 // the page, and a late result after the user went back to step 1 doesn't jump
                 // ahead.

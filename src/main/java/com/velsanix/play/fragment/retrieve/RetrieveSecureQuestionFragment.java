@@ -234,7 +234,7 @@ public class RetrieveSecureQuestionFragment extends BasicFragment {
             }
 
             @Override
-            public void onSmsSent(String resp) {
+            public void onSmsSent(String captcha) {
                 tipView.setText(String.format(getResources().getString(R.string.phone_verify_code_send_tip), phoneGlobal, CommonUtils.maskString(phone)));
                 tipView.setVisibility(View.VISIBLE);
             }

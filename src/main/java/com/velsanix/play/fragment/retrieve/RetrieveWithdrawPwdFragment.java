@@ -217,7 +217,7 @@ public class RetrieveWithdrawPwdFragment extends BasicFragment {
             }
 
             @Override
-            public void onSmsSent(String resp) {
+            public void onSmsSent(String captcha) {
                 // Shows the prefix and the masked number the code was sent to.
                 tipView.setText(String.format(getResources().getString(R.string.phone_verify_code_send_tip), phoneGlobal, CommonUtils.maskString(phone)));
                 tipView.setVisibility(View.VISIBLE);

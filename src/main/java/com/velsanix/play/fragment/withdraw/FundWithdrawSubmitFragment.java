@@ -897,7 +897,7 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
         });
         countdownView.setSmsListener(new CountdownView.SmsListener() {
             @Override
-            public void onSmsSent(String url) {
+            public void onSmsSent(String captcha) {
                 // The tip shows the country code and the masked phone, not the full number.
                 phoneVerifyTipTv.setText(String.format(getResources().getString(R.string.phone_verify_code_send_tip), phoneGlobal, CommonUtils.maskString(phone)));
                 phoneVerifyTipTv.setVisibility(View.VISIBLE);
