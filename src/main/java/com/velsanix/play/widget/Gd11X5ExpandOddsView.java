@@ -109,44 +109,44 @@ public class Gd11X5ExpandOddsView extends GameExpandOddsView {
                             applyDisabledState(parentInfos, info, view, value, disable);
                             break;
                         case 725:
-                            //enabled == true 说明不可点击
-                            boolean enabled = true;
+                            //disabled == true 说明不可点击
+                            boolean disabled = true;
                             // For 725, selectedCount sets how many odds the slip may hold. Once
                             // parentInfos reaches that size, unselected items are blocked, while
                             // selected ones stay clickable so they can be removed. Counts not
                             // listed keep the initial true.
                             switch (BetSlip.getInstance().selectedCount) {
                                 case 2268:
-                                    enabled = parentInfos.size() >= 2;
+                                    disabled = parentInfos.size() >= 2;
                                     break;
                                 case 2269:
-                                    enabled = parentInfos.size() >= 3;
+                                    disabled = parentInfos.size() >= 3;
                                     break;
                                 case 2270:
-                                    enabled = parentInfos.size() >= 4;
+                                    disabled = parentInfos.size() >= 4;
                                     break;
                                 case 2271:
-                                    enabled = parentInfos.size() >= 5;
+                                    disabled = parentInfos.size() >= 5;
                                     break;
                                 case 2272:
-                                    enabled = parentInfos.size() >= 6;
+                                    disabled = parentInfos.size() >= 6;
                                     break;
                                 case 2273:
-                                    enabled = parentInfos.size() >= 7;
+                                    disabled = parentInfos.size() >= 7;
                                     break;
                                 case 2274:
-                                    enabled = parentInfos.size() >= 8;
+                                    disabled = parentInfos.size() >= 8;
                                     break;
                                 case 2275:
-                                    enabled = parentInfos.size() >= 5;
+                                    disabled = parentInfos.size() >= 5;
                                     break;
                                 case 2276:
-                                    enabled = parentInfos.size() >= 5;
+                                    disabled = parentInfos.size() >= 5;
                                     break;
                                 default:
                                     break;
                             }
-                            if (enabled && !info.isSelected) {
+                            if (disabled && !info.isSelected) {
                                 disable.setVisibility(VISIBLE);
                                 view.setOnClickListener(null); //取消点击事件
                                 value.setText("--");
@@ -212,12 +212,12 @@ public class Gd11X5ExpandOddsView extends GameExpandOddsView {
             positions.add(tmp.position);
         }
 
-        boolean enabled;   //true 禁用
+        boolean disabled;   //true 禁用
         if (BetSlip.getInstance().selectedCount == 740) {
             // Pairs are (1,2) and (3,4). Odd positions look at the next one and even positions at
             // the previous one; for example 3 → 4 and 4 → 3.
             int pos2 = (info.position % 2) == 1 ? info.position + 1 : info.position - 1;
-            enabled = positions.contains(pos2);
+            disabled = positions.contains(pos2);
         } else {
             // Groups of three start at 1: (1,2,3), (4,5,6). mod 0 is the first of a group, 1 the
             // middle and 2 the last. For example, 5 gives mod 1 and checks 4 and 6.
@@ -233,10 +233,10 @@ public class Gd11X5ExpandOddsView extends GameExpandOddsView {
                 pos2 = info.position - 1;
                 pos3 = info.position - 2;
             }
-            enabled = positions.contains(pos2) || positions.contains(pos3);
+            disabled = positions.contains(pos2) || positions.contains(pos3);
         }
 
-        if (enabled) {
+        if (disabled) {
             disable.setVisibility(VISIBLE);
             view.setOnClickListener(null); //取消点击事件
             value.setText("--");
