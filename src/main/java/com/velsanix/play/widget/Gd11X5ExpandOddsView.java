@@ -51,7 +51,7 @@ public class Gd11X5ExpandOddsView extends GameExpandOddsView {
             final LayoutInflater inflater = LayoutInflater.from(getContext());
             // The bet slip's current odds list. Its size and positions decide which items in the
             // 725 and 726 layouts are blocked.
-            final List<OddsInfo> parentInfos = BetSlip.getInstance().odds;
+            final List<OddsInfo> selectedOdds = BetSlip.getInstance().odds;
             // 遍历
             for (int i = 0; i < childInfos.size(); ) {
                 final OddsInfo info = childInfos.get(i);
@@ -106,42 +106,42 @@ public class Gd11X5ExpandOddsView extends GameExpandOddsView {
                 } else {
                     switch (leftType) {
                         case 726:
-                            applyDisabledState(parentInfos, info, view, value, disable);
+                            applyDisabledState(selectedOdds, info, view, value, disable);
                             break;
                         case 725:
                             //disabled == true 说明不可点击
                             boolean disabled = true;
                             // For 725, selectedCount sets how many odds the slip may hold. Once
-                            // parentInfos reaches that size, unselected items are blocked, while
+                            // selectedOdds reaches that size, unselected items are blocked, while
                             // selected ones stay clickable so they can be removed. Counts not
                             // listed keep the initial true.
                             switch (BetSlip.getInstance().selectedCount) {
                                 case 2268:
-                                    disabled = parentInfos.size() >= 2;
+                                    disabled = selectedOdds.size() >= 2;
                                     break;
                                 case 2269:
-                                    disabled = parentInfos.size() >= 3;
+                                    disabled = selectedOdds.size() >= 3;
                                     break;
                                 case 2270:
-                                    disabled = parentInfos.size() >= 4;
+                                    disabled = selectedOdds.size() >= 4;
                                     break;
                                 case 2271:
-                                    disabled = parentInfos.size() >= 5;
+                                    disabled = selectedOdds.size() >= 5;
                                     break;
                                 case 2272:
-                                    disabled = parentInfos.size() >= 6;
+                                    disabled = selectedOdds.size() >= 6;
                                     break;
                                 case 2273:
-                                    disabled = parentInfos.size() >= 7;
+                                    disabled = selectedOdds.size() >= 7;
                                     break;
                                 case 2274:
-                                    disabled = parentInfos.size() >= 8;
+                                    disabled = selectedOdds.size() >= 8;
                                     break;
                                 case 2275:
-                                    disabled = parentInfos.size() >= 5;
+                                    disabled = selectedOdds.size() >= 5;
                                     break;
                                 case 2276:
-                                    disabled = parentInfos.size() >= 5;
+                                    disabled = selectedOdds.size() >= 5;
                                     break;
                                 default:
                                     break;
@@ -206,9 +206,9 @@ public class Gd11X5ExpandOddsView extends GameExpandOddsView {
      * Blocks an item when another member of its group is already in the slip. The item's own
      * position is never checked, so having it in the slip does not block it.
      */
-    private void applyDisabledState(final List<OddsInfo> parentInfos, final OddsInfo info, View view, TextView value, ImageView disable) {
+    private void applyDisabledState(final List<OddsInfo> selectedOdds, final OddsInfo info, View view, TextView value, ImageView disable) {
         Set<Integer> positions = new HashSet<>();
-        for (OddsInfo tmp : parentInfos) {
+        for (OddsInfo tmp : selectedOdds) {
             positions.add(tmp.position);
         }
 
