@@ -411,16 +411,16 @@ public class GameOddsBetView extends FrameLayout {
             // Odds are split by whether their position is even or odd. The count is the product of
             // the two groups, e.g. 3 odd and 2 even give 6. If either group is empty, the count is
             // 0 and the total stays -1.
-            List<OddsInfo> jisan = new ArrayList<>();
-            List<OddsInfo> oushu = new ArrayList<>();
+            List<OddsInfo> first = new ArrayList<>();
+            List<OddsInfo> second = new ArrayList<>();
             for (int i = 0; i < odds.size(); i++) {
                 if (odds.get(i).position % 2 == 0) {
-                    oushu.add(odds.get(i));
+                    second.add(odds.get(i));
                 } else {
-                    jisan.add(odds.get(i));
+                    first.add(odds.get(i));
                 }
             }
-            betCount = jisan.size() * oushu.size();
+            betCount = first.size() * second.size();
             if (betCount <= 0) {
                 betCount = 0;
             } else {
@@ -431,20 +431,20 @@ public class GameOddsBetView extends FrameLayout {
         } else if ((parentInfo.lotteryTypeId == LotteryType2.PL3.lotteryTypeId && childInfo.playGroupId == 454) || (parentInfo.lotteryTypeId == LotteryType2.GD11X5.lotteryTypeId && childInfo.playGroupId == 726 && BetSlip.getInstance().selectedCount == 741)) {
             // Odds are bucketed by position mod 3. The count is the product of the three buckets,
             // e.g. 2, 2 and 1 give 4. If any bucket is empty, the count is 0.
-            List<OddsInfo> junshu = new ArrayList<>();
-            List<OddsInfo>  sanDa = new ArrayList<>();
-            List<OddsInfo>  shanXiao = new ArrayList<>();
+            List<OddsInfo> second = new ArrayList<>();
+            List<OddsInfo>  first = new ArrayList<>();
+            List<OddsInfo>  third = new ArrayList<>();
             for (int i = 0; i < odds.size(); i++) {
                 int position = odds.get(i).position % 3;
                 if (position == 0) {
-                    shanXiao.add(odds.get(i));
+                    third.add(odds.get(i));
                 } else if (position == 1) {
-                    sanDa.add(odds.get(i));
+                    first.add(odds.get(i));
                 } else {
-                    junshu.add(odds.get(i));
+                    second.add(odds.get(i));
                 }
             }
-            betCount = junshu.size() * sanDa.size() * shanXiao.size();
+            betCount = second.size() * first.size() * third.size();
             if (betCount <= 0) {
                 betCount = 0;
             } else {
