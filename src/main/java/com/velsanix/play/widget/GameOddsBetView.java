@@ -473,10 +473,10 @@ public class GameOddsBetView extends FrameLayout {
             for (OddsInfo oddsInfo : odds) {
                 balls.append(oddsInfo.detailName).append(",");
             }
-            String balls2 = balls.toString();
-            if (balls2.length() > 0) {
+            String joinedBalls = balls.toString();
+            if (joinedBalls.length() > 0) {
                 // Drops the trailing comma added by the loop above.
-                balls2 = balls2.substring(0, balls.length() - 1);
+                joinedBalls = joinedBalls.substring(0, balls.length() - 1);
             }
             int type = BetSlip.getInstance().selectedCount;
             //数目
@@ -485,7 +485,7 @@ public class GameOddsBetView extends FrameLayout {
             // number of 3-ball ones. Any other value, or a failed Combinations call, leaves the
             // multiplier at 1.
             if (type == 2275) {
-                String[] array = balls2.split(",");
+                String[] array = joinedBalls.split(",");
                 try {
                     Combinations combinations = new Combinations(array, 2);
                     //组合结果
@@ -495,7 +495,7 @@ public class GameOddsBetView extends FrameLayout {
                     exc.printStackTrace();
                 }
             } else if (type == 2276) {
-                String[] array = balls2.split(",");
+                String[] array = joinedBalls.split(",");
                 try {
                     Combinations combinations = new Combinations(array, 3);
                     //组合结果
