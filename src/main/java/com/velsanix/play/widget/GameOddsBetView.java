@@ -149,7 +149,6 @@ public class GameOddsBetView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 OddsSetAmountView amountSet = new OddsSetAmountView(getContext());
-                int height = ScreenUtils.dpToPx(getContext(), 400);
                 // The popup is 70% of the screen width, e.g. 756px on a 1080px-wide screen, and
                 // its height wraps the content.
                 int width = (int) (ScreenUtils.getScreenWidth() * 0.7);
@@ -527,9 +526,6 @@ public class GameOddsBetView extends FrameLayout {
         if (originalList == null || originalList.size() < 1) {
             return new ArrayList<>();
         }
-        int count = originalList.size();
-        OddsInfo oddsInfo = originalList.get(0);
-
         int length = 0;
         // Group size comes from BetSlip.selectedCount: 1 or 3 gives 3, 2, 4 or 5 gives 2, and 6
         // gives 4. Any other value leaves the size at 0.
@@ -547,9 +543,7 @@ public class GameOddsBetView extends FrameLayout {
                 length = 4;
                 break;
         }
-        List<List<OddsInfo>> result = Combinatorics.combinations(originalList, length);
-
-        return result;
+        return Combinatorics.combinations(originalList, length);
     }
 
     private int countCombinations(List<OddsInfo> odds, LotteryPlayChildInfo childInfo) {
