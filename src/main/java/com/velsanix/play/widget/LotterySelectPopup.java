@@ -141,12 +141,12 @@ public class LotterySelectPopup extends PopupBase {
     private List<LotterySelectorMultipleItem> buildItems() {
         List<LotterySelectorMultipleItem> list = new ArrayList<>();
 
-        List<LotterySelectorMultipleItem> itemList1 = new ArrayList<>();
-        List<LotterySelectorMultipleItem> itemList2 = new ArrayList<>();
-        List<LotterySelectorMultipleItem> itemList3 = new ArrayList<>();
-        List<LotterySelectorMultipleItem> itemList4 = new ArrayList<>();
-        List<LotterySelectorMultipleItem> itemList5 = new ArrayList<>();
-        List<LotterySelectorMultipleItem> itemList6 = new ArrayList<>();
+        List<LotterySelectorMultipleItem> kuaiKaiItems = new ArrayList<>();
+        List<LotterySelectorMultipleItem> jiSuItems = new ArrayList<>();
+        List<LotterySelectorMultipleItem> shiShiItems = new ArrayList<>();
+        List<LotterySelectorMultipleItem> xianGangItems = new ArrayList<>();
+        List<LotterySelectorMultipleItem> guoCaiItems = new ArrayList<>();
+        List<LotterySelectorMultipleItem> hashItems = new ArrayList<>();
 
         List<LotteryPlayParentInfo> playInfos = LotteryPlayCache.getInstance().getEnabledPlays();
         for (LotteryPlayParentInfo info : playInfos) {
@@ -156,54 +156,54 @@ public class LotterySelectPopup extends PopupBase {
 
             switch (info.classifyType) {
                 case 1:
-                    itemList2.add(new LotterySelectorMultipleItem(info));
+                    jiSuItems.add(new LotterySelectorMultipleItem(info));
                     break;
                 case 2:
-                    itemList3.add(new LotterySelectorMultipleItem(info));
+                    shiShiItems.add(new LotterySelectorMultipleItem(info));
                     break;
                 case 4:
-                    itemList4.add(new LotterySelectorMultipleItem(info));
+                    xianGangItems.add(new LotterySelectorMultipleItem(info));
                     break;
                 case 5:
-                    itemList5.add(new LotterySelectorMultipleItem(info));
+                    guoCaiItems.add(new LotterySelectorMultipleItem(info));
                     break;
                 case 9:
-                    itemList6.add(new LotterySelectorMultipleItem(info));
+                    hashItems.add(new LotterySelectorMultipleItem(info));
                     break;
                 // Any classifyType other than 1, 2, 4, 5 or 9 lands in the first section.
                 default:
-                    itemList1.add(new LotterySelectorMultipleItem(info));
+                    kuaiKaiItems.add(new LotterySelectorMultipleItem(info));
             }
         }
 
-        if (!itemList1.isEmpty()) {
+        if (!kuaiKaiItems.isEmpty()) {
             list.add(new LotterySelectorMultipleItem(true, "快开彩系列"));
-            list.addAll(itemList1);
+            list.addAll(kuaiKaiItems);
         }
-        if (!itemList2.isEmpty()) {
+        if (!jiSuItems.isEmpty()) {
             list.add(new LotterySelectorMultipleItem(true, "极速彩系列"));
-            list.addAll(itemList2);
+            list.addAll(jiSuItems);
         }
 
-        if (!itemList6.isEmpty()) {
+        if (!hashItems.isEmpty()) {
             list.add(new LotterySelectorMultipleItem(true, "哈希彩系列"));
-            list.addAll(itemList6);
+            list.addAll(hashItems);
         }
 
-        if (!itemList3.isEmpty()) {
+        if (!shiShiItems.isEmpty()) {
             list.add(new LotterySelectorMultipleItem(true, "时时彩系列"));
-            list.addAll(itemList3);
+            list.addAll(shiShiItems);
         }
 
         if (!hideOverseas) {
-            if (!itemList4.isEmpty()) {
+            if (!xianGangItems.isEmpty()) {
                 list.add(new LotterySelectorMultipleItem(true, "香港彩系列"));
-                list.addAll(itemList4);
+                list.addAll(xianGangItems);
             }
 
-            if (!itemList5.isEmpty()) {
+            if (!guoCaiItems.isEmpty()) {
                 list.add(new LotterySelectorMultipleItem(true, "全国彩系列"));
-                list.addAll(itemList5);
+                list.addAll(guoCaiItems);
             }
         }
         return list;
