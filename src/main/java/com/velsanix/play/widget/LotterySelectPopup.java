@@ -67,12 +67,12 @@ public class LotterySelectPopup extends PopupBase {
         // dismiss translations.
         int w = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(getContext(), 50);
         setShowAnimation(AnimUtils.createShowAnimation(0, w, 200));
-        TranslateAnimation btrn = new TranslateAnimation(-w, 0, 0, 0);
-        btrn.setDuration(500);
-        setShowAnimation(btrn);
-        TranslateAnimation outbtnr = new TranslateAnimation(0, -w, 0, 0);
-        outbtnr.setDuration(500);
-        setDismissAnimation(outbtnr);
+        TranslateAnimation showAnimation = new TranslateAnimation(-w, 0, 0, 0);
+        showAnimation.setDuration(500);
+        setShowAnimation(showAnimation);
+        TranslateAnimation dismissAnimation = new TranslateAnimation(0, -w, 0, 0);
+        dismissAnimation.setDuration(500);
+        setDismissAnimation(dismissAnimation);
 
         findViewById(R.id.iv_back)
                 .setOnClickListener(new View.OnClickListener() {
