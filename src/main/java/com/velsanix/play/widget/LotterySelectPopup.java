@@ -91,9 +91,9 @@ public class LotterySelectPopup extends PopupBase {
         adapter = new LotterySelecterAdapter(Collections.emptyList());
         // Blank 40dp spacer added as a footer, so it sits after the last row and is not part of
         // adapter.getData().
-        View headView = new View(context);
-        headView.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtils.dp2px(context, 40)));
-        adapter.addFooterView(headView);
+        View footerView = new View(context);
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtils.dp2px(context, 40)));
+        adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
