@@ -331,7 +331,7 @@ public class LotterySelectPopup extends PopupBase {
     /**
      * 通知 Adapter 数据变更
      */
-    public void notifyAdapterChanged(int p) {
+    public void notifyAdapterChanged(int lotteryId) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
