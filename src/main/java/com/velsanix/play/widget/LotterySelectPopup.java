@@ -92,7 +92,7 @@ public class LotterySelectPopup extends PopupBase {
         // Blank 40dp spacer added as a footer, so it sits after the last row and is not part of
         // adapter.getData().
         View footerView = new View(context);
-        footerView.setLayoutParams(new ViewGroup.LayoutParams(-1, ScreenUtils.dp2px(context, 40)));
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 40)));
         adapter.addFooterView(footerView);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
