@@ -84,7 +84,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
     /**
      * Compared against lineCount; once every line has failed, the server row shows failure.
      */
-    private int completedCount = 0; // ping 失败的线路数量
+    private int failedCount = 0; // ping 失败的线路数量
     private int lineCount; // 线路总数
     private int pingRound = 0; // 当前线路检测轮次
     /**
@@ -234,7 +234,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
         // Reset before the requests start so the first success of this round becomes the fastest
         // line.
         fastestHost = ""; // 重置最快的线路
-        completedCount = 0; // 重置失败计数器
+        failedCount = 0; // 重置失败计数器
         pingRound++;
 
         for (int i = 0; i < hosts.size(); i++) {
@@ -265,9 +265,9 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
 
                 // Both failure callbacks bump the same counter. When it reaches lineCount, every
                 // line has failed.
-                completedCount++;
+                failedCount++;
                 // 如果所有线路都 ping 失败
-                if (completedCount >= lineCount) {
+                if (failedCount >= lineCount) {
                     serverTypeView.setText(getContext().getResources().getString(R.string.fail));
                     serverTypeView.setEnabled(false);
                 }
@@ -284,9 +284,9 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
 
                 Logger.getLogger(NetStatusCheckView.class).info("ping 线路：" + line + "  超时");
 
-                completedCount++;
+                failedCount++;
                 // 如果所有线路都 ping 失败
-                if (completedCount >= lineCount) {
+                if (failedCount >= lineCount) {
                     serverTypeView.setText(getContext().getResources().getString(R.string.fail));
                     serverTypeView.setEnabled(false);
                 }
