@@ -73,7 +73,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private UrlLinesSelectAdapter adapter;
-    private Disposable pingDisposable; // 网络检测的订阅
+    private Disposable networkCheckDisposable; // 网络检测的订阅
     /**
      * LinkedHashMap keeps rows in the order the lines were added. A value of 0 means the line is
      * still waiting, -1 means it failed, and any other value is the elapsed milliseconds.
@@ -113,9 +113,9 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
      * Cancels the pending IP lookup, then tells the owner to close the popup.
      */
     private void releaseResources() {
-        if (pingDisposable != null && !pingDisposable.isDisposed()) {
-            pingDisposable.dispose();
-            pingDisposable = null;
+        if (networkCheckDisposable != null && !networkCheckDisposable.isDisposed()) {
+            networkCheckDisposable.dispose();
+            networkCheckDisposable = null;
         }
         if (closeListener != null) {
             closeListener.close();
@@ -329,7 +329,7 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
      * disposable is kept so releaseResources can cancel it.
      */
     private void checkNetwork() {
-        pingDisposable = Observable.create(new ObservableOnSubscribe<String>() {
+        networkCheckDisposable = Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
