@@ -529,10 +529,10 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
                         if(index == -1){
 
                             int selectIndex = 0;
-                            String[] line = AppConfig.lineList.split("\\|");
+                            String[] lines = AppConfig.lineList.split("\\|");
 
-                            for (int i = 0; i < line.length; i++) {
-                                if(AppConfig.currentUrl.equals(line[i])){
+                            for (int i = 0; i < lines.length; i++) {
+                                if(AppConfig.currentUrl.equals(lines[i])){
                                     selectIndex = i;
                                     break;
                                 }
@@ -540,12 +540,12 @@ public class NetStatusCheckView extends RelativeLayout implements PopupView {
 
                             // If the entry is missing or empty, the previous pcUrl stays.
                             if(!StringUtils.isEmpty(AppConfig.pcLineList)){
-                                String[] line2 = AppConfig.pcLineList.split("\\|");
+                                String[] pcLines = AppConfig.pcLineList.split("\\|");
 
-                                if(selectIndex < line2.length){
-                                    String iconUrl = line2[selectIndex];
-                                    if(!StringUtils.isEmpty(iconUrl)){
-                                        AppConfig.pcUrl = iconUrl;
+                                if(selectIndex < pcLines.length){
+                                    String pcUrl = pcLines[selectIndex];
+                                    if(!StringUtils.isEmpty(pcUrl)){
+                                        AppConfig.pcUrl = pcUrl;
                                     }
                                 }
                             }
