@@ -224,7 +224,7 @@ public class LoginAndRegisterActivity extends MyBaseActivity {
 
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        viewPager.setScanScroll(false);
+        viewPager.setScrollEnabled(false);
         tvActionbarTitle = findViewById(R.id.tv_actionbar_title);
         tvActionbarLeft = findViewById(R.id.tv_actionbar_left);
         tvActionbarTitle.setText("");

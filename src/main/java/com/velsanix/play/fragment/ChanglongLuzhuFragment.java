@@ -112,7 +112,7 @@ public class ChanglongLuzhuFragment extends BasicFragment {
             }
         }
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, titles));
-        viewPager.setScanScroll(true);
+        viewPager.setScrollEnabled(true);
         viewPager.setCurrentItem(0, false);
         // Tabs are built from the adapter's page titles, so this must run after setAdapter.
         tabLayout.setupWithViewPager(viewPager);

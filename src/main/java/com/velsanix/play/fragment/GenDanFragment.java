@@ -162,7 +162,7 @@ public class GenDanFragment extends BasicFragment {
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setScanScroll(true);
+        viewPager.setScrollEnabled(true);
         // Opens on the second tab.
         viewPager.setCurrentItem(1, false);
         tabLayout.setupWithViewPager(viewPager);

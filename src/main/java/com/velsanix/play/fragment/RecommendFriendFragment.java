@@ -84,7 +84,7 @@ public class RecommendFriendFragment extends BasicFragment {
         viewPager = view.findViewById(R.id.viewPager);
         // getChildFragmentManager() keeps the nested pages owned by this fragment.
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, tabTitles));
-        viewPager.setScanScroll(true);
+        viewPager.setScrollEnabled(true);
         // Opens on the ALL page without animation.
         viewPager.setCurrentItem(0, false);
         tabLayout.setupWithViewPager(viewPager);

@@ -75,7 +75,7 @@ public class RecordFragment extends BasicFragment {
             viewPager.setCurrentItem(1, false);
         }
 
-        viewPager.setScanScroll(true);
+        viewPager.setScrollEnabled(true);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }

@@ -17,14 +17,14 @@ public class CustomViewPager extends ViewPager {
     }
 
     /**
-     * With scanEnabled false, the pager neither intercepts nor handles touches, so the user cannot
+     * With scrollEnabled false, the pager neither intercepts nor handles touches, so the user cannot
      * swipe between pages. Exceptions from the pager are swallowed and the event is reported as
      * not handled.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
-            if (scanEnabled) {
+            if (scrollEnabled) {
                 return super.onInterceptTouchEvent(ev);
             }
         } catch (Exception e) {
@@ -37,7 +37,7 @@ public class CustomViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
 
         try {
-            if (scanEnabled) {
+            if (scrollEnabled) {
                 return super.onTouchEvent(ev);
             }
         } catch (Exception e) {
@@ -49,10 +49,10 @@ public class CustomViewPager extends ViewPager {
     /**
      * Swiping is on by default.
      */
-    private boolean scanEnabled = true;
+    private boolean scrollEnabled = true;
 
-    public void setScanScroll(boolean enable) {
-        scanEnabled = enable;
+    public void setScrollEnabled(boolean enable) {
+        scrollEnabled = enable;
     }
 
 }
