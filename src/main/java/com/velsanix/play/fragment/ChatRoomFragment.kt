@@ -126,7 +126,7 @@ class ChatRoomFragment : BasicFragment() {
                 sendText(text)
             }
 
-            override fun onEmotionSelected(type: ChatFunType?) {
+            override fun onMoreFunSelected(type: ChatFunType?) {
                 if (type == ChatFunType.TYPE_NOTICE) {
                     showDialog(DialogNoticeView(requireContext()).apply { setData(notice ?: "暂无公告") })
                 }

@@ -227,7 +227,7 @@ class SingleChatFragment : BasicFragment() {
                         text)
             }
 
-            override fun onEmotionSelected(type: ChatFunType?) {
+            override fun onMoreFunSelected(type: ChatFunType?) {
                 when (type) {
                     ChatFunType.TYPE_IMAGE -> {
                         val activity = ActivityStack.currentActivity()

@@ -43,7 +43,7 @@ public class ChatKeyboard extends BaseKeyboardLayout implements KeyBoardMoreFunV
          *
          * @param funType 按钮类型
          */
-        void onEmotionSelected(ChatFunType funType);
+        void onMoreFunSelected(ChatFunType funType);
     }
 
     /**
@@ -55,9 +55,9 @@ public class ChatKeyboard extends BaseKeyboardLayout implements KeyBoardMoreFunV
 
     @Override
     public void onMoreFunSelected(ChatFunType funType) {
-        // The listener is optional. More-panel picks reach it through onEmotionSelected.
+        // The listener is optional. More-panel picks reach it through onMoreFunSelected.
         if (listener != null) {
-            listener.onEmotionSelected(funType);
+            listener.onMoreFunSelected(funType);
         }
     }
 
