@@ -45,7 +45,7 @@ public abstract class BaseKeyboardLayout extends LinearLayout implements View.On
 
     public abstract EditText getInputEditText();
 
-    protected abstract View getKeyboradContentContainer();
+    protected abstract View getKeyboardContentContainer();
 
     /** Adds a panel shown in the content container. */
     protected void registerContentView(View content) {
@@ -85,7 +85,7 @@ public abstract class BaseKeyboardLayout extends LinearLayout implements View.On
             for (View panel : contentViews) {
                 panel.setVisibility(panel == content ? VISIBLE : GONE);
             }
-            getKeyboradContentContainer().setVisibility(VISIBLE);
+            getKeyboardContentContainer().setVisibility(VISIBLE);
         } else {
             hideContent();
             showSoftInput();
@@ -106,12 +106,12 @@ public abstract class BaseKeyboardLayout extends LinearLayout implements View.On
         for (View panel : contentViews) {
             panel.setVisibility(GONE);
         }
-        getKeyboradContentContainer().setVisibility(GONE);
+        getKeyboardContentContainer().setVisibility(GONE);
     }
 
     /** True while a panel is shown in place of the soft keyboard. */
     public boolean isKeyboardShowing() {
-        return getKeyboradContentContainer().getVisibility() == VISIBLE;
+        return getKeyboardContentContainer().getVisibility() == VISIBLE;
     }
 
     private void hideSoftInput() {

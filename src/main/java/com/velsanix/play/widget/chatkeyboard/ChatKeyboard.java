@@ -84,7 +84,7 @@ public class ChatKeyboard extends BaseKeyboardLayout implements KeyBoardMoreFunV
     }
 
     @Override
-    protected View getKeyboradContentContainer() {
+    protected View getKeyboardContentContainer() {
         return keyboardContentContainer;
     }
 
