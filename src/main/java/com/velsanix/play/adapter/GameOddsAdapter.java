@@ -120,7 +120,7 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                 holder.itemView.setVisibility(View.VISIBLE);
                 holder.expandView.setLeftType(playId);
                 holder.expandView.setParentPosition(parentPosition);
-                holder.expandView.setChilidList(child.oddsInfos);
+                holder.expandView.setChildList(child.oddsInfos);
                 holder.expandView.setExpandChildItemClickListener(new GameExpandOddsView.OnChildItemClickListener() {
                     @Override
                     public void onChildClick(View view, OddsInfo info) {

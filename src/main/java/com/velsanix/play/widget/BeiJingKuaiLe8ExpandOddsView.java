@@ -40,7 +40,7 @@ public class BeiJingKuaiLe8ExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> childidList) {
+    public void setChildList(ArrayList<OddsInfo> childidList) {
         // Existing children are cleared first, so a repeated call replaces the grid instead of
         // appending to it. A null list leaves the view empty.
         removeAllViews();

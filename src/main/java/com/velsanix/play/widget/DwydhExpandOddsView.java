@@ -46,7 +46,7 @@ public class DwydhExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> oddsInfos) {
+    public void setChildList(ArrayList<OddsInfo> oddsInfos) {
         // Views are cleared before the null check, so a null list leaves the grid empty.
         removeAllViews();
         // Example: a 1080px screen at 3x density, with 93dp = 279px and verticalSpacing 21, gives

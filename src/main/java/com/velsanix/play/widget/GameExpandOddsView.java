@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import util.ScreenUtils;
 
 /**
- * Base grid for an expanded group of odds. Subclasses fill it through setChilidList and report
+ * Base grid for an expanded group of odds. Subclasses fill it through setChildList and report
  * taps through childClickListener.
  */
 public abstract class GameExpandOddsView extends GridLayout {
@@ -68,7 +68,7 @@ public abstract class GameExpandOddsView extends GridLayout {
         init();
     }
 
-    public abstract void setChilidList(ArrayList<OddsInfo> list);
+    public abstract void setChildList(ArrayList<OddsInfo> list);
 
     public interface OnChildItemClickListener {
         void onChildClick(View view, OddsInfo childInfo);

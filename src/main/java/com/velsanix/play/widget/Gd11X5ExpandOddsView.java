@@ -44,7 +44,7 @@ public class Gd11X5ExpandOddsView extends GameExpandOddsView {
         init();
     }
     @Override
-    public void setChilidList(ArrayList<OddsInfo> childInfos) {
+    public void setChildList(ArrayList<OddsInfo> childInfos) {
         // Each call rebuilds every child from scratch. A null list leaves the view empty.
         removeAllViews();
         if (childInfos != null) {

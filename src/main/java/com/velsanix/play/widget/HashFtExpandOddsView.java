@@ -76,7 +76,7 @@ public class HashFtExpandOddsView extends GameExpandOddsView {
 
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> childInfos) {
+    public void setChildList(ArrayList<OddsInfo> childInfos) {
         removeAllViews();
         viewCodes.clear();
         ladderViewCodes.clear();

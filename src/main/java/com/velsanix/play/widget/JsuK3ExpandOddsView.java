@@ -34,7 +34,7 @@ import util.ScreenUtils;
 import app.util.StringUtils;
 
 /**
- * Odds grid whose cells are rebuilt on each setChilidList call. With leftType 121 the layout and
+ * Odds grid whose cells are rebuilt on each setChildList call. With leftType 121 the layout and
  * key display depend on parentPosition. Any other leftType gets the face layout, with the face
  * name as text and its drawable drawn above it.
  */
@@ -140,7 +140,7 @@ public class JsuK3ExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> childList) {
+    public void setChildList(ArrayList<OddsInfo> childList) {
         // Clearing first makes repeated calls replace the grid rather than append to it.
         removeAllViews();
         // Width left after 93dp and 4dp of fixed space, split across columns. For example, 1080px

@@ -53,7 +53,7 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
     }
 
     /**
-     * Set at construction and refreshed at the start of each setChilidList, so a view kept past a
+     * Set at construction and refreshed at the start of each setChildList, so a view kept past a
      * year change uses the current year.
      */
     int yearIndex = DateFormatUtils.getDateParts(System.currentTimeMillis()).year;
@@ -232,7 +232,7 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> childList) {
+    public void setChildList(ArrayList<OddsInfo> childList) {
         removeAllViews();
         int itemWidth;
         // Re-read so addBallRows uses the year at the time of this call.

@@ -33,7 +33,7 @@ public class NiuniuExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> chilidList) {
+    public void setChildList(ArrayList<OddsInfo> chilidList) {
         // All children are rebuilt on each call. A null list leaves the view empty with no
         // relayout.
         this.removeAllViews();

@@ -48,7 +48,7 @@ public class Pailie3ExpandOddsView extends GameExpandOddsView {
      * share one column count.
      */
     @Override
-    public void setChilidList(ArrayList<OddsInfo> oddsList) {
+    public void setChildList(ArrayList<OddsInfo> oddsList) {
 
         removeAllViews();
         if (oddsList != null) {

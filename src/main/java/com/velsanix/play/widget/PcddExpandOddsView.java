@@ -55,7 +55,7 @@ public class PcddExpandOddsView extends GameExpandOddsView {
 
     /**
      * Type 196 uses 3 columns and every other type uses 2. The same rule is repeated in
-     * setChilidList and setLeftType, and all three must agree.
+     * setChildList and setLeftType, and all three must agree.
      */
     @Override
     protected  void init() {
@@ -67,7 +67,7 @@ public class PcddExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> oddsList) {
+    public void setChildList(ArrayList<OddsInfo> oddsList) {
         removeAllViews();
         int columnSize = 2;//默认列数
         if (leftType == 196){
@@ -185,7 +185,7 @@ public class PcddExpandOddsView extends GameExpandOddsView {
 
     /**
      * Changing the type removes all current cells and resets the column count. Cells stay empty
-     * until setChilidList is called again.
+     * until setChildList is called again.
      */
     @Override
     public void setLeftType(int leftType) {

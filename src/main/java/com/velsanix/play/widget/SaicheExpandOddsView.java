@@ -43,7 +43,7 @@ public class SaicheExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> list) {
+    public void setChildList(ArrayList<OddsInfo> list) {
         // All old cells are removed first, so calling again with the same list does not add them
         // twice.
         removeAllViews();

@@ -48,7 +48,7 @@ public class ShiShiExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> list) {
+    public void setChildList(ArrayList<OddsInfo> list) {
         removeAllViews();
         int parentPadding = ScreenUtils.dp2px(getContext(), 93);
         // two items per row

@@ -46,7 +46,7 @@ public class ShifenExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChilidList(ArrayList<OddsInfo> list) {
+    public void setChildList(ArrayList<OddsInfo> list) {
         removeAllViews();
         // Only the 93 dp is subtracted here, not verticalSpacing. A 1080 px screen at 3x density
         // gives (1080 - 279) / 2 = 400 px per cell.
