@@ -40,7 +40,7 @@ public class BeiJingKuaiLe8ExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChildList(ArrayList<OddsInfo> childidList) {
+    public void setChildList(ArrayList<OddsInfo> childList) {
         // Existing children are cleared first, so a repeated call replaces the grid instead of
         // appending to it. A null list leaves the view empty.
         removeAllViews();
@@ -49,10 +49,10 @@ public class BeiJingKuaiLe8ExpandOddsView extends GameExpandOddsView {
         int width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(getContext(), 86 + 7) - ScreenUtils.dp2px(getContext(), 4);
         int w = width / 2;
 
-        if (childidList != null) {
+        if (childList != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            for (int i = 0; i < childidList.size(); i++) {
-                final OddsInfo odds = childidList.get(i);
+            for (int i = 0; i < childList.size(); i++) {
+                final OddsInfo odds = childList.get(i);
                 View view = inflater.inflate(R.layout.item_right_child_odds, null);
                 TextView odds_key = view.findViewById(R.id.item_right_odds_key);
                 TextView odds_value = view.findViewById(R.id.item_right_odds_value);

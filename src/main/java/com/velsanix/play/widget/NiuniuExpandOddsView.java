@@ -33,20 +33,20 @@ public class NiuniuExpandOddsView extends GameExpandOddsView {
     }
 
     @Override
-    public void setChildList(ArrayList<OddsInfo> chilidList) {
+    public void setChildList(ArrayList<OddsInfo> childList) {
         // All children are rebuilt on each call. A null list leaves the view empty with no
         // relayout.
         this.removeAllViews();
         this.columnCount = 3;
         // For a 1080 px screen at density 3: (1080 - 279 - 12) / 3 = 263 px. Integer division
         // drops any remainder.
-        int odsItemWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(getContext(), 93) - ScreenUtils.dp2px(getContext(), 4)) / columnCount;
+        int itemWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(getContext(), 93) - ScreenUtils.dp2px(getContext(), 4)) / columnCount;
 
-        if (chilidList != null) {
+        if (childList != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
 
-            for (int i = 0; i < chilidList.size(); i++) {
-                final OddsInfo oddsInfo = chilidList.get(i);
+            for (int i = 0; i < childList.size(); i++) {
+                final OddsInfo oddsInfo = childList.get(i);
 
                 View view = inflater.inflate(R.layout.item_right_child_odds, null);
                 TextView keyText = view.findViewById(R.id.item_right_odds_key);
@@ -76,11 +76,11 @@ public class NiuniuExpandOddsView extends GameExpandOddsView {
 
                 RelativeLayout itemLayout = view.findViewById(R.id.item_right_odds_content_layout);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) itemLayout.getLayoutParams();
-                lp.width = odsItemWidth;
+                lp.width = itemWidth;
 
                 // The items of the last row get the bottom margin. With 7 items, that is index
                 // 6.
-                if (i / columnCount == (chilidList.size() - 1) / columnCount) {
+                if (i / columnCount == (childList.size() - 1) / columnCount) {
                     lp.bottomMargin = horizontalSpacing;
                 }
 
