@@ -219,10 +219,10 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                         // The flag is flipped only after the limit checks pass. BetSlip is then
                         // updated to match it, so BetSlip and isSelected stay in step.
                         info.isSelected = !info.isSelected;
-                        // FtBetLadderTextView keeps its own selected state through setMSelected
+                        // FtBetLadderTextView keeps its own selected state through setLadderSelected
                         // instead of View.setSelected.
                         if (view instanceof FtBetLadderTextView) {
-                            ((FtBetLadderTextView) view).setMSelected(info.isSelected);
+                            ((FtBetLadderTextView) view).setLadderSelected(info.isSelected);
                         } else {
                             view.setSelected(info.isSelected);
                         }

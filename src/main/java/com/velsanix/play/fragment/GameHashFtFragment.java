@@ -62,7 +62,7 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
      * after the click.
      */
     private void toggleLadderView(FtBetLadderTextView view) {
-        view.setMSelected(!view.isSelected());
+        view.setLadderSelected(!view.isSelected());
         String code = ladderViewCodes.get(view);
         if (view.isSelected()) {
             // The code is recorded locally even while the slip is confirmed. Only adding to the
@@ -96,7 +96,7 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
             checkBox.setChecked(false);
         }
         for (FtBetLadderTextView ladderTextView : ladderViewCodes.keySet()) {
-            ladderTextView.setMSelected(false);
+            ladderTextView.setLadderSelected(false);
         }
     }
 
@@ -175,7 +175,7 @@ public class GameHashFtFragment extends GameBasePlayFragment implements Compound
                 BetSlip.getInstance().removeOdds(oddsByCode.get(code));
                 oddsSelected(new OddsSelectedEvent());
             }
-            ladderTextView.setMSelected(false);
+            ladderTextView.setLadderSelected(false);
             ladderTextView.setEnabled(false);
             ladderTextView.setAlpha(0.5F);
         }

@@ -334,7 +334,7 @@ public class FtBetLadderTextView extends AppCompatTextView {
     /**
      * Only the fill colour depends on selection. Text colours are set on every draw.
      */
-    public void setMSelected(boolean selected) {
+    public void setLadderSelected(boolean selected) {
         this.fillPaint.setColor(selected ? selectedColor : normalColor);
         this.selected = selected;
         invalidate();

@@ -316,9 +316,9 @@ public class HashFtExpandOddsView extends GameExpandOddsView {
                 if (info == null) {
                     ladderView.setAlpha(0.5f);
                 } else {
-                    // Ladder views use setMSelected and setTexts instead of setSelected and a
+                    // Ladder views use setLadderSelected and setTexts instead of setSelected and a
                     // span, with the same dimming and confirmed rules.
-                    ladderView.setMSelected(info.isSelected);
+                    ladderView.setLadderSelected(info.isSelected);
 
                     String odd;
                     if (BetSlip.getInstance().confirmed) {
