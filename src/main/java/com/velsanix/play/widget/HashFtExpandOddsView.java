@@ -155,25 +155,25 @@ public class HashFtExpandOddsView extends GameExpandOddsView {
             viewCodes.put(tv4N1, "FT_4N1");
             hotMissViewCodes.put(tvHotMiss4N1, "FT_4N1");
 
-            TextView tv4DX = rootView.findViewById(R.id.tvBig);
-            TextView tvHotMiss4DX = rootView.findViewById(R.id.tvHotMissBig);
-            viewCodes.put(tv4DX, "FT_D");
-            hotMissViewCodes.put(tvHotMiss4DX, "FT_D");
+            TextView tvBig = rootView.findViewById(R.id.tvBig);
+            TextView tvHotMissBig = rootView.findViewById(R.id.tvHotMissBig);
+            viewCodes.put(tvBig, "FT_D");
+            hotMissViewCodes.put(tvHotMissBig, "FT_D");
 
-            TextView tv4DX2 = rootView.findViewById(R.id.tvSmall);
-            TextView tvHotMiss4DX2 = rootView.findViewById(R.id.tvHotMissSmall);
-            viewCodes.put(tv4DX2, "FT_X");
-            hotMissViewCodes.put(tvHotMiss4DX2, "FT_X");
+            TextView tvSmall = rootView.findViewById(R.id.tvSmall);
+            TextView tvHotMissSmall = rootView.findViewById(R.id.tvHotMissSmall);
+            viewCodes.put(tvSmall, "FT_X");
+            hotMissViewCodes.put(tvHotMissSmall, "FT_X");
 
-            TextView tv4DS = rootView.findViewById(R.id.tvSingle);
-            TextView tvHotMiss4DS = rootView.findViewById(R.id.tvHotMissSingle);
-            viewCodes.put(tv4DS, "FT_DAN");
-            hotMissViewCodes.put(tvHotMiss4DS, "FT_DAN");
+            TextView tvSingle = rootView.findViewById(R.id.tvSingle);
+            TextView tvHotMissSingle = rootView.findViewById(R.id.tvHotMissSingle);
+            viewCodes.put(tvSingle, "FT_DAN");
+            hotMissViewCodes.put(tvHotMissSingle, "FT_DAN");
 
-            TextView tv4DS2 = rootView.findViewById(R.id.tvDouble);
-            TextView tvHotMiss4DS2 = rootView.findViewById(R.id.tvHotMissDouble);
-            viewCodes.put(tv4DS2, "FT_S");
-            hotMissViewCodes.put(tvHotMiss4DS2, "FT_S");
+            TextView tvDouble = rootView.findViewById(R.id.tvDouble);
+            TextView tvHotMissDouble = rootView.findViewById(R.id.tvHotMissDouble);
+            viewCodes.put(tvDouble, "FT_S");
+            hotMissViewCodes.put(tvHotMissDouble, "FT_S");
 
 
             TextView tv2N3 = rootView.findViewById(R.id.tv2N3);
