@@ -56,7 +56,7 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
      * Set at construction and refreshed at the start of each setChildList, so a view kept past a
      * year change uses the current year.
      */
-    int yearIndex = DateFormatUtils.getDateParts(System.currentTimeMillis()).year;
+    int year = DateFormatUtils.getDateParts(System.currentTimeMillis()).year;
 
     /**
      * Field initializers run after super(context), so getContext() already returns the context
@@ -133,7 +133,7 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
         if (leftType == 141) {
             stringList = DrawableUtils.getNumberHelper().splitChars(key);
         } else if (leftType == 167) {
-            stringList = DrawableUtils.getNumberHelper().getNumbersForYear(yearIndex, key);
+            stringList = DrawableUtils.getNumberHelper().getNumbersForYear(year, key);
         }
         if (stringList != null && stringList.size() >= 1) {
             LinearLayout linearLayout = null;
@@ -236,7 +236,7 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
         removeAllViews();
         int itemWidth;
         // Re-read so addBallRows uses the year at the time of this call.
-        yearIndex = DateFormatUtils.getDateParts(System.currentTimeMillis()).year;
+        year = DateFormatUtils.getDateParts(System.currentTimeMillis()).year;
         if (childList != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             for (int i = 0; i < childList.size(); i++) {
