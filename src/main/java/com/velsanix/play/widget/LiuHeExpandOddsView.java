@@ -268,8 +268,8 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
                     LinearLayout linearLayout = contentView.findViewById(R.id.llContentLayout);
                     linearLayout.setGravity(Gravity.START);
                     linearLayout.setPadding(leftPadding, 0, 0, 0);
-                    LinearLayout lhor = contentView.findViewById(R.id.ll_hor);
-                    addNumberItems(lhor, info.detailName);
+                    LinearLayout horizontalLayout = contentView.findViewById(R.id.ll_hor);
+                    addNumberItems(horizontalLayout, info.detailName);
                 } else if (leftType == 167) {
                     itemWidth = applyColumnCount(1);
                     contentView = inflater.inflate(R.layout.item_right_child_odds_bs, null);
@@ -284,7 +284,7 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
                     LinearLayout linearLayout = contentView.findViewById(R.id.llContentLayout);
                     linearLayout.setGravity(Gravity.START);
                     linearLayout.setPadding(leftPadding, 0, 0, 0);
-                    LinearLayout linearLayout_hor = contentView.findViewById(R.id.ll_hor);
+                    LinearLayout horizontalLayout = contentView.findViewById(R.id.ll_hor);
                     // playGroupId 181 to 184 show zodiac items and 185 to 188 show number items.
                     // Any other id leaves the row empty.
                     switch (info.playGroupId) {
@@ -292,13 +292,13 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
                         case 182:
                         case 183:
                         case 184:
-                            addZodiacItems(linearLayout_hor, info.detailName);
+                            addZodiacItems(horizontalLayout, info.detailName);
                             break;
                         case 185:
                         case 186:
                         case 187:
                         case 188:
-                            addNumberItems(linearLayout_hor, info.detailName);
+                            addNumberItems(horizontalLayout, info.detailName);
                             break;
                     }
                 } else if (leftType == 153 || leftType == 151 || leftType == 136) {
