@@ -314,8 +314,8 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
                 contentView.setSelected(info.isSelected);
                 //生肖，添加emoji
                 if (info.detailName.matches("鼠|牛|虎|兔|龙|蛇|马|羊|猴|鸡|狗|猪")) {
-                    String paragrap = "鼠|牛|虎|兔|龙|蛇|马|羊|猴|鸡|狗|猪";
-                    Pattern p = Pattern.compile(paragrap);
+                    String zodiacRegex = "鼠|牛|虎|兔|龙|蛇|马|羊|猴|鸡|狗|猪";
+                    Pattern p = Pattern.compile(zodiacRegex);
                     Matcher m = p.matcher(info.detailName);
                     String emoji = "";
                     if (m.find()) {
