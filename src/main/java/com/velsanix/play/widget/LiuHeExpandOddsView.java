@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 
 import com.csy.g888act.R;
 import com.velsanix.play.model.OddsInfo;
-import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 import com.velsanix.play.utils.CommonUtils;
 import com.velsanix.play.utils.DateFormatUtils;
 import com.velsanix.play.utils.DrawableUtils;
@@ -328,8 +327,6 @@ public class LiuHeExpandOddsView extends GameExpandOddsView {
                 // Numeric names get a ball background with white text. Other names get background
                 // resource 0, which removes any background, and dark text.
                 if (CommonUtils.isNumber(info.detailName)) {
-                    LotteryPlayParentInfo parentInfo = BetSlip.getInstance().parentInfo;
-
                     keyView.setBackgroundResource(DrawableUtils.getBackgroundResource(info.detailName));
                     keyView.setTextColor(getContext().getResources().getColor(R.color.white));
                 } else {
