@@ -169,10 +169,10 @@ public class TimeTickerView extends AppCompatTextView {
             // unbounded and set hours to -1, which those formats never print. For example, 3725 s
             // gives 1 h 2 m 5 s, or 62 m 5 s.
             if (formatIndex == 2 || formatIndex == 3) {
-                long minuteSeconds = leavingSeconds / 60;
+                long totalMinutes = leavingSeconds / 60;
                 seconds = (int) (leavingSeconds % 60);
-                minutes = (int) minuteSeconds % 60;
-                hours = (int) (minuteSeconds / 60);
+                minutes = (int) totalMinutes % 60;
+                hours = (int) (totalMinutes / 60);
             } else {
                 hours = -1;
                 seconds = (int) (leavingSeconds % 60);
@@ -231,10 +231,10 @@ public class TimeTickerView extends AppCompatTextView {
             // formatIndex is read on every tick, so changing it mid-countdown takes effect at the
             // next tick.
             if (formatIndex == 2 || formatIndex == 3) {
-                long minuteSeconds = leavingSeconds / 60;
+                long totalMinutes = leavingSeconds / 60;
                 seconds = (int) (leavingSeconds % 60);
-                minutes = (int) minuteSeconds % 60;
-                hours = (int) (minuteSeconds / 60);
+                minutes = (int) totalMinutes % 60;
+                hours = (int) (totalMinutes / 60);
             } else {
                 hours = -1;
                 seconds = (int) (leavingSeconds % 60);
