@@ -132,7 +132,7 @@ public class TimeTickerView extends AppCompatTextView {
      *
      * @param format 格式"%s分%s秒"
      */
-    public void setTickFormart(String format) {
+    public void setTickFormat(String format) {
         this.customFormat = format;
     }
 
