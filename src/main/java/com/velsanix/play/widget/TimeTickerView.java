@@ -2,7 +2,6 @@ package com.velsanix.play.widget;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -10,7 +9,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import java.text.DecimalFormat;
 
 /**
  * A single-text countdown. formatIndex selects a minutes:seconds style (0, 1) or an hours style
@@ -38,9 +36,6 @@ public class TimeTickerView extends AppCompatTextView {
      * 提示文字个格式
      */
     private String[] formats = new String[]{"%s分%s秒", "%s:%s", "%s:%s:%s", "%s:%s:%s"};
-
-
-    private static final DecimalFormat df = new DecimalFormat("0.0");
 
 
     public TimeTickerView(Context context) {
@@ -79,7 +74,6 @@ public class TimeTickerView extends AppCompatTextView {
             timer = null;
         }
         totalMillis = millis;
-        long startElapsedRealtime = SystemClock.elapsedRealtime();
 
         if (interval <= 0) {
             interval = defaultInterval;
