@@ -278,7 +278,7 @@ public class CountdownView extends AppCompatTextView {
     /**
      * The format must contain as many %s placeholders as the current formatIndex supplies.
      */
-    public void setTickFormart(String format) {
+    public void setTickFormat(String format) {
         tickFormat = format;
     }
 
