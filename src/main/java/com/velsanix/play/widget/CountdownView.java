@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.velsanix.library.network.callback.BaseResultCallback;
 import com.velsanix.play.model.params.SendPhoneSmsCodeParam;
 
-import java.text.DecimalFormat;
 
 import app.AppConfig;
 import app.error.ApiException;
@@ -46,7 +45,6 @@ public class CountdownView extends AppCompatTextView {
      */
     private long endRealtime;
     private long tickInterval;
-    private static DecimalFormat formater = new DecimalFormat("0.0");
 
     public void setMillisInFiveMinute(boolean millisInFiveMinute) {
     }
@@ -367,8 +365,7 @@ public class CountdownView extends AppCompatTextView {
                     time = String.format(getTickFormat(), padTwo(minutes), padTwo(seconds));
                     break;
             }
-            SpannableString spannableString = new SpannableString(time);
-            return spannableString;
+            return new SpannableString(time);
         }
 
         /**
