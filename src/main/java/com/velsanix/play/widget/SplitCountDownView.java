@@ -385,7 +385,7 @@ public class SplitCountDownView extends LinearLayout {
      *
      * @param format 格式"%s分%s秒"
      */
-    public void setTickFormart(String format) {
+    public void setTickFormat(String format) {
         this.customFormat = format;
     }
 
