@@ -98,19 +98,16 @@ public class SplitCountDownView extends LinearLayout {
         int itemHeight = ScreenUtils.dp2px(context, 23);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        // The literal indices 0 to 5 below are positions in the SplitCountDownView styleable
-        // array. Reordering or adding attributes there shifts them, and each call then reads the
-        // wrong attribute.
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, com.velsanix.play.R.styleable.SplitCountDownView);
-        textColor = typedArray.getColor(2, Color.parseColor("#646464"));
-        alertColor = typedArray.getColor(4, Color.parseColor("#FA0104"));
+        textColor = typedArray.getColor(com.velsanix.play.R.styleable.SplitCountDownView_tickTextColor, Color.parseColor("#646464"));
+        alertColor = typedArray.getColor(com.velsanix.play.R.styleable.SplitCountDownView_alertColor, Color.parseColor("#FA0104"));
         // Dimensions come back in px and are applied with COMPLEX_UNIT_PX. setTextSize later takes
         // dp instead.
-        float textSize = typedArray.getDimension(5, ScreenUtils.dp2px(context, 15));
-        int tickBackground = typedArray.getResourceId(3, R.drawable.shape_count_down_view_open_bg);
+        float textSize = typedArray.getDimension(com.velsanix.play.R.styleable.SplitCountDownView_tickTextSize, ScreenUtils.dp2px(context, 15));
+        int tickBackground = typedArray.getResourceId(com.velsanix.play.R.styleable.SplitCountDownView_tickBackground, R.drawable.shape_count_down_view_open_bg);
 
-        int colonColor = typedArray.getColor(0, Color.parseColor("#646464"));
-        float colonTextSize = typedArray.getDimension(1, ScreenUtils.dp2px(context, 15));
+        int colonColor = typedArray.getColor(com.velsanix.play.R.styleable.SplitCountDownView_colonColor, Color.parseColor("#646464"));
+        float colonTextSize = typedArray.getDimension(com.velsanix.play.R.styleable.SplitCountDownView_colonTextSize, ScreenUtils.dp2px(context, 15));
         typedArray.recycle();
         Color.parseColor("#FFFFFF");
         LayoutParams hundredsLp = new LayoutParams(itemWidth, itemHeight);
