@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.csy.g888act.R;
 
-import java.text.DecimalFormat;
 
 import util.ScreenUtils;
 import app.util.StringUtils;
@@ -74,9 +72,6 @@ public class SplitCountDownView extends LinearLayout {
     private int alertColor = Color.parseColor("#FA0104");
 
 
-    private static final DecimalFormat df = new DecimalFormat("0.0");
-
-
     public SplitCountDownView(Context context) {
         this(context, null);
     }
@@ -109,7 +104,6 @@ public class SplitCountDownView extends LinearLayout {
         int colonColor = typedArray.getColor(com.velsanix.play.R.styleable.SplitCountDownView_colonColor, Color.parseColor("#646464"));
         float colonTextSize = typedArray.getDimension(com.velsanix.play.R.styleable.SplitCountDownView_colonTextSize, ScreenUtils.dp2px(context, 15));
         typedArray.recycle();
-        Color.parseColor("#FFFFFF");
         LayoutParams hundredsLp = new LayoutParams(itemWidth, itemHeight);
         LayoutParams minuteTensLp = new LayoutParams(itemWidth, itemHeight);
         LayoutParams minuteOnesLp = new LayoutParams(itemWidth, itemHeight);
@@ -296,7 +290,6 @@ public class SplitCountDownView extends LinearLayout {
             timer = null;
         }
         totalMillis = millis;
-        long startElapsedRealtime = SystemClock.elapsedRealtime();
 
         if (interval <= 0) {
             interval = defaultInterval;
