@@ -68,7 +68,7 @@ public class RechargeUsdtPopup extends PopupWindow {
         setWidth(w);
         // Fully transparent, so it draws nothing; PopupWindow needs a background for outside
         // touches to dismiss it.
-        ColorDrawable dw = new ColorDrawable(0xFF000000);
+        ColorDrawable dw = new ColorDrawable(Color.BLACK);
         dw.setBounds(0, 0, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         dw.setAlpha(0);
         setBackgroundDrawable(dw);

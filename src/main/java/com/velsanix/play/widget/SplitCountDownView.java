@@ -65,7 +65,7 @@ public class SplitCountDownView extends LinearLayout {
     /**
      * 正常状态文字颜色
      */
-    private int textColor = Color.parseColor("#FFFFFF");
+    private int textColor = Color.WHITE;
     /**
      * 提示状态文字颜色
      */

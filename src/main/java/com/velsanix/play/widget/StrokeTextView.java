@@ -63,7 +63,7 @@ public class StrokeTextView extends AppCompatTextView {
         // The outline is always white and 4 px wide, whatever text color is set. It is centered
         // horizontally (width 40 and text width 20 give x = 10), so it lines up with the fill only
         // when the text is centered.
-        strokePaint.setColor(Color.parseColor("#FFFFFF"));
+        strokePaint.setColor(Color.WHITE);
         strokePaint.setAlpha(tp.getAlpha());
         strokePaint.setStrokeWidth(4f);
 
