@@ -66,11 +66,11 @@ public class MaintainsSplitCountDownView extends LinearLayout {
         int margin = ScreenUtils.dpToPx(context, 5);
         int mp = ScreenUtils.dpToPx(context, 2);
         
-        int textSize = 54;
-        int textItemH = 62;
+        int boxWidthDp = 54;
+        int boxHeightDp = 62;
         // All three boxes are the same size, 54 by 62 dp.
-        int width = ScreenUtils.dpToPx(context, textSize);
-        int height = ScreenUtils.dpToPx(context, textItemH);
+        int width = ScreenUtils.dpToPx(context, boxWidthDp);
+        int height = ScreenUtils.dpToPx(context, boxHeightDp);
         
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
