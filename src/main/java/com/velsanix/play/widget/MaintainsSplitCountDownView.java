@@ -76,7 +76,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         
         LayoutParams leftLayout = new LayoutParams(width, height) ;
-        int color1 = Color.parseColor("#2791FF");
+        int digitColor = Color.parseColor("#2791FF");
 
         LayoutParams leftTextLayout = new LayoutParams(width, height) ;
 
@@ -84,7 +84,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
         LayoutParams rightTextLayout = new LayoutParams(width,height) ;
         
         hourView = new StrokeTextView(context);
-        hourView.setTextColor(color1);
+        hourView.setTextColor(digitColor);
         hourView.setBackgroundResource(R.mipmap.maintains_time_bg);
         hourView.setTextSize(TypedValue.COMPLEX_UNIT_SP,33);
         hourView.setGravity(Gravity.CENTER);
@@ -93,7 +93,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
         addView(hourView);
 
         minuteView = new StrokeTextView(context);
-        minuteView.setTextColor(color1);
+        minuteView.setTextColor(digitColor);
         minuteView.setBackgroundResource(R.mipmap.maintains_time_bg);
         minuteView.setTextSize(TypedValue.COMPLEX_UNIT_SP,33);
         minuteView.setGravity(Gravity.CENTER);
@@ -105,7 +105,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
         addView(minuteView);
 
         secondView = new StrokeTextView(context);
-        secondView.setTextColor(color1);
+        secondView.setTextColor(digitColor);
         secondView.setBackgroundResource(R.mipmap.maintains_time_bg);
         secondView.setTextSize(TypedValue.COMPLEX_UNIT_SP,33);
         secondView.setGravity(Gravity.CENTER);
