@@ -272,9 +272,9 @@ public class MaintainsSplitCountDownView extends LinearLayout {
     public void setTickBackgroundDraw(int resourceId) {
     }
 
-    public void setTickColonColor(int resourceId) {
+    public void setTickColonColor(int color) {
         if (colonView != null) {
-            colonView.setTextColor(resourceId);
+            colonView.setTextColor(color);
         }
     }
 
