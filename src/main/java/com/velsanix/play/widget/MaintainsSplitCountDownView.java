@@ -278,7 +278,7 @@ public class MaintainsSplitCountDownView extends LinearLayout {
         }
     }
 
-    public void setTickFormart(String format) {
+    public void setTickFormat(String format) {
         customTickFormat = format;
     }
 
