@@ -3,7 +3,6 @@ package com.velsanix.play.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.csy.g888act.R;
 
-import java.text.DecimalFormat;
 
 import util.ScreenUtils;
 
@@ -44,8 +42,6 @@ public class MaintainsSplitCountDownView extends LinearLayout {
     private String[] tickFormats = { "%s分%s秒", "%s:%s", "%s:%s:%s" };
 
     private TextView colonView;
-    
-    private static final DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
     public MaintainsSplitCountDownView(Context context) {
         this(context, null);
@@ -57,14 +53,12 @@ public class MaintainsSplitCountDownView extends LinearLayout {
 
     public MaintainsSplitCountDownView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Color.parseColor("#FFFFFF");
         tickTextColor = Color.parseColor("#FA0104");
         initViews(context);
     }
 
     private void initViews(Context context) {
         int margin = ScreenUtils.dpToPx(context, 5);
-        int mp = ScreenUtils.dpToPx(context, 2);
         
         int boxWidthDp = 54;
         int boxHeightDp = 62;
@@ -77,8 +71,6 @@ public class MaintainsSplitCountDownView extends LinearLayout {
         
         LayoutParams leftLayout = new LayoutParams(width, height) ;
         int digitColor = Color.parseColor("#2791FF");
-
-        LayoutParams leftTextLayout = new LayoutParams(width, height) ;
 
         LayoutParams centerTextLayout = new LayoutParams(width,height) ;
         LayoutParams rightTextLayout = new LayoutParams(width,height) ;
@@ -186,7 +178,6 @@ public class MaintainsSplitCountDownView extends LinearLayout {
             countDownTimer = null;
         }
         this.leavingMillis = leavingMillis;
-        long systemMills = SystemClock.elapsedRealtime();
         // An interval of zero or less falls back to 10 ms.
         if (interval <= 0) {
             interval = defaultInterval;
