@@ -131,7 +131,7 @@ public class ChangLongBetFragment extends BasicFragment{
         recyclerView.setAdapter(adapter);
 
         ChangLongPeriodChangeView periodChangeView = new ChangLongPeriodChangeView(getActivity());
-        periodChangeView.setDate(periods);
+        periodChangeView.setPeriods(periods);
         periodChangeView.setItemClickListener(new ChangLongPeriodChangeView.ItemClickListener() {
             @Override
             public void onItemClick(View view, String period) {

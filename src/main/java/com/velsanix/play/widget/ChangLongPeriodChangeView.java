@@ -30,7 +30,7 @@ public class ChangLongPeriodChangeView extends RelativeLayout implements popup.P
     private PeriodSelectorAdapter adapter;
     private CloseListener closeListener;
     /**
-     * The adapter is built on this list, and click positions are looked up in it. setDate
+     * The adapter is built on this list, and click positions are looked up in it. setPeriods
      * therefore refills it with clear and addAll rather than assigning a new list.
      */
     private List<ListItem> periods = new ArrayList<>();
@@ -90,12 +90,12 @@ public class ChangLongPeriodChangeView extends RelativeLayout implements popup.P
     /**
      * An empty array clears the list. A null array throws when its length is read.
      */
-    public void setDate(String[] periodDate) {
+    public void setPeriods(String[] periodTexts) {
 
         List<ListItem> dataList = new ArrayList<>();
-        for (int i = 0; i < periodDate.length; i++) {
+        for (int i = 0; i < periodTexts.length; i++) {
             ListItem bean = new ListItem();
-            bean.setData(periodDate[i]);
+            bean.setData(periodTexts[i]);
             dataList.add(bean);
         }
 
@@ -122,7 +122,7 @@ public class ChangLongPeriodChangeView extends RelativeLayout implements popup.P
     }
 
     /**
-     * Nothing is prepared on show; content comes only from setDate.
+     * Nothing is prepared on show; content comes only from setPeriods.
      */
     @Override
     public void show() {
