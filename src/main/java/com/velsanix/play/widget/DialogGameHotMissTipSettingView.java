@@ -127,8 +127,8 @@ public class DialogGameHotMissTipSettingView extends LinearLayout implements Pop
     }
 
     @Override
-    public void setOnCloseListener(CloseListener str) {
-        closeListener = str;
+    public void setOnCloseListener(CloseListener listener) {
+        closeListener = listener;
     }
 
     @Override

@@ -114,8 +114,8 @@ public class DialogGameMissExplainView extends LinearLayout implements PopupView
     }
 
     @Override
-    public void setOnCloseListener(CloseListener str) {
-        closeListener = str;
+    public void setOnCloseListener(CloseListener listener) {
+        closeListener = listener;
     }
 
     @Override

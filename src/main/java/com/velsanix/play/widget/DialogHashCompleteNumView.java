@@ -153,8 +153,8 @@ public class DialogHashCompleteNumView extends LinearLayout implements PopupView
     }
 
     @Override
-    public void setOnCloseListener(CloseListener str) {
-        this.closeListener = str;
+    public void setOnCloseListener(CloseListener listener) {
+        this.closeListener = listener;
     }
 
     @Override

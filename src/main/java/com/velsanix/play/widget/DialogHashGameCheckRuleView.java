@@ -75,8 +75,8 @@ public class DialogHashGameCheckRuleView extends LinearLayout implements PopupVi
     }
 
     @Override
-    public void setOnCloseListener(CloseListener str) {
-        this.closeListener = str;
+    public void setOnCloseListener(CloseListener listener) {
+        this.closeListener = listener;
     }
 
     @Override
