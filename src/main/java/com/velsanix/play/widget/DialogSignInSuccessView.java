@@ -35,8 +35,8 @@ public class DialogSignInSuccessView extends LinearLayout implements PopupView {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_sign_in_success, this);
-        TextView tvConfirm2 = findViewById(R.id.tvConfirm);
-        tvConfirm2.setOnClickListener(new OnClickListener() {
+        TextView tvConfirm = findViewById(R.id.tvConfirm);
+        tvConfirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is optional. With none set, the tap does nothing.
