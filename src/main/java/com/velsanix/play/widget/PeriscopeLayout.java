@@ -113,10 +113,10 @@ public class PeriscopeLayout extends RelativeLayout{
         // places it in the upper half of the range.
         WheelBezierEvaluator wheelBezierEvaluator = new WheelBezierEvaluator(randomPoint(2), randomPoint(1));
         // Before layout the width is 0, and the bubble then ends at x = 0.
-        int left = getWidth();
+        int width = getWidth();
         int randomX = 0;
-        if(left > 0){
-            randomX = random.nextInt(left);
+        if(width > 0){
+            randomX = random.nextInt(width);
         }
         // The new view has not been laid out yet, so its size is read from its layout params. The
         // start point is therefore the bubble placed at the layout's bottom centre.
