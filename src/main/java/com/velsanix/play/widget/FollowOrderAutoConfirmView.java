@@ -229,10 +229,10 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
             public void afterTextChanged(Editable s) {
                 // This watcher also fires when code sets the text (bindData, the minus and plus
                 // buttons, and the presets), so each of those selects twice.
-                String amountStr = periodInput.getText().toString().trim();
+                String periodStr = periodInput.getText().toString().trim();
                 int count = 1;
                 // Cleared input falls back to one period, the first in the list.
-                if (StringUtils.isEmpty(amountStr)) {
+                if (StringUtils.isEmpty(periodStr)) {
                     periodCount = 1;
                     selectedItems.clear();
                     if (!allItems.isEmpty()) {
@@ -240,7 +240,7 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    count = Integer.valueOf(amountStr);
+                    count = Integer.valueOf(periodStr);
                     periodCount = count;
                     if (allItems != null) {
                         if (count <= allItems.size()) {
