@@ -167,8 +167,6 @@ public class FollowOrderAutoConfirmView extends RelativeLayout implements PopupV
         fastPeriodGroup = findViewById(R.id.rgFastPeriod);
         fastMoneyGroup = findViewById(R.id.rgFastMoney);
         firstRadio = findViewById(R.id.rb1);
-        RadioButton secondRadio = findViewById(R.id.rb2);
-        RadioButton thirdRadio = findViewById(R.id.rb3);
         resetButton = findViewById(R.id.tvReset);
         amountText = findViewById(R.id.tvAmount);
         betButton = findViewById(R.id.tvBet);
