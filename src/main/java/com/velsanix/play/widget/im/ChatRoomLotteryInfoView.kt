@@ -172,7 +172,7 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
         return String.format("%02d:%02d", minutes, seconds)
     }
 
-    private fun loadHistory(b: Boolean) {
+    private fun loadHistory(showPopup: Boolean) {
         LoadingUtils.show(context)
         HttpRequests.request(
             AppConfig.getInstance().lotteryHistoryApi,
@@ -190,9 +190,9 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
                     if (result != null) {
                         LogUtils.logError("开奖历史->${result.records}")
                         LogUtils.logError("开奖hash->${result.hash}")
-                        // Only a user click (b = true) opens the popup. Automatic refreshes just
+                        // Only a user click (showPopup = true) opens the popup. Automatic refreshes just
                         // replace the records, showing at most 5 of the 6 requested.
-                        if (!previousDrawsPopupWindow.isShowing() && b) {
+                        if (!previousDrawsPopupWindow.isShowing() && showPopup) {
                             previousDrawsPopupWindow.showPopupWindow(R.id.clLotteryInfo)
                         }
                         previousDrawsPopupWindow.setRecords(result.records.take(5))
