@@ -122,14 +122,14 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
         }
         awareTimer.setCallback(object : CountDownCallback {
             override fun onTick(time: Long) {
-                val temp = formatCountdown(time)
+                val untilDraw = formatCountdown(time)
                 // time left until betting closes
-                val afterToSail = time - diff / 1000
+                val untilSeal = time - diff / 1000
                 val spannableString: SpannableString
                 // Once the seal point has passed, the line switches to the sealed text plus a
                 // countdown to the draw.
-                if (afterToSail > 0) {
-                    val toSeal = formatCountdown(afterToSail)
+                if (untilSeal > 0) {
+                    val toSeal = formatCountdown(untilSeal)
                     spannableString = HighlightUtils.highlightText(
                         "距 ${trimPeriod(c.period)} 期投注截止倒计时 $toSeal",
                         toSeal,
@@ -137,8 +137,8 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
                     )
                 } else {
                     spannableString = HighlightUtils.highlightTexts(
-                        "${trimPeriod(c.period)} 期 已封盘，开奖倒计时 $temp",
-                        arrayOf("已封盘", temp),
+                        "${trimPeriod(c.period)} 期 已封盘，开奖倒计时 $untilDraw",
+                        arrayOf("已封盘", untilDraw),
                         highlightColor = ContextCompat.getColor(context, R.color.text_red),
                     )
                 }
