@@ -102,16 +102,16 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
     private fun onRootClick(view: View) {}
 
     @SuppressLint("SetTextI18n")
-    private fun updateCountdown(c: LotteryTimeInfo) {
-        val millisInFuture = c.realNowOpenTime
-        val diff = millisInFuture - c.realNowSealTime
+    private fun updateCountdown(timeInfo: LotteryTimeInfo) {
+        val millisInFuture = timeInfo.realNowOpenTime
+        val diff = millisInFuture - timeInfo.realNowSealTime
         LogUtils.logError("倒计时时间差->$diff")
         LogUtils.logError("倒计时初始值->$millisInFuture")
         // A negative open time means the draw is already under way. The view stops ticking, shows
         // the drawing state, and refreshes results without opening the history popup.
         if (millisInFuture < 0) {
             awareTimer.cancel()
-            tvBetMeg.text = "${trimPeriod(c.period)} 期 开奖中"
+            tvBetMeg.text = "${trimPeriod(timeInfo.period)} 期 开奖中"
             lotteryInfoView.refresh(currentLottery)
             loadHistory(false)
             scope.launch {
@@ -131,13 +131,13 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
                 if (untilSeal > 0) {
                     val toSeal = formatCountdown(untilSeal)
                     spannableString = HighlightUtils.highlightText(
-                        "距 ${trimPeriod(c.period)} 期投注截止倒计时 $toSeal",
+                        "距 ${trimPeriod(timeInfo.period)} 期投注截止倒计时 $toSeal",
                         toSeal,
                         highlightColor = ContextCompat.getColor(context, R.color.text_green)
                     )
                 } else {
                     spannableString = HighlightUtils.highlightTexts(
-                        "${trimPeriod(c.period)} 期 已封盘，开奖倒计时 $untilDraw",
+                        "${trimPeriod(timeInfo.period)} 期 已封盘，开奖倒计时 $untilDraw",
                         arrayOf("已封盘", untilDraw),
                         highlightColor = ContextCompat.getColor(context, R.color.text_red),
                     )
@@ -147,7 +147,7 @@ class ChatRoomLotteryInfoView @JvmOverloads constructor(
 
             override fun onFinish() {
                 tvBetMeg.text = HighlightUtils.highlightText(
-                    "${trimPeriod(c.period)} 期 开奖中", "开奖中",
+                    "${trimPeriod(timeInfo.period)} 期 开奖中", "开奖中",
                     highlightColor = ContextCompat.getColor(context, R.color.text_red)
                 )
                 // This fetches the next period's timing right away, but draw results are refreshed
