@@ -32,11 +32,11 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
     }
 
     private val titleLazy by lazy { findViewById<TextView>(R.id.tvTitle)!! }
-    private val subTitleLazy by lazy { findViewById<TextView>(R.id.tvSubTitle)!! }
-    private val bigViewLazy by lazy { findViewById<LinearLayout>(R.id.llBigView)!! }
-    private val miniViewLazy by lazy { findViewById<FrameLayout>(R.id.flMiniView)!! }
-    private val timeCdLazy by lazy { findViewById<TextView>(R.id.tvTimeCd)!! }
-    private val timeLazy by lazy { findViewById<TextView>(R.id.tvTime)!! }
+    private val subTitleView by lazy { findViewById<TextView>(R.id.tvSubTitle)!! }
+    private val bigView by lazy { findViewById<LinearLayout>(R.id.llBigView)!! }
+    private val miniView by lazy { findViewById<FrameLayout>(R.id.flMiniView)!! }
+    private val timeCdView by lazy { findViewById<TextView>(R.id.tvTimeCd)!! }
+    private val timeView by lazy { findViewById<TextView>(R.id.tvTime)!! }
     /**
      * Stays 0 until the posted layout callback runs, so an animation before that moves the view by
      * 0.
@@ -66,7 +66,7 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
             animateMiniView(true)
         }
 
-        bigViewLazy?.also {
+        bigView?.also {
             // Posted so the width is read after layout. A negative marginEnd equal to the width,
             // e.g. 300 px to -300, moves the panel off the end edge.
             it.post {
@@ -79,7 +79,7 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
 
             }
         }
-        miniViewLazy?.also {
+        miniView?.also {
             it.post {
                 miniViewWidth = (it.width * 1F)
                 var params = it.layoutParams as LinearLayout.LayoutParams
@@ -94,9 +94,9 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
     }
 
     private fun animateBigView(shouldShow: Boolean) {
-        bigViewLazy?.also {
+        bigView?.also {
             if (shouldShow) {
-                bigViewLazy.visibility = View.VISIBLE
+                bigView.visibility = View.VISIBLE
                 ViewAnimator.translateX(it, bigViewWidth, -bigViewWidth, null)
             } else {
                 ViewAnimator.translateX(it, -bigViewWidth, bigViewWidth, null)
@@ -105,9 +105,9 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
     }
 
     private fun animateMiniView(shouldShow: Boolean) {
-        miniViewLazy?.also {
+        miniView?.also {
             if (shouldShow) {
-                miniViewLazy.visibility = View.VISIBLE
+                miniView.visibility = View.VISIBLE
                 ViewAnimator.translateX(it, miniViewWidth, -miniViewWidth, null)
             } else {
                 ViewAnimator.translateX(it, -miniViewWidth, miniViewWidth, null)
@@ -130,8 +130,8 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
             override fun onTick(millisUntilFinished: Long) {
                 LogUtils.logDebug("倒计时->$millisUntilFinished")
                 formatDuration(millisUntilFinished).apply {
-                    timeLazy.text = this
-                    timeCdLazy.text = this
+                    timeView.text = this
+                    timeCdView.text = this
                 }
             }
         }.apply {
@@ -144,7 +144,7 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
             BaseResultCallback<String>() {
             override fun onSuccess(logEntity: String?) {
                 logEntity?.apply {
-                    subTitleLazy.text = this
+                    subTitleView.text = this
                 }
             }
         })
