@@ -31,7 +31,6 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
         findViewById(R.id.imgClose)!!
     }
 
-    private val titleLazy by lazy { findViewById<TextView>(R.id.tvTitle)!! }
     private val subTitleView by lazy { findViewById<TextView>(R.id.tvSubTitle)!! }
     private val bigView by lazy { findViewById<LinearLayout>(R.id.llBigView)!! }
     private val miniView by lazy { findViewById<FrameLayout>(R.id.flMiniView)!! }
@@ -142,8 +141,8 @@ class TimeRedEnvelopeView @JvmOverloads constructor(
     private fun getRedTitle() {
         HttpRequests.request(AppConfig.getInstance().redEnvelopeTitleUrl, BaseParam(), null, object :
             BaseResultCallback<String>() {
-            override fun onSuccess(logEntity: String?) {
-                logEntity?.apply {
+            override fun onSuccess(title: String?) {
+                title?.apply {
                     subTitleView.text = this
                 }
             }
