@@ -74,7 +74,7 @@ class DialogUserSettingView @JvmOverloads constructor(
     //保存昵称
     private val ivSave: ImageView by lazy { findViewById(R.id.ivSave)!! }
 
-    private val adapterLazy: DialogUserAvatarAdapter by lazy { DialogUserAvatarAdapter() }
+    private val avatarAdapter: DialogUserAvatarAdapter by lazy { DialogUserAvatarAdapter() }
 
     private var defaultIcon: String = ""
 
@@ -96,7 +96,7 @@ class DialogUserSettingView @JvmOverloads constructor(
         for (avatar in 0..95) {
             urls.add((avatar + 103).toString())
         }
-        adapterLazy.setNewData(urls)
+        avatarAdapter.setNewData(urls)
         //不能修改
         ivEdit.visibility = if (ChatRoomHelperImpl.instance.canUpdateNickname()) {
             VISIBLE
@@ -119,12 +119,12 @@ class DialogUserSettingView @JvmOverloads constructor(
     private fun bindListeners() {
         val layoutManager = GridLayoutManager(context, 6)
         recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = adapterLazy
+        recyclerView.adapter = avatarAdapter
         recyclerView.itemAnimator = null
         //头像选择
-        adapterLazy.setOnItemClickListener { adapter, view, position ->
+        avatarAdapter.setOnItemClickListener { adapter, view, position ->
 
-            val item = adapterLazy.getItem(position)
+            val item = avatarAdapter.getItem(position)
             if (null != item) {
                 // Only the pending param changes here; nothing is sent until a save.
                 userInfo.icon = item
