@@ -91,12 +91,12 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
                             val openTime = info.realNowOpenTime
                             // Passed on as sealOffset. For example, realNowOpenTime 60000 and
                             // realNowSealTime 10000 give 50000.
-                            val sealTime = openTime-info.realNowSealTime
+                            val sealOffset = openTime-info.realNowSealTime
                             // The countdown starts only when the server reports a non-negative
                             // open time for the same period this card shows. Otherwise the card's
                             // period is out of step and all operations are disabled at once.
                             if (openTime >= 0 && info.period== mData.period) {
-                                startCountdown(openTime,sealTime)
+                                startCountdown(openTime,sealOffset)
                             } else {
                                 disableOperateAll()
                             }
