@@ -248,8 +248,8 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
         mLlContent.removeAllViews()
         if (list.isNullOrEmpty()) return
 
-        for (i1 in list.indices) {
-            val bean = list[i1]
+        for (index in list.indices) {
+            val bean = list[index]
             val child = ChatRoomExpertPlanChildView(context)
             child.setOperateEnabled(mData.isOperateEnabled)
             child.bindPlan(bean,mData)
@@ -276,7 +276,7 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
             mLlContent.addView(child)
 
             // 分割线
-            if (i1 < list.size - 1) {
+            if (index < list.size - 1) {
                 val v = View(context)
                 val h: Int = DensityUtils.dp2px(v.context, 2f)
                 v.setLayoutParams(LinearLayout.LayoutParams(
