@@ -162,9 +162,8 @@ class ChatRoomExpertPlanView : RoundedFrameLayout {
                 // empty piece such as in "1,,2" stays.
                 val nums: List<String> = predictNum.split(",").dropLastWhile { it.isEmpty() }
                 val predictNums: HashSet<String> = HashSet(nums)
-                val currPlanBean: PlanBean = planBean
                 // When no group in the response has this plan's playGroupId, this ends silently.
-                val currObj: GameParentOddsResult = bets.firstOrNull{ it.playGroupId == currPlanBean.playGroupId } ?: return
+                val currObj: GameParentOddsResult = bets.firstOrNull{ it.playGroupId == planBean.playGroupId } ?: return
 
                 // A group without a detail list ends silently, and the loading indicator has
                 // already been dismissed.
