@@ -19,9 +19,9 @@ class MaxHeightRecyclerView : RecyclerView {
         defStyleAttr
     ) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView)
-        // Reads the first attribute of the styleable; match_parent and wrap_content come back as
-        // negative values, which leave the height uncapped.
-        maxHeight = ta.getLayoutDimension(0, maxHeight)
+        // match_parent and wrap_content come back as negative values, which leave the height
+        // uncapped.
+        maxHeight = ta.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight)
         ta.recycle()
     }
 

@@ -35,12 +35,11 @@ class MoreItemView : LinearLayout {
             0
         ).apply {
             try {
-                // Index 0 is the icon and index 1 the title; an absent attribute keeps whatever
-                // the layout file set.
-                getDrawable(0)?.let {
+                // An absent attribute keeps whatever the layout file set.
+                getDrawable(com.velsanix.play.R.styleable.MoreItemView_android_icon)?.let {
                     iconView.setImageDrawable(it)
                 }
-                getString(1)?.let {
+                getString(com.velsanix.play.R.styleable.MoreItemView_android_title)?.let {
                     titleView.text = it
                 }
             } finally {

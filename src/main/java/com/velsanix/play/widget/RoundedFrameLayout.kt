@@ -35,10 +35,9 @@ open class RoundedFrameLayout : FrameLayout {
     @SuppressLint("CustomViewStyleable")
     private fun loadAttributes(attrs: AttributeSet?) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.RoundedLayout)
-        // Index 2 of RoundedLayout is the radius in pixels; the default of dpToPx(0) gives square
-        // corners.
+        // The radius is in pixels; the default of dpToPx(0) gives square corners.
         roundSize = ta.getDimension(
-            2, dpToPx(0).toFloat())
+            R.styleable.RoundedLayout_roundSize, dpToPx(0).toFloat())
         ta.recycle()
     }
 

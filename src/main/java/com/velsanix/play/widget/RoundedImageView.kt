@@ -22,7 +22,7 @@ class RoundedImageView @JvmOverloads constructor(
         val ta = ctx.theme.obtainStyledAttributes(attrs, R.styleable.RoundedLayout, 0, 0)
         try {
             cornerRadius = ta.getDimension(
-                2, 0f)
+                R.styleable.RoundedLayout_roundSize, 0f)
         } finally {
             ta.recycle()
         }

@@ -41,7 +41,7 @@ class RoundedLinearLayout : LinearLayout {
             // The XML value is used as is, while setRoundSize first passes its argument through
             // DensityUtils.toPixels.
             roundSize = ta.getDimension(
-                2, roundSize
+                R.styleable.RoundedLayout_roundSize, roundSize
             )
             ta.recycle()
         }
