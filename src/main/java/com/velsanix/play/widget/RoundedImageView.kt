@@ -11,8 +11,8 @@ import com.velsanix.play.R
 class RoundedImageView @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
-    defArr: Int = 0
-) : AppCompatImageView(ctx, attrs, defArr) {
+    defStyleAttr: Int = 0
+) : AppCompatImageView(ctx, attrs, defStyleAttr) {
     private val clipPath = Path()
     private val bounds = RectF()
     private var cornerRadius = 0.0f
@@ -32,13 +32,13 @@ class RoundedImageView @JvmOverloads constructor(
         setLayerType(LAYER_TYPE_SOFTWARE, null)
     }
 
-    override fun onDraw(comps: Canvas) {
-        comps?.save()
+    override fun onDraw(canvas: Canvas) {
+        canvas?.save()
         // The clip is applied in onDraw, after View has drawn the background, so only the image
         // content gets rounded corners.
-        comps?.clipPath(clipPath)
-        super.onDraw(comps)
-        comps?.restore()
+        canvas?.clipPath(clipPath)
+        super.onDraw(canvas)
+        canvas?.restore()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
