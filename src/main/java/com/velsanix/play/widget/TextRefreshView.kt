@@ -47,14 +47,14 @@ open class TextRefreshView : FrameLayout {
     fun loadAttributes(attr: AttributeSet?) {
         if (attr != null) {
             val ts = context.obtainStyledAttributes(attr, R.styleable.TextRefreshView)
-            // Index 4 is the text colour; white doubles as "not set".
-            textColor = ts.getColor(4, Color.WHITE)
+            // White doubles as "not set".
+            textColor = ts.getColor(R.styleable.TextRefreshView_refreshTextColor, Color.WHITE)
             ts.getColor(
                 2, Color.WHITE)
-            textSize = ts.getDimensionPixelSize(6, -1)
+            textSize = ts.getDimensionPixelSize(R.styleable.TextRefreshView_refreshTextSize, -1)
             ts.getBoolean(3, false)
             ts.getInt(5, Gravity.CENTER)
-            if (ts.getBoolean(1, false)) {
+            if (ts.getBoolean(R.styleable.TextRefreshView_refreshFocused, false)) {
                 binding.amountText.isFocused = true
             }
             ts.recycle()
