@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.util.TypedValue
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -49,11 +48,7 @@ open class TextRefreshView : FrameLayout {
             val ts = context.obtainStyledAttributes(attr, R.styleable.TextRefreshView)
             // White doubles as "not set".
             textColor = ts.getColor(R.styleable.TextRefreshView_refreshTextColor, Color.WHITE)
-            ts.getColor(
-                2, Color.WHITE)
             textSize = ts.getDimensionPixelSize(R.styleable.TextRefreshView_refreshTextSize, -1)
-            ts.getBoolean(3, false)
-            ts.getInt(5, Gravity.CENTER)
             if (ts.getBoolean(R.styleable.TextRefreshView_refreshFocused, false)) {
                 binding.amountText.isFocused = true
             }
