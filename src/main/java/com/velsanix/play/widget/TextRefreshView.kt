@@ -123,8 +123,8 @@ open class TextRefreshView : FrameLayout {
     /**
      * 设置文本
      */
-    fun setText(com: CharSequence?) {
-        binding.amountText.text = com
+    fun setText(text: CharSequence?) {
+        binding.amountText.text = text
     }
 
     /**
