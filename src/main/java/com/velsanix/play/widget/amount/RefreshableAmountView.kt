@@ -57,26 +57,23 @@ class RefreshableAmountView @JvmOverloads constructor(
                 // The TypedArray must be recycled even if a read throws, so recycle sits in
                 // finally.
                 try {
-                    // The literal indices must match the order of attributes declared in the
-                    // styleable: 0 currency flag, 1 decimal size, 2 amount size, 3 icon size, 4
-                    // refresh-icon flag.
                     iconSize = getDimension(
-                        3,
+                        styleable.RefreshableAmountView_amountIconSize,
                         iconSize.toFloat()
                     ).toInt()
                     // Both sizes are in pixels and fall back to the text view's current size.
                     amountSize = getDimension(
-                        2,
+                        styleable.RefreshableAmountView_amountSize,
                         textAmount.textSize
                     ).toInt()
                     decimalSize = getDimension(
-                        1,
+                        styleable.RefreshableAmountView_decimalSize,
                         textAmount.textSize
                     ).toInt()
                     showCurrency =
-                        getBoolean(0, true)
+                        getBoolean(styleable.RefreshableAmountView_showCurrency, true)
                     showRefreshIcon =
-                        getBoolean(4, true)
+                        getBoolean(styleable.RefreshableAmountView_showRefreshIcon, true)
                 } finally {
                     recycle()
                 }
