@@ -140,20 +140,18 @@ public class FtBetLadderTextView extends AppCompatTextView {
      * 获取参数
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        // The numeric indices must match the attribute positions in
-        // R.styleable.FtBetLadderTextView; reordering the declared attributes changes which value
-        // each line reads. Note that `selected` defaults to true here.
+        // Note that `selected` defaults to true here.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FtBetLadderTextView);
-        leftText = array.getString(8);
-        rightText = array.getString(4);
-        textGap = array.getDimension(0, 5f);
-        slantRatio = array.getFloat(5, 0.5f);
-        selected = array.getBoolean(1, true);
-        normalColor = array.getColor(3, Color.GREEN);
-        selectedColor = array.getColor(6, Color.GREEN);
+        leftText = array.getString(R.styleable.FtBetLadderTextView_leftText);
+        rightText = array.getString(R.styleable.FtBetLadderTextView_rightText);
+        textGap = array.getDimension(R.styleable.FtBetLadderTextView_textGap, 5f);
+        slantRatio = array.getFloat(R.styleable.FtBetLadderTextView_slantRatio, 0.5f);
+        selected = array.getBoolean(R.styleable.FtBetLadderTextView_ladderSelected, true);
+        normalColor = array.getColor(R.styleable.FtBetLadderTextView_normalColor, Color.GREEN);
+        selectedColor = array.getColor(R.styleable.FtBetLadderTextView_selectedColor, Color.GREEN);
         float density = context.getResources().getDisplayMetrics().density;
-        strokeWidth = array.getDimension(7, density) / density;
-        ladderStyle = array.getInt(2, 0);
+        strokeWidth = array.getDimension(R.styleable.FtBetLadderTextView_ladderStrokeWidth, density) / density;
+        ladderStyle = array.getInt(R.styleable.FtBetLadderTextView_ladderStyle, 0);
         array.recycle();
     }
 
