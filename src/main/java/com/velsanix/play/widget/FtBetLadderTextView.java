@@ -133,7 +133,6 @@ public class FtBetLadderTextView extends AppCompatTextView {
         lineOffset = dpToPx(getContext(), strokeWidth) / 2;
         textOffset = (int) (getTextSize() / 2f) + getBaseline() * 2;
         textColor = getCurrentTextColor();
-        new StringBuilder().append("lineOffset textOffset ->").append(lineOffset).append(" ").append(textOffset);
     }
 
     /**
@@ -260,8 +259,6 @@ public class FtBetLadderTextView extends AppCompatTextView {
                         - (textGap + leftTextWidth + rightTextWidth) / 2f + leftTextWidth + textGap, viewHeight / 2 + textOffset, textPaint);
                 break;
             case 2:
-                new StringBuilder().append("width: ").append(viewWidth).append(" height: ").append(viewHeight)
-                        .append(" lineOffset: ").append(lineOffset);
                 // Style 2: the left edge is shortened by slantRatio × width at both the top and
                 // the bottom.
                 this.path.moveTo(0f + lineOffset, lineOffset + 0f + (slantRatio * viewWidth));
@@ -324,7 +321,6 @@ public class FtBetLadderTextView extends AppCompatTextView {
         // onDraw reads these cached sizes, not getWidth and getHeight.
         this.viewWidth = getWidth();
         this.viewHeight = getHeight();
-        new StringBuilder().append("width height->").append(viewWidth).append(" ").append(viewHeight);
 
 
     }
