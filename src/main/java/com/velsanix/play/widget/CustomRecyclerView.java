@@ -46,9 +46,6 @@ public class CustomRecyclerView extends RecyclerView {
                 int deltaY = currentY - downY;
                 if (Math.abs(deltaX) > Math.abs(deltaY)) {
                     getParent().requestDisallowInterceptTouchEvent(false);
-                    new StringBuilder().append("deltaX: ").append(deltaX).append(" deltaY:").append(deltaY).append("  111");
-                } else {
-                    new StringBuilder().append("deltaX: ").append(deltaX).append(" deltaY:").append(deltaY).append("  222");
                 }
                 break;
             case MotionEvent.ACTION_UP:

@@ -37,7 +37,6 @@ public class CustomRecyclerView2 extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (e != null) {
-            String direction = "";
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = e.getX();
@@ -51,18 +50,16 @@ public class CustomRecyclerView2 extends RecyclerView {
                     if (downX - x > 1) { // 左滑
                         getParent().requestDisallowInterceptTouchEvent(true);
                         swipeVertical = false;
-                        direction = "向右滑";
                     } else if (x - downX > 1) { // 右滑
                         getParent().requestDisallowInterceptTouchEvent(true);
-                        swipeVertical = false; direction = "向左滑";
+                        swipeVertical = false;
                     } else if (downY - y > 100) { // 上滑
                         getParent().requestDisallowInterceptTouchEvent(false);
-                        swipeVertical = true; direction = "向上滑";
+                        swipeVertical = true;
                     } else if (y - downY > 100) { // 下滑
                         getParent().requestDisallowInterceptTouchEvent(false);
-                        swipeVertical = true; direction = "向下滑";
+                        swipeVertical = true;
                     }
-                    new StringBuilder().append("--==").append(downX).append("  ").append(x).append("  ").append(direction);
                     // Once a swipe counts as vertical, move events are consumed here and never
                     // reach the list's own scrolling.
                     if (swipeVertical) {

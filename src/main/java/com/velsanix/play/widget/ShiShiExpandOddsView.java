@@ -137,7 +137,6 @@ public class ShiShiExpandOddsView extends GameExpandOddsView {
                 }
 
                 if ((i + 1) % columnCount == 0) {
-                    new StringBuilder().append("name: ").append(odds.detailName);
                     params.rightMargin = verticalSpacing;
                 }
                 // The mask takes the content layout's params, so it matches the cell's width and
