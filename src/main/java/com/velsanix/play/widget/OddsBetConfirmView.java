@@ -318,7 +318,7 @@ public class OddsBetConfirmView extends RelativeLayout implements PopupView {
                 betItem.setCount(-1);
                 betItems.add(betItem);
             }
-        }else if(parentInfo.lotteryTypeId == 2){
+        }else if(parentInfo.lotteryTypeId == LotteryType2.ShiShiCai.lotteryTypeId){
             final double betAmount = BetSlip.getInstance().amount;
             final double betAmountNum = infos.size() * betAmount;
             betAmountText.setText(CommonUtils.formatMoney(betAmountNum));
