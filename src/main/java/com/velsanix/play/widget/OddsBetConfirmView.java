@@ -133,17 +133,16 @@ public class OddsBetConfirmView extends RelativeLayout implements PopupView {
         // stake. infos is known to be non-empty here. The trailing comma after the last name is
         // kept.
         if (childInfo != null && childInfo.playGroupId == 196 && parentInfo.lotteryTypeId == LotteryType2.PCDanDan.lotteryTypeId){
-            List<OddsInfo> otherInfos = infos;
             StringBuilder builder = new StringBuilder();
             builder.append("特码包三");
-            for(OddsInfo info : otherInfos){
+            for(OddsInfo info : infos){
                 builder.append(info.detailName);
                 builder.append(",");
             }
             ListItem betItem = new ListItem();
             OddsInfo item = new OddsInfo();
             item.detailName = builder.toString();
-            item.odds = otherInfos.get(0).odds;
+            item.odds = infos.get(0).odds;
             betItem.setInfo(item);
             betItems.add(betItem);
             final double betAmount = BetSlip.getInstance().amount;
