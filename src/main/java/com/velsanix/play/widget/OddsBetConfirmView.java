@@ -540,7 +540,6 @@ public class OddsBetConfirmView extends RelativeLayout implements PopupView {
         if (list ==null || list.size()< 1){
             return new ArrayList<>();
         }
-        int length = list.size();
         int k = 0;
         OddsInfo firstInfo = list.get(0);
         switch (firstInfo.playGroupId) {
@@ -572,9 +571,7 @@ public class OddsBetConfirmView extends RelativeLayout implements PopupView {
         if (list ==null || list.size()< 1){
             return new ArrayList<>();
         }
-        int length = list.size();
         int k = 0;
-        OddsInfo firstInfo = list.get(0);
         switch (BetSlip.getInstance().selectedCount) {
             case 1:
             case 3:
