@@ -236,13 +236,13 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-            return new LotteryViewHolder(context, parent, R.layout.item_noti_left_title);
+            return new NoticeTitleViewHolder(context, parent, R.layout.item_noti_left_title);
         }
 
-        public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
+        public class NoticeTitleViewHolder extends RecyclerViewAdapterItem<ListItem> {
             TextView titleText;
 
-            private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
+            private NoticeTitleViewHolder(Context context, ViewGroup parent, int layoutId) {
                 super(context, parent, layoutId);
                 titleText = getView(R.id.notice_left_title_tv);
             }
@@ -276,15 +276,15 @@ public class NoticeDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-            return new LotteryViewHolder(context, parent, R.layout.item_noti_message);
+            return new MessageViewHolder(context, parent, R.layout.item_noti_message);
         }
 
-        public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
+        public class MessageViewHolder extends RecyclerViewAdapterItem<ListItem> {
             private TextView timeText;
             private TextView titleText;
             private TextView contentText;
 
-            private LotteryViewHolder(Context context, ViewGroup parent, int layoutId) {
+            private MessageViewHolder(Context context, ViewGroup parent, int layoutId) {
                 super(context, parent, layoutId);
                 timeText = getView(R.id.noti_time_tv);
                 titleText = getView(R.id.noti_title_tv);

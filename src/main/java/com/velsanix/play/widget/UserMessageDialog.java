@@ -176,7 +176,7 @@ public class UserMessageDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public RecyclerViewAdapterItem onCreateItemViewHolder(ViewGroup parent, int viewType) {
-            return new LotteryViewHolder(context, parent, R.layout.item_noti_left_title);
+            return new TabViewHolder(context, parent, R.layout.item_noti_left_title);
         }
 
         public void setSelectedIndex(int selectedIndex) {
@@ -184,11 +184,11 @@ public class UserMessageDialog extends Dialog implements View.OnClickListener {
             notifyDataSetChanged();
         }
 
-        public class LotteryViewHolder extends RecyclerViewAdapterItem<ListItem> {
+        public class TabViewHolder extends RecyclerViewAdapterItem<ListItem> {
 
             TextView leftTitleView;
 
-            private LotteryViewHolder(Context context, ViewGroup parent, @LayoutRes int layoutId) {
+            private TabViewHolder(Context context, ViewGroup parent, @LayoutRes int layoutId) {
                 super(context, parent, layoutId);
 
                 leftTitleView = getView(R.id.notice_left_title_tv);
