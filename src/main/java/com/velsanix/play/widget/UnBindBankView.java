@@ -6,11 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.csy.g888act.R;
 import com.velsanix.play.model.WithdrawCheck;
@@ -51,15 +48,8 @@ public class UnBindBankView extends LinearLayout implements PopupView {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_unbind_bank, this);
-        TextView tv_title = findViewById(R.id.tv_title);
-
         spinner = findViewById(R.id.security_que_spinner);
 
-        EditText et_card_number = findViewById(R.id.security_que_et);
-
-        TextView security_que_tv = findViewById(R.id.security_question);
-
-        final RelativeLayout rlQuestion = findViewById(R.id.rlQuestion);
         Button confirmBt = findViewById(R.id.security_confirm_button);
         confirmBt.setOnClickListener(new OnClickListener() {
             @Override
