@@ -79,8 +79,7 @@ public class UnBindBankView extends LinearLayout implements PopupView {
         // setDataSource(List) over that same list. With nothing selected the position is -1, and
         // get throws.
         int position = spinner.getSelectedItemPosition();
-        WithdrawCheck.UserBankInfo bankItem = bankInfos.get(position);
-        return  bankItem;
+        return  bankInfos.get(position);
     }
 
     @Override
