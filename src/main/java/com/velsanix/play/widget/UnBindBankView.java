@@ -103,10 +103,8 @@ public class UnBindBankView extends LinearLayout implements PopupView {
             if(dataSource!= null && dataSource.size() > 0) {
                 int length = dataSource.size();
                 String[] dataSource2 = new String[length];
-                bank.BankItem[] bankItems = new bank.BankItem[length];
                 for (int i = 0; i < length; i++) {
                     WithdrawCheck.UserBankInfo bankItem = dataSource.get(i);
-                    bankItems[i] = new bank.BankItem(bankItem.bankName + "[" + bankItem.bankCardCode + "]");
                     // Each label is the bank name followed by the card code in brackets, built in
                     // list order so that positions match bankInfos.
                     dataSource2[i] = bankItem.bankName + "[" + bankItem.bankCardCode + "]";
