@@ -102,15 +102,15 @@ public class UnBindBankView extends LinearLayout implements PopupView {
             // A null or empty list is still stored, but the spinner keeps its previous adapter.
             if(dataSource!= null && dataSource.size() > 0) {
                 int length = dataSource.size();
-                String[] dataSource2 = new String[length];
+                String[] labels = new String[length];
                 for (int i = 0; i < length; i++) {
                     WithdrawCheck.UserBankInfo bankItem = dataSource.get(i);
                     // Each label is the bank name followed by the card code in brackets, built in
                     // list order so that positions match bankInfos.
-                    dataSource2[i] = bankItem.bankName + "[" + bankItem.bankCardCode + "]";
+                    labels[i] = bankItem.bankName + "[" + bankItem.bankCardCode + "]";
                 }
 
-                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getContext(), R.layout.view_spinner_item, dataSource2);
+                ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getContext(), R.layout.view_spinner_item, labels);
                 arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
                 spinner.setAdapter(arrayAdapter);
             }
