@@ -70,14 +70,14 @@ public class RechargeFastAmountView extends RelativeLayout {
     public void setData(List<String> list) {
         // Null or empty input clears the list and leaves the grid empty.
         if (list != null && !list.isEmpty()) {
-            List<item.ListItem> playList= new ArrayList<>();
+            List<item.ListItem> amountItems= new ArrayList<>();
             for (String item : list) {
-                item.ListItem playInfo = new item.ListItem();
-                playInfo.setValue(item);
-                playList.add(playInfo);
+                item.ListItem amountItem = new item.ListItem();
+                amountItem.setValue(item);
+                amountItems.add(amountItem);
             }
             amounts.clear();
-            amounts.addAll(playList);
+            amounts.addAll(amountItems);
         } else {
             amounts.clear();
         }
