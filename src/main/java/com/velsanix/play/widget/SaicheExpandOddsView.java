@@ -53,7 +53,7 @@ public class SaicheExpandOddsView extends GameExpandOddsView {
         // two items per row
         int itemWidth = (ScreenUtils.getScreenWidth() - parentPadding - verticalSpacing) / 2;
 
-        int textSize23 = DensityUtils.dp2px(getContext(), 23.0F);
+        int iconSize = DensityUtils.dp2px(getContext(), 23.0F);
         if (list != null) {
             LayoutInflater layoutInflater = LayoutInflater.from(getContext());
             for (int i = 0; i < list.size(); i++) {
@@ -71,12 +71,12 @@ public class SaicheExpandOddsView extends GameExpandOddsView {
                     keyText.setText(odds.detailName);
                 } else if (leftType == -1) {
                     if(odds.detailName.matches("^[0-9]*$")){
-                        keyText.setText(LotteryViewUtils.buildSaicheSpannable(getContext(),odds.detailName, textSize23));
+                        keyText.setText(LotteryViewUtils.buildSaicheSpannable(getContext(),odds.detailName, iconSize));
                     }else{
                         keyText.setText(odds.detailName);
                     }
                 } else {
-                    keyText.setText(LotteryViewUtils.buildSaicheSpannable(getContext(),odds.detailName, textSize23));
+                    keyText.setText(LotteryViewUtils.buildSaicheSpannable(getContext(),odds.detailName, iconSize));
                 }
                 valueText.setText(CommonUtils.formatOdds(odds.odds));
                 ImageView mask = (ImageView) oddsItem

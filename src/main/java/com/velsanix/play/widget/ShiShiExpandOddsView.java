@@ -54,7 +54,7 @@ public class ShiShiExpandOddsView extends GameExpandOddsView {
         // two items per row
         int itemWidth = (ScreenUtils.getScreenWidth() - parentPadding - verticalSpacing) / 2;
 
-        int textSize23 = DensityUtils.dp2px(getContext(), 23.0F);
+        int iconSize = DensityUtils.dp2px(getContext(), 23.0F);
         if (list != null) {
             // The map is read once per call, so the counts shown reflect the bet slip at the
             // moment of this call.
@@ -81,9 +81,9 @@ public class ShiShiExpandOddsView extends GameExpandOddsView {
                     if(lotteryPlayParentInfo != null && "xync".equals(lotteryPlayParentInfo.lotteryCode)){
                         LotteryViewUtils.setLuckyText(getContext(), odds.detailName, keyText);
                     }else if(lotteryPlayParentInfo != null && "cqssc".equals(lotteryPlayParentInfo.lotteryCode)){
-                        LotteryViewUtils.setHlsxText(getContext(), odds.detailName, keyText, textSize23);
+                        LotteryViewUtils.setHlsxText(getContext(), odds.detailName, keyText, iconSize);
                     }else{
-                        LotteryViewUtils.setSscText(getContext(), odds.detailName, keyText, textSize23);
+                        LotteryViewUtils.setSscText(getContext(), odds.detailName, keyText, iconSize);
                     }
                 } else {
                     // Non-digit names drop any background and use the dark text colour.

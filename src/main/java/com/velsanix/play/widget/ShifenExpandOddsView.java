@@ -54,7 +54,7 @@ public class ShifenExpandOddsView extends GameExpandOddsView {
         // two items per row
         int itemWidth = (ScreenUtils.getScreenWidth() - parentPadding) / 2;
 
-        int textSize23 = DensityUtils.dp2px(getContext(), 23.0F);
+        int iconSize = DensityUtils.dp2px(getContext(), 23.0F);
         if (list != null) {
             LayoutInflater layoutInflater = LayoutInflater.from(getContext());
             for (int i = 0; i < list.size(); i++) {
@@ -72,7 +72,7 @@ public class ShifenExpandOddsView extends GameExpandOddsView {
                     if(lotteryPlayParentInfo != null && "xync".equals(lotteryPlayParentInfo.lotteryCode)){
                         LotteryViewUtils.setLuckyText(getContext(), odds.detailName, keyText);
                     }else if(lotteryPlayParentInfo != null && "cqssc".equals(lotteryPlayParentInfo.lotteryCode)){
-                        LotteryViewUtils.setHlsxText(getContext(), odds.detailName, keyText, textSize23);
+                        LotteryViewUtils.setHlsxText(getContext(), odds.detailName, keyText, iconSize);
                     }else{
                         // With the default styling, names "19" and "20" get the red circle and
                         // every other digit-only name gets blue.
