@@ -61,9 +61,9 @@ public class JsuK3ExpandOddsView extends GameExpandOddsView {
      */
     private void setTextWithImage(Context context, TextView textView, String text) {
         SpannableString spannableString = new SpannableString(text);
-        Integer integer = DrawableUtils.getFaceImageMap().get(text);
-        if (integer != null) {
-            ImageSpan imageSpan = new ImageSpan(context, integer);
+        Integer imageRes = DrawableUtils.getFaceImageMap().get(text);
+        if (imageRes != null) {
+            ImageSpan imageSpan = new ImageSpan(context, imageRes);
             spannableString.setSpan(imageSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         } else {
