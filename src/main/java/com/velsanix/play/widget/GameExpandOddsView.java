@@ -49,8 +49,8 @@ public abstract class GameExpandOddsView extends GridLayout {
         this.childClickListener = childItemClickListener;
     }
 
-    public void setLeftType(int parentType) {
-        this.leftType = parentType;
+    public void setLeftType(int leftType) {
+        this.leftType = leftType;
     }
 
     public void setParentPosition(int parentPosition) {
