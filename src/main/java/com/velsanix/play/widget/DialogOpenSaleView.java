@@ -68,8 +68,8 @@ public class DialogOpenSaleView extends LinearLayout implements PopupView {
         int amPmValue = calendar.get(Calendar.AM_PM);
         String[] timeSplit = dateString.split("\\|");
 
-        // AM_PM is 0 before noon. For example, 15:04:05 on 2 March gives "03月02日 | 下午03:04:05".
-        saleTimeView.setText(timeSplit[0] + " | " + ( amPmValue == 0 ? "上午":"下午") + timeSplit[1]);
+        // AM_PM is Calendar.AM before noon. For example, 15:04:05 on 2 March gives "03月02日 | 下午03:04:05".
+        saleTimeView.setText(timeSplit[0] + " | " + ( amPmValue == Calendar.AM ? "上午":"下午") + timeSplit[1]);
     }
 
     @Override
