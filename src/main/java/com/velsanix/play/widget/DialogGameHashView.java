@@ -46,7 +46,6 @@ public class DialogGameHashView extends LinearLayout implements PopupView {
 
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_game_hash, this);
-        TextView periodText = findViewById(R.id.period_tv);
         hashText = findViewById(R.id.game_hash_tv);
         ImageView closeView = findViewById(R.id.dialog_close_iv);
         closeView.setOnClickListener(new OnClickListener() {

@@ -79,7 +79,6 @@ public class DialogGameHotColdExplainView extends LinearLayout implements PopupV
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_game_hot_cold_explain, this);
         periodText = findViewById(R.id.tvPeriodNum);
-        TextView modifyPeriodText = findViewById(R.id.tvModifyPeriod);
         CheckBox unShowCheckBox = findViewById(R.id.cbUnShowDialog);
         // The tint changes only on a toggle. Until then the checkbox keeps whatever tint the
         // layout gives it.

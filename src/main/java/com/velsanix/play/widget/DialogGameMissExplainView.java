@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -65,8 +64,6 @@ public class DialogGameMissExplainView extends LinearLayout implements PopupView
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_game_miss_explain, this);
-        TextView tvPeriodNum = findViewById(R.id.tvPeriodNum);
-        TextView modifyPeriodTv = findViewById(R.id.tvModifyPeriod);
         ImageView ivClose = findViewById(R.id.dialog_close_iv);
         ivClose.setOnClickListener(new OnClickListener() {
             @Override

@@ -9,9 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.csy.g888act.R;
 import com.velsanix.play.model.SecurityQuestion;
@@ -51,11 +49,8 @@ public class SetSecurityQuestionView extends LinearLayout implements PopupView {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_set_security_question, this);
-        TextView tvTitle = findViewById(R.id.tv_title);
         questionSpinner = findViewById(R.id.security_que_spinner);
         answerInput = findViewById(R.id.security_que_et);
-        TextView securityQuestion = findViewById(R.id.security_question);
-        RelativeLayout rlQuestion = findViewById(R.id.rlQuestion);
         Button btnConfirm = findViewById(R.id.security_confirm_button);
         btnConfirm.setOnClickListener(new OnClickListener() {
             @Override
