@@ -1,7 +1,6 @@
 package com.velsanix.play.widget;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -44,8 +43,6 @@ public class StrokeTextView extends AppCompatTextView {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        AssetManager am = getContext().getAssets();
-
         // Created once and reused on every draw. Only its size, flags and alpha are refreshed from
         // the view's own paint.
         if (strokePaint == null) {
@@ -88,7 +85,6 @@ public class StrokeTextView extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        AssetManager am = this.getContext().getAssets();
         CharSequence plainTextContent = this.plainTextView.getText();
         // Copies the text only when it has changed, then requests a redraw.
         if (plainTextContent == null || !plainTextContent.equals(getText())) {
