@@ -22,7 +22,6 @@ import app.BetSlip;
 
 import java.util.ArrayList;
 
-import util.DensityUtils;
 import util.ScreenUtils;
 
 /**
@@ -52,7 +51,6 @@ public class DwydhExpandOddsView extends GameExpandOddsView {
         // Example: a 1080px screen at 3x density, with 93dp = 279px and verticalSpacing 21, gives
         // (1080 - 279 - 21) / 2 = 390px per cell.
         int width = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(getContext(), 93) - verticalSpacing) / 2;
-        DensityUtils.dp2px(getContext(), 23f);
         if (oddsInfos == null) return;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < oddsInfos.size(); i++) {
