@@ -60,9 +60,9 @@ public class SaicheExpandOddsView extends GameExpandOddsView {
                 final OddsInfo odds = list.get(i);
                 View oddsItem = layoutInflater.inflate(R.layout.item_right_child_odds,
                         null);
-                TextView keyText = (TextView) oddsItem
+                TextView keyText = oddsItem
                         .findViewById(R.id.item_right_odds_key);
-                TextView valueText = (TextView) oddsItem
+                TextView valueText = oddsItem
                         .findViewById(R.id.item_right_odds_value);
                 oddsItem.setSelected(odds.isSelected);
                 // leftType 1 or 3 shows the name as plain text. -1 uses ball text only for
@@ -79,7 +79,7 @@ public class SaicheExpandOddsView extends GameExpandOddsView {
                     keyText.setText(LotteryViewUtils.buildSaicheSpannable(getContext(),odds.detailName, iconSize));
                 }
                 valueText.setText(CommonUtils.formatOdds(odds.odds));
-                ImageView mask = (ImageView) oddsItem
+                ImageView mask = oddsItem
                         .findViewById(R.id.item_right_odds_disable);
                 mask.setVisibility(View.GONE);
                 // A confirmed bet slip or non-positive odds disables the cell: the mask shows, the
@@ -99,7 +99,7 @@ public class SaicheExpandOddsView extends GameExpandOddsView {
                         }
                     });
                 }
-                RelativeLayout contentLayout = (RelativeLayout) oddsItem
+                RelativeLayout contentLayout = oddsItem
                         .findViewById(R.id.item_right_odds_content_layout);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentLayout
                         .getLayoutParams();

@@ -64,9 +64,9 @@ public class ShiShiExpandOddsView extends GameExpandOddsView {
                 final OddsInfo odds = list.get(i);
                 View oddsItem = layoutInflater.inflate(R.layout.item_right_child_odds,
                         null);
-                TextView keyText = (TextView) oddsItem
+                TextView keyText = oddsItem
                         .findViewById(R.id.item_right_odds_key);
-                TextView valueText = (TextView) oddsItem
+                TextView valueText = oddsItem
                         .findViewById(R.id.item_right_odds_value);
                 TextView tvHotMiss =  oddsItem
                         .findViewById(R.id.tvHotMiss);
@@ -105,7 +105,7 @@ public class ShiShiExpandOddsView extends GameExpandOddsView {
                     tvHotMiss.setVisibility(View.GONE);
                 }
 
-                ImageView mask = (ImageView) oddsItem
+                ImageView mask = oddsItem
                         .findViewById(R.id.item_right_odds_disable);
                 // A confirmed bet slip or non-positive odds disables the cell: the mask shows, the
                 // click is removed, and "--" replaces the odds.
@@ -124,7 +124,7 @@ public class ShiShiExpandOddsView extends GameExpandOddsView {
                         }
                     });
                 }
-                RelativeLayout contentLayout = (RelativeLayout) oddsItem
+                RelativeLayout contentLayout = oddsItem
                         .findViewById(R.id.item_right_odds_content_layout);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentLayout
                         .getLayoutParams();

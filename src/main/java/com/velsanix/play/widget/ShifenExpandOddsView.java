@@ -61,9 +61,9 @@ public class ShifenExpandOddsView extends GameExpandOddsView {
                 final OddsInfo odds = list.get(i);
                 View oddsItem = layoutInflater.inflate(R.layout.item_right_child_odds,
                         null);
-                TextView keyText = (TextView) oddsItem
+                TextView keyText = oddsItem
                         .findViewById(R.id.item_right_odds_key);
-                TextView valueText = (TextView) oddsItem
+                TextView valueText = oddsItem
                         .findViewById(R.id.item_right_odds_value);
                 oddsItem.setSelected(odds.isSelected);
                 keyText.setText(odds.detailName);
@@ -90,7 +90,7 @@ public class ShifenExpandOddsView extends GameExpandOddsView {
                     keyText.setTextColor(getContext().getResources().getColor(R.color.c_333333));
                 }
                 valueText.setText(CommonUtils.formatOdds(odds.odds));
-                ImageView mask = (ImageView) oddsItem
+                ImageView mask = oddsItem
                         .findViewById(R.id.item_right_odds_disable);
                 // Only a confirmed bet slip disables cells here. Non-positive odds stay clickable.
                 if (BetSlip.getInstance().confirmed) {
@@ -108,7 +108,7 @@ public class ShifenExpandOddsView extends GameExpandOddsView {
                         }
                     });
                 }
-                RelativeLayout contentLayout = (RelativeLayout) oddsItem
+                RelativeLayout contentLayout = oddsItem
                         .findViewById(R.id.item_right_odds_content_layout);
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentLayout
                         .getLayoutParams();

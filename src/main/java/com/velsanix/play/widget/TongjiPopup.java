@@ -24,8 +24,8 @@ public class TongjiPopup extends PopupBase {
      * These initializers run only after the PopupBase constructor returns, so findView depends on
      * views built during that constructor.
      */
-    private TextView changlongButton = (TextView) findViewById(R.id.tongji_changlong);
-    private TextView luzhuButton = (TextView) findViewById(R.id.tongji_luzhu);
+    private TextView changlongButton = findViewById(R.id.tongji_changlong);
+    private TextView luzhuButton = findViewById(R.id.tongji_luzhu);
     private View tongjiDivider = findViewById(R.id.tongji_divider);
 
     public TongjiPopup(final Context context) {
