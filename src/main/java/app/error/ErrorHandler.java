@@ -17,7 +17,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import org.json.JSONException;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.events.HttpErrorEvent;
 import app.http.HttpConfig;
 import com.velsanix.play.utils.LogUtils;
@@ -67,7 +67,7 @@ public class ErrorHandler {
         } else if (throwable instanceof HttpException) {
             code = ((HttpException) throwable).code();
             // Every HttpException posts an HttpErrorEvent as a side effect, once per call.
-            EventBusHelper.getInstance().post(new HttpErrorEvent());
+            EventBus.getDefault().post(new HttpErrorEvent());
             msg = "网络错误";
 
         } else if (throwable instanceof JSONException || throwable instanceof ParseException || throwable instanceof JsonParseException) {

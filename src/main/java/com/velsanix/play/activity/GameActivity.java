@@ -24,7 +24,7 @@ import com.velsanix.play.widget.LotterySelectPopup;
 import com.velsanix.play.widget.TongjiPopup;
 import com.velsanix.play.widget.UserAmtInfoDialog;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
@@ -261,9 +261,9 @@ public class GameActivity extends MenuDrawerActivity {
             @Override
             public void onSelected(int index, int old) {
                 if (index == 0) {
-                    EventBusHelper.getInstance().post(new GameSelectEvent());
+                    EventBus.getDefault().post(new GameSelectEvent());
                 } else {
-                    EventBusHelper.getInstance().post(new HomeEvent(index));
+                    EventBus.getDefault().post(new HomeEvent(index));
                 }
                 finish();
             }
@@ -275,7 +275,7 @@ public class GameActivity extends MenuDrawerActivity {
                 if (index == 0) {
                     return;
                 }
-                EventBusHelper.getInstance().post(new HomeEvent(index));
+                EventBus.getDefault().post(new HomeEvent(index));
                 finish();
             }
         });

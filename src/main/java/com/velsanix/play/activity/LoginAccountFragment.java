@@ -30,7 +30,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.UUID;
 
@@ -221,7 +221,7 @@ public class LoginAccountFragment extends BasicFragment {
 
                 LoginEvent event = new LoginEvent();
                 event.xtoken = data.token;
-                EventBusHelper.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 logger.info("登录用户：" + username + "  userType: " + data.type + " ");
                 getActivity().finish();
             }
@@ -276,7 +276,7 @@ public class LoginAccountFragment extends BasicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -368,8 +368,8 @@ public class LoginAccountFragment extends BasicFragment {
         viewRememberPassword = view.findViewById(R.id.login_remember_view);
         verifyCodeView = view.findViewById(R.id.login_verify_view);
         tvForgetPassword = view.findViewById(R.id.tvForgetPwd);
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         String username = (String) SpUtils.get(getContext(), "pref_username", "");
         if (!TextUtils.isEmpty(username)) { //记住自动填充用户名

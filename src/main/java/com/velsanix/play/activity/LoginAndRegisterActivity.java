@@ -27,7 +27,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class LoginAndRegisterActivity extends MyBaseActivity {
             @Override
             public void onSuccess(TryPlaySetting data) {
                 trySetting = data;
-                EventBusHelper.getDefault().post(new TryloginAndRegisterEvent(data));
+                EventBus.getDefault().post(new TryloginAndRegisterEvent(data));
             }
 
             @Override
@@ -167,7 +167,7 @@ public class LoginAndRegisterActivity extends MyBaseActivity {
                 SpUtils.put(LoginAndRegisterActivity.this, "pref_usertype", "login_trial");
                 LoginEvent event = new LoginEvent();
                 event.xtoken = data.token;
-                EventBusHelper.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
 
@@ -211,7 +211,7 @@ public class LoginAndRegisterActivity extends MyBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import lottery.PhoneCodeType;
 
@@ -212,7 +212,7 @@ public class LoginPhoneFragment extends BasicFragment {
                             LoginEvent loginEvent = new LoginEvent();
                             loginEvent.xtoken = loginResult.token;
                             // Subscribers get the new token before the host activity closes.
-                            EventBusHelper.getInstance().post(loginEvent);
+                            EventBus.getDefault().post(loginEvent);
 
                             logger.info("登录用户：" + loginResult.account
                                 + "登录手机号：" + loginResult.global + "-" + loginResult.phone + "  userType: " + loginResult.type + " ");

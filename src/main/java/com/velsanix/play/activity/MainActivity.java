@@ -113,7 +113,7 @@ import app.PathConfig;
 import app.UserSession;
 import app.WalletInfoHolder;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import io.rong.imlib.RongIMClient;
 
@@ -358,7 +358,7 @@ public class MainActivity extends MyBaseActivity {
                     if (ActivityStack.getTopActivity() instanceof MaintainsActivity) {
                         if (!StringUtils.isEmpty(maintainsInfo.maintianTime) && !maintainsInfo.maintianTime.equals(lastMaintainTime)) {
                             lastMaintainTime = maintainsInfo.maintianTime;
-                            EventBusHelper.getDefault().post(new RefreshMaintainsTimeEvent(maintainsInfo));
+                            EventBus.getDefault().post(new RefreshMaintainsTimeEvent(maintainsInfo));
                         }
                         return;
                     }
@@ -366,7 +366,7 @@ public class MainActivity extends MyBaseActivity {
                     if (ActivityStack.contains(MaintainsActivity.class) && ActivityStack.getTopActivity() instanceof BrowserWebActivity) {
                         if (!StringUtils.isEmpty(maintainsInfo.maintianTime) && !maintainsInfo.maintianTime.equals(lastMaintainTime)) {
                             lastMaintainTime = maintainsInfo.maintianTime;
-                            EventBusHelper.getDefault().post(new RefreshMaintainsTimeEvent(maintainsInfo));
+                            EventBus.getDefault().post(new RefreshMaintainsTimeEvent(maintainsInfo));
                         }
                         return;
                     }
@@ -632,14 +632,14 @@ public class MainActivity extends MyBaseActivity {
             @Override
             public void onSuccess(String data) {
                 apiPingFailCount = 0;
-                EventBusHelper.getDefault().post(new PingStatusEvent(true));
+                EventBus.getDefault().post(new PingStatusEvent(true));
             }
 
             @Override
             public void onFail(ApiException e) {
                 super.onFail(e);
                 apiPingFailCount += 1;
-                EventBusHelper.getDefault().post(new PingStatusEvent(false));
+                EventBus.getDefault().post(new PingStatusEvent(false));
                 if (apiPingFailCount >= 2 && NetworkUtils.isConnected(MainActivity.this)) {
                     apiPingFailCount = 0;
                     fetchBaseUrls();
@@ -649,7 +649,7 @@ public class MainActivity extends MyBaseActivity {
             @Override
             public void onNetError(ApiException e) {
                 super.onNetError(e);
-                EventBusHelper.getDefault().post(new PingStatusEvent(false));
+                EventBus.getDefault().post(new PingStatusEvent(false));
             }
         });
     }
@@ -1027,11 +1027,11 @@ public class MainActivity extends MyBaseActivity {
     private void onNoticeDismiss(DialogInterface dialog) {
         notiList = null;
         messageList = null;
-        EventBusHelper.getDefault().post(new UserMessageRefreshEvent());
+        EventBus.getDefault().post(new UserMessageRefreshEvent());
     }
 
     private static void onMessageDismiss(DialogInterface dialog) {
-        EventBusHelper.getDefault().post(new UserMessageRefreshEvent());
+        EventBus.getDefault().post(new UserMessageRefreshEvent());
     }
 
     private void onMessageClick(MessageInfo userMessage) {
@@ -1549,7 +1549,7 @@ public class MainActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 if (isNotLoggedIn()) {
-                    EventBusHelper.getDefault().post(new LoginAndRegisterEvent(0));
+                    EventBus.getDefault().post(new LoginAndRegisterEvent(0));
                     selectedRadio.setChecked(true);
                 } else {
                     switchTab(1);
@@ -1564,7 +1564,7 @@ public class MainActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 if (isNotLoggedIn()) {
-                    EventBusHelper.getDefault().post(new LoginAndRegisterEvent(0));
+                    EventBus.getDefault().post(new LoginAndRegisterEvent(0));
                     selectedRadio.setChecked(true);
                 } else {
                     switchTab(2);
@@ -1588,7 +1588,7 @@ public class MainActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 if (isNotLoggedIn()) {
-                    EventBusHelper.getDefault().post(new LoginAndRegisterEvent(0));
+                    EventBus.getDefault().post(new LoginAndRegisterEvent(0));
                     selectedRadio.setChecked(true);
                 } else {
                     switchTab(14);
@@ -1635,7 +1635,7 @@ public class MainActivity extends MyBaseActivity {
                 switch (item.getItemId()) {
 
                     case R.id.nav_home:
-                        EventBusHelper.getDefault().post(new HomeEvent(0));
+                        EventBus.getDefault().post(new HomeEvent(0));
                         switchTab(0);
                         break;
                     case R.id.nav_money:
@@ -1698,20 +1698,20 @@ public class MainActivity extends MyBaseActivity {
             }
 
             private void postLogoutEvent() {
-                EventBusHelper.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
             }
         });
         loginTipsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.getDefault().post(new LoginAndRegisterEvent(1));
+                EventBus.getDefault().post(new LoginAndRegisterEvent(1));
                 loginTipsLayout.setVisibility(View.GONE);
             }
         });
         serviceTipsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.getDefault().post(new HomeEvent(15));
+                EventBus.getDefault().post(new HomeEvent(15));
             }
         });
         loginCloseIcon.setOnClickListener(new View.OnClickListener() {
@@ -1777,7 +1777,7 @@ public class MainActivity extends MyBaseActivity {
             userInfoTask.cancel();
         if (timer != null)
             timer.cancel();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1839,8 +1839,8 @@ public class MainActivity extends MyBaseActivity {
         loginCloseIcon = findViewById(R.id.user_login_close);
         loginCloseIcon2 = findViewById(R.id.user_login_close2);
 
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -1964,7 +1964,7 @@ public class MainActivity extends MyBaseActivity {
         com.velsanix.play.utils.UserSession.clear(MainActivity.this);
 
         ToastUtils.show(this, "登录失效，请重新登录");
-        EventBusHelper.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.velsanix.play.model.params.CheckMaintainsParam;
 import com.velsanix.play.utils.DateUtils;
 import com.velsanix.play.widget.MaintainsSplitCountDownView;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -170,13 +170,13 @@ public class MaintainsActivity extends MyBaseActivity {
 		});
 
 		// Registers for RefreshMaintainsTimeEvent. onDestroy unregisters only if registered.
-		EventBusHelper.getInstance().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
-		if (EventBusHelper.getInstance().isRegistered(this)) {
-			EventBusHelper.getInstance().unregister(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 		super.onDestroy();
 	}

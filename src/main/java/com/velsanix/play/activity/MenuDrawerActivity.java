@@ -37,7 +37,7 @@ import com.velsanix.play.utils.CommonUtils;
 import com.velsanix.play.utils.LogUtils;
 import com.velsanix.play.utils.UserSession;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -94,8 +94,8 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 		transaction.commitAllowingStateLoss();
 
 		// The check avoids registering twice, which EventBus rejects with an exception.
-		if (!EventBusHelper.getInstance().isRegistered(this)) {
-			EventBusHelper.getInstance().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 		// Locked closed, the drawer cannot be opened by a swipe; only openDrawer from the options
 		// item opens it.
@@ -112,47 +112,47 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 					case R.id.nav_home: {
 						// Each item posts a HomeEvent with its index. This activity also
 						// subscribes to HomeEvent and finishes on it.
-						EventBusHelper.getInstance().post(new HomeEvent(0));
+						EventBus.getDefault().post(new HomeEvent(0));
 						break;
 					}
 					case R.id.nav_kaijiang: {
-						EventBusHelper.getInstance().post(new HomeEvent(1));
+						EventBus.getDefault().post(new HomeEvent(1));
 						break;
 					}
 					case R.id.nav_weijie: {
-						EventBusHelper.getInstance().post(new HomeEvent(2));
+						EventBus.getDefault().post(new HomeEvent(2));
 						break;
 					}
 					case R.id.nav_yijie: {
-						EventBusHelper.getInstance().post(new HomeEvent(5));
+						EventBus.getDefault().post(new HomeEvent(5));
 						break;
 					}
 					case R.id.nav_chat: {
-						EventBusHelper.getInstance().post(new HomeEvent(6));
+						EventBus.getDefault().post(new HomeEvent(6));
 						break;
 					}
 					case R.id.nav_phone_setting: {
-						EventBusHelper.getInstance().post(new HomeEvent(7));
+						EventBus.getDefault().post(new HomeEvent(7));
 						break;
 					}
 					case R.id.nav_report: {
-						EventBusHelper.getInstance().post(new HomeEvent(8));
+						EventBus.getDefault().post(new HomeEvent(8));
 						break;
 					}
 					case R.id.nav_rule: {
-						EventBusHelper.getInstance().post(new HomeEvent(9));
+						EventBus.getDefault().post(new HomeEvent(9));
 						break;
 					}
 					case R.id.nav_money: {
-						EventBusHelper.getInstance().post(new HomeEvent(10));
+						EventBus.getDefault().post(new HomeEvent(10));
 						break;
 					}
 					case R.id.nav_user: {
-						EventBusHelper.getInstance().post(new HomeEvent(11));
+						EventBus.getDefault().post(new HomeEvent(11));
 						break;
 					}
 					case R.id.nav_info: {
-						EventBusHelper.getInstance().post(new HomeEvent(12));
+						EventBus.getDefault().post(new HomeEvent(12));
 						break;
 					}
 					case R.id.nav_logout: {
@@ -161,13 +161,13 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 							//清空投注单
 							BetSlip.getInstance().parentInfo = null;
 							UserSession.clear(MenuDrawerActivity.this);
-							EventBusHelper.getInstance().post(new LogoutEvent());
+							EventBus.getDefault().post(new LogoutEvent());
 							finish();
 						}, null);
 						return true;
 					}
 					case R.id.nav_service:
-						EventBusHelper.getInstance().post(new HomeEvent(15));
+						EventBus.getDefault().post(new HomeEvent(15));
 						break;
 				}
 
@@ -181,7 +181,7 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 		loginTipsView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventBusHelper.getInstance().post(new LoginAndRegisterEvent(1));
+				EventBus.getDefault().post(new LoginAndRegisterEvent(1));
 			}
 		});
 		loginCloseView.setOnClickListener(new View.OnClickListener() {
@@ -237,7 +237,7 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBusHelper.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public abstract class MenuDrawerActivity extends MyBaseActivity {
 							refreshUserInfo();
 							// This activity also receives the event in userRefresh, so
 							// refreshUserInfo runs a second time.
-							EventBusHelper.getInstance().post(new UserInfoEvent());
+							EventBus.getDefault().post(new UserInfoEvent());
 						}
 					}
 

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.csy.g888act.R;
 import com.velsanix.play.event.HomeEvent;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for screens sharing the nav options menu: it inflates menu_nav and routes each item to a
@@ -27,15 +27,15 @@ public abstract class MyMenuActivity extends MyBaseActivity {
         if (item.getItemId() == R.id.nav_info) startActivity(new Intent(this, UserInformationActivity.class));
         else if (item.getItemId() == R.id.nav_report) startActivity(new Intent(this, ReportActivity.class));
         else if (item.getItemId() == R.id.nav_kaijiang) {
-            EventBusHelper.getDefault().post(new HomeEvent(1));
+            EventBus.getDefault().post(new HomeEvent(1));
             finish();
         } else if (item.getItemId() == R.id.nav_rule) startActivity(new Intent(this, GameRuleActivity.class));
         else if (item.getItemId() == R.id.nav_user) startActivity(new Intent(this, UserCenterActivity.class));
         else if (item.getItemId() == R.id.nav_weijie) {
-            EventBusHelper.getDefault().post(new HomeEvent(2));
+            EventBus.getDefault().post(new HomeEvent(2));
             finish();
         } else if (item.getItemId() == R.id.nav_service) {
-            EventBusHelper.getDefault().post(new HomeEvent(3));
+            EventBus.getDefault().post(new HomeEvent(3));
             finish();
         } else if (item.getItemId() == R.id.nav_chat) {
             Intent intent = new Intent(this, BrowserWebActivity.class);

@@ -39,7 +39,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 import java.util.UUID;
@@ -238,7 +238,7 @@ public class RegisterFragment extends BasicFragment {
                     // Subscribers receive the new token before the activity finishes.
                     LoginEvent event = new LoginEvent();
                     event.xtoken = result.token;
-                    EventBusHelper.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                     logger.info("注册账号成功：" + account);
                     getActivity().finish();
                 }
@@ -462,7 +462,7 @@ public class RegisterFragment extends BasicFragment {
     @Override
     public void onDestroy() {
         // Balances the EventBus registration at the end of preInit.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -598,8 +598,8 @@ public class RegisterFragment extends BasicFragment {
 
         // EventBus throws if the same subscriber registers twice, so this guards a repeated
         // preInit.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import app.BetCache;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -110,7 +110,7 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
                             BetCache.getInstance().addBet(details.get(0));
                             v.setSelected(true);
                         }
-                        EventBusHelper.getInstance().post(new ChanglongOddsSelectedEvent());
+                        EventBus.getDefault().post(new ChanglongOddsSelectedEvent());
                     }
                 });
 
@@ -124,7 +124,7 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
                             BetCache.getInstance().addBet(details.get(1));
                             v.setSelected(true);
                         }
-                        EventBusHelper.getInstance().post(new ChanglongOddsSelectedEvent());
+                        EventBus.getDefault().post(new ChanglongOddsSelectedEvent());
                     }
                 });
             } else {
@@ -152,8 +152,8 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
                         for (int i = 0; i < Math.min(2, details.size()); i++) {
                             BetCache.getInstance().removeBet(details.get(i));
                         }
-                        EventBusHelper.getInstance().post(new ChanglongBetCloseEvent());
-                        EventBusHelper.getInstance().post(new ChanglongOddsSelectedEvent());
+                        EventBus.getDefault().post(new ChanglongBetCloseEvent());
+                        EventBus.getDefault().post(new ChanglongOddsSelectedEvent());
                     }
 
                     @Override

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 
 import app.BetSlip;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import com.csy.g888act.R;
 import com.velsanix.play.event.OddsSelectedEvent;
@@ -237,7 +237,7 @@ public abstract class GameOddsAdapter extends ExpandableRecyclerAdapter<OddsList
                         }
                         // Posted after every accepted toggle, whether it was a select or a
                         // deselect.
-                        EventBusHelper.getInstance().post(new OddsSelectedEvent());
+                        EventBus.getDefault().post(new OddsSelectedEvent());
                     }
                 });
             } else {

@@ -13,7 +13,7 @@ import com.velsanix.play.model.YiLouBetInfo;
 
 import app.BetSlip;
 import app.YiLouBetCache;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -140,7 +140,7 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                         YiLouBetCache.getInstance().addBet(missBean);
                         v.setSelected(true);
                     }
-                    EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
+                    EventBus.getDefault().post(new YiLouOddsSelectedEvent());
                 }
             });
             hotView.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                         YiLouBetCache.getInstance().addBet(hotBean);
                         v.setSelected(true);
                     }
-                    EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
+                    EventBus.getDefault().post(new YiLouOddsSelectedEvent());
                 }
             });
             coldView.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class YiLouBetListAdapter extends CommonRecyclerViewAdapter<ListItem> {
                         YiLouBetCache.getInstance().addBet(coldBean);
                         v.setSelected(true);
                     }
-                    EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
+                    EventBus.getDefault().post(new YiLouOddsSelectedEvent());
                 }
             });
         }

@@ -25,7 +25,7 @@ import de.mindpipe.android.logging.log4j.LogConfigurator;
 
 import app.AppConfig;
 import app.UserSession;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.cache.CacheConfig.CacheMode;
 import app.crash.CrashReporter;
 import app.crash.listener.CrashListener;
@@ -91,7 +91,7 @@ public class ShishiApplication extends Application {
                 // maintenance state. Switching to a different screen does not.
                 if (lastPauseAct != null && activity.getClass() == lastPauseAct) {
                     //通知各个页面检测维护状态
-                    EventBusHelper.getInstance().post(new CheckMaintainsState());
+                    EventBus.getDefault().post(new CheckMaintainsState());
                 }
             }
             @Override

@@ -26,7 +26,7 @@ import com.velsanix.play.fragment.action.TOPayActivityDetailsFragment;
 import com.velsanix.play.fragment.action.USDTActivityDetailsFragment;
 import com.velsanix.play.fragment.action.USDTRegisterActivityDetailsFragment;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -154,8 +154,8 @@ public class ActivityDetailsFragment extends BasicFragment {
 
     @Override
     public void onDestroy() {
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (webView != null) {
             webView.clearView();
@@ -204,15 +204,15 @@ public class ActivityDetailsFragment extends BasicFragment {
         actionBarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.getDefault().post(new HomeEvent(3));
+                EventBus.getDefault().post(new HomeEvent(3));
             }
         });
     }
 
     @Override
     protected void preInit(View contentView) {
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         frameLayout = contentView.findViewById(R.id.concent_layout);
         actionBarLeft = contentView.findViewById(R.id.tv_actionbar_left);

@@ -29,7 +29,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class ActivityListFragment extends BasicFragment implements SwipeRefreshL
                             break;
                         case 4:
                             if (!isLoggedOut()&&!"login_trial".equals(userType)) {
-                                EventBusHelper.getDefault().post(new HomeEvent(19));
+                                EventBus.getDefault().post(new HomeEvent(19));
                             } else {
                                 LoginAndRegisterActivity.start(getActivity(), new TryPlaySetting(),1);
                             }

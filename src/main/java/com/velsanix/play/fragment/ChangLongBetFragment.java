@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -115,8 +115,8 @@ public class ChangLongBetFragment extends BasicFragment{
 
         // The isRegistered check keeps the same fragment from being registered twice if preInit
         // runs again.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         periodLayout = contentView.findViewById(R.id.period_layout);
@@ -247,7 +247,7 @@ public class ChangLongBetFragment extends BasicFragment{
         }
 
         // 通知赔率选择了
-        EventBusHelper.getInstance().post(new ChanglongOddsSelectedEvent());
+        EventBus.getDefault().post(new ChanglongOddsSelectedEvent());
     }
 
     /**
@@ -311,7 +311,7 @@ public class ChangLongBetFragment extends BasicFragment{
         betConfirmPopup.toggle();
         clearBets();
 
-        EventBusHelper.getInstance().post(new BetSuccessEvent());
+        EventBus.getDefault().post(new BetSuccessEvent());
     }
 
     /**
@@ -563,6 +563,6 @@ public class ChangLongBetFragment extends BasicFragment{
             betDisposable.dispose();
         }
 
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -20,7 +20,7 @@ import app.BetSlip;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class ChangLongFragment extends BasicFragment {
         recyclerView.setAdapter(adapter);
 
         // The isRegistered check avoids registering the same fragment twice.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -99,7 +99,7 @@ public class ChangLongFragment extends BasicFragment {
         super.onDestroy();
 
         // 取消订阅
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

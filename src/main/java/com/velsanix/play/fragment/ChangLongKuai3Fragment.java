@@ -20,7 +20,7 @@ import app.BetSlip;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class ChangLongKuai3Fragment extends BasicFragment{
         adapter = new ChanglongKuai3ListAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
 
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -102,7 +102,7 @@ public class ChangLongKuai3Fragment extends BasicFragment{
         super.onDestroy();
 
         // 取消订阅
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

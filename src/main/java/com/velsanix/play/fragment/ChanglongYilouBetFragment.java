@@ -24,7 +24,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -104,7 +104,7 @@ public class ChanglongYilouBetFragment extends BasicFragment {
             public void onSuccess(UserInfo result) {
                 if (result != null) {
                     UserSession.getInstance().setAccountInfo(result);
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
                 if (showToast) {
                     refreshMoneyButton.clearAnimation();
@@ -190,7 +190,7 @@ public class ChanglongYilouBetFragment extends BasicFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in preInit.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -222,6 +222,6 @@ public class ChanglongYilouBetFragment extends BasicFragment {
         expandLayout.setVisibility(View.GONE);
         // The guard prevents a second registration if preInit runs again, which the bus would
         // reject.
-        if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 }

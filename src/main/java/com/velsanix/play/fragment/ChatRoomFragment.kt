@@ -33,7 +33,7 @@ import com.velsanix.play.widget.im.DialogNoticeView
 import com.velsanix.play.widget.im.DialogUserSettingView
 import com.velsanix.play.widget.im.TimeRedEnvelopeView
 import app.LotteryPlayCache
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.Observable
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
@@ -111,8 +111,8 @@ class ChatRoomFragment : BasicFragment() {
         } else {
             lotteryInfoView?.visibility = View.GONE
         }
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -267,7 +267,7 @@ class ChatRoomFragment : BasicFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         roomId?.let { IMManager.getInstance().quitChatRoom(it) }
         roomId = null
     }

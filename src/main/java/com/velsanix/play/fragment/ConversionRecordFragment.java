@@ -21,7 +21,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class ConversionRecordFragment extends BasicFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class ConversionRecordFragment extends BasicFragment implements
         contentLayout = view.findViewById(R.id.weijie_content_layout);
 
         // The guard avoids a second registration if preInit runs again.
-        if (!EventBusHelper.getDefault().isRegistered(this))
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.AppConfig;
 import app.LotteryTimeCache;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import com.csy.g888act.R;
 import com.velsanix.library.base.fragment.BasicFragment;
@@ -113,8 +113,8 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
     protected void preInit(View mainView) {
         // Registration is guarded so that a repeated preInit does not register the same subscriber
         // twice. It is undone in onDestroy.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         mainView.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -493,7 +493,7 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
                 lotteryTypeId = parent.lotteryTypeId;
                 lotteryTypeCode= parent.lotteryTypeCode;
 
-                EventBusHelper.getDefault().post(new FollowOrderChangeGameEvent(lotteryId, lotteryTypeId, lotteryTypeCode, parent.lotteryName));
+                EventBus.getDefault().post(new FollowOrderChangeGameEvent(lotteryId, lotteryTypeId, lotteryTypeCode, parent.lotteryName));
                 requireActivity().finish();
             }
         });
@@ -530,7 +530,7 @@ public class FollowOrderAutoDetailFragment extends BasicFragment implements Swip
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

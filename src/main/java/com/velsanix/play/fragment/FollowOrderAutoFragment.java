@@ -41,7 +41,7 @@ import com.velsanix.play.utils.HighlightUtils;
 import com.velsanix.play.widget.FollowOrderAutoConfirmView;
 import com.velsanix.play.widget.TimeTickerView;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import item.ListItem;
 
@@ -168,7 +168,7 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
                 closeTicker.setText(getResString(R.string.bet_closed));
                 closeTicker.setVisibility(View.VISIBLE);
                 predictAdapter.setButtonsDisabled(true);
-                EventBusHelper.getDefault().post(new FollowGameBetCloseNoticeEvent(true));
+                EventBus.getDefault().post(new FollowGameBetCloseNoticeEvent(true));
             }
         });
 
@@ -184,7 +184,7 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
                 openTicker.setText("00:00");
                 loadOrders();
                 predictAdapter.setButtonsDisabled(false);
-                EventBusHelper.getDefault().post(new FollowGameBetCloseNoticeEvent(false));
+                EventBus.getDefault().post(new FollowGameBetCloseNoticeEvent(false));
             }
         });
 
@@ -234,8 +234,8 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
     protected void preInit(View contentView) {
         // Registers only once even if the view is built again. Unregistration happens in
         // onDestroy.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         groupSpinner = contentView.findViewById(R.id.spinnerGroupName);
         detailSpinner = contentView.findViewById(R.id.spinnerDetailName);
@@ -492,11 +492,11 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
             closeTicker.setText(getResString(R.string.bet_closed));
             closeTicker.setVisibility(View.VISIBLE);
             predictAdapter.setButtonsDisabled(true);
-            EventBusHelper.getDefault().post(new FollowGameBetCloseNoticeEvent(true));
+            EventBus.getDefault().post(new FollowGameBetCloseNoticeEvent(true));
         } else {
             closeTicker.startSeconds(secondsClose);
             predictAdapter.setButtonsDisabled(false);
-            EventBusHelper.getDefault().post(new FollowGameBetCloseNoticeEvent(false));
+            EventBus.getDefault().post(new FollowGameBetCloseNoticeEvent(false));
         }
 
         // Milliseconds are cut to whole seconds. If the current open time has passed, the next
@@ -540,6 +540,6 @@ public class FollowOrderAutoFragment extends BasicFragment implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -25,7 +25,7 @@ import app.http.HttpRequests;
 
 import popup.PopupBase;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import lottery.LotteryType2;
 
@@ -89,7 +89,7 @@ public class FollowOrderFragment extends BasicFragment {
                     // period leaves lastPeriod unchanged.
                     if (!StringUtils.isEmpty(data.period) && !data.period.equals(lastPeriod)) {
                         lastPeriod = data.period;
-                        EventBusHelper.getDefault().post(new FollowGameOpenNoticeEvent());
+                        EventBus.getDefault().post(new FollowGameOpenNoticeEvent());
                     }
                 }
 
@@ -124,8 +124,8 @@ public class FollowOrderFragment extends BasicFragment {
     protected void preInit(View view) {
         // EventBus rejects registering the same subscriber twice, so registration is guarded. The
         // unregister in onDestroy is guarded the same way.
-        if (!EventBusHelper.getDefault().isRegistered(FollowOrderFragment.this)) {
-            EventBusHelper.getDefault().register(FollowOrderFragment.this);
+        if (!EventBus.getDefault().isRegistered(FollowOrderFragment.this)) {
+            EventBus.getDefault().register(FollowOrderFragment.this);
         }
         view.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class FollowOrderFragment extends BasicFragment {
 
     @Override
     public void onDestroy() {
-        if (EventBusHelper.getDefault().isRegistered(FollowOrderFragment.this)) EventBusHelper.getDefault().unregister(FollowOrderFragment.this);
+        if (EventBus.getDefault().isRegistered(FollowOrderFragment.this)) EventBus.getDefault().unregister(FollowOrderFragment.this);
         // This is the only place the polling stops. Fetches keep running until the fragment itself
         // is destroyed, not just its view.
         timer.cancel();

@@ -15,7 +15,7 @@ import app.LotteryTimeCache;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import com.csy.g888act.R;
 import com.velsanix.library.base.fragment.BasicFragment;
@@ -178,7 +178,7 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
                 lotteryId = info.lotteryId;
                 lotteryTypeId = info.lotteryTypeId;
                 lotteryTypeCode = info.lotteryTypeCode;
-                EventBusHelper.getInstance().post(new FollowOrderChangeGameEvent(lotteryId, lotteryTypeId, lotteryTypeCode, info.lotteryName));
+                EventBus.getDefault().post(new FollowOrderChangeGameEvent(lotteryId, lotteryTypeId, lotteryTypeCode, info.lotteryName));
                 requireActivity().finish();
             }
         });
@@ -196,8 +196,8 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
     protected void preInit(View rootView) {
         // The guard keeps a repeated preInit from registering twice. The matching unregister is in
         // onDestroy.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         rootView.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -612,6 +612,6 @@ public class FollowOrderPlanDetailFragment extends BasicFragment implements Swip
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -31,7 +31,7 @@ import com.velsanix.play.widget.FollowOrderAutoConfirmView;
 import com.velsanix.play.widget.FollowOrderConfirmView;
 import com.velsanix.play.widget.TimeTickerView;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import app.AppConfig;
 import app.LotteryTimeCache;
@@ -308,12 +308,12 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
             closeTicker.setVisibility(View.VISIBLE);
             listAdapter.setButtonsDisabled(true);
             //下注时间已结束，发送封盘通知
-            EventBusHelper.getDefault().post(new FollowGameBetCloseNoticeEvent(true));
+            EventBus.getDefault().post(new FollowGameBetCloseNoticeEvent(true));
         } else {
             closeTicker.startSeconds(leavingTime);
             listAdapter.setButtonsDisabled(false);
             //下注时间未结束，发送未封盘通知
-            EventBusHelper.getDefault().post(new FollowGameBetCloseNoticeEvent(false));
+            EventBus.getDefault().post(new FollowGameBetCloseNoticeEvent(false));
         }
         // If the current draw time has passed, the countdown targets the next draw. The open
         // ticker is only restarted when it has no time left, so repeated refresh events don't
@@ -353,7 +353,7 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
         super.onDestroy();
         // Pairs with the registration in preInit. The isRegistered check there prevents double
         // registration when the view is rebuilt.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
                 closeTicker.setText(getResString(R.string.bet_closed));
                 closeTicker.setVisibility(View.VISIBLE);
                 listAdapter.setButtonsDisabled(true);
-                EventBusHelper.getDefault().post(new FollowGameBetCloseNoticeEvent(true));
+                EventBus.getDefault().post(new FollowGameBetCloseNoticeEvent(true));
             }
 
             @Override
@@ -459,7 +459,7 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
                 openTicker.setText("00:00");
                 loadFollowOrders();
                 listAdapter.setButtonsDisabled(false);
-                EventBusHelper.getDefault().post(new FollowGameBetCloseNoticeEvent(false));
+                EventBus.getDefault().post(new FollowGameBetCloseNoticeEvent(false));
             }
 
             @Override
@@ -497,10 +497,10 @@ public class FollowOrderPlanFragment extends BasicFragment implements SwipeRefre
 
     @Override
     protected void preInit(View rootView) {
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             // Binds views and creates the adapter and both dialogs; the other callbacks use these
             // fields. The adapter wraps the orders list itself.
-            EventBusHelper.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
         groupSpinner = rootView.findViewById(R.id.spinnerGroupName);
         detailSpinner = rootView.findViewById(R.id.spinnerDetailName);

@@ -20,7 +20,7 @@ import com.velsanix.play.model.VipLevelInfo;
 import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.utils.CommonUtils;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import app.AppConfig;
 import app.UserSession;
@@ -77,7 +77,7 @@ public class FundFragment extends BasicFragment {
                 if (result != null) {
                     UserSession.getInstance().setAccountInfo(result);
                     updateUserInfoView();
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
                 if (refresh) {
                     refreshIcon.clearAnimation();
@@ -176,7 +176,7 @@ public class FundFragment extends BasicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -271,8 +271,8 @@ public class FundFragment extends BasicFragment {
         refreshIcon = rootView.findViewById(R.id.iv_refresh);
         // This can start a user info request before the listeners are attached.
         updateUserInfoView();
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.velsanix.play.event.RechargeSuccessEvent;
 import com.velsanix.play.fragment.recharge.RechargeDetailNewFragment;
 import com.velsanix.play.model.RechargeList;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -38,8 +38,8 @@ public class FundParentFragment extends BasicFragment {
     protected void preInit(View rootView) {
         // The guard keeps a repeated preInit from registering this fragment with the bus a second
         // time.
-        if (!EventBusHelper.getDefault().isRegistered(this)){
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -65,7 +65,7 @@ public class FundParentFragment extends BasicFragment {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

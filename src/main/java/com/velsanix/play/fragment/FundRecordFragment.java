@@ -28,7 +28,7 @@ import com.velsanix.play.model.params.RecordParam;
 import com.velsanix.play.model.result.FundRecordResult;
 import com.velsanix.play.widget.FundRecordFilterPopup;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -155,8 +155,8 @@ public class FundRecordFragment extends BasicFragment implements RecyclerViewScr
                 showFilterPopup(v);
             }
         });
-        if (!EventBusHelper.getDefault().isRegistered(this)){
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -17,7 +17,7 @@ import com.velsanix.play.model.WithdrawCheck;
 import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.utils.NetworkUtils;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -85,8 +85,8 @@ public class FundWithdrawFragment extends BasicFragment {
 
     @Override
     protected void preInit(View rootView) {
-        if (!EventBusHelper.getDefault().isRegistered(this)){
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -122,6 +122,6 @@ public class FundWithdrawFragment extends BasicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -24,7 +24,7 @@ import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.utils.NetworkUtils;
 import com.velsanix.play.widget.DialogSuccessView;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -167,8 +167,8 @@ public class FundWithdrawNewFragment extends BasicFragment {
     protected void preInit(View rootView) {
         // Guarded so a second preInit on the same instance does not register twice. onDestroy
         // removes the registration.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         topLayout = rootView.findViewById(R.id.rlTop);
         successView = new DialogSuccessView(getActivity());
@@ -191,6 +191,6 @@ public class FundWithdrawNewFragment extends BasicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

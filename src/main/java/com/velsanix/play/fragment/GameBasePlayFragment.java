@@ -89,7 +89,7 @@ import app.LotteryTimeCache;
 import app.UserSession;
 import app.YiLouBetCache;
 import app.error.ApiException;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.http.HttpRequests;
 import popup.CloseListener;
 import popup.ConfirmListener;
@@ -343,8 +343,8 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         OddsBetConfirmView confirmView = new OddsBetConfirmView(getMainActivity());
         betConfirmPopup = new PopupDialog(getMainActivity(), confirmView);
         // The check lets preInit run again with the same instance without a second registration.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         updatePhotoLayout();
     }
@@ -400,7 +400,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                 oddsAdapter.notifyDataSetChanged();
                 periodClosed = false;
                 YiLouBetCache.getInstance().clearBets();
-                EventBusHelper.getInstance().post(new GameCloseStateOddsEvent());
+                EventBus.getDefault().post(new GameCloseStateOddsEvent());
                 // 刷新 赔率
                 reloadOddsDelayed();
                 onOddsUpdated();
@@ -422,7 +422,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                 // BetCache and YiLouBetCache. The amount is handed to them by event, and they
                 // submit the bets.
                 if (BetSlip.getInstance().childInfo.playGroupId == -3 || BetSlip.getInstance().childInfo.playGroupId == -4) {
-                    EventBusHelper.getInstance().post(new BetViewConfirmEvent(betAmount));
+                    EventBus.getDefault().post(new BetViewConfirmEvent(betAmount));
                 } else {
                     // This parse happens only on the BetSlip path. submitBet sends the raw text
                     // from getBetAmount with each bet.
@@ -1257,7 +1257,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                         // 1000 ms away.
                         if (gameTimeInfo.getRealNowOpenTime() > 1000) {
                             // 刷新开奖号码
-                            EventBusHelper.getInstance().post(new OpenTimeRefreshEvent(lotteryInfo.lotteryId));
+                            EventBus.getDefault().post(new OpenTimeRefreshEvent(lotteryInfo.lotteryId));
                         }
                         String newPeriod = formatPeriod(gameTimeInfo.period) +
                                 getResString(R.string.period2);
@@ -1291,7 +1291,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                                 if (!BetSlip.getInstance().confirmed) {
                                     BetSlip.getInstance().confirmed = true;
                                     oddsAdapter.notifyDataSetChanged();
-                                    EventBusHelper.getInstance().post(new GameCloseStateOddsEvent(true));
+                                    EventBus.getDefault().post(new GameCloseStateOddsEvent(true));
                                 }
                             }
                             // The open-sale dialog is shown only when the next sale starts more
@@ -1313,7 +1313,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                             if (BetSlip.getInstance().confirmed) {
                                 BetSlip.getInstance().confirmed = false;
                                 oddsAdapter.notifyDataSetChanged();
-                                EventBusHelper.getInstance().post(new GameCloseStateOddsEvent(true));
+                                EventBus.getDefault().post(new GameCloseStateOddsEvent(true));
                             }
                             closeCountDown.startSeconds(seconds);
                             closeTimeTv.setVisibility(View.GONE);
@@ -1425,7 +1425,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
             return;
         } else if (BetSlip.getInstance().childInfo.playGroupId == -4) {
             // 遗漏
-            EventBusHelper.getInstance().post(new GameCloseStateOddsEvent());
+            EventBus.getDefault().post(new GameCloseStateOddsEvent());
             // -4 data is owned by YiLouBetFragment. The posted GameCloseStateOddsEvent is its cue
             // to refresh.
             return;
@@ -1769,7 +1769,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         betConfirmPopup.dismiss();
         oddsBetView.reset();
         resetBetState();
-        EventBusHelper.getInstance().post(new BetSuccessEvent());
+        EventBus.getDefault().post(new BetSuccessEvent());
     }
 
     private void showNetStatus() {
@@ -1815,7 +1815,7 @@ public abstract class GameBasePlayFragment extends BasicFragment {
         LogUtils.logError("onDestroy");
         // BetSlip outlives this fragment, so its bets are cleared here.
         BetSlip.getInstance().clearAll();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (oddsDisposable != null && !oddsDisposable.isDisposed()) {
             oddsDisposable.dispose();
             oddsDisposable = null;
@@ -1864,13 +1864,13 @@ public abstract class GameBasePlayFragment extends BasicFragment {
                         // period also fires them, because lastPeriod starts empty.
                         if (!StringUtils.isEmpty(gameNewlyInfo.period) && !gameNewlyInfo.period.equals(lastPeriod)) {
                             lastPeriod = gameNewlyInfo.period;
-                            EventBusHelper.getInstance().post(new RefreshChangLongLuZhuEvent());
-                            EventBusHelper.getInstance().post(new GameCloseStateOddsEvent(false, true));
+                            EventBus.getDefault().post(new RefreshChangLongLuZhuEvent());
+                            EventBus.getDefault().post(new GameCloseStateOddsEvent(false, true));
                             // The draw list is refreshed only while its panel is open and this
                             // fragment is visible.
                             if (kaijiangLayout.getVisibility() == View.VISIBLE) {
                                 if (!isHidden()) {
-                                    EventBusHelper.getInstance().post(new KaiJiangSwipeRefreshEvent(gameNewlyInfo.period));
+                                    EventBus.getDefault().post(new KaiJiangSwipeRefreshEvent(gameNewlyInfo.period));
                                 }
                             }
                         }

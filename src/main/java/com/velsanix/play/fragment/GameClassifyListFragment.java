@@ -23,7 +23,7 @@ import com.velsanix.play.model.newinterface.LotteryPlayParentInfo;
 import com.velsanix.play.model.result.TryPlaySetting;
 import com.velsanix.play.utils.UserSession;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +79,8 @@ public class GameClassifyListFragment extends BasicFragment {
         adapter = new HomeLotteryListAdapter(getActivity(), classifyItems);
         recyclerView.setAdapter(adapter);
 
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -155,7 +155,7 @@ public class GameClassifyListFragment extends BasicFragment {
                         // The chosen lottery is left in the shared bet slip before HomeEvent(4) is
                         // posted.
                         BetSlip.getInstance().parentInfo = info;
-                        EventBusHelper.getDefault().post(new HomeEvent(4));
+                        EventBus.getDefault().post(new HomeEvent(4));
                     }
                 }
             }
@@ -170,7 +170,7 @@ public class GameClassifyListFragment extends BasicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -41,7 +41,7 @@ import com.velsanix.play.utils.CommonUtils;
 import com.velsanix.play.widget.LotterySelectPopup;
 import com.velsanix.play.widget.TongjiPopup;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import lottery.LotteryType2;
 
@@ -106,7 +106,7 @@ public class GameFragment extends BasicFragment {
                 // A null balance leaves the session untouched and posts no event.
                 if(balance != null) {
                     UserSession.getInstance().getUserInfo().balance = balance;
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
                 if (withAnim) {
                     refreshIcon.clearAnimation();
@@ -288,7 +288,7 @@ public class GameFragment extends BasicFragment {
             public void onSuccess(UserInfo accountInfo) {
                 if (accountInfo != null) {
                     UserSession.getInstance().setAccountInfo(accountInfo);
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
                 if (withAnim) {
                     refreshIcon.clearAnimation();
@@ -339,7 +339,7 @@ public class GameFragment extends BasicFragment {
     @Override
     public void onDestroy() {
         // Mirrors the guarded registration in preInit.
-        if (EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -421,7 +421,7 @@ public class GameFragment extends BasicFragment {
         fundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.getDefault().post(new HomeEvent(10));
+                EventBus.getDefault().post(new HomeEvent(10));
             }
         });
 
@@ -525,7 +525,7 @@ public class GameFragment extends BasicFragment {
         // Registered last, after lotteryPanel exists, because the MAIN-thread subscribers
         // dereference it. The isRegistered check prevents a second registration if preInit runs
         // again.
-        if (!EventBusHelper.getDefault().isRegistered(this)) EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     private void onPanelClosed() {

@@ -36,7 +36,7 @@ import app.AppConfig;
 import app.BetSlip;
 import app.LotteryPlayCache;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,7 +120,7 @@ public class GameListChildFragment extends BasicFragment {
                 // UserInfoEvent tells listeners to redraw.
                 if (balance != null) {
                     app.UserSession.getInstance().getUserInfo().balance = balance;
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
             }
 
@@ -134,8 +134,8 @@ public class GameListChildFragment extends BasicFragment {
     @Override
     protected void preInit(View contentView) {
         // The check keeps a repeated preInit from registering this fragment twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         tagNames = new ArrayList<>(Arrays.asList(getResString(R.string.tag_hot), getResString(R.string.tag_fast), getResString(R.string.tag_js),
                 getResString(R.string.tag_hash), getResString(R.string.tag_ss), getResString(R.string.tag_hk), getResString(R.string.tag_country)));
@@ -460,7 +460,7 @@ public class GameListChildFragment extends BasicFragment {
             public void onPlaySelected(LotteryPlayParentInfo info) {
                 // With no token, the user is sent to login and nothing is launched.
                 if (isLoggedOut()) {
-                    EventBusHelper.getDefault().post(new LoginAndRegisterEvent(0));
+                    EventBus.getDefault().post(new LoginAndRegisterEvent(0));
                     return;
                 }
                 // Types 6, 7 and 8 are blocked when status is 2. All other types are blocked when
@@ -495,7 +495,7 @@ public class GameListChildFragment extends BasicFragment {
                         // The parent info is stored before HomeEvent(4) is posted, so the receiver
                         // can read it from the slip.
                         BetSlip.getInstance().parentInfo = info;
-                        EventBusHelper.getDefault().post(new HomeEvent(4));
+                        EventBus.getDefault().post(new HomeEvent(4));
                         break;
                 }
             }
@@ -599,7 +599,7 @@ public class GameListChildFragment extends BasicFragment {
     public void onDestroy() {
         super.onDestroy();
         // This pairs with the registration in preInit, so no events reach a destroyed fragment.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ import app.LotteryPlayCache;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import item.ListItem;
 
@@ -117,8 +117,8 @@ public class GameListChildNewFragment extends BasicFragment {
     @Override
     protected void preInit(View rootView) {
         // Guarded so a repeated preInit does not register twice. onDestroy unregisters.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Expects arguments set by newInstance.
         classifyType = getArguments().getInt("extra_game_classify_type");
@@ -498,7 +498,7 @@ public class GameListChildNewFragment extends BasicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -540,7 +540,7 @@ public class GameListChildNewFragment extends BasicFragment {
                 // A null balance leaves the cached user info untouched and posts no event.
                 if (data != null) {
                     app.UserSession.getInstance().getUserInfo().balance = data;
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
             }
 
@@ -559,7 +559,7 @@ public class GameListChildNewFragment extends BasicFragment {
                 // The login check comes first, so a logged-out user is sent to login before any
                 // availability message.
                 if (isTokenEmpty()) {// 当前用户处在非登录状态
-                    EventBusHelper.getDefault().post(new LoginAndRegisterEvent(0));
+                    EventBus.getDefault().post(new LoginAndRegisterEvent(0));
                     return;
                 } else if (info.classifyType == 6 || info.classifyType == 7 || info.classifyType == 8) {
                     if (info.status == 2) {
@@ -591,7 +591,7 @@ public class GameListChildNewFragment extends BasicFragment {
                         break;
                     default:
                         BetSlip.getInstance().parentInfo = info;
-                        EventBusHelper.getDefault().post(new HomeEvent(4));
+                        EventBus.getDefault().post(new HomeEvent(4));
                         break;
                 }
             }

@@ -40,7 +40,7 @@ import app.error.ApiException;
 import app.http.HttpRequests;
 import app.util.LotteryCodes;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import item.ListItem;
 
@@ -160,7 +160,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
 
                     UserSession.getInstance().getUserInfo().balance = (balance);
                     //最新钱包信息
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
             }
 
@@ -236,8 +236,8 @@ public class GameListChildNewFragment2 extends BasicFragment {
 
         // preInit may run again on the same instance. The check keeps a single registration, which
         // onDestroy removes.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Falls back to 0 when the key is absent. getArguments is non-null only for instances made
         // by newInstance.
@@ -381,7 +381,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
         contentAdapter.setPlayPickListener(new QXingLotteryListAdapter2.OnPlayPickListener() {
 
             private static void postRegisterEvent() {
-                EventBusHelper.getDefault().post(new LoginAndRegisterEvent(1));
+                EventBus.getDefault().post(new LoginAndRegisterEvent(1));
             }
 
             private Unit openBrowser(LotteryPlayParentInfo lotteryInfo, GameJumpResult gameJumpResult) {
@@ -394,7 +394,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
             public void onPlayPicked(LotteryPlayParentInfo lotteryInfo) {
                 // Logged-out users get the login/register flow (event 0) instead of the game.
                 if (isTokenEmpty()) {
-                    EventBusHelper.getDefault().post(new LoginAndRegisterEvent(0));
+                    EventBus.getDefault().post(new LoginAndRegisterEvent(0));
                     return;
                 }
 
@@ -547,7 +547,7 @@ public class GameListChildNewFragment2 extends BasicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.RechargeChannelHolder;
 import app.LotteryPlayCache;
 import app.UserSession;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import com.csy.g888act.R;
 import com.google.android.material.tabs.TabLayout;
@@ -228,7 +228,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         serviceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.getDefault().post(new HomeEvent(15));
+                EventBus.getDefault().post(new HomeEvent(15));
             }
         });
 
@@ -240,7 +240,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                 if ("login_trial".equals(userType)) {
                     LoginAndRegisterActivity.start(getActivity(), tryPlaySetting, 0);
                 } else {
-                    EventBusHelper.getDefault().post(new HomeEvent(10));
+                    EventBus.getDefault().post(new HomeEvent(10));
                 }
 
             }
@@ -256,7 +256,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                     // This preference is set before posting the same HomeEvent(10) that recharge
                     // uses, so the receiver can tell withdraw from recharge.
                     SpUtils.put(getActivity(), "pref_fund_page", 1);
-                    EventBusHelper.getDefault().post(new HomeEvent(10));
+                    EventBus.getDefault().post(new HomeEvent(10));
                 }
             }
         });
@@ -268,14 +268,14 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         // screens never receive null. If the request fails, that default stays in place.
         tryPlaySetting = new TryPlaySetting();
         updateLoginVisibility();
-        EventBusHelper.getDefault().post(new TryloginAndRegisterEvent(tryPlaySetting));
+        EventBus.getDefault().post(new TryloginAndRegisterEvent(tryPlaySetting));
 
         HttpRequests.request(AppConfig.getInstance().tryPlaySettingUrl, new BaseParam(), this, new BaseResultCallback<TryPlaySetting>() {
             @Override
             public void onSuccess(TryPlaySetting result) {
                 tryPlaySetting = result;
                 updateLoginVisibility();
-                EventBusHelper.getDefault().post(new TryloginAndRegisterEvent(result));
+                EventBus.getDefault().post(new TryloginAndRegisterEvent(result));
             }
 
             @Override
@@ -358,7 +358,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
 
                 saveLotteryPlays(allPlays, imLotteryPlays, false);
                 if (showToast) {
-                    EventBusHelper.getDefault().post(new LotteryEnableRefreshEvent());
+                    EventBus.getDefault().post(new LotteryEnableRefreshEvent());
                 }
             }
 
@@ -369,7 +369,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                 }
                 saveLotteryPlays(allPlays, null, false);
                 if (showToast) {
-                    EventBusHelper.getDefault().post(new LotteryEnableRefreshEvent());
+                    EventBus.getDefault().post(new LotteryEnableRefreshEvent());
                 }
                 showToast(error.getMsg());
             }
@@ -426,7 +426,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                     }
                     UserSession.getInstance().setAccountInfo(account);
                     updateUserViews();
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
             }
 
@@ -462,7 +462,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                     // The balance is written into the session's existing user record, and
                     // UserInfoEvent then re-renders the header through userRefresh.
                     UserSession.getInstance().getUserInfo().balance = balance;
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
             }
 
@@ -628,7 +628,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
 
         // This is posted even when both inputs are null, so listeners must cope with unchanged
         // caches.
-        EventBusHelper.getDefault().post(new LotteryListRefreshEvent());
+        EventBus.getDefault().post(new LotteryListRefreshEvent());
 
         // 后台写入数据库，并删除本次列表中已不存在的记录
         if (!fromDatabase && allPlays != null) {
@@ -742,7 +742,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
                     // The fresh token is passed explicitly so this request carries it in its own
                     // Authorization header.
                     requestUserInfo(false, result.token);
-                    EventBusHelper.getDefault().post(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                 }
             }
 
@@ -886,7 +886,7 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
         super.onDestroy();
         // This undoes the registration made in preInit, so no bus events reach the fragment after
         // it is destroyed.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (lotteryDisposable != null && !lotteryDisposable.isDisposed()) {
             lotteryDisposable.dispose();
             lotteryDisposable = null;
@@ -1005,8 +1005,8 @@ public class GameListFragment extends BasicFragment implements SwipeRefreshLayou
 
             // Registration is guarded because the bus rejects registering the same subscriber
             // twice. onDestroy removes the registration.
-            if (!EventBusHelper.getDefault().isRegistered(this)) {
-                EventBusHelper.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
     }
 

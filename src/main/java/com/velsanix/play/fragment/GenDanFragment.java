@@ -27,7 +27,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class GenDanFragment extends BasicFragment {
             public void onSuccess(UserInfo entity) {
                 if (entity != null) {
                     UserSession.getInstance().setAccountInfo(entity);
-                    EventBusHelper.getInstance().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
                 if (showResult) {
                     refreshButton.clearAnimation();
@@ -169,8 +169,8 @@ public class GenDanFragment extends BasicFragment {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         // The check avoids registering the same subscriber twice.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

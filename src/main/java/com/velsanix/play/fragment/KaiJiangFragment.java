@@ -33,7 +33,7 @@ import app.LotteryPlayCache;
 
 import popup.PopupBase;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
         leftActionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.getDefault().post(new HomeEvent(4));
+                EventBus.getDefault().post(new HomeEvent(4));
             }
         });
 
@@ -384,7 +384,7 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
     public void onDestroy() {
         super.onDestroy();
         // After destruction, OpenTimeRefreshEvent is no longer delivered to this fragment.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -432,6 +432,6 @@ public class KaiJiangFragment extends BasicFragment implements SwipeRefreshLayou
     public void onRefresh() {
         // Pull-to-refresh is handed to the child through an event. This fragment does not stop its
         // own spinner here.
-        EventBusHelper.getDefault().post(new KaiJiangSwipeRefreshEvent());
+        EventBus.getDefault().post(new KaiJiangSwipeRefreshEvent());
     }
 }

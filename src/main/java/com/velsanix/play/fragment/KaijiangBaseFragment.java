@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.csy.g888act.R;
 import com.velsanix.library.base.fragment.BasicFragment;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class KaijiangBaseFragment extends BasicFragment {
 
@@ -15,7 +15,7 @@ public abstract class KaijiangBaseFragment extends BasicFragment {
         super.onDestroy();
         // Pairs with the registration in preInit so bus events stop reaching this fragment once it
         // is destroyed.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -33,8 +33,8 @@ public abstract class KaijiangBaseFragment extends BasicFragment {
     protected void preInit(View view) {
         // Registration is skipped when already registered, so a repeated preInit never subscribes
         // this fragment twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

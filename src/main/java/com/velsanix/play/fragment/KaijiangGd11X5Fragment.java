@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.AppConfig;
 import app.error.ApiException;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.http.HttpRequests;
 import item.ListItem;
 import util.LoadingUtils;
@@ -230,7 +230,7 @@ public class KaijiangGd11X5Fragment extends KaijiangBaseFragment implements Recy
             footView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusHelper.getInstance().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
             numberText.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));

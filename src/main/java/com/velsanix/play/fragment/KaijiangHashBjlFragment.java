@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.AppConfig;
 import app.error.ApiException;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import app.http.HttpRequests;
 import item.ListItem;
 import util.LoadingUtils;
@@ -211,7 +211,7 @@ public class KaijiangHashBjlFragment extends KaijiangBaseFragment implements Rec
             footView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusHelper.getInstance().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
             numberText.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));

@@ -28,7 +28,7 @@ import com.velsanix.play.model.KaijiangHashInfo;
 import com.velsanix.play.model.params.LotteryHistoryParam;
 import com.velsanix.play.model.result.HashPageResult;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class KaijiangHashDxFragment extends KaijiangBaseFragment implements Recy
             llExpand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.getDefault().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
             numberView.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));

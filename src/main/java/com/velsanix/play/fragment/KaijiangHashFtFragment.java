@@ -28,7 +28,7 @@ import com.velsanix.play.model.KaijiangHashInfo;
 import com.velsanix.play.model.params.LotteryHistoryParam;
 import com.velsanix.play.model.result.HashPageResult;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class KaijiangHashFtFragment extends KaijiangBaseFragment implements Recy
             llExpand.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.getDefault().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
             numberView.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));

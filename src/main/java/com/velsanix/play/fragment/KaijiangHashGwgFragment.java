@@ -27,7 +27,7 @@ import com.velsanix.play.model.KaijiangHashInfo;
 import com.velsanix.play.model.params.LotteryHistoryParam;
 import com.velsanix.play.model.result.HashPageResult;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class KaijiangHashGwgFragment extends KaijiangBaseFragment implements Rec
             View moreBtn = LayoutInflater.from(getActivity()).inflate(R.layout.item_more_kaijiang_btn, null);
             moreBtn.setLayoutParams(layoutParams);
             adapter.setFooterView(moreBtn);
-            moreBtn.setOnClickListener(v -> EventBusHelper.getDefault().post(new HomeEvent(1)));
+            moreBtn.setOnClickListener(v -> EventBus.getDefault().post(new HomeEvent(1)));
             numberTab.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));
             hashTab.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));
         }

@@ -24,7 +24,7 @@ import com.velsanix.play.model.Jsuk3DataInfo;
 import com.velsanix.play.model.Jsuk3PageResult;
 import com.velsanix.play.model.params.LotteryHistoryParam;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class KaijiangJsuK3Fragment extends KaijiangBaseFragment implements Recyc
                 @Override
                 public void onClick(View v) {
                     // 主界面跳转到开奖界面
-                    EventBusHelper.getInstance().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
             numberTab.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));

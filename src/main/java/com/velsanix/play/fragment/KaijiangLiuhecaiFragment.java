@@ -24,7 +24,7 @@ import com.velsanix.play.model.LiuHeDataInfo;
 import com.velsanix.play.model.params.LotteryHistoryParam;
 import com.velsanix.play.model.result.LiuHePageResult;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class KaijiangLiuhecaiFragment extends KaijiangBaseFragment implements Re
                 @Override
                 public void onClick(View v) {
                     // 主界面跳转到开奖界面
-                    EventBusHelper.getInstance().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
             // In fromPage mode all three tabs get the same selector background.

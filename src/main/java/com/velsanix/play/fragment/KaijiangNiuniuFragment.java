@@ -28,7 +28,7 @@ import com.velsanix.play.model.KaijiangNiuniuInfo;
 import com.velsanix.play.model.params.LotteryHistoryParam;
 import com.velsanix.play.model.result.NiuniuPageResult;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,7 +231,7 @@ public class KaijiangNiuniuFragment extends KaijiangBaseFragment implements Recy
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.getDefault().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
         }

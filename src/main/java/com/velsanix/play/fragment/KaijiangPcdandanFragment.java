@@ -28,7 +28,7 @@ import com.velsanix.play.model.KaijiangSaicheInfo;
 import com.velsanix.play.model.params.LotteryHistoryParam;
 import com.velsanix.play.model.result.SaichePageResult;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class KaijiangPcdandanFragment extends KaijiangBaseFragment implements Re
             footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.getDefault().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
 

@@ -25,7 +25,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class KaijiangPl3Fragment extends KaijiangBaseFragment implements Recycle
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusHelper.getInstance().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
             tabNumber.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));

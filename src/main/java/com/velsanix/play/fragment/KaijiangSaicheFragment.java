@@ -28,7 +28,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,7 +252,7 @@ public class KaijiangSaicheFragment extends KaijiangBaseFragment implements Recy
             layoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBusHelper.getInstance().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
             tabNumber.setBackground(getResources().getDrawable(R.drawable.selector_bg_tab_item));

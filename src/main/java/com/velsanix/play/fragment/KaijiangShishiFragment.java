@@ -28,7 +28,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,7 +262,7 @@ public class KaijiangShishiFragment extends KaijiangBaseFragment implements Recy
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventBusHelper.getDefault().post(new HomeEvent(1));
+                    EventBus.getDefault().post(new HomeEvent(1));
                 }
             });
 

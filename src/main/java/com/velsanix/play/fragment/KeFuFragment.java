@@ -29,7 +29,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -364,7 +364,7 @@ public class KeFuFragment extends BasicFragment {
                 // feedback page.
                 if (!UserSession.isLoggedIn() || "login_trial".equals(usertype)) {
                     //游客跳转登录页面
-                    EventBusHelper.getInstance().post(new LoginAndRegisterEvent(0));
+                    EventBus.getDefault().post(new LoginAndRegisterEvent(0));
                 } else {
                     Intent intent = new Intent(getActivity(), FeedBackActivity.class);
                     startActivity(intent);

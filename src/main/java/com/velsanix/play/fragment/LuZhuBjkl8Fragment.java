@@ -24,7 +24,7 @@ import app.BetSlip;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -303,8 +303,8 @@ public class LuZhuBjkl8Fragment extends BasicFragment {
 
         // Registration is checked first so running preInit again does not register this fragment
         // twice.
-        if(!EventBusHelper.getInstance().isRegistered(this)){
-            EventBusHelper.getInstance().register(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -334,7 +334,7 @@ public class LuZhuBjkl8Fragment extends BasicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.AppConfig;
 import app.BetSlip;
 import app.error.ApiException;
 import app.http.HttpRequests;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import util.LoadingUtils;
 import util.ScreenUtils;
 
@@ -85,8 +85,8 @@ public class LuzhuFragment extends BasicFragment {
         margin = ScreenUtils.toPx(getActivity(), 10);
 
         // Guarded so a repeated preInit doesn't register the subscriber a second time.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }
@@ -111,7 +111,7 @@ public class LuzhuFragment extends BasicFragment {
     public void onDestroy() {
         super.onDestroy();
         // Unregisters in onDestroy to pair with the registration in preInit.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -23,7 +23,7 @@ import app.BetSlip;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import util.LoadingUtils;
 import util.ScreenUtils;
@@ -282,7 +282,7 @@ public class LuzhuNiuniuFragment extends BasicFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 收到刷新事件后重新加载名次
@@ -322,8 +322,8 @@ public class LuzhuNiuniuFragment extends BasicFragment {
 
         // The guard keeps a repeated preInit from registering this fragment twice. onDestroy
         // unregisters it.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

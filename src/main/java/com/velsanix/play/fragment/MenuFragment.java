@@ -55,7 +55,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,8 +152,8 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
         bottomRecycler.setAdapter(bottomAdapter);
         refreshMenuButtons();
         // Guarded so running preInit again does not register the same subscriber twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -213,7 +213,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
                 // Trial accounts have no profile to open; 11 matches the personal center button in
                 // the top grid.
                 if (!"login_trial".equals(userType)) {
-                    EventBusHelper.getDefault().post(new HomeEvent(11));
+                    EventBus.getDefault().post(new HomeEvent(11));
                 }
             }
         });
@@ -222,7 +222,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 if (!"login_trial".equals(userType)) {
-                    EventBusHelper.getDefault().post(new HomeEvent(11));
+                    EventBus.getDefault().post(new HomeEvent(11));
                 }
             }
         });
@@ -235,7 +235,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
                 if ("login_trial".equals(userType)) {
                     LoginAndRegisterActivity.start(getActivity(), new TryPlaySetting(), 1);
                 } else {
-                    EventBusHelper.getDefault().post(new HomeEvent(19));
+                    EventBus.getDefault().post(new HomeEvent(19));
                 }
             }
         });
@@ -253,7 +253,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
             } else if (info.type == 13) {
                 UserNoticeActivity.launch(requireContext());
             } else {
-                EventBusHelper.getDefault().post(new HomeEvent(info.type));
+                EventBus.getDefault().post(new HomeEvent(info.type));
             }
         } else {
             // A negative type with no case here does nothing.
@@ -389,7 +389,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
 
                 // 如果开启了并且当天是完签到了清楚红点
                 if (data.signInActivityDTO.status == SignInInfo.SignInActivityDTODTO.OPEN_ACT && canShow && data.todayTaskComplete()) {
-                    EventBusHelper.getDefault().post(new CleanRedTipEvent());
+                    EventBus.getDefault().post(new CleanRedTipEvent());
                 }
             }
 
@@ -480,7 +480,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
                     }
                     UserSession.getInstance().setAccountInfo(data);
                     // Subscribers, including userRefresh here, redraw from the updated session.
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
             }
 
@@ -503,7 +503,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
             public void onSuccess(Double data) {
                 if (data != null) {
                     UserSession.getInstance().getUserInfo().balance = data;
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
                 // Stopped even when data is null, so the icon does not keep spinning.
                 if (balanceClick) {
@@ -555,7 +555,7 @@ public class MenuFragment extends BasicFragment implements View.OnClickListener 
         // session.
         BetSlip.getInstance().parentInfo = null;
         com.velsanix.play.utils.UserSession.clear(getActivity());
-        EventBusHelper.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         IMManager.Companion.getInstance().logout();
     }
 

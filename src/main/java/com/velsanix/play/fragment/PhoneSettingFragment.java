@@ -10,7 +10,7 @@ import com.csy.g888act.R;
 import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.play.event.PhoneSettingEvent;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import util.SpUtils;
 
@@ -94,7 +94,7 @@ public class PhoneSettingFragment extends BasicFragment {
             public void onClick(View v) {
                 SpUtils.put(getActivity(), "pref_photo_setting", 1);
                 updateSelection(true);
-                EventBusHelper.getInstance().post(new PhoneSettingEvent());
+                EventBus.getDefault().post(new PhoneSettingEvent());
             }
         });
 
@@ -103,7 +103,7 @@ public class PhoneSettingFragment extends BasicFragment {
             public void onClick(View v) {
                 SpUtils.put(getActivity(), "pref_photo_setting", 2);
                 updateSelection(false);
-                EventBusHelper.getInstance().post(new PhoneSettingEvent());
+                EventBus.getDefault().post(new PhoneSettingEvent());
             }
         });
     }

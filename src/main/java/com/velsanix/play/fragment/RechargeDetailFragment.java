@@ -36,7 +36,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -479,7 +479,7 @@ public class RechargeDetailFragment extends BasicFragment {
                 LoadingUtils.dismiss();
                 showToast(getResString(R.string.submit_success_tip));
                 // Listeners are told before the hosting activity is closed.
-                EventBusHelper.getDefault().post(new RechargeSuccessEvent());
+                EventBus.getDefault().post(new RechargeSuccessEvent());
                 getActivity().finish();
             }
         });

@@ -12,7 +12,7 @@ import com.velsanix.play.adapter.TabPagerAdapter;
 import com.velsanix.play.event.HomeEvent;
 import com.velsanix.play.widget.CustomViewPager;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class RecordFragment extends BasicFragment {
     protected void preInit(View view) {
         // Guarded because preInit can run again while this fragment is still registered.
         // onDestroyView unregisters it.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         tabLayout = view.findViewById(R.id.tabLayout);
@@ -136,7 +136,7 @@ public class RecordFragment extends BasicFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.velsanix.play.model.params.BaseParam;
 import com.velsanix.play.utils.CommonUtils;
 import com.velsanix.play.widget.DialogSignInSuccessView;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -426,7 +426,7 @@ public class SingleInEventFragment extends BasicFragment {
         }
         // Tells other screens to clear their red tip once today's task is complete.
         if (data.todayTaskComplete()) {
-            EventBusHelper.getInstance().post(new CleanRedTipEvent());
+            EventBus.getDefault().post(new CleanRedTipEvent());
         }
     }
 

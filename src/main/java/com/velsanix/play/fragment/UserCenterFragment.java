@@ -28,7 +28,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -70,7 +70,7 @@ public class UserCenterFragment extends BasicFragment {
                     // Tells other subscribers to redraw. This fragment subscribes too, so
                     // refreshUserInfo runs again here; the session is already set, so it only
                     // redraws.
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
                 if (refresh) {
                     refreshIcon.clearAnimation();
@@ -275,8 +275,8 @@ public class UserCenterFragment extends BasicFragment {
 
 
         // Guarded so a repeated preInit does not register this fragment twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

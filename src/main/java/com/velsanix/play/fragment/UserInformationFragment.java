@@ -36,7 +36,7 @@ import app.http.HttpRequests;
 
 import popup.PopupBase;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class UserInformationFragment extends BasicFragment {
                     refreshUserViews();
                     // Goes to other subscribers of UserInfoEvent; this fragment does not subscribe
                     // to it.
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
                 if (refresh) {
                     refreshIcon.clearAnimation();
@@ -237,8 +237,8 @@ public class UserInformationFragment extends BasicFragment {
      */
     @Override
     public void onDestroy() {
-        if (EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
 
@@ -391,8 +391,8 @@ public class UserInformationFragment extends BasicFragment {
 
 
         // Guarded so a repeated preInit does not register this fragment twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.StringUtils;
 
@@ -49,7 +49,7 @@ public class UserMessageDetailFragment extends BasicFragment {
             public void onSuccess(String returnData) {
                 // Posted only on success so list screens can reload with the new status. Failures
                 // are silent and the message stays unread.
-                EventBusHelper.getDefault().post(new UserMessageRefreshEvent());
+                EventBus.getDefault().post(new UserMessageRefreshEvent());
             }
 
             @Override

@@ -26,7 +26,7 @@ import com.velsanix.play.widget.DialogSuccessView;
 import app.AppConfig;
 import app.UserSession;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import lottery.PhoneCodeType;
 
@@ -199,7 +199,7 @@ public class UserPasswordFragment extends BasicFragment {
             confirmPasswordEt.setText("");
 
             // send logout event
-            EventBusHelper.getDefault().post(new LogoutEvent());
+            EventBus.getDefault().post(new LogoutEvent());
             // The dialog is attached to the MainActivity found in ActivityStack, not to this
             // fragment's host. It cannot be cancelled, so the user must press confirm.
             new ConfirmDialog.Builder(ActivityStack.findActivity(MainActivity.class))

@@ -44,7 +44,7 @@ import app.UserSession;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -172,8 +172,8 @@ public class UserSecurityFragment extends BasicFragment {
         successDialog = new PopupDialog(getActivity(), dialogSuccessView, ScreenUtils.dp2px(getActivity(), 225), ScreenUtils.dp2px(getActivity(), 90), false);
         // The check keeps a second pass through preInit from registering the fragment twice. It is
         // unregistered in onDestroyView.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -509,7 +509,7 @@ public class UserSecurityFragment extends BasicFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.velsanix.play.utils.CommonUtils;
 
 import app.AppConfig;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class WeiJieFragment extends BasicFragment
   @Override public void onDestroy() {
     super.onDestroy();
     // Pairs with the register call in preInit.
-    EventBusHelper.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override public void onHiddenChanged(boolean hidden) {
@@ -223,7 +223,7 @@ public class WeiJieFragment extends BasicFragment
     leftButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // back to the game
-        EventBusHelper.getDefault().post(new HomeEvent(4));
+        EventBus.getDefault().post(new HomeEvent(4));
       }
     });
   }
@@ -281,8 +281,8 @@ public class WeiJieFragment extends BasicFragment
     contentLayout = rootView.findViewById(R.id.weijie_content_layout);
 
     // The guard makes sure this fragment is registered at most once, even if preInit runs again.
-    if (!EventBusHelper.getDefault().isRegistered(this)) {
-      EventBusHelper.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 }

@@ -36,7 +36,7 @@ import com.velsanix.play.widget.BankTypeDialog;
 
 import bank.BankItem;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.disposables.Disposable;
 
@@ -264,7 +264,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                     @Override
                     public void onClick(View view) {
                         /*充值*/
-                        EventBusHelper.getInstance().post(new RechargeEvent());
+                        EventBus.getDefault().post(new RechargeEvent());
                     }
                 }
         );
@@ -292,7 +292,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                     @Override
                     public void onClick(View view) {
                         /*点击去个人中心 跳到个人中心页面*/
-                        EventBusHelper.getInstance().post(new SwitchUserCenterFragmentEvent(0));
+                        EventBus.getDefault().post(new SwitchUserCenterFragmentEvent(0));
                     }
                 }
         );
@@ -517,7 +517,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
 
                             @Override
                             public void close() {
-                                EventBusHelper.getInstance().post(new AddBankSuccessEvent());
+                                EventBus.getDefault().post(new AddBankSuccessEvent());
                             }
                         });
                         mMessageDialog.show(false);
@@ -664,7 +664,7 @@ public class WithdrawAddUsdtFragment extends BasicFragment implements
                             // For a bound account with a real name, AddBankSuccessEvent is posted
                             // right away as well as showing the add form.
                             if (mWithdrawCheck.isBind()) {
-                                EventBusHelper.getInstance().post(new AddBankSuccessEvent());
+                                EventBus.getDefault().post(new AddBankSuccessEvent());
                             }
                             mAddTypeView.setVisibility(View.VISIBLE);
                             mPersonalCenterView.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ import app.http.HttpRequests;
 
 import bank.BankItem;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -494,7 +494,7 @@ public class WithdrawSubmitFragment extends BasicFragment {
     public void onDestroy() {
         super.onDestroy();
         // Balances the registration done in preInit.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -606,7 +606,7 @@ public class WithdrawSubmitFragment extends BasicFragment {
         rootView.findViewById(R.id.withdraw_recharge_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBusHelper.getInstance().post(new RechargeEvent());
+                EventBus.getDefault().post(new RechargeEvent());
             }
         });
 
@@ -729,8 +729,8 @@ public class WithdrawSubmitFragment extends BasicFragment {
         accountAddressText = rootView.findViewById(R.id.withdraw_submit_account_address_sinner);
         exchangeRateText = rootView.findViewById(R.id.withdraw_submit_currency_exchange_rate_tv);
         // The check avoids registering twice with EventBus when the view is created again.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         currencyDialog = new BankTypeDialog(getContext(),"提款币种");
         addressDialog = new BankTypeDialog(getContext(),getResString(R.string.account_address));

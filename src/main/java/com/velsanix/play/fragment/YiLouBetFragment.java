@@ -45,7 +45,7 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import item.ListItem;
 
@@ -110,7 +110,7 @@ public class YiLouBetFragment extends BasicFragment {
         YiLouBetCache.getInstance().clearBets();
         adapter.notifyDataSetChanged();
         //发送事件更新投注列表
-        EventBusHelper.getInstance().post(new YiLouOddsSelectedEvent());
+        EventBus.getDefault().post(new YiLouOddsSelectedEvent());
     }
 
     /**
@@ -151,7 +151,7 @@ public class YiLouBetFragment extends BasicFragment {
         popupWindow.dismiss();
         resetBets();
         //发送事件更新投注列表
-        EventBusHelper.getInstance().post(new BetSuccessEvent());
+        EventBus.getDefault().post(new BetSuccessEvent());
     }
 
     private void loadBetList() {
@@ -241,8 +241,8 @@ public class YiLouBetFragment extends BasicFragment {
     @Override
     protected void preInit(View view) {
         // Guarded so the fragment is never registered twice on the bus.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         view.findViewById(R.id.period_layout).setVisibility(View.GONE);
         Bundle bundle = getArguments();
@@ -437,7 +437,7 @@ public class YiLouBetFragment extends BasicFragment {
         // The cache is shared, so selections are cleared here to keep them from carrying over into
         // the next screen.
         YiLouBetCache.getInstance().clearBets();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (betDisposable != null && !betDisposable.isDisposed()) {
             betDisposable.dispose();
             LoadingUtils.dismiss();

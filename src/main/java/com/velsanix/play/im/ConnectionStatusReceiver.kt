@@ -2,7 +2,7 @@ package com.velsanix.play.im
 
 import com.velsanix.play.event.ConnectStatusEvent
 import com.velsanix.play.utils.LogUtils
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import io.rong.imlib.IRongCoreListener
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
 import org.apache.log4j.Logger
@@ -21,7 +21,7 @@ class ConnectionStatusReceiver : IRongCoreListener.ConnectionStatusListener {
         // inside toConnectStatusEvent, though no status event is posted here.
         connectionStatus?.let {
             IMManager.toConnectStatusEvent(it)?.let { event: ConnectStatusEvent ->
-                EventBusHelper.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
         }
     }

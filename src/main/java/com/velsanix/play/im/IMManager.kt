@@ -4,7 +4,7 @@ import com.velsanix.play.application.ShishiApplication
 import com.velsanix.play.event.ConnectStatusEvent
 import com.velsanix.play.event.LogoutEvent
 import com.velsanix.play.utils.LogUtils
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import io.rong.imlib.IRongCoreCallback
 import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.IRongCoreListener.ConnectionStatusListener.ConnectionStatus
@@ -52,17 +52,17 @@ class IMManager {
                 UNCONNECTED, SIGN_OUT -> null
                 KICKED_OFFLINE_BY_OTHER_CLIENT -> {
                     ToastUtils.show(ActivityStack.currentActivity(), "该账号在其它设备登录")
-                    EventBusHelper.getDefault().post(LogoutEvent())
+                    EventBus.getDefault().post(LogoutEvent())
                     null
                 }
                 TOKEN_INCORRECT -> {
                     ToastUtils.show(ActivityStack.currentActivity(), "登录已过期，请重新登录")
-                    EventBusHelper.getDefault().post(LogoutEvent())
+                    EventBus.getDefault().post(LogoutEvent())
                     null
                 }
                 CONN_USER_BLOCKED -> {
                     ToastUtils.show(ActivityStack.currentActivity(), "账号已被禁用")
-                    EventBusHelper.getDefault().post(LogoutEvent())
+                    EventBus.getDefault().post(LogoutEvent())
                     null
                 }
                 SUSPEND -> ConnectStatusEvent(false, connectionStatus.value, "聊天室连接中...")

@@ -5,7 +5,7 @@ import com.velsanix.play.model.im.RCMessageItem
 import com.velsanix.play.model.im.ext.decompressInfo
 import com.velsanix.play.utils.GsonProvider
 import com.velsanix.play.utils.LogUtils
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import io.rong.imlib.listener.OnReceiveMessageWrapperListener
 import io.rong.imlib.model.Conversation.ConversationType.CHATROOM
 import io.rong.imlib.model.Conversation.ConversationType.GROUP
@@ -51,7 +51,7 @@ class ReceiveMessageListener : OnReceiveMessageWrapperListener() {
         item.isLeft = message.messageDirection == Message.MessageDirection.RECEIVE
         item.sentTime = message.sentTime
         LogUtils.logDebugTagged("RCReceiveMessageListener", "processMessage->$item")
-        EventBusHelper.getDefault().post(item)
+        EventBus.getDefault().post(item)
     }
 
     //处理消息(同步处理)

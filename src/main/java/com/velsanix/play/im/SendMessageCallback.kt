@@ -5,7 +5,7 @@ import com.velsanix.play.model.im.RCMessageItem
 import com.velsanix.play.model.im.ext.decompressInfo
 import com.velsanix.play.utils.GsonProvider
 import com.velsanix.play.utils.LogUtils
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -118,6 +118,6 @@ class SendMessageCallback(uuid: String) : IRongCallback.ISendMessageCallback {
         // them apart.
         rcMessage.sentSucceed = !isError
         LogUtils.logDebugTagged("RCSendMessageListener", "processMessage->${rcMessage}")
-        EventBusHelper.getDefault().post(rcMessage)
+        EventBus.getDefault().post(rcMessage)
     }
 }

@@ -3,7 +3,7 @@ package com.velsanix.play.listener;
 import com.velsanix.play.event.PatchUpdateEvent;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.apache.log4j.Logger;
 
@@ -26,7 +26,7 @@ public class PatchLoadListener implements PatchLoadStatusListener {
         if (code == 1) {
             // 表明补丁加载成功
         } else if (code == 12) {
-            EventBusHelper.getDefault().post(new PatchUpdateEvent());
+            EventBus.getDefault().post(new PatchUpdateEvent());
         }
         logger.info("补丁onLoad mode: " + mode + "code:" + code +" info: " + info + " handlePatchVersion: " + handlePatchVersion);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import com.csy.g888act.R;
 import com.velsanix.library.network.callback.BaseResultCallback;
@@ -99,7 +99,7 @@ public class WebSocketClient {
             public void onSuccess(UserInfo bean) {
                 if (bean != null) {
                     UserSession.getInstance().setAccountInfo(bean);
-                    EventBusHelper.getDefault().post(new UserInfoEvent());
+                    EventBus.getDefault().post(new UserInfoEvent());
                 }
             }
 
@@ -212,7 +212,7 @@ public class WebSocketClient {
                                 .showDialog();
                         // Runs right after the dialog is shown, without waiting for the tap.
                         refreshUserInfo();
-                        EventBusHelper.getDefault().post(new FundRecordRefreshEvent());
+                        EventBus.getDefault().post(new FundRecordRefreshEvent());
                         break;
 
                     case "USER_RECHARGE_FAIL":
@@ -229,23 +229,23 @@ public class WebSocketClient {
                                 })
                                 .create()
                                 .showDialog();
-                        EventBusHelper.getDefault().post(new FundRecordRefreshEvent());
+                        EventBus.getDefault().post(new FundRecordRefreshEvent());
                         break;
                     case "USER_WIN_LOSE":
                         refreshUserInfo();
                         break;
                     case "BETS_SETTLE":
-                        EventBusHelper.getDefault().post(new RefreshBetsRecordEvent());
+                        EventBus.getDefault().post(new RefreshBetsRecordEvent());
                         refreshUserInfo();
                         break;
                     case "USER_DRAW_SUCCESS":
                         refreshUserInfo();
-                        EventBusHelper.getDefault().post(new FundRecordRefreshEvent());
+                        EventBus.getDefault().post(new FundRecordRefreshEvent());
                         break;
 
                     case "USER_DRAW_FAIL":
                         refreshUserInfo();
-                        EventBusHelper.getDefault().post(new FundRecordRefreshEvent());
+                        EventBus.getDefault().post(new FundRecordRefreshEvent());
                         new ConfirmDialog.Builder(context)
                                 .setTitle(getResString(context, R.string.kind_tips))
                                 .setMessage(title)
@@ -270,13 +270,13 @@ public class WebSocketClient {
 
                         // Uses the context given to connect, not the current activity.
                         ToastUtils.show(WebSocketClient.this.context, showMsg);
-                        EventBusHelper.getDefault().post(new LogoutEvent());
+                        EventBus.getDefault().post(new LogoutEvent());
                         break;
                     case "STATUS_OUT_USER_LOGIN":
                         // Logout is posted before the dialog. The dialog is built on the
                         // MainActivity instance from the stack, while its strings come from the
                         // current activity.
-                        EventBusHelper.getDefault().post(new LogoutEvent());
+                        EventBus.getDefault().post(new LogoutEvent());
                         new ConfirmDialog.Builder(ActivityStack.findActivity(MainActivity.class))
                                 .setTitle(getResString(context, R.string.kind_tips))
                                 .setMessage(title)
@@ -300,10 +300,10 @@ public class WebSocketClient {
                         }
                         LotteryEnableChangeEvent lotteryEnableChangeEvent = new LotteryEnableChangeEvent();
                         lotteryEnableChangeEvent.info = wsLotteryEnableChangeInfo;
-                        EventBusHelper.getDefault().post(lotteryEnableChangeEvent);
+                        EventBus.getDefault().post(lotteryEnableChangeEvent);
                         break;
                     case "USER_MESSAGE_INFO":
-                        EventBusHelper.getDefault().post(new UserMessageEvent());
+                        EventBus.getDefault().post(new UserMessageEvent());
                         break;
                     case "USER_NOTICE_INFO":
                         NotiResult notiResult = GsonProvider.getGson().fromJson(content, NotiResult.class);
@@ -329,7 +329,7 @@ public class WebSocketClient {
                                         // Posted only when the user confirms, unlike the
                                         // withdraw-password event, which is posted as soon as the
                                         // dialog is shown.
-                                        EventBusHelper.getDefault().post(new ResetSecureQuestionEvent());
+                                        EventBus.getDefault().post(new ResetSecureQuestionEvent());
                                         dialog.dismissDialog();
                                     }
                                 })
@@ -350,10 +350,10 @@ public class WebSocketClient {
                                 })
                                 .create()
                                 .showDialog();
-                        EventBusHelper.getDefault().post(new ResetWithdrawPwdEvent());
+                        EventBus.getDefault().post(new ResetWithdrawPwdEvent());
                         break;
                     case "USER_RECHARGE_SUCCESS_FAIL":
-                        EventBusHelper.getDefault().post(new WebRobotEnableChangeEvent());
+                        EventBus.getDefault().post(new WebRobotEnableChangeEvent());
                         break;
                     case "RESET_USER_PHONE":
                         // Uses fixed strings instead of resources, so this dialog is not
@@ -371,7 +371,7 @@ public class WebSocketClient {
                                 })
                                 .create()
                                 .showDialog();
-                        EventBusHelper.getDefault().post(new ResetPhoneEvent());
+                        EventBus.getDefault().post(new ResetPhoneEvent());
                         break;
                     // Password-updated and unknown types are ignored.
                     case "USER_UPDATED_PASSWORD":

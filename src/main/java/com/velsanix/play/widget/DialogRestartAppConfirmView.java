@@ -19,7 +19,7 @@ import com.taobao.sophix.SophixManager;
 
 import app.AppConfig;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import popup.CloseListener;
 import popup.ConfirmListener;
@@ -87,7 +87,7 @@ public class DialogRestartAppConfirmView extends LinearLayout implements PopupVi
             public void onClick(View v) {
                 // The event is posted whether or not MainActivity is on top. MainActivity is
                 // started only when the current activity is something else.
-                EventBusHelper.getDefault().post(new HomeEvent(15));
+                EventBus.getDefault().post(new HomeEvent(15));
                 Activity activity = ActivityStack.currentActivity();
                 if (!(activity instanceof MainActivity)) {
                     activity.startActivity(new Intent(activity, MainActivity.class));

@@ -22,7 +22,7 @@ import com.velsanix.play.utils.CommonUtils;
 import app.BetCache;
 import app.BetSlip;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class GameChanglongOddsBetView extends FrameLayout {
                 // Clear first, then post the cancel event, so subscribers see an emptied slip and
                 // a hidden bar.
                 reset();
-                EventBusHelper.getInstance().post(new OddsBetCancelEvent());
+                EventBus.getDefault().post(new OddsBetCancelEvent());
             }
         });
 

@@ -39,7 +39,7 @@ import app.BetSlip;
 import app.UserSession;
 import app.YiLouBetCache;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import lottery.LotteryType2;
 
@@ -182,7 +182,7 @@ public class GameOddsBetView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 reset();
-                EventBusHelper.getInstance().post(new OddsBetCancelEvent());
+                EventBus.getDefault().post(new OddsBetCancelEvent());
             }
         });
 
@@ -324,15 +324,15 @@ public class GameOddsBetView extends FrameLayout {
         super.onAttachedToWindow();
         // Guarded so that a second register call on the same instance is never made. It is paired
         // with the unregister in onDetachedFromWindow.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }

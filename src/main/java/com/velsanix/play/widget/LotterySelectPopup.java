@@ -30,7 +30,7 @@ import com.velsanix.play.model.params.LotteryParam;
 
 import anim.AnimUtils;
 import lifecycle.RequestTag;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -307,7 +307,7 @@ public class LotterySelectPopup extends PopupBase {
                     // Any non-null result is cached, but the event fires only above 1000. A value
                     // of exactly 1000 is cached without an event and skipped by later polls.
                     if (info.getRealNowOpenTime() > 1000) {
-                        EventBusHelper.getInstance().post(new OpenTimeRefreshEvent(lotteryId));
+                        EventBus.getDefault().post(new OpenTimeRefreshEvent(lotteryId));
                     }
                 }
             }

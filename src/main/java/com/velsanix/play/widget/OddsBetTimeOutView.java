@@ -17,7 +17,7 @@ import com.velsanix.play.model.params.OddsBetParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import item.ListItem;
 import popup.CloseListener;
 import popup.ConfirmListener;
@@ -78,7 +78,7 @@ public class OddsBetTimeOutView extends RelativeLayout implements PopupView {
             public void onClick(View v) {
                 // The HomeEvent is posted before the close call and does not depend on a close
                 // listener being set.
-                EventBusHelper.getDefault().post(new HomeEvent(2));
+                EventBus.getDefault().post(new HomeEvent(2));
                 if (closeListener!=null){
                     closeListener.close();
                 }

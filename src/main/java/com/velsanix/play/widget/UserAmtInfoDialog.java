@@ -18,7 +18,7 @@ import com.velsanix.play.utils.CommonUtils;
 
 import app.UserSession;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import util.DensityUtils;
 import util.SpUtils;
@@ -78,7 +78,7 @@ public class UserAmtInfoDialog extends Dialog implements View.OnClickListener{
     public void onClick(View v) {
         // Only the fund entry acts; clicks on the two amount views do nothing.
         if (v.getId() == R.id.tv_fund) {
-            EventBusHelper.getDefault().post(new HomeEvent(10));
+            EventBus.getDefault().post(new HomeEvent(10));
             dismiss();
         }
     }

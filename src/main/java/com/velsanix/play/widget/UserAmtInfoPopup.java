@@ -14,7 +14,7 @@ import com.velsanix.play.utils.CommonUtils;
 
 import app.UserSession;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import util.ActivityStack;
 import util.SpUtils;
@@ -64,7 +64,7 @@ public class UserAmtInfoPopup extends PopupBase implements View.OnClickListener 
             if (!(ActivityStack.getTopActivity() instanceof MainActivity)) {
                 ActivityStack.getTopActivity().finish();
             }
-            EventBusHelper.getDefault().post(new HomeEvent(10));
+            EventBus.getDefault().post(new HomeEvent(10));
 
             dismiss();
         }

@@ -39,7 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.AppConfig;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import server.BackendServer;
 
 /** Fund records, feedback and promotions, each opened from its caller in the main screen as demo01. */
@@ -88,7 +88,7 @@ public class FundServiceJobsTest {
 
     @Test
     public void theOpeningBalanceIsListedInTheRecordsTabAndItsDetailShowsAmountAndOrder() throws Exception {
-        EventBusHelper.getDefault().post(new HomeEvent(10));
+        EventBus.getDefault().post(new HomeEvent(10));
         StartAppTest.idle(500);
         main.findViewById(R.id.fund_record_tv).performClick();
         StartAppTest.idle(1000);
@@ -103,7 +103,7 @@ public class FundServiceJobsTest {
 
     @Test
     public void feedbackSubmittedFromCustomerServiceIsListedAndItsDetailShowsIt() throws Exception {
-        EventBusHelper.getDefault().post(new HomeEvent(15));
+        EventBus.getDefault().post(new HomeEvent(15));
         StartAppTest.idle(500);
         main.findViewById(R.id.service_feedback_tv).performClick();
         Intent started = StartAppTest.awaitStarted(app);

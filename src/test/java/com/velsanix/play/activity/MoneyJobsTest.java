@@ -45,7 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import app.AppConfig;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import server.BackendServer;
 
 /** The money jobs (wallet conversion and recycling, withdrawal, bank recharge) from their callers, as a new account holding 500. */
@@ -160,7 +160,7 @@ public class MoneyJobsTest {
         MainActivity main = openMain();
         call("api/user/withdrawPassword/save", "password=1234");
         call("api/bank/add", "{\"bankId\":\"1\",\"bankCardCode\":\"6222020200001234\",\"bankAddress\":\"北京分行\"}");
-        EventBusHelper.getDefault().post(new HomeEvent(10));
+        EventBus.getDefault().post(new HomeEvent(10));
         StartAppTest.idle(500);
         main.findViewById(R.id.fund_withdraw_tv).performClick();
         StartAppTest.idle(1500);
@@ -198,7 +198,7 @@ public class MoneyJobsTest {
     public void aUsdtAddressAddedOnTheWithdrawTabTakesAUsdtWithdrawalAtTheRate() throws Exception {
         MainActivity main = openMain();
         call("api/user/withdrawPassword/save", "password=1234");
-        EventBusHelper.getDefault().post(new HomeEvent(10));
+        EventBus.getDefault().post(new HomeEvent(10));
         StartAppTest.idle(500);
         main.findViewById(R.id.fund_withdraw_tv).performClick(); // nothing bound: the add page
         StartAppTest.idle(1500);
@@ -224,7 +224,7 @@ public class MoneyJobsTest {
     @Test
     public void aBankRechargeSubmittedIsListedPending() throws Exception {
         MainActivity main = openMain();
-        EventBusHelper.getDefault().post(new HomeEvent(10)); // the fund hub opens on its recharge tab
+        EventBus.getDefault().post(new HomeEvent(10)); // the fund hub opens on its recharge tab
         StartAppTest.idle(1500);
         row(main.findViewById(R.id.fund_content_layout), 0).performClick(); // the bank-transfer channel
         StartAppTest.idle(1000);
@@ -247,7 +247,7 @@ public class MoneyJobsTest {
     /** Opens the recharge page's USDT channel (its sub-channels pop up; the first is taken) and types the count. */
     private MainActivity openUsdtRecharge(String count) throws Exception {
         MainActivity main = openMain();
-        EventBusHelper.getDefault().post(new HomeEvent(10));
+        EventBus.getDefault().post(new HomeEvent(10));
         StartAppTest.idle(1500);
         row(main.findViewById(R.id.fund_content_layout), 1).performClick();
         row(shadowOf(app).getLatestPopupWindow().getContentView(), 0).performClick();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import app.AppConfig;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import server.BackendServer;
 
 /** The online recharge, card unbinding, referral rules and betting-period jobs, from their callers against the backend stand-in. */
@@ -89,7 +89,7 @@ public class MoreJobsTest {
     @Test
     public void anOnlineRechargeOpensThePayPageOfItsPendingOrder() throws Exception {
         MainActivity main = openMain();
-        EventBusHelper.getDefault().post(new HomeEvent(10)); // the fund hub opens on its recharge tab
+        EventBus.getDefault().post(new HomeEvent(10)); // the fund hub opens on its recharge tab
         StartAppTest.idle(1500);
         RecyclerView channels = find(main.findViewById(R.id.fund_content_layout), RecyclerView.class);
         channels.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

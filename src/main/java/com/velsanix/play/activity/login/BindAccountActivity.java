@@ -25,7 +25,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import org.apache.log4j.Logger;
 
@@ -136,7 +136,7 @@ public class BindAccountActivity extends MyBaseActivity {
                 // Listeners get the new token through this event before the home screen opens.
                 LoginEvent loginEvent = new LoginEvent();
                 loginEvent.xtoken = data.token;
-                EventBusHelper.getDefault().post(loginEvent);
+                EventBus.getDefault().post(loginEvent);
                 logger.info("手机登录绑定账号成功：" + username);
                 //跳转首页
                 startActivity(new Intent(BindAccountActivity.this, MainActivity.class));

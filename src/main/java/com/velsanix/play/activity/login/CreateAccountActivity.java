@@ -31,7 +31,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 import java.util.UUID;
@@ -170,7 +170,7 @@ public class CreateAccountActivity extends MyBaseActivity {
                 SpUtils.put(CreateAccountActivity.this, "pref_username", username);
                 LoginEvent loginEvent = new LoginEvent();
                 loginEvent.xtoken = data.token;
-                EventBusHelper.getDefault().post(loginEvent);
+                EventBus.getDefault().post(loginEvent);
                 logger.info("手机登录创建账号成功：" + username);
                 //跳转首页
                 startActivity(new Intent(CreateAccountActivity.this, MainActivity.class));

@@ -32,7 +32,7 @@ import com.velsanix.play.widget.ConfirmDialog;
 import com.velsanix.play.widget.CountdownView;
 import com.velsanix.play.widget.NetStatusCheckView;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import lottery.PhoneCodeType;
 
@@ -211,7 +211,7 @@ public class ForgotPasswordActivity extends MyBaseActivity {
         findViewById(R.id.tvOnlineService).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBusHelper.getDefault().post(new HomeEvent(15));
+                EventBus.getDefault().post(new HomeEvent(15));
                 Activity topActivity = ActivityStack.getTopActivity();
                 // MainActivity is started only when it is not already on top, so a second copy is
                 // not stacked. The event is posted first either way.
@@ -259,8 +259,8 @@ public class ForgotPasswordActivity extends MyBaseActivity {
         TextView versionText = findViewById(R.id.tv_version_name);
         versionText.setText("v1.6.0.2");
         // The guard keeps a repeated initData from registering this subscriber twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -392,7 +392,7 @@ public class ForgotPasswordActivity extends MyBaseActivity {
                     public void onClick(ConfirmDialog dialog, View view) {
                         // Confirm posts the same event as the online service link and unwinds the
                         // stack back to MainActivity.
-                        EventBusHelper.getDefault().post(new HomeEvent(15));
+                        EventBus.getDefault().post(new HomeEvent(15));
                         ActivityStack.returnToActivity(MainActivity.class);
                         dialog.dismiss();
                     }

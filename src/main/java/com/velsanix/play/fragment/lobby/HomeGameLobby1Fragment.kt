@@ -17,7 +17,7 @@ import com.velsanix.play.fragment.GameListChildNewFragment2
 import com.velsanix.play.fragment.lobby.adapter.GameListBannerAdapter
 import com.velsanix.play.fragment.lobby.child.HomeGameLotteryFragment
 import com.velsanix.play.widget.NetStatusCheckView
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popup.CloseListener
@@ -46,8 +46,8 @@ class HomeGameLobby1Fragment : BaseVMFragment<EntertainmentHomeGameLobby1Fragmen
 
     override fun bindViewModel() {
         super.bindViewModel()
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         val bannerAdapter = GameListBannerAdapter()
         mBinding.banner.setAdapter(bannerAdapter)
@@ -107,7 +107,7 @@ class HomeGameLobby1Fragment : BaseVMFragment<EntertainmentHomeGameLobby1Fragmen
     fun logout(event: LogoutEvent) = mViewModel.clearUserInfo()
 
     override fun onDestroy() {
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 }

@@ -11,7 +11,7 @@ import app.AppConfig
 import app.LotteryPlayCache
 import app.RechargeChannelHolder
 
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 import com.csy.g888act.R
 import com.velsanix.library.network.callback.BaseResultCallback
@@ -98,8 +98,8 @@ class HomeGameLobby1VM : BaseFragmentVM() {
             0 -> LoginAndRegisterActivity.start(ActivityStack.getCurrentActivity(), trySetting, 0)
             1 -> LoginAndRegisterActivity.start(ActivityStack.getCurrentActivity(), trySetting, 1)
             2 -> tryLogin()
-            3 -> guardTrialLogin(0) { EventBusHelper.getInstance().post(HomeEvent(10)) }
-            4 -> guardTrialLogin(0) { EventBusHelper.getInstance().post(HomeEvent(10)) }
+            3 -> guardTrialLogin(0) { EventBus.getDefault().post(HomeEvent(10)) }
+            4 -> guardTrialLogin(0) { EventBus.getDefault().post(HomeEvent(10)) }
             5 -> guardTrialLogin(0) { AmountConversionActivity.LAUNCHER.start(ActivityStack.getCurrentActivity()) }
             6 -> popupVisible.value = true
             // With no unread badge the message screen is opened directly; with the badge showing,
@@ -107,9 +107,9 @@ class HomeGameLobby1VM : BaseFragmentVM() {
             7 -> if (messageBadgeVisibility.get() != View.VISIBLE) {
                 UserMessageActivity.start(ActivityStack.getCurrentActivity())
             } else {
-                EventBusHelper.getInstance().post(UserMessageEvent())
+                EventBus.getDefault().post(UserMessageEvent())
             }
-            8 -> EventBusHelper.getInstance().post(HomeEvent(15))
+            8 -> EventBus.getDefault().post(HomeEvent(15))
         }
     }
 
@@ -416,7 +416,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
         }
 
         categoryNames.value = categoryMap
-        EventBusHelper.getInstance().post(LotteryListRefreshEvent())
+        EventBus.getDefault().post(LotteryListRefreshEvent())
 
         // Persist fresh server lists to the database on the io scheduler
         if (!fromCache) {
@@ -590,7 +590,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
     fun tryPlay() {
         trySetting = TryPlaySetting()
         updateLoginVisibility()
-        EventBusHelper.getInstance().post(TryloginAndRegisterEvent(trySetting))
+        EventBus.getDefault().post(TryloginAndRegisterEvent(trySetting))
         HttpRequests.get(
             AppConfig.getInstance().tryPlaySettingUrl,
             BaseParam(),
@@ -599,7 +599,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
                 override fun onSuccess(setting: TryPlaySetting?) {
                     trySetting = setting
                     updateLoginVisibility()
-                    EventBusHelper.getInstance().post(TryloginAndRegisterEvent(setting))
+                    EventBus.getDefault().post(TryloginAndRegisterEvent(setting))
                 }
 
                 override fun onFail(e: ApiException) = Unit
@@ -632,7 +632,7 @@ class HomeGameLobby1VM : BaseFragmentVM() {
                             UserSession.setToken(ActivityStack.getCurrentActivity(), it.token)
                             UserSession.setUserId(it.userId)
                             SpUtils.put(ActivityStack.getCurrentActivity(), "pref_usertype", "login_trial")
-                            EventBusHelper.getInstance().post(LoginEvent())
+                            EventBus.getDefault().post(LoginEvent())
                         }
                     }
                 }

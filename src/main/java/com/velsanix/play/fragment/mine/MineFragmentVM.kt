@@ -19,7 +19,7 @@ import app.util.getMipmapResId
 import app.http.HttpRequests
 import app.error.ApiException
 
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 
 import util.ActivityStack
 import common.JumpUrlUtils
@@ -100,11 +100,11 @@ class MineFragmentVM : BaseFragmentVM() {
 
     private val itemClickHandler = ConditionalConsumer<Int> {
         when (it) {
-            0 -> EventBusHelper.getDefault().post(HomeEvent(8))
+            0 -> EventBus.getDefault().post(HomeEvent(8))
             // Items 1, 2, 3 and 15 to 18 go through the trial-account check. The other items run
             // for any user.
             1 -> runAfterLoginCheck {
-                EventBusHelper.getDefault().post(HomeEvent(19))
+                EventBus.getDefault().post(HomeEvent(19))
             }
             2 -> runAfterLoginCheck {
                 // 进入聊天室
@@ -138,9 +138,9 @@ class MineFragmentVM : BaseFragmentVM() {
                 startFromCurrentActivity(intent)
             }
             9 -> {
-                EventBusHelper.getDefault().post(HomeEvent(18))
+                EventBus.getDefault().post(HomeEvent(18))
             }
-            10 -> EventBusHelper.getDefault().post(HomeEvent(12))
+            10 -> EventBus.getDefault().post(HomeEvent(12))
 
             11 -> RecommendFriendShareActivity.start(ActivityStack.currentActivity())
 
@@ -151,25 +151,25 @@ class MineFragmentVM : BaseFragmentVM() {
                 CommonUtils.showCustomDialog(ActivityStack.currentActivity(), getStringById(R.string.exit_confirmation), {
                     BetSlip.getInstance().parentInfo = null
                     com.velsanix.play.utils.UserSession.clear(ActivityStack.currentActivity())
-                    EventBusHelper.getDefault().post(LogoutEvent(false))
+                    EventBus.getDefault().post(LogoutEvent(false))
                     IMManager.getInstance().logout()
 
                 }, null)
             }
 
-            13 -> EventBusHelper.getDefault().post(HomeEvent(7))
+            13 -> EventBus.getDefault().post(HomeEvent(7))
 
-            14 -> EventBusHelper.getDefault().post(HomeEvent(15))
+            14 -> EventBus.getDefault().post(HomeEvent(15))
 
             15 -> {
                 runAfterLoginCheck {
-                    EventBusHelper.getDefault().post(HomeEvent(11))
+                    EventBus.getDefault().post(HomeEvent(11))
                 }
             }
 
             16 -> {
                 runAfterLoginCheck {
-                    EventBusHelper.getDefault().post(HomeEvent(10))
+                    EventBus.getDefault().post(HomeEvent(10))
                 }
             }
 
@@ -177,7 +177,7 @@ class MineFragmentVM : BaseFragmentVM() {
                 // This posts the same event as item 16. The only difference is that pref_fund_page
                 // is set to 1 first.
                 SpUtils.put(ActivityStack.currentActivity(), "pref_fund_page", 1)
-                EventBusHelper.getDefault().post(HomeEvent(10))
+                EventBus.getDefault().post(HomeEvent(10))
             }
 
             // 到额度转换
@@ -487,9 +487,9 @@ class MineFragmentVM : BaseFragmentVM() {
                             val status = activityDTO.status == SignInInfo.SignInActivityDTODTO.OPEN_ACT && isExistTypesForTwo
                             UserSession.getInstance().setFlag(19, status)
                             if (status && !result.todayTaskComplete()) {
-                                EventBusHelper.getDefault().post(ShowRedTipEvent())
+                                EventBus.getDefault().post(ShowRedTipEvent())
                             } else {
-                                EventBusHelper.getDefault().post(CleanRedTipEvent())
+                                EventBus.getDefault().post(CleanRedTipEvent())
                             }
 
                             refreshEntryVisibility()
@@ -500,7 +500,7 @@ class MineFragmentVM : BaseFragmentVM() {
                         // On failure the sign-in flag is cleared and the tip is hidden, so an old
                         // value is not shown.
                         LogUtils.logError("签到信息")
-                        EventBusHelper.getDefault().post(CleanRedTipEvent())
+                        EventBus.getDefault().post(CleanRedTipEvent())
                         UserSession.getInstance().setFlag(19, false)
                         refreshEntryVisibility()
 

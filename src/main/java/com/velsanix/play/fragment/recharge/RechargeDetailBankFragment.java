@@ -45,7 +45,7 @@ import app.http.HttpRequests;
 import picker.DateTimePicker;
 import app.image.ImageLoader;
 import permission.PermissionChecker;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import util.DensityUtils;
 import util.LoadingUtils;
 import util.ScreenUtils;
@@ -459,7 +459,7 @@ public class RechargeDetailBankFragment extends BasicFragment {
                 LoadingUtils.dismiss();
                 showToast(getResString(R.string.submit_success_tip));
                 // Other screens learn of a successful submit only through this event.
-                EventBusHelper.getDefault().post(new RechargeSuccessEvent());
+                EventBus.getDefault().post(new RechargeSuccessEvent());
             }
         });
     }

@@ -30,7 +30,7 @@ import app.AppConfig;
 import app.error.ApiException;
 import app.http.HttpRequests;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 
@@ -191,7 +191,7 @@ public class RechargeDetailOnlineFragment extends BasicFragment {
             @Override
             public void onConfirm() {
                 payChecker.dismiss();
-                EventBusHelper.getDefault().post(new RechargeSuccessEvent());
+                EventBus.getDefault().post(new RechargeSuccessEvent());
             }
         });
     }

@@ -38,7 +38,7 @@ import app.error.ApiException;
 import picker.DateTimePicker;
 import app.image.ImageLoader;
 import permission.PermissionChecker;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -242,7 +242,7 @@ public class RechargeDetailUsdtSubmitFragment extends BasicFragment {
                 showToast(getResString(R.string.submit_success_tip));
                 // Other screens learn about the submission only through this event. The fragment
                 // itself stays open.
-                EventBusHelper.getInstance().post(new RechargeSuccessEvent());
+                EventBus.getDefault().post(new RechargeSuccessEvent());
             }
         });
     }

@@ -58,7 +58,7 @@ import app.util.StringUtils;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import bank.BankItem;
 
 /**
@@ -258,7 +258,7 @@ public class FundWithdrawAddBankFragment extends BasicFragment implements View.O
                                 popupDialog.setCloseListener(new CloseListener() {
                                     @Override
                                     public void close() {
-                                        EventBusHelper.getInstance().post(new AddBankSuccessEvent());
+                                        EventBus.getDefault().post(new AddBankSuccessEvent());
                                         if (getActivity() instanceof AddBankActivity) {
                                             requireActivity().finish();
                                         }

@@ -10,7 +10,7 @@ import com.velsanix.play.event.RechargeEvent;
 import com.velsanix.play.model.WithdrawCheck;
 import com.velsanix.play.utils.CommonUtils;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shown when the balance is below the withdrawal minimum; it offers a way to recharge.
@@ -41,7 +41,7 @@ public class FundWithdrawInsufficientBalanceFragment extends BasicFragment {
             @Override
             public void onClick(View v) {
                 // The host screen handles the switch to recharging through this event.
-                EventBusHelper.getInstance().post(new RechargeEvent());
+                EventBus.getDefault().post(new RechargeEvent());
             }
         });
     }

@@ -8,7 +8,7 @@ import com.velsanix.library.base.fragment.BasicFragment;
 import com.velsanix.play.event.SwitchUserCenterFragmentEvent;
 import com.velsanix.play.model.WithdrawCheck;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tells the user to finish setup in the personal center. The button asks the host to switch
@@ -44,7 +44,7 @@ public class FundWithdrawPersonalCenterFragment extends BasicFragment {
             @Override
             public void onClick(View v) {
                 // 0 selects the personal center page in the host's fragment switch.
-                EventBusHelper.getInstance().post(new SwitchUserCenterFragmentEvent(0));
+                EventBus.getDefault().post(new SwitchUserCenterFragmentEvent(0));
             }
         });
     }

@@ -44,7 +44,7 @@ import app.error.ApiException;
 import app.http.HttpRequests;
 import lottery.PhoneCodeType;
 
-import bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -721,7 +721,7 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in preInit.
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -884,7 +884,7 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
                 String sessionPhone = UserSession.getInstance().getUserInfo().phone;
                 String global = UserSession.getInstance().getUserInfo().phoneGlobal;
                 if (StringUtils.isEmpty(sessionPhone)) {
-                    EventBusHelper.getDefault().post(new HomeEvent(11));
+                    EventBus.getDefault().post(new HomeEvent(11));
                     UserSecurityActivity.launch(requireActivity());
                 } else {
                     // The number and country code used for the code are remembered, so
@@ -945,8 +945,8 @@ public class FundWithdrawSubmitFragment extends BasicFragment {
         phoneCodeLayout.setVisibility(View.GONE);
 
         // This guard keeps a second preInit on the same instance from registering twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         currencyPicker = new BankTypeDialog(getContext(), getResString(R.string.please_select_currency));

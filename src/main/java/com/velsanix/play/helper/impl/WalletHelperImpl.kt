@@ -8,7 +8,7 @@ import app.AppConfig
 import app.UserSession
 import util.ActivityStack
 import app.error.ApiException
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import app.helper.RequestHelper
 import app.http.HttpRequests
 import lifecycle.RequestTag
@@ -102,7 +102,7 @@ class WalletHelperImpl : RequestHelper {
                             UserSession.getInstance().setAccountInfo(info)
                             callback?.invoke(info.balance.toString())
                             accountLiveData.value = info
-                            EventBusHelper.getInstance().post(UserInfoEvent())
+                            EventBus.getDefault().post(UserInfoEvent())
                             // Only touches the list once it is loaded, so a user info call made
                             // before the wallet list arrives posts nothing.
                             if (wallets.isNotEmpty()) {

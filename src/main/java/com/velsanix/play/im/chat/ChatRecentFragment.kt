@@ -24,7 +24,7 @@ import com.velsanix.play.model.params.BaseParam
 import com.velsanix.play.utils.LogUtils
 import app.AppConfig
 import app.http.HttpRequests
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import util.ActivityStack
 import util.ToastUtils
 import io.rong.imlib.model.Conversation
@@ -80,8 +80,8 @@ class ChatRecentFragment : BasicFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initListeners() {
-        if (!EventBusHelper.instance().isRegistered(this)) {
-            EventBusHelper.instance().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         backImage?.setOnClickListener {
             activity?.finish()
@@ -128,7 +128,7 @@ class ChatRecentFragment : BasicFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusHelper.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -39,7 +39,7 @@ import com.velsanix.play.widget.chatkeyboard.emotion.ChatFunType
 import app.AppConfig
 import app.error.ApiException
 import app.http.HttpRequests
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -284,8 +284,8 @@ class SingleChatFragment : BasicFragment() {
 
     private fun registerEventBus() {
         // The check stops a second registration if history loads more than once.
-        if (mFragmentJob.isActive && !EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this)
+        if (mFragmentJob.isActive && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -417,7 +417,7 @@ class SingleChatFragment : BasicFragment() {
         super.onDestroyView()
         mFragmentJob.cancel()
         // Unregistering pairs with registerEventBus, which runs only after history loads.
-        EventBusHelper.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object Factory {

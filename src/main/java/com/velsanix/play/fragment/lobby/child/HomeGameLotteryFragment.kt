@@ -10,7 +10,7 @@ import com.velsanix.play.base.BaseVMFragment
 import com.velsanix.play.databinding.EntertainmentHomeGameChildLotteryFragmentBinding
 import com.velsanix.play.event.PhoneSettingEvent
 import com.velsanix.play.utils.LogUtils
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.SpUtils
@@ -53,9 +53,9 @@ class HomeGameLotteryFragment : BaseVMFragment<EntertainmentHomeGameChildLottery
         super.bindViewModel()
 
         // Registers only once, so repeated binding does not register this fragment again.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             //没有注册，则注册
-            EventBusHelper.getDefault().register(this)
+            EventBus.getDefault().register(this)
         }
 
         binding.topList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -110,7 +110,7 @@ class HomeGameLotteryFragment : BaseVMFragment<EntertainmentHomeGameChildLottery
 
     override fun onDestroy() {
         // Pairs with the registration in bindViewModel.
-        EventBusHelper.getDefault().unregister(this) //解除注册
+        EventBus.getDefault().unregister(this) //解除注册
         super.onDestroy()
     }
 

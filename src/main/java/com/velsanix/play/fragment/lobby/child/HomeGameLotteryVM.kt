@@ -30,7 +30,7 @@ import com.velsanix.play.fragment.lobby.entity.LotterySpace
 import com.velsanix.play.model.newinterface.LotteryPlayParentInfo
 import com.velsanix.play.model.params.BaseParam
 import com.velsanix.play.utils.LogUtils
-import bus.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import lottery.LotteryType
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
@@ -142,7 +142,7 @@ class HomeGameLotteryVM : BaseFragmentVM() {
     private val gameClick = ConditionalConsumer<MultiItemEntity>({
         if (it is LotteryContent) {
             if (isTokenEmpty()) {
-                EventBusHelper.getInstance().post(LoginAndRegisterEvent(0))
+                EventBus.getDefault().post(LoginAndRegisterEvent(0))
                 return@ConditionalConsumer
             }
             val item: LotteryPlayParentInfo = it.info
@@ -157,7 +157,7 @@ class HomeGameLotteryVM : BaseFragmentVM() {
             }
             // parentInfo is set before HomeEvent(4) is posted.
             BetSlip.getInstance().parentInfo = item
-            EventBusHelper.getInstance().post(HomeEvent(4))
+            EventBus.getDefault().post(HomeEvent(4))
         }
     })
 
