@@ -108,8 +108,8 @@ public class LoginPhoneFragment extends BasicFragment {
                     return;
                 }
 
-                // The trimmed area code and number are kept in fields, and the login click reuses
-                // them instead of reading the inputs again.
+                // The trimmed area code and number are kept in fields; the login click reads the
+                // inputs again.
                 countdownView.sendCodeWithCaptcha(phoneCode, phoneNumber, PhoneCodeType.LOGIN);
             }
         });
@@ -145,24 +145,20 @@ public class LoginPhoneFragment extends BasicFragment {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The area code is read from the view only when no send has filled phoneCode yet.
-                // An empty area code is still passed to login; only the phone number is required
-                // here.
-                if (StringUtils.isEmpty(phoneCode)) {
-                    phoneCode = phoneCodeView.getText().toString();
-                    if (!StringUtils.isEmpty(phoneCode)) {
-                        if (phoneCode.startsWith("+")) {
-                            phoneCode = phoneCode.substring(1, phoneCode.length());
-                        }
+                // The area code and number are read from the views again, so an edit made after a
+                // send or a failed login is the one logged in with. An empty area code is still
+                // passed to login; only the phone number is required here.
+                phoneCode = phoneCodeView.getText().toString();
+                if (!StringUtils.isEmpty(phoneCode)) {
+                    if (phoneCode.startsWith("+")) {
+                        phoneCode = phoneCode.substring(1, phoneCode.length());
                     }
                 }
 
+                phoneNumber = phoneInput.getText().toString().trim();
                 if (StringUtils.isEmpty(phoneNumber)) {
-                    phoneNumber = phoneInput.getText().toString().trim();
-                    if (StringUtils.isEmpty(phoneNumber)) {
-                        showToast(getResString(R.string.input_phone));
-                        return;
-                    }
+                    showToast(getResString(R.string.input_phone));
+                    return;
                 }
                 // The verification code is not checked for emptiness before the request.
                 String verifyCode = verifyCodeInput.getText().toString().trim();

@@ -118,8 +118,8 @@ public class LoginJobsTest {
         return null;
     }
 
-    /** Logs in on the phone tab with the SMS code the stand-in sent for it. */
-    private void phoneLogin(Activity login, String phone) throws Exception {
+    /** Shows the phone tab of the login screen and returns its page. */
+    private static View phonePage(Activity login) throws Exception {
         login.findViewById(R.id.tvPhoneLogin).performClick();
         StartAppTest.idle(300);
         View page = null;
@@ -128,6 +128,12 @@ public class LoginJobsTest {
                 if (child instanceof LoginPhoneFragment) page = child.getView();
             }
         }
+        return page;
+    }
+
+    /** Logs in on the phone tab with the SMS code the stand-in sent for it. */
+    private void phoneLogin(Activity login, String phone) throws Exception {
+        View page = phonePage(login);
         ((EditText) page.findViewById(R.id.etPhone)).setText(phone);
         page.findViewById(R.id.tvCountdown).performClick();
         slide();
@@ -153,6 +159,28 @@ public class LoginJobsTest {
         assertTrue(login.isFinishing());
         JsonObject info = call("api/user/info", "", UserSession.getToken());
         assertEquals(name, info.getAsJsonObject("data").get("account").getAsString());
+    }
+
+    @Test
+    public void aPhoneLoginRefusedForAMistypedNumberLogsInOnceTheNumberIsCorrected() throws Exception {
+        String phone = "1380" + tag + "10", name = account(phone);
+        View page = phonePage(loginScreen());
+        ((EditText) page.findViewById(R.id.etPhone)).setText(phone);
+        page.findViewById(R.id.tvCountdown).performClick();
+        slide();
+        // back on the login screen later with the code that came, the number first typed short
+        Activity login = loginScreen();
+        page = phonePage(login);
+        ((EditText) page.findViewById(R.id.etPhone)).setText(phone.substring(1));
+        ((EditText) page.findViewById(R.id.etVerifyCode)).setText(BackendServer.smsCodes.get("PHONE_LOGIN:86:" + phone));
+        int since = ShadowToast.shownToastCount();
+        page.findViewById(R.id.login_button).performClick();
+        assertTrue(Steps.toasted(since, "短信验证码错误", 3000));
+        ((EditText) page.findViewById(R.id.etPhone)).setText(phone);
+        page.findViewById(R.id.login_button).performClick();
+        StartAppTest.idle(1500);
+        assertTrue(login.isFinishing());
+        assertEquals(name, call("api/user/info", "", UserSession.getToken()).getAsJsonObject("data").get("account").getAsString());
     }
 
     @Test
