@@ -286,8 +286,9 @@ public class UserInformationFragment extends BasicFragment {
     protected void initViews(View view, Bundle savedInstanceState) {
         // 请求数据
         loadUserInfo(false);
+        loadVipLevel();
         loadRealName();
-        // Same cache fallback as onHiddenChanged. The VIP badge is not loaded on first creation.
+        // Same cache fallback as onHiddenChanged.
         List<LotteryPlayParentInfo> list = LotteryPlayCache.getInstance().getEnabledPlays();
         if (list != null && !list.isEmpty()) {
             loadFirstLottery();

@@ -1,6 +1,7 @@
 package com.velsanix.play.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -140,6 +142,16 @@ public class InfoJobsTest {
         View limit = row(info, R.id.userinfo_recyclerview, 0);
         assertEquals("冠军", ((TextView) limit.findViewById(R.id.item_limit_playname)).getText().toString());
         assertEquals("8800.00", ((TextView) limit.findViewById(R.id.item_limit_maxamount_value)).getText().toString());
+    }
+
+    @Test
+    public void personalInformationOnItsOwnScreenShowsTheVipBadge() throws Exception {
+        logIn(name());
+        Activity info = Robolectric.buildActivity(UserInformationActivity.class).setup().get();
+        StartAppTest.idle(1000);
+        ImageView badge = info.findViewById(R.id.ivVipLevel);
+        assertNotNull(badge.getDrawable());
+        assertEquals(R.mipmap.ic_user_center_vip0, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
     @Test
