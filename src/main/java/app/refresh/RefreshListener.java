@@ -13,17 +13,17 @@ public interface RefreshListener extends OnRefreshEndListener, OnRefreshStartLis
      * Sizes are passed alongside offset and percent so an implementer needs no layout lookups of
      * its own.
      */
-    void onHeaderMoving(RefreshFooter header,boolean isDragging, float percent, int offset, int headerHeight, int maxHeaderHeight);
+    void onHeaderMoving(RefreshHeader header,boolean isDragging, float percent, int offset, int headerHeight, int maxHeaderHeight);
 
-    void onHeaderStartFinish(RefreshFooter header,boolean success);
+    void onHeaderStartFinish(RefreshHeader header,boolean success);
 
     void onFooterMoving(RefreshHeader header,boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
     void onFooterStartFinish(RefreshHeader header,int headerHeight, int maxDragHeight);
 
-    void onHeaderStart(RefreshFooter footerView, int headerHeight , int footerHeight);
+    void onHeaderStart(RefreshHeader headerView, int headerHeight , int footerHeight);
 
-    void onHeaderFinish(RefreshFooter footerView, int headerHeight,int footerHeight);
+    void onHeaderFinish(RefreshHeader headerView, int headerHeight,int footerHeight);
 
     void onFooterStart(RefreshHeader headerView, boolean noMoreDate);
 
