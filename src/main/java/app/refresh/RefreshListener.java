@@ -17,16 +17,16 @@ public interface RefreshListener extends OnRefreshEndListener, OnRefreshStartLis
 
     void onHeaderStartFinish(RefreshHeader header,boolean success);
 
-    void onFooterMoving(RefreshHeader header,boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
+    void onFooterMoving(RefreshFooter footer,boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight);
 
-    void onFooterStartFinish(RefreshHeader header,int headerHeight, int maxDragHeight);
+    void onFooterStartFinish(RefreshFooter footer,int headerHeight, int maxDragHeight);
 
     void onHeaderStart(RefreshHeader headerView, int headerHeight , int footerHeight);
 
     void onHeaderFinish(RefreshHeader headerView, int headerHeight,int footerHeight);
 
-    void onFooterStart(RefreshHeader headerView, boolean noMoreDate);
+    void onFooterStart(RefreshFooter footerView, boolean noMoreDate);
 
-    void onFooterFinish(RefreshHeader headerView, int footerHeight,int maxDragHeight);
+    void onFooterFinish(RefreshFooter footerView, int footerHeight,int maxDragHeight);
 
 }
