@@ -23,6 +23,12 @@ public class DividerLine extends RecyclerView.ItemDecoration {
     private Drawable divider;
     private int size;//分割线高度
     private LineDrawMode mode;//渲染模式
+
+    public DividerLine(Drawable divider, int size, LineDrawMode mode) {
+        this.divider = divider;
+        this.size = size;
+        this.mode = mode;
+    }
     /**
      * One line under each visible child, spanning its width inside the left and right margins.
      */
