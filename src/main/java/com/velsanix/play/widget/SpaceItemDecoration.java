@@ -16,6 +16,13 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration{
     private int topOffset;
     private int edgeMode;
 
+    public SpaceItemDecoration(int spacing, boolean applyTopOffset, int topOffset, int edgeMode) {
+        this.spacing = spacing;
+        this.applyTopOffset = applyTopOffset;
+        this.topOffset = topOffset;
+        this.edgeMode = edgeMode;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
