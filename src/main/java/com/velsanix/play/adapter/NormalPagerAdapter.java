@@ -1,6 +1,7 @@
 package com.velsanix.play.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -11,6 +12,11 @@ public class NormalPagerAdapter extends FragmentPagerAdapter {
 
     protected NormalPagerAdapter() {
         super(null);
+    }
+
+    public NormalPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     @Override
