@@ -308,13 +308,13 @@ public class GameFragment extends BasicFragment {
 
     public void setTabs(int lotteryTypeId, TabTextListener listener) {
         ArrayList<String> listTitle = LotteryType2.getPageTitle(lotteryTypeId);
+        this.tabTextListener = listener;
         // Adding to an emptied TabLayout selects the first tab, which runs
         // TabListener.onTabSelected: the title is set and the tab strip is toggled.
         tabLayout.removeAllTabs();
         for (String title : listTitle) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }
-        this.tabTextListener = listener;
     }
 
     public void setPeriodText(SpannableString spanText) {

@@ -37,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import app.AppConfig;
 import app.BetSlip;
@@ -129,6 +133,17 @@ public class BettingJobsTest {
         bet(main, "10", "[03]");
         assertEquals(before - 10, kept(Steps::balance), 0.001);
         assertTrue(get("api/bet/unsettled").contains("\"playGroupName\":\"亚军\",\"playDetailName\":\"03\""));
+    }
+
+    /** The betting screen's play fragment sets the tabs with its listener: the first tab, selected as it is added, goes to that listener. */
+    @Test
+    public void theListenerGivenWithTheTabsHearsTheFirstTab() throws Exception {
+        MainActivity main = openBetting();
+        List<String> heard = new ArrayList<>();
+        Class<?> listenerType = Class.forName(GameFragment.class.getName() + "$TabTextListener");
+        Object listener = Proxy.newProxyInstance(listenerType.getClassLoader(), new Class<?>[]{listenerType}, (p, m, a) -> heard.add((String) a[0]));
+        GameFragment.class.getMethod("setTabs", int.class, listenerType).invoke(fragment(main, GameFragment.class), LotteryType2.SaiChe.lotteryTypeId, listener);
+        assertEquals(Collections.singletonList("投注区"), heard);
     }
 
     /** Whether the screen's first long-dragon row is the server's first streak: its position and bet item. */
