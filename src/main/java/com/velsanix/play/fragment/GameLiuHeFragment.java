@@ -787,7 +787,6 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
         if (betList.isEmpty()) {
             return;
         }
-        LoadingUtils.show(getActivity(), "下注中...");
         OddsBetListParam params = new OddsBetListParam();
         List<OddsBetParam> betParams = new ArrayList<>();
         int size = betList.size();
@@ -952,6 +951,7 @@ public class GameLiuHeFragment extends GameBasePlayFragment {
         params.bets = betParams;
         String paramsJson = new Gson().toJson(params, OddsBetListParam.class);
         LogUtils.logErrorTagged("requestBetOdds", paramsJson);
+        LoadingUtils.show(getActivity(), "下注中...");
         submitBetRequest(paramsJson);
     }
 
