@@ -23,6 +23,7 @@ import com.velsanix.play.model.UserCurrencyInfo;
 import com.velsanix.play.model.WithdrawCheck;
 import com.velsanix.play.model.WithdrawCheck.UserBankInfo;
 import com.velsanix.play.model.params.BaseParam;
+import com.velsanix.play.model.params.CurrencyBindParam;
 import com.velsanix.play.model.params.CurrencyExchangeRateParam;
 import com.velsanix.play.model.params.WithdrawCurrencyParam;
 import com.velsanix.play.model.params.WithdrawParam;
@@ -164,6 +165,35 @@ public class WithdrawSubmitFragment extends BasicFragment {
                 if(exchangeRate > 0){
                     arriveAmountText.setText(CommonUtils.formatMoney(amount/exchangeRate));
                 }
+            }
+
+            @Override
+            public void onFail(ApiException e) {
+                showToast(e.getMsg());
+            }
+        });
+    }
+
+    /**
+     * Loads the account addresses the user has bound for a non-RMB currency and rebuilds the
+     * address picker. The address shown before is cleared, so one of another currency cannot be
+     * submitted.
+     */
+    private void loadUserCurrency(Long currencyId){
+        HttpRequests.request(AppConfig.getInstance().currencyBindUrl, new CurrencyBindParam(currencyId), this, new BaseResultCallback<UserCurrencyInfo>() {
+            @Override
+            public void onSuccess(UserCurrencyInfo info) {
+                if(info == null){
+                    return;
+                }
+                userCurrencyInfo = info;
+                List<UserCurrencyInfo.CurrencyInfoDTOSBean> accounts = info.getCurrencyInfoList();
+                BankItem[] items = new BankItem[accounts.size()];
+                for (int i = 0; i < items.length; i++) {
+                    items[i] = new BankItem(accounts.get(i).currencyAddress);
+                }
+                accountAddressText.setText("");
+                addressDialog.setItems(items);
             }
 
             @Override
@@ -477,15 +507,18 @@ public class WithdrawSubmitFragment extends BasicFragment {
 
 
     /**
-     * Runs on the main thread because it touches views. It reloads the cards so a newly added one
-     * appears in the picker.
+     * Runs on the main thread because it touches views. It reloads the cards, and the addresses of
+     * a selected non-RMB currency, so a newly added one appears in its picker.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addBankSuccess(AddBankSuccessEvent event) {
         LogUtils.logError("EventBus addBankSuccess");
         loadUserBankCards();
         if(currencyList != null && currencyList.size() > 0){
-            currencyList.get(currencyDialog.getSelectedIndex()).currencyId.longValue();
+            Long currencyId = currencyList.get(currencyDialog.getSelectedIndex()).currencyId;
+            if(currencyId != -1){
+                loadUserCurrency(currencyId);
+            }
         }
 
     }
@@ -645,6 +678,7 @@ public class WithdrawSubmitFragment extends BasicFragment {
                     exchangeRate = 0d;
                     currencyNameText.setText(currencyInfo.name);
                     loadExchangeRate(currencyInfo.currencyId,currencyInfo.name);
+                    loadUserCurrency(currencyInfo.currencyId);
                 }
 
             }
@@ -688,6 +722,10 @@ public class WithdrawSubmitFragment extends BasicFragment {
         addressDialog.setConfirmListener(new ConfirmListener() {
             @Override
             public void onConfirm() {
+                // A selection outside the loaded addresses is ignored.
+                if(userCurrencyInfo == null || userCurrencyInfo.getCurrencyInfoList().size() <= addressDialog.getSelectedIndex()){
+                    return;
+                }
                 UserCurrencyInfo.CurrencyInfoDTOSBean currencyInfo  = userCurrencyInfo.getCurrencyInfoList().get(addressDialog.getSelectedIndex());
                 accountAddressText.setText(currencyInfo.currencyAddress);
             }

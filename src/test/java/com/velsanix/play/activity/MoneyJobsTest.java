@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.velsanix.play.StartAppTest;
 import com.velsanix.play.activity.conversion.AmountConversionActivity;
 import com.velsanix.play.event.HomeEvent;
+import com.velsanix.play.fragment.FundWithdrawFragment;
 import com.velsanix.play.fragment.conversion.RecordFragment;
 import com.velsanix.play.helper.impl.WalletHelperImpl;
 import com.velsanix.play.utils.UserSession;
@@ -60,6 +61,7 @@ public class MoneyJobsTest {
         c.setDoOutput(true);
         c.setRequestProperty("xtoken", "slid");
         if (token != null) c.setRequestProperty("Authorization", token);
+        if (body.startsWith("[")) c.setRequestProperty("Content-Type", "application/json");
         c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -219,6 +221,27 @@ public class MoneyJobsTest {
         ((EditText) main.findViewById(R.id.withdraw_submit_amount_tv)).setText("140");
         assertEquals("20.00", text(main.getWindow().getDecorView(), R.id.withdraw_submit_arrive_amount_tv)); // at 7
         withdraw(main, "360.00", "140.00");
+    }
+
+    @Test
+    public void theWithdrawFormTakesAUsdtWithdrawalToTheAddressPicked() throws Exception {
+        MainActivity main = openMain();
+        call("api/user/withdrawPassword/save", "password=1234");
+        call("api/currency/add", "[{\"currencyId\":\"1\",\"currencyAgreementId\":\"1\",\"currencyAddress\":\"TUserAddress0001\",\"conformCurrencyAddress\":\"TUserAddress0001\"}]");
+        Fragment withdraw = new FundWithdrawFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, withdraw).commitNow();
+        StartAppTest.idle(1500);
+        View form = withdraw.getView();
+
+        pick(form.findViewById(R.id.withdraw_submit_account_type_spinner), 1); // USDT
+        StartAppTest.idle(1000);
+        pick(form.findViewById(R.id.withdraw_submit_account_address_sinner), 0);
+        assertEquals("TUserAddress0001", text(form, R.id.withdraw_submit_account_address_sinner));
+        ((EditText) form.findViewById(R.id.withdraw_submit_amount_tv)).setText("140");
+        ((EditText) form.findViewById(R.id.withdraw_submit_password_tv)).setText("1234");
+        form.findViewById(R.id.withdraw_submit_order_button).performClick();
+        StartAppTest.idle(1500);
+        assertEquals(360.0, Steps.balance(), 0);
     }
 
     @Test
