@@ -23,8 +23,8 @@ final class FundRoutes {
     static final Map<String, List<Map<String, Object>>> feedback = new ConcurrentHashMap<>();
     /** The operator's customer-service settings, by config code. */
     static final Map<String, String> serviceConfig = new LinkedHashMap<>();
-    /** The operator's receiving accounts: bank cards (pay type 1) and USDT addresses (pay type 3, numberRate yuan a coin). */
-    static final List<Map<String, Object>> bankChannels = new ArrayList<>(), usdtChannels = new ArrayList<>();
+    /** The operator's receiving accounts: bank cards (pay type 1) and USDT addresses (pay type 3, numberRate yuan a coin), TRC20 and ERC20 each a group. */
+    static final List<Map<String, Object>> bankChannels = new ArrayList<>(), usdtChannels = new ArrayList<>(), erc20Channels = new ArrayList<>();
     /** The operator's online payment merchants (group type 3), each with the platforms (bankList) it pays through. */
     static final List<Map<String, Object>> onlineChannels = new ArrayList<>();
     /** The operator's withdrawal currencies with their chain protocols (setting usdtWithdrawRate: yuan a coin). */
@@ -50,6 +50,8 @@ final class FundRoutes {
         bankChannels.add(map("payId", "1", "payType", 1, "bankName", "中国工商银行", "cardOwner", "收款中心", "bankNum", "6222000011112222",
                 "bankAddress", "北京分行", "minAmount", 100.0, "maxAmount", 50000.0, "memberFee", 0.0, "bankPostscript", "转账时请填写附言"));
         usdtChannels.add(map("payId", "2", "payType", 3, "bankName", "USDT-TRC20", "bankCode", "usdt", "numberAdd", "TStandInUsdtReceiving0000000000000",
+                "numberRate", 7.0, "minTransNum", 10.0, "maxTransNum", 10000.0, "memberFee", 0.0));
+        erc20Channels.add(map("payId", "4", "payType", 3, "bankName", "USDT-ERC20", "bankCode", "usdt", "numberAdd", "0xStandInUsdtReceiving00000000000000000",
                 "numberRate", 7.0, "minTransNum", 10.0, "maxTransNum", 10000.0, "memberFee", 0.0));
         onlineChannels.add(map("merchantId", "3", "platformTypeId", 1, "platformTypeName", "支付宝扫码", "receiptName", "在线支付",
                 "minRecharge", 50.0, "maxRecharge", 5000.0, "memberFee", 0.0, "isDeductionFee", false, "isRemark", false,
@@ -145,7 +147,8 @@ final class FundRoutes {
         routes.put("api/recharge/channels", r -> r.account == null ? unauthorized() : map("realName", r.account.realName,
                 "rechargeList", List.of(map("name", "银行卡转账", "type", 1, "rechargeList", bankChannels),
                         map("name", "USDT充值", "type", 2, "rechargeList", usdtChannels),
-                        map("name", "在线支付", "type", 3, "rechargeList", onlineChannels))));
+                        map("name", "在线支付", "type", 3, "rechargeList", onlineChannels),
+                        map("name", "ERC20充值", "type", 2, "rechargeList", erc20Channels))));
         // An online payment is booked pending and answered with its page on the outside payment host (type 1: the address as is).
         routes.put("api/recharge/online", r -> {
             if (r.account == null) return unauthorized();
@@ -249,6 +252,7 @@ final class FundRoutes {
     private static Map<String, Object> channel(String payId) {
         for (Map<String, Object> c : bankChannels) if (c.get("payId").equals(payId)) return c;
         for (Map<String, Object> c : usdtChannels) if (c.get("payId").equals(payId)) return c;
+        for (Map<String, Object> c : erc20Channels) if (c.get("payId").equals(payId)) return c;
         return null;
     }
 

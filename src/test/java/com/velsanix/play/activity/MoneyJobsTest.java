@@ -298,6 +298,19 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void aSecondCoinGroupOpensItsOwnChannelAfterTheFirstWasClosed() throws Exception {
+        MainActivity main = openMain();
+        EventBus.getDefault().post(new HomeEvent(10));
+        StartAppTest.idle(1500);
+        row(main.findViewById(R.id.fund_content_layout), 1).performClick(); // USDT充值: its channels pop up
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rlClose).performClick();
+        row(main.findViewById(R.id.fund_content_layout), 3).performClick(); // ERC20充值
+        row(shadowOf(app).getLatestPopupWindow().getContentView(), 0).performClick();
+        StartAppTest.idle(1000);
+        assertEquals("USDT-ERC20", text(main.findViewById(R.id.fund_content_layout), R.id.tv_actionbar_title));
+    }
+
+    @Test
     public void aUsdtAmountWithDecimalsOpensTheSubmitPage() throws Exception {
         MainActivity main = openUsdtRecharge("20.5");
         main.findViewById(R.id.recharge_submit_usdt_button).performClick();

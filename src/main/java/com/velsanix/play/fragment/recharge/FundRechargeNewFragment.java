@@ -185,17 +185,17 @@ public class FundRechargeNewFragment extends BasicFragment {
     }
 
     public void showRechargePopup(View view, RechargeList channel) {
-        // The popup is created on first use and reused for later taps, and its list is reset on
-        // each show.
+        // The popup is created on first use and reused for later taps, and its listener and list
+        // are reset on each show, so a pick opens the channel tapped last.
         if (rechargePopup == null) {
             rechargePopup = new RechargeUsdtPopup(getActivity());
-            rechargePopup.setChannelListener(new RechargeUsdtPopup.UsdtChannelSelectListener() {
-                @Override
-                public void onChannelSelected(int index) {
-                    showSubChannelsInParent(channel, index);
-                }
-            });
         }
+        rechargePopup.setChannelListener(new RechargeUsdtPopup.UsdtChannelSelectListener() {
+            @Override
+            public void onChannelSelected(int index) {
+                showSubChannelsInParent(channel, index);
+            }
+        });
         rechargePopup.setChannels(channel.rechargeList);
         // The negative y offset of one view height moves the drop-down up so its top edge lines up
         // with the top of the tapped item instead of its bottom.
