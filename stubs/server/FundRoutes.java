@@ -55,7 +55,7 @@ final class FundRoutes {
                 "numberRate", 7.0, "minTransNum", 10.0, "maxTransNum", 10000.0, "memberFee", 0.0));
         onlineChannels.add(map("merchantId", "3", "platformTypeId", 1, "platformTypeName", "支付宝扫码", "receiptName", "在线支付",
                 "minRecharge", 50.0, "maxRecharge", 5000.0, "memberFee", 0.0, "isDeductionFee", false, "isRemark", false,
-                "bankList", listOf(map("bankNameX", "支付宝", "platformTypeCodeId", "31"))));
+                "bankList", List.of(map("bankNameX", "支付宝", "platformTypeCodeId", "31"), map("bankNameX", "支付宝H5", "platformTypeCodeId", "32"))));
 
         routes.put("api/fund/records", r -> {
             if (r.account == null) return unauthorized();

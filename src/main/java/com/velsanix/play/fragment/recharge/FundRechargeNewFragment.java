@@ -28,6 +28,8 @@ import java.util.List;
 
 import item.ListItem;
 
+import json.JsonUtils;
+
 import util.LoadingUtils;
 
 /**
@@ -150,16 +152,16 @@ public class FundRechargeNewFragment extends BasicFragment {
                         if (rechargeInfo.bankList == null) {
                             continue;
                         }
-                        // A RechargeInfo is added once per bank entry, so one with an empty
-                        // bankList contributes nothing and one with three banks is added three
-                        // times.
+                        // A copy of the RechargeInfo is added per bank entry, so one with an empty
+                        // bankList contributes nothing and one with three banks gives three
+                        // entries, each keeping its own bank's id.
                         for (RechargeInfo.BankListDTO subList : rechargeInfo.bankList) {
                             // 每个银行各加入一次
                             rechargeInfo.platformTypeCodeId = subList.platformTypeCodeId;
                             rechargeInfo.payId = rechargeInfo.merchantId;
                             rechargeInfo.maxAmount = rechargeInfo.maxRecharge;
                             rechargeInfo.minAmount = rechargeInfo.minRecharge;
-                            dataList.add(rechargeInfo);
+                            dataList.add(JsonUtils.parseJsonToObj(JsonUtils.parseObjToJson(rechargeInfo), RechargeInfo.class));
                         }
                     }
                 }
