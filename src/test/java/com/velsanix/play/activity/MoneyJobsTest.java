@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 
 import app.AppConfig;
 import org.greenrobot.eventbus.EventBus;
@@ -288,6 +290,12 @@ public class MoneyJobsTest {
         assertEquals("TStandInUsdtReceiving0000000000000", text(main.getWindow().getDecorView(), R.id.recharge_account_tv));
         ((EditText) main.findViewById(R.id.recharge_submit_account_et)).setText("TSenderAddress01");
         ((EditText) main.findViewById(R.id.recharge_submit_order_et)).setText("TX20261217");
+        main.findViewById(R.id.recharge_submit_time_tv).performClick(); // the transfer was made last year
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        find(picker, NumberPicker.class).setValue(lastYear);
+        find(picker, app.getString(android.R.string.ok)).performClick();
+        assertTrue(text(main.getWindow().getDecorView(), R.id.recharge_submit_time_tv).startsWith(lastYear + "-"));
         int since = ShadowToast.shownToastCount();
         main.findViewById(R.id.recharge_submit_button).performClick();
         assertTrue(Steps.toasted(since, main.getString(R.string.submit_success_tip), 3000));

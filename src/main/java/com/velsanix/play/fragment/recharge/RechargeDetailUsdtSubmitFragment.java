@@ -372,8 +372,9 @@ public class RechargeDetailUsdtSubmitFragment extends BasicFragment {
                 picker.setCancelTextColor(getResources().getColor(R.color.c_999999));
                 picker.setSubmitTextColor(getResources().getColor(R.color.text_blue));
 
-                // Calendar months are zero-based, while the picker takes 1 to 12.
-                picker.setStartDate(maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH) + 1, maxCalendar.get(Calendar.DAY_OF_MONTH));
+                // Calendar months are zero-based, while the picker takes 1 to 12. The range ends
+                // today, so a transfer made on an earlier day can be dated.
+                picker.setDateRangeEnd(maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH) + 1, maxCalendar.get(Calendar.DAY_OF_MONTH));
                 picker.setSelectedDateTime(
                         currentCal.get(Calendar.YEAR),
                         currentCal.get(Calendar.MONTH) + 1,
