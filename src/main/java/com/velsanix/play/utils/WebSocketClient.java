@@ -120,12 +120,9 @@ public class WebSocketClient {
 
     public void disconnect() {
         LogUtils.logDebugTagged(TAG, "websocket方法  disConnect()");
-        // Both the disconnect and the listener removal happen only while connected. Otherwise this
-        // call does nothing.
-        if (WebSocketHandler.getDefault().isConnect()) {
-            WebSocketHandler.getDefault().disConnect();
-            WebSocketHandler.getDefault().removeListener(listener);
-        }
+        // Also while disconnected, so that the library's reconnects with the old token stop.
+        WebSocketHandler.getDefault().disConnect();
+        WebSocketHandler.getDefault().removeListener(listener);
     }
 
     public void connect(Context context, String url, String path, String token) {
