@@ -37,7 +37,7 @@ data class RCMessageItem(
     var isRight: Boolean = false,
     var conversationType: ConversationType = ConversationType.CHATROOM,
     var expertPlanBean: ExpertPlanBean? = null,
-    var redEnvelopeBean: ExpertPlanBean? = null,
+    var redEnvelopeBean: RedEnvelopeBean? = null,
     var extendBean: Any? = null,
 ) : MultiItemEntity {
 
