@@ -139,11 +139,10 @@ public class ChangLongBetListAdapter extends CommonRecyclerViewAdapter<ListItem>
             this.betItemTv.setBackground(ChangLongBetListAdapter.this.context.getResources().getDrawable(getBetBackgroundRes(info.betItem)));
 
             // Milliseconds are cut down to whole seconds. Less than 1000 ms gives 0, so no
-            // countdown starts.
+            // countdown starts and the ticker shows the zero time.
             long seconds = info.getNowSealTime() / 1000;
-            timeTicker.cancelCountDown();
+            timeTicker.startSeconds(seconds);
             if (seconds > 0) {
-                timeTicker.startSeconds(seconds);
                 timeTicker.setTimerListener(new TimeTickerView.TimerListener() {
                     @Override
                     public void onFinish(View v) {

@@ -16,14 +16,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.csy.g888act.R;
 import com.velsanix.play.StartAppTest;
+import com.velsanix.play.adapter.ChangLongBetListAdapter;
 import com.velsanix.play.fragment.GameFragment;
 import com.velsanix.play.fragment.KaiJiangFragment;
 import com.velsanix.play.fragment.RecordFragment;
+import com.velsanix.play.model.ChanglongBetInfo;
 import com.velsanix.play.utils.UserSession;
 import com.velsanix.play.widget.TongjiPopup;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,8 +47,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import app.AppConfig;
 import app.BetSlip;
+import item.ListItem;
 import lottery.LotteryType2;
 import server.BackendServer;
 
@@ -177,6 +187,37 @@ public class BettingJobsTest {
         screen = Robolectric.buildActivity(ChanglongActivity.class, started).setup().get();
         StartAppTest.idle(2000);
         assertTrue(showsFirstStreak(screen));
+    }
+
+    /** A long-dragon streak as the server lists it, sealing in that many milliseconds. */
+    private static ListItem streak(long sealsIn) {
+        ChanglongBetInfo info = new Gson().fromJson("{\"nowSealTime\":" + sealsIn + ",\"details\":[]}", ChanglongBetInfo.class);
+        info.requestTime = System.currentTimeMillis();
+        ListItem item = new ListItem();
+        item.setData(info);
+        return item;
+    }
+
+    @Test
+    public void aLongDragonRowReboundToASealedStreakNoLongerShowsTheOldCountdown() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ListItem> items = new ArrayList<>(Collections.singletonList(streak(60500)));
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setAdapter(new ChangLongBetListAdapter(screen, items));
+        Runnable layout = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 400, 800);
+        };
+        layout.run();
+        TextView ticker = list.getChildAt(0).findViewById(R.id.time_ticker);
+        assertEquals("01分00秒", ticker.getText().toString());
+        // the list refreshed with a streak sealing in under a second: the row is rebound
+        items.set(0, streak(500));
+        list.getAdapter().notifyDataSetChanged();
+        layout.run();
+        assertEquals(ticker, list.getChildAt(0).findViewById(R.id.time_ticker));
+        assertEquals("00分00秒", ticker.getText().toString());
     }
 
     /** The first shown odds cell of a betting screen's odds list. */
