@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.csy.g888act.R;
 import com.velsanix.play.adapter.BetChangeConfirmAdapter;
 import com.velsanix.play.event.HomeEvent;
@@ -62,6 +65,11 @@ public class OddsBetTimeOutView extends RelativeLayout implements PopupView {
         // The tip resource is parsed as HTML, so markup in the string is rendered rather than
         // shown as raw text.
         tvTipMsg.setText(Html.fromHtml(getResources().getString(R.string.bet_time_out_tip)));
+
+        RecyclerView recyclerView = findViewById(R.id.bet_time_out_recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new BetChangeConfirmAdapter(getContext(), items);
+        recyclerView.setAdapter(adapter);
 
         // The close icon only reports the close. It posts no event.
         iv_close.setOnClickListener(new OnClickListener() {

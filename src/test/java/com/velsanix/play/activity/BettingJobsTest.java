@@ -26,7 +26,9 @@ import com.velsanix.play.fragment.GameFragment;
 import com.velsanix.play.fragment.KaiJiangFragment;
 import com.velsanix.play.fragment.RecordFragment;
 import com.velsanix.play.model.ChanglongBetInfo;
+import com.velsanix.play.model.params.OddsBetParam;
 import com.velsanix.play.utils.UserSession;
+import com.velsanix.play.widget.OddsBetTimeOutView;
 import com.velsanix.play.widget.TongjiPopup;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -48,6 +50,7 @@ import java.util.Collections;
 import java.util.List;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -218,6 +221,13 @@ public class BettingJobsTest {
         layout.run();
         assertEquals(ticker, list.getChildAt(0).findViewById(R.id.time_ticker));
         assertEquals("00分00秒", ticker.getText().toString());
+    }
+
+    @Test
+    public void theBetTimeoutPopupListsTheBetsItIsGiven() {
+        OddsBetTimeOutView view = new OddsBetTimeOutView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.setData(Arrays.asList(new OddsBetParam(), new OddsBetParam()));
+        assertEquals(2, ((RecyclerView) view.findViewById(R.id.bet_time_out_recyclerview)).getAdapter().getItemCount());
     }
 
     /** The first shown odds cell of a betting screen's odds list. */
