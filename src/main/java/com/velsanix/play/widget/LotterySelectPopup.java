@@ -245,7 +245,7 @@ public class LotterySelectPopup extends PopupBase {
     @Override
     protected Animation createEnterAnimation() {
         TranslateAnimation ta = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1,
+                Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         ta.setDuration(300);
         return ta;
@@ -254,7 +254,7 @@ public class LotterySelectPopup extends PopupBase {
     @Override
     protected Animation createExitAnimation() {
         TranslateAnimation ta = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         ta.setDuration(300);
         return ta;
