@@ -273,12 +273,15 @@ public class LotterySelectPopup extends PopupBase {
     }
 
     /**
-     * Both are nulled so the next startPolling builds a fresh task and Timer.
+     * Both are nulled so the next startPolling builds a fresh task and Timer. Shown under an
+     * anchor (showPopupWindow), the popup never started polling, so there is nothing to cancel.
      */
     @Override
     public void onDismiss() {
-        refreshTask.cancel();
-        refreshTimer.cancel();
+        if (refreshTask != null) {
+            refreshTask.cancel();
+            refreshTimer.cancel();
+        }
         refreshTask = null;
         refreshTimer = null;
         super.onDismiss();

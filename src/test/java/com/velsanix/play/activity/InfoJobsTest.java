@@ -2,6 +2,7 @@ package com.velsanix.play.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 
 
 import app.AppConfig;
+import app.BetSlip;
+import app.LotteryPlayCache;
 import server.BackendServer;
 
 /** Draw results, the national lottery site, personal information, phone setting, FAQ and game rules. */
@@ -195,5 +199,24 @@ public class InfoJobsTest {
         StartAppTest.idle(500);
         assertEquals("168幸运飞艇", ((TextView) rule.findViewById(R.id.tv_game_name)).getText().toString());
         assertEquals("file:///android_asset/rule/R_xyft.html", shadowOf((WebView) rule.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theGameRuleScreensLotteryPickerClosesFromItsTitle() throws Exception {
+        logIn(name());
+        Activity rule = Robolectric.buildActivity(GameRuleActivity.class).setup().get();
+        StartAppTest.idle(1000);
+        TextView title = find(rule.findViewById(R.id.toolbar), "超速赛车");
+        BetSlip.getInstance().parentInfo = LotteryPlayCache.getInstance().getEnabledPlays().get(0); // a lottery played before
+        try {
+            title.performClick();
+            PopupWindow picker = shadowOf(app).getLatestPopupWindow();
+            assertTrue(picker.isShowing());
+            title.performClick();
+            StartAppTest.idle(1000);
+            assertFalse(picker.isShowing());
+        } finally {
+            BetSlip.getInstance().parentInfo = null;
+        }
     }
 }
