@@ -50,9 +50,9 @@ public class FundRechargeNewFragment extends BasicFragment {
             public void onSuccess(RechargeChannelNewResult result) {
                 // The loading indicator is dismissed on both success and failure.
                 LoadingUtils.dismiss();
-                // The result is cached before binding, so the next time this page opens it can
-                // show these channels right away.
-                RechargeChannelHolder.getInstance().setChannel(result);
+                // A copy of the result is cached before binding, which flattens the result in
+                // place, so the next time this page opens it can show these channels right away.
+                RechargeChannelHolder.getInstance().setChannel(JsonUtils.parseJsonToObj(JsonUtils.parseObjToJson(result), RechargeChannelNewResult.class));
                 bindRechargeChannels(result);
             }
 
@@ -98,8 +98,9 @@ public class FundRechargeNewFragment extends BasicFragment {
 
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        // Cached channels are shown immediately, and the request below then refreshes them.
-        bindRechargeChannels(RechargeChannelHolder.getInstance().getChannel());
+        // A copy of the cached channels is shown immediately, so binding leaves the cache as it
+        // came, and the request below then refreshes them.
+        bindRechargeChannels(JsonUtils.parseJsonToObj(JsonUtils.parseObjToJson(RechargeChannelHolder.getInstance().getChannel()), RechargeChannelNewResult.class));
         loadRechargeChannels();
     }
 
